@@ -1,0 +1,100 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.w_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fragment.ScoreListPageFragment;
+
+/**
+ * Pager of score pages. fragments and fragmentTitles are parallel lists, and index i of each
+ * belongs to the same tab.
+ */
+public class ReportTabPagerAdapter extends w_2 {
+    private final List<ScoreListPageFragment> fragments = new ArrayList<>();
+    private final List<String> fragmentTitles = new ArrayList<>();
+
+    public ReportTabPagerAdapter(n_2 fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public  
+    int getCount() {
+        return fragments.isEmpty() ? 0 : fragments.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes it possible to reload the PagerAdapter
+        return POSITION_NONE;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Relies on addFragment keeping the titles aligned with the fragments.
+        return fragmentTitles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (fragments.size() == 0 || fragments.size() < position) {
+            return null;
+        }
+        return fragments.get(position);
+    }
+
+    /**
+     * Always add a page and its title together so the two lists stay the same length.
+     */
+    public void addFragment(ScoreListPageFragment fragment, String title) {
+        fragments.add(fragment);
+        fragmentTitles.add(title);
+    }
+
+    /**
+     * Clears both lists together to keep them aligned.
+     */
+    public void clear() {
+        fragments.clear();
+        fragmentTitles.clear();
+    }
+
+    public void refreshFragment(int fragmentIndex) {
+        if (!fragments.isEmpty() && fragmentIndex <= fragments.size()) {
+            ScoreListPageFragment fragment = fragments.get(fragmentIndex);
+            fragment.refresh();
+        }
+    }
+
+    /**
+     * This is the fragment's own title, which may differ from the tab title passed to addFragment.
+     */
+    public String getFragmentName(int position) {
+        return fragments.get(position).getTitle();
+    }
+
+    /**
+     * True as soon as any page reports itself active. Null entries are skipped.
+     */
+    public boolean hasActiveFragment() {
+        if (fragments.isEmpty()) {
+            return false;
+        }
+
+        for (ScoreListPageFragment fragment : fragments) {
+            if (fragment != null && fragment.isActive()) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public boolean isFragmentReady(int pagePosition) {
+        return fragments.get(pagePosition).isReady();
+    }
+}

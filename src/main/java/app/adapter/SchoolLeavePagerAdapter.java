@@ -1,0 +1,40 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+
+import com.jalrolix.smas.ui.fragment.SchoolLeaveDetailFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Page positions follow the order of addFragment calls. Neither addFragment nor clearFragments
+ * notifies the pager, so the caller must do it.
+ */
+public class SchoolLeavePagerAdapter extends s_2 {
+    private final List<SchoolLeaveDetailFragment> fragments = new ArrayList<>();
+
+    public SchoolLeavePagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    public void addFragment(SchoolLeaveDetailFragment fragment) {
+        fragments.add(fragment);
+    }
+
+    public void clearFragments() {
+        fragments.clear();
+    }
+}

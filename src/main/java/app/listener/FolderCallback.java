@@ -1,0 +1,10 @@
+package app.listener;
+
+import com.jalrolix.smas.model.ImagePickerFolderModel;
+
+/**
+ * Receives the selected image picker folder and its position.
+ */
+public interface FolderCallback {
+    void onFolderSelected(ImagePickerFolderModel folder, int position);
+}

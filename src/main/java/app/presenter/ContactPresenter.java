@@ -1,0 +1,151 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.ClassBlockData;
+import com.jalrolix.smas.model.ClassItem;
+import com.jalrolix.smas.model.ClassObject;
+import com.jalrolix.smas.model.GradleItem;
+import com.jalrolix.smas.model.SMSTypeList;
+import com.jalrolix.smas.model.response.ClassInChargeResponse;
+import com.jalrolix.smas.model.response.ContactAllSchoolResponse;
+import com.jalrolix.smas.model.response.ContactSchoolLevelList;
+import com.jalrolix.smas.model.response.SMSTypeResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.AppUtils;
+
+import d9.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.view.ModeViewListView;
+
+import x9.a_2;
+
+/**
+ * Loads the class list and SMS types for the contacts screen and hands the results to the view.
+ */
+public class ContactPresenter extends BasePresenter<ModeViewListView> {
+    public ContactPresenter() {
+        apiService = ApiClient.getSmasApi();
+    }
+
+    /**
+     * z picks the source. True maps the classes in charge into grade groups; false returns the
+     * all-school contact data as the server sent it. Either way, a response that does not report
+     * success becomes an ApiException.
+     */
+    private j_2<ContactSchoolLevelList> buildClassList(boolean z) {
+        // Checked before any preference is read, so no request is issued while offline.
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        // All five values are read from preferences as strings, and both endpoints get the same
+        // keys.
+        HashMap hashMap = new HashMap();
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        if (z) {
+            return apiService.getClassInCharge(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> mapClassInChargeResponse(response)).H(a_2.a());
+        }
+        return apiService.getContactAllSchool(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractContactData(response)).H(a_2.a());
+    }
+
+    /**
+     * j goes out as a string class id; showSmsTypes later treats 0 as the school-wide case. No
+     * success check is chained here, so showSmsTypes handles a failed response itself.
+     */
+    private j_2<SMSTypeResponse> buildSmsTypeObservable(long j) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("class_id", String.valueOf(j));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        return apiService.getSmsTypes(hashMap).H(SMASApp.getInstance().getRepository());
+    }
+
+    /**
+     * Keeps the server's block and class order and copies only class id and name. Example: blocks
+     * with 3 and 2 classes give two GradleItems holding 3 and 2 ClassItems. An empty block list
+     * gives an empty grade list.
+     */
+    private static ContactSchoolLevelList mapClassInChargeResponse(ClassInChargeResponse classInChargeResponse) throws Exception {
+        if (!classInChargeResponse.isSuccess()) {
+            throw new ApiException(classInChargeResponse.getErrorCode(), classInChargeResponse.getErrorMessage());
+        }
+        ArrayList arrayList = new ArrayList();
+        for (ClassBlockData classBlockData : classInChargeResponse.getClassInChargeData().getLstBlockClass()) {
+            ArrayList arrayList2 = new ArrayList();
+            for (ClassObject classObject : classBlockData.getLstClass()) {
+                ClassItem classItem = new ClassItem();
+                classItem.setClassId(classObject.getClassId());
+                classItem.setClassName(classObject.getClassName());
+                arrayList2.add(classItem);
+            }
+            arrayList.add(new GradleItem(classBlockData.getName(), classBlockData.getId(), arrayList2));
+        }
+        ContactSchoolLevelList contactSchoolLevelList = new ContactSchoolLevelList();
+        contactSchoolLevelList.setListGradle(arrayList);
+        return contactSchoolLevelList;
+    }
+
+    private static ContactSchoolLevelList extractContactData(ContactAllSchoolResponse contactAllSchoolResponse) throws Exception {
+        if (!contactAllSchoolResponse.isSuccess()) {
+            throw new ApiException(contactAllSchoolResponse.getErrorCode(), contactAllSchoolResponse.getErrorMessage());
+        }
+        return contactAllSchoolResponse.getData();
+    }
+
+    /**
+     * closeScreen runs before the list is shown.
+     */
+    private void showClassList(ContactSchoolLevelList contactSchoolLevelList) throws Exception {
+        getView().closeScreen();
+        getView().showModeContacts(contactSchoolLevelList);
+    }
+
+    /**
+     * closeScreen runs first on every outcome, including failure and a missing list.
+     */
+    private void showSmsTypes(long j, SMSTypeResponse sMSTypeResponse) throws Exception {
+        getView().closeScreen();
+        if (sMSTypeResponse.isSuccess()) {
+            // A successful response without a list shows nothing, and the screen is already
+            // closed.
+            if (sMSTypeResponse.getSmsTypeList() != null) {
+                ModeViewListView view = getView();
+                SMSTypeList smsTypeList = sMSTypeResponse.getSmsTypeList();
+                // A class id of 0 selects the school-wide SMS types
+                view.showSmsTypeList(j != 0 ? smsTypeList.getListSMSClass() : smsTypeList.getListSMSSchool());
+                return;
+            }
+            return;
+        }
+        // Only the server's message is shown; the error code is not used.
+        getView().showToast(sMSTypeResponse.getErrorMessage());
+    }
+
+    /**
+     * z is forwarded unchanged to buildClassList. Errors, including the offline ApiException, go
+     * to createErrorConsumer(false).
+     */
+    public void loadClassList(boolean z) {
+        getView().dismissDialog2();
+        disposables.a(buildClassList(z).y(g9.a_2.a()).E(contactSchoolLevelList -> showClassList(contactSchoolLevelList), createErrorConsumer(false)));
+    }
+
+    public void loadSmsTypes(long j) {
+        getView().dismissDialog2();
+        // j is captured so that showSmsTypes can choose the class or school list.
+        disposables.a(buildSmsTypeObservable(j).y(g9.a_2.a()).E(sMSTypeResponse -> showSmsTypes(j, sMSTypeResponse), createErrorConsumer(false)));
+    }
+}

@@ -1,0 +1,72 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.Department;
+import com.jalrolix.smas.model.response.TeacherListResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import util.PrefUtils;
+import app.view.DepartmentView;
+
+import d9.j_2;
+
+import x9.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class DepartmentPresenter extends BasePresenter<DepartmentView> {
+    /**
+     * Set while a department request is in flight. A second loadDepartments call during that time
+     * sends nothing.
+     */
+    private boolean loading;
+
+    public DepartmentPresenter() {
+        this.loading = false;
+        this.apiService = ApiClient.getSmasApi();
+    }
+
+    private j_2<List<Department>> requestDepartments() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        return this.apiService.Q(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractDepartments(response)).H(a_2.a());
+    }
+
+    /**
+     * A failure becomes ApiException with the server code and message.
+     */
+    private static List<Department> extractDepartments(TeacherListResponse teacherListResponse) throws Exception {
+        if (teacherListResponse.isSuccess()) {
+            return teacherListResponse.getData().getDepartment();
+        }
+        throw new ApiException(teacherListResponse.getErrorCode(), teacherListResponse.getErrorMessage());
+    }
+
+    private void onDepartmentsLoaded(List list) throws Exception {
+        // Cleared before the view is updated, so a later call can start a new request.
+        this.loading = false;
+        ((DepartmentView) getView()).closeScreen();
+        ((DepartmentView) getView()).showDepartments(list);
+    }
+
+    /**
+     * dismissDialog2 runs even when the call is skipped.
+     */
+    public void loadDepartments() {
+        ((DepartmentView) getView()).dismissDialog2();
+        // skip while a request is already running
+        if (!this.loading) {
+            this.loading = true;
+            this.disposables.a(requestDepartments().y(g9.a_2.a()).E(departments -> onDepartmentsLoaded(departments), createErrorConsumer(false)));
+        }
+    }
+}

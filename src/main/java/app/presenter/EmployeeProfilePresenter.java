@@ -1,0 +1,83 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.response.EmployeeProfileSupervisingDeptSearchResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.AppUtils;
+
+import d9.j_2;
+
+import java.util.HashMap;
+
+import app.view.BaseView;
+import app.view.EmployeeProfileCallback;
+
+import x9.a_2;
+
+/**
+ * Loads one employee's profile. Overlapping loads are suppressed by the loading flag.
+ */
+public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallback> {
+    private BaseView.Callback retryListener = new BaseView.Callback() {
+        @Override
+        public void onComplete() {
+            disposables.d();
+        }
+    };
+    // Set while a request is running; further load calls are ignored meanwhile
+    private boolean loading = false;
+
+    public EmployeeProfilePresenter() {
+        apiService = ApiClient.getSmasApi();
+    }
+
+    /**
+     * str is the employee id and str2 is the supervising dept id; the user id comes from
+     * preferences.
+     */
+    private j_2<EmployeeProfileSupervisingDeptSearchResponse> buildEmployeeProfileObservable(String str, String str2) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("employee_id", str);
+        hashMap.put("supervising_dept_id", str2);
+        return apiService.searchEmployeeProfile(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> checkEmployeeProfileResponse(response)).H(a_2.a());
+    }
+
+    /**
+     * Unsuccessful responses become ApiException with the server's code and message.
+     */
+    private static EmployeeProfileSupervisingDeptSearchResponse checkEmployeeProfileResponse(EmployeeProfileSupervisingDeptSearchResponse employeeProfileSupervisingDeptSearchResponse) throws Exception {
+        if (!employeeProfileSupervisingDeptSearchResponse.isSuccess()) {
+            throw new ApiException(employeeProfileSupervisingDeptSearchResponse.getErrorCode(), employeeProfileSupervisingDeptSearchResponse.getErrorMessage());
+        }
+        return employeeProfileSupervisingDeptSearchResponse;
+    }
+
+    private void showEmployeeProfile(EmployeeProfileSupervisingDeptSearchResponse employeeProfileSupervisingDeptSearchResponse) throws Exception {
+        // Cleared before the view is touched, so the next loadEmployeeProfile call is accepted
+        // even if the view throws.
+        loading = false;
+        getView().closeScreen();
+        if (employeeProfileSupervisingDeptSearchResponse.isSuccess()) {
+            getView().showEmployeeProfileDetail(employeeProfileSupervisingDeptSearchResponse);
+        } else {
+            getView().showToast(employeeProfileSupervisingDeptSearchResponse.getErrorMessage());
+        }
+    }
+
+    public void loadEmployeeProfile(String str, String str2) {
+        if (loading) {
+            return;
+        }
+        // Set before the request is built, so a second call made while this one runs returns at
+        // the check above.
+        loading = true;
+        getView().runAfter(retryListener);
+        disposables.a(buildEmployeeProfileObservable(str, str2).y(g9.a_2.a()).E(employeeProfileSupervisingDeptSearchResponse -> showEmployeeProfile(employeeProfileSupervisingDeptSearchResponse), createErrorConsumerWithFlags(false, true)));
+    }
+}

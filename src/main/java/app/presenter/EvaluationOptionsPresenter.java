@@ -1,0 +1,239 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.ClassObject;
+import com.jalrolix.smas.model.EvaluationAspectResponse;
+import com.jalrolix.smas.model.EvaluationTypeResponse;
+import com.jalrolix.smas.model.Semester;
+import com.jalrolix.smas.model.Subject;
+import com.jalrolix.smas.model.response.ClassInChargeResponse;
+import com.jalrolix.smas.model.response.SemesterResponse;
+import com.jalrolix.smas.model.response.SubjectResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.AppUtils;
+
+import d9.j_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.view.ClassInChargeSubjectView;
+
+import x9.a_2;
+
+/**
+ * Loads the selection options (classes, semesters, subjects, evaluation aspects and types) for an
+ * evaluation screen.
+ */
+public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubjectView> {
+    public EvaluationOptionsPresenter() {
+        apiService = ApiClient.getSmasApi();
+    }
+
+    /**
+     * Unsuccessful responses become ApiException with the server's code and message; successful
+     * ones pass through unchanged.
+     */
+    private static EvaluationTypeResponse checkEvaluationTypeResponse(EvaluationTypeResponse evaluationTypeResponse) throws Exception {
+        if (!evaluationTypeResponse.isSuccess()) {
+            throw new ApiException(evaluationTypeResponse.getErrorCode(), evaluationTypeResponse.getErrorMessage());
+        }
+        return evaluationTypeResponse;
+    }
+
+    private static EvaluationAspectResponse checkEvaluationAspectResponse(EvaluationAspectResponse evaluationAspectResponse) throws Exception {
+        if (!evaluationAspectResponse.isSuccess()) {
+            throw new ApiException(evaluationAspectResponse.getErrorCode(), evaluationAspectResponse.getErrorMessage());
+        }
+        return evaluationAspectResponse;
+    }
+
+    /**
+     * Only the semester list is returned; the rest of the response is dropped after the success
+     * check.
+     */
+    private static List extractSemesters(SemesterResponse semesterResponse) throws Exception {
+        if (!semesterResponse.isSuccess()) {
+            throw new ApiException(semesterResponse.getErrorCode(), semesterResponse.getErrorMessage());
+        }
+        return semesterResponse.getData().getSemesters();
+    }
+
+    /**
+     * Only the subject list is returned; the rest of the response is dropped after the success
+     * check.
+     */
+    private static List extractSubjects(SubjectResponse subjectResponse) throws Exception {
+        if (!subjectResponse.isSuccess()) {
+            throw new ApiException(subjectResponse.getErrorCode(), subjectResponse.getErrorMessage());
+        }
+        return subjectResponse.getData().getSubjectList();
+    }
+
+    /**
+     * With z true, closeScreen is skipped and the screen stays as it is.
+     */
+    private void showClassList(boolean z, ClassInChargeResponse classInChargeResponse) throws Exception {
+        if (!z) {
+            getView().closeScreen();
+        }
+        getView().showClassInCharge(classInChargeResponse);
+    }
+
+    private void showEvaluationAspects(boolean z, EvaluationAspectResponse evaluationAspectResponse) throws Exception {
+        // The screen also closes when no aspects came back, null or empty, even if z is true. The
+        // list, possibly null, is still passed to the view.
+        if (!z || evaluationAspectResponse.getItemEvaluationAspects() == null || evaluationAspectResponse.getItemEvaluationAspects().size() == 0) {
+            getView().closeScreen();
+        }
+        ((ClassInChargeSubjectView) getView()).showEvaluationAspects(evaluationAspectResponse.getItemEvaluationAspects());
+    }
+
+    private void showEvaluationTypes(EvaluationTypeResponse evaluationTypeResponse) throws Exception {
+        // Always closes, since no z flag is taken here.
+        getView().closeScreen();
+        ((ClassInChargeSubjectView) getView()).showEvaluationTypeList(evaluationTypeResponse.getItemEvaluationTypes());
+    }
+
+    private void showSemesters(boolean z, List list) throws Exception {
+        // The screen closes when z is false or the list is empty, and the list is passed on either
+        // way.
+        if (!z || list.size() == 0) {
+            getView().closeScreen();
+        }
+        ((ClassInChargeSubjectView) getView()).showSemesterOptions(list);
+    }
+
+    private void showSubjects(boolean z, List list) throws Exception {
+        // Same rule as showSemesters: close when z is false or no subjects came back.
+        if (!z || list.size() == 0) {
+            getView().closeScreen();
+        }
+        ((ClassInChargeSubjectView) getView()).showSubjectList(list);
+    }
+
+    /**
+     * No success check is chained here; showClassList receives the raw response.
+     */
+    private j_2<ClassInChargeResponse> buildClassInChargeObservable() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        return apiService.getClassInCharge(hashMap).H(SMASApp.getInstance().getRepository());
+    }
+
+    /**
+     * i is option_view_id, i2 is subject_id, i3 is semester_id, and j is class_id. These four are
+     * put as boxed numbers, not strings.
+     */
+    private j_2<EvaluationTypeResponse> buildEvaluationTypeObservable(int i, int i2, int i3, long j) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("subject_id", i2);
+        hashMap.put("semester_id", i3);
+        hashMap.put("class_id", j);
+        hashMap.put("option_view_id", i);
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("user_name", AppUtils.getPreferenceString("PREF_LOGIN_USERNAME"));
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        // The same year preference is sent under both school_year_id and academic_year_id.
+        hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        return apiService.getEvaluationTypes(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> checkEvaluationTypeResponse(response)).H(a_2.a());
+    }
+
+    private j_2<EvaluationAspectResponse> buildEvaluationAspectObservable(long j) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("user_name", AppUtils.getPreferenceString("PREF_LOGIN_USERNAME"));
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        // The same year preference is sent under both school_year_id and academic_year_id.
+        hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("class_id", String.valueOf(j));
+        return apiService.getEvaluationAspects(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> checkEvaluationAspectResponse(response)).H(a_2.a());
+    }
+
+    private j_2<List<Semester>> buildSemesterObservable() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        // is_view_semester is always sent as "1".
+        hashMap.put("is_view_semester", String.valueOf(1));
+        return apiService.getSemesters(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractSemesters(response)).H(a_2.a());
+    }
+
+    /**
+     * i is the semester id.
+     */
+    private j_2<List<Subject>> buildSubjectObservable(int i, ClassObject classObject) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("class_id", String.valueOf(classObject.getClassId()));
+        // String.valueOf(boolean) sends "true" or "false".
+        hashMap.put("is_vnen", String.valueOf(classObject.isClassVNEN()));
+        hashMap.put("semester_id", String.valueOf(i));
+        return apiService.getSubjects(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractSubjects(response)).H(a_2.a());
+    }
+
+    public void loadClassList(boolean z) {
+        getView().dismissDialog2();
+        // z only controls whether showClassList closes the screen.
+        disposables.a(buildClassInChargeObservable().y(g9.a_2.a()).E(classInChargeResponse -> showClassList(z, classInChargeResponse), createErrorConsumer(false)));
+    }
+
+    public void loadEvaluationAspects(boolean z, long j) {
+        getView().dismissDialog2();
+        // z only controls closing; an empty aspect result closes the screen regardless of z.
+        disposables.a(buildEvaluationAspectObservable(j).y(g9.a_2.a()).E(evaluationAspectResponse -> showEvaluationAspects(z, evaluationAspectResponse), createErrorConsumer(false)));
+    }
+
+    public void loadEvaluationTypes(int i, int i2, int i3, long j) {
+        getView().dismissDialog2();
+        disposables.a(buildEvaluationTypeObservable(i, i2, i3, j).y(g9.a_2.a()).E(evaluationTypeResponse -> showEvaluationTypes(evaluationTypeResponse), createErrorConsumer(false)));
+    }
+
+    public void loadSemesters(boolean z) {
+        getView().dismissDialog2();
+        // z only controls closing; an empty semester list closes the screen regardless of z.
+        disposables.a(buildSemesterObservable().y(g9.a_2.a()).E(list -> showSemesters(z, list), createErrorConsumer(false)));
+    }
+
+    /**
+     * Argument order differs from the builder: semester id, class, then the close flag z.
+     */
+    public void loadSubjects(int i, ClassObject classObject, boolean z) {
+        getView().dismissDialog2();
+        disposables.a(buildSubjectObservable(i, classObject).y(g9.a_2.a()).E(list -> showSubjects(z, list), createErrorConsumer(false)));
+    }
+}

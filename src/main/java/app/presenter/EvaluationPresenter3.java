@@ -1,0 +1,149 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.EvaluationPupilVNENListPupils;
+import com.jalrolix.smas.model.EvaluationPupilVNENListResponse;
+import com.jalrolix.smas.model.EvaluationSelectionVNENBundle;
+import com.jalrolix.smas.model.response.BaseResponse;
+import com.jalrolix.smas.model.response.GetQuickCommentResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.AppLogger;
+import app.util.AppUtils;
+
+import d9.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.view.EvaluationListCallback;
+
+import x9.a_2;
+
+/**
+ * Loads the evaluation list and quick comments for a class, and saves evaluations.
+ */
+public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> {
+    public EvaluationPresenter3() {
+        apiService = ApiClient.getSmasApi();
+    }
+
+    /**
+     * subject_id is put as a Long here, while the other ids are preference strings. The response's
+     * success flag is not checked before showQuickComments.
+     */
+    private j_2<GetQuickCommentResponse> buildQuickCommentObservable(long j) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("subject_id", Long.valueOf(j));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        return apiService.getQuickComments(hashMap).H(SMASApp.getInstance().getRepository()).H(a_2.a());
+    }
+
+    /**
+     * Parameter mapping: i is type, i2 is evaluation, j is class_id, i3 is semester_id, i4 is
+     * subject_id, i5 is month_id. i6 is the index of the evaluation sent for each pupil.
+     */
+    private j_2<BaseResponse> buildSaveScoreObservable4(int i, int i2, long j, int i3, int i4, List<EvaluationPupilVNENListPupils> list, int i5, int i6) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        ArrayList arrayList = new ArrayList();
+        // Each included pupil contributes exactly one entry, for example {pupil_id, evaluations:
+        // [{key, value}]} taken from evaluation i6.
+        for (EvaluationPupilVNENListPupils evaluationPupilVNENListPupils : list) {
+            try {
+                // Pupils whose first evaluation has no value are skipped
+                if (evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(0).getValue() != null) {
+                    HashMap hashMap2 = new HashMap();
+                    ArrayList arrayList2 = new ArrayList();
+                    HashMap hashMap3 = new HashMap();
+                    hashMap3.put("key", evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(i6).getKey());
+                    hashMap3.put("value", evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(i6).getValue());
+                    arrayList2.add(hashMap3);
+                    hashMap2.put("pupil_id", evaluationPupilVNENListPupils.getPupilId());
+                    hashMap2.put("evaluations", arrayList2);
+                    arrayList.add(hashMap2);
+                }
+            } catch (Exception e) {
+                // A pupil that throws, for example when i6 is out of range, is logged and left
+                // out; the remaining pupils are still sent. The log entry carries ScorePresenter's
+                // name and buildSaveScoreObservable().
+                AppLogger.logException(ScorePresenter.class.getSimpleName(), "buildSaveScoreObservable()", e);
+            }
+        }
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("class_id", String.valueOf(j));
+        hashMap.put("subject_id", String.valueOf(i4));
+        hashMap.put("semester_id", String.valueOf(i3));
+        hashMap.put("type", String.valueOf(i));
+        // submit_type is always 1. month_id and evaluation go as Integers, while the other ids go
+        // as strings.
+        hashMap.put("submit_type", 1);
+        hashMap.put("month_id", Integer.valueOf(i5));
+        hashMap.put("evaluation", Integer.valueOf(i2));
+        hashMap.put("pupils", arrayList);
+        return apiService.saveEvaluationVnen(hashMap).H(SMASApp.getInstance().getRepository()).H(a_2.a());
+    }
+
+    /**
+     * Arguments are positional and must stay in this order: user, teacher, year, class, semester,
+     * aspect, subject, month, evaluation type.
+     */
+    private j_2<EvaluationPupilVNENListResponse> buildEvaluationListObservable(EvaluationSelectionVNENBundle evaluationSelectionVNENBundle) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        String preferenceString = AppUtils.getPreferenceString("PREF_USER_ID");
+        String preferenceString2 = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String preferenceString3 = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        return apiService.getEvaluationPupilVnenList(preferenceString, preferenceString2, preferenceString3, String.valueOf(evaluationSelectionVNENBundle.getClassObject().getClassId()), String.valueOf(evaluationSelectionVNENBundle.getSemesterId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationAspectId()), String.valueOf(evaluationSelectionVNENBundle.getSubjectId()), String.valueOf(evaluationSelectionVNENBundle.getMonthId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationType()));
+    }
+
+    private void showEvaluationList(EvaluationPupilVNENListResponse evaluationPupilVNENListResponse) throws Exception {
+        getView().closeScreen();
+        getView().showEvaluationPupilList(evaluationPupilVNENListResponse);
+    }
+
+    private void showQuickComments(GetQuickCommentResponse getQuickCommentResponse) throws Exception {
+        getView().closeScreen();
+        ((EvaluationListCallback) getView()).showQuickCommentList(getQuickCommentResponse.getQuickComments());
+    }
+
+    /**
+     * The view only learns whether the save succeeded; the server's error message is not passed
+     * on.
+     */
+    private void showSaveResult(BaseResponse baseResponse) throws Exception {
+        getView().closeScreen();
+        getView().onSaveCompleted(baseResponse.isSuccess());
+    }
+
+    public void loadEvaluationList(EvaluationSelectionVNENBundle evaluationSelectionVNENBundle) {
+        // The builder does not chain H itself, so a_2.c() is chained here. This load skips
+        // dismissDialog2.
+        disposables.a(buildEvaluationListObservable(evaluationSelectionVNENBundle).H(a_2.c()).y(g9.a_2.a()).E(evaluationPupilVNENListResponse -> showEvaluationList(evaluationPupilVNENListResponse), createErrorConsumer(false)));
+    }
+
+    public void loadQuickComments(long j) {
+        getView().dismissDialog2();
+        disposables.a(buildQuickCommentObservable(j).y(g9.a_2.a()).E(getQuickCommentResponse -> showQuickComments(getQuickCommentResponse), createErrorConsumer(false)));
+    }
+
+    /**
+     * Every argument is forwarded unchanged and in the same order to buildSaveScoreObservable4.
+     */
+    public void saveScores(int i, int i2, long j, int i3, int i4, List<EvaluationPupilVNENListPupils> list, int i5, int i6) {
+        getView().dismissDialog2();
+        disposables.a(buildSaveScoreObservable4(i, i2, j, i3, i4, list, i5, i6).y(g9.a_2.a()).E(baseResponse -> showSaveResult(baseResponse), createErrorConsumer(false)));
+    }
+}

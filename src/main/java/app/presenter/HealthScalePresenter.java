@@ -1,0 +1,145 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.HealthScaleSelectionBundle;
+import com.jalrolix.smas.model.HealthScaleStatDetailGroupPieChartModel;
+import com.jalrolix.smas.model.HealthScaleStatDetailPieChartModel;
+import com.jalrolix.smas.model.HealthScaleStatPieChartResponse;
+import com.jalrolix.smas.model.HealthScaleStatResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.AppLogger;
+import util.PrefUtils;
+import app.view.HealthStatView;
+
+import d9.j_2;
+
+import g9.a_2;
+
+import app.disposable.b_2;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Locale;
+
+public class HealthScalePresenter extends BasePresenter<HealthStatView> {
+
+    public HealthScalePresenter() {
+        this.apiService = ApiClient.getSmasApi();
+    }
+
+    private j_2<HealthScaleStatResponse> requestHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        String monthId = healthScaleSelectionBundle.getMonthItem().getMonthId();
+        String str;
+        // "3/2024" splits into month "3" and year "2024", and parts after the year are ignored. A
+        // value with no "/", or one like "3/", falls back to the calendar, because split drops
+        // trailing empty parts.
+        if (monthId != null && monthId.split("/").length > 1) {
+            String[] split = monthId.split("/");
+            str = split[1];
+            monthId = split[0];
+        } else {
+            // no usable "month/year" selection: fall back to the current month and year
+            Calendar instance = Calendar.getInstance(Locale.getDefault());
+            // Calendar.MONTH is zero-based, so March yields "2". The year is the full number, e.g.
+            // "2024".
+            monthId = String.valueOf(instance.get(2));
+            str = String.valueOf(instance.get(1));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        // Both year keys carry the same preference value.
+        hashMap.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("month_selected", monthId);
+        hashMap.put("year", str);
+        hashMap.put("type", Integer.valueOf(i));
+        hashMap.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("class_id", healthScaleSelectionBundle.getClassObject().getClassId());
+        return this.apiService.B0(hashMap).H(SMASApp.getInstance().getRepository());
+    }
+
+    private void onStatLoaded(HealthScaleStatResponse healthScaleStatResponse) throws Exception {
+        ((HealthStatView) getView()).closeScreen();
+        // A failed response is shown as a toast. The screen is closed in either case.
+        if (healthScaleStatResponse.isSuccess()) {
+            ((HealthStatView) getView()).showHealthStat(healthScaleStatResponse.getHealthScaleStatModel());
+        } else {
+            ((HealthStatView) getView()).showToast(healthScaleStatResponse.getErrorMessage());
+        }
+    }
+
+    private void onPieChartLoaded(HealthScaleStatPieChartResponse healthScaleStatPieChartResponse) throws Exception {
+        HealthScaleStatDetailPieChartModel healthDetailPieChart;
+        ((HealthStatView) getView()).closeScreen();
+        if (healthScaleStatPieChartResponse.isSuccess()) {
+            try {
+                // Shows the first detail of the first group. An empty or null list at any level is
+                // caught, logged and replaced by an empty model.
+                healthDetailPieChart = (HealthScaleStatDetailPieChartModel) ((HealthScaleStatDetailGroupPieChartModel) healthScaleStatPieChartResponse.getHealthScaleStatModel().getHealthScaleStatDetailGroupModels().get(0)).getHealthScaleStatDetailModels().get(0);
+            } catch (Exception e) {
+                healthDetailPieChart = new HealthScaleStatDetailPieChartModel();
+                AppLogger.logException(HealthScaleFragment.class.getName(), "getHealthScaleStatics", e);
+            }
+            ((HealthStatView) getView()).showHealthStatDetail(healthDetailPieChart);
+        } else {
+            ((HealthStatView) getView()).showToast(healthScaleStatPieChartResponse.getErrorMessage());
+        }
+    }
+
+    private j_2<HealthScaleStatPieChartResponse> requestHealthScalePieChart(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        String monthId = healthScaleSelectionBundle.getMonthItem().getMonthId();
+        String str;
+        // Same month/year parsing and calendar fallback as the statistic request.
+        if (monthId != null && monthId.split("/").length > 1) {
+            String[] split = monthId.split("/");
+            str = split[1];
+            monthId = split[0];
+        } else {
+            // no usable "month/year" selection: fall back to the current month and year
+            Calendar instance = Calendar.getInstance(Locale.getDefault());
+            monthId = String.valueOf(instance.get(2));
+            str = String.valueOf(instance.get(1));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("month_selected", monthId);
+        hashMap.put("year", str);
+        hashMap.put("type", Integer.valueOf(i));
+        hashMap.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("class_id", healthScaleSelectionBundle.getClassObject().getClassId());
+        return this.apiService.U0(hashMap).H(SMASApp.getInstance().getRepository());
+    }
+
+    /**
+     * Does nothing when disposables is null.
+     */
+    public void cancelLoading() {
+        b_2 compositeDisposable = this.disposables;
+        if (compositeDisposable != null) {
+            compositeDisposable.d();
+        }
+    }
+
+    public void loadHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
+        ((HealthStatView) getView()).dismissDialog2();
+        // A class id of 0 requests the overall statistic. Any other id requests the pie chart for
+        // that class.
+        if (healthScaleSelectionBundle.getClassObject().getClassId() != 0) {
+            this.disposables.a(requestHealthScalePieChart(healthScaleSelectionBundle, i).y(a_2.a()).E(response -> onPieChartLoaded(response), createErrorConsumerWithFlags(false, true)));
+        } else {
+            this.disposables.a(requestHealthScaleStat(healthScaleSelectionBundle, i).y(a_2.a()).E(response -> onStatLoaded(response), createErrorConsumerWithFlags(false, true)));
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.response.BaseResponse;
+import com.jalrolix.smasplus.R;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.view.NoticeCallback;
+
+import d9.j_2;
+
+import x9.a_2;
+
+import java.util.HashMap;
+
+public class ResetPasswordPresenter extends BasePresenter<NoticeCallback> {
+
+    public ResetPasswordPresenter() {
+        this.apiService = ApiClient.getSmasApi();
+    }
+
+    /**
+     * Fails at once with ERROR_NETWORK_NOT_AVAILABLE when offline, so no request is built or sent.
+     */
+    private j_2<String> sendResetPassword(String str, String str2) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("username", str);
+        hashMap.put("phonenumber", str2);
+        return this.apiService.U(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> getResetMessage(response)).H(a_2.a());
+    }
+
+    /**
+     * A failed response becomes an ApiException with the server code and message. On success, a
+     * server message, if present, is used instead of the built-in success text.
+     */
+    private static String getResetMessage(BaseResponse baseResponse) throws Exception {
+        if (!baseResponse.isSuccess()) {
+            throw new ApiException(baseResponse.getErrorCode(), baseResponse.getErrorMessage());
+        } else if (baseResponse.getErrorMessage() != null) {
+            return baseResponse.getErrorMessage();
+        } else {
+            return SMASApp.getInstance().getString(R.string.reset_password_success);
+        }
+    }
+
+    /**
+     * The screen is closed before the notice text is shown.
+     */
+    private void handleResetResult(String str) throws Exception {
+        ((NoticeCallback) getView()).closeScreen();
+        ((NoticeCallback) getView()).showNoticeText(str);
+    }
+
+    public void resetPassword(String str, String str2) {
+        ((NoticeCallback) getView()).dismissDialog2();
+        this.disposables.a(sendResetPassword(str, str2).y(g9.a_2.a()).E(message -> handleResetResult(message), createErrorConsumer(false)));
+    }
+}

@@ -1,0 +1,66 @@
+package app.presenter;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.PrefUtils;
+import app.view.SemesterListView;
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.Semester;
+import com.jalrolix.smas.model.response.SemesterResponse;
+import d9.j_2;
+import g9.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads the semesters for the current user, school, grade and school year.
+ */
+public class SemesterPresenter extends BasePresenter<SemesterListView> {
+    public SemesterPresenter() {
+        apiService = ApiClient.getSmasApi();
+    }
+
+    public void loadSemesters() {
+        getView().showProgress();
+        disposables.a(requestSemesters()
+                .y(a_2.a())
+                .E(this::onSemestersLoaded, createErrorConsumer(false)));
+    }
+
+    private void onSemestersLoaded(List semesters) throws Exception {
+        getView().showSemesterList(semesters);
+    }
+
+    private j_2<List<Semester>> requestSemesters() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        // Fixed flag, sent as the string "1".
+        params.put("is_view_semester", String.valueOf(1));
+        return apiService.getSemesters(params)
+                .H(SMASApp.getInstance().getBackgroundScheduler())
+                .x(SemesterPresenter::extractSemesters)
+                .H(x9.a_2.a());
+    }
+
+    /**
+     * Returns the semester list from a successful response. Otherwise it throws an ApiException
+     * carrying the server's error code and message.
+     */
+    private static List extractSemesters(SemesterResponse response) throws Exception {
+        if (response.isSuccess()) {
+            return response.getData().getSemesters();
+        } else {
+            ApiException e = new ApiException(response.getErrorCode(), response.getErrorMessage());
+            throw e;
+        }
+    }
+}

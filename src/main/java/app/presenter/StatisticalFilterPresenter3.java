@@ -1,0 +1,263 @@
+package app.presenter;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.AppUtils;
+import app.view.StatisticalFilterView;
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.StatisticalFilter;
+import com.jalrolix.smas.model.response.StatisticalFilterResponse;
+import d9.j_2;
+import g9.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Each load method fetches one filter list and hands it to one view method. Responses come back
+ * unprocessed, so each onXLoaded handler checks isSuccess itself.
+ */
+public class StatisticalFilterPresenter3
+extends BasePresenter<StatisticalFilterView> {
+    public StatisticalFilterPresenter3() {
+        this.apiService = ApiClient.getSmasApi();
+    }
+
+    public void loadUserFilters() {
+        this.getView().dismissDialog2();
+        this.disposables.a(this.requestUserFilters()
+                .y(a_2.a())
+                .E(this::onUserFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+    }
+
+    /**
+     * This sends getYearFilters with the stored supervising dept id. The list reaches the view
+     * through onDeptFilterLoaded as showFilterByYear.
+     */
+    public void loadSupervisingFilters() {
+        this.getView().dismissDialog2();
+        this.disposables.a(this.requestSupervisingFilters()
+                .y(a_2.a())
+                .E(this::onDeptFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+    }
+
+    /**
+     * This sends getTypeFilters. The list reaches the view through onSupervisorFilterLoaded as
+     * showFilterByType.
+     */
+    public void loadUserDeptFilters() {
+        this.getView().dismissDialog2();
+        this.disposables.a(this.requestUserDeptFilters()
+                .y(a_2.a())
+                .E(this::onSupervisorFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+    }
+
+    /**
+     * params is sent unchanged as work_group_type_id. The list is shown through
+     * showFilterByRegion.
+     */
+    public void loadWorkGroupFilters(String params) {
+        this.getView().dismissDialog2();
+        this.disposables.a(this.requestWorkGroupFilters(params)
+                .y(a_2.a())
+                .E(this::onWorkGroupFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+    }
+
+    /**
+     * params is sent unchanged as district_id, together with the stored supervising dept id. The
+     * list is shown through showFilterByGrade.
+     */
+    public void loadDistrictFilters(String params) {
+        this.getView().dismissDialog2();
+        this.disposables.a(this.requestDistrictFilters(params)
+                .y(a_2.a())
+                .E(this::onDistrictFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+    }
+
+    /**
+     * This sends getClassFilters. The list reaches the view through onSupervisingFilterLoaded as
+     * showFilterByClass.
+     */
+    public void loadSupervisorFilters() {
+        this.getView().dismissDialog2();
+        this.disposables.a(this.requestSupervisorFilters()
+                .y(a_2.a())
+                .E(this::onSupervisingFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+    }
+
+    /**
+     * This sends getTermFilters. The list is shown through showFilterByTerm.
+     */
+    public void loadGradeFilters() {
+        this.getView().dismissDialog2();
+        this.disposables.a(this.requestGradeFilters()
+                .y(a_2.a())
+                .E(this::onGradeFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+    }
+
+    /**
+     * closeScreen runs before the success check, so the screen closes even when the response
+     * reports failure. The ApiException is then thrown from inside this handler. All seven
+     * onXLoaded handlers follow this order.
+     */
+    private void onUserFilterLoaded(StatisticalFilterResponse response) throws Exception {
+        List<StatisticalFilter> data;
+        this.getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
+        data = response.getData();
+        this.getView().showFilterBySubject(data);
+    }
+
+    private void onDeptFilterLoaded(StatisticalFilterResponse response) throws Exception {
+        List<StatisticalFilter> data;
+        this.getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
+        data = response.getData();
+        this.getView().showFilterByYear(data);
+    }
+
+    private void onSupervisorFilterLoaded(StatisticalFilterResponse response) throws Exception {
+        List<StatisticalFilter> data;
+        this.getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
+        data = response.getData();
+        this.getView().showFilterByType(data);
+    }
+
+    private void onWorkGroupFilterLoaded(StatisticalFilterResponse response) throws Exception {
+        List<StatisticalFilter> data;
+        this.getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
+        data = response.getData();
+        this.getView().showFilterByRegion(data);
+    }
+
+    private void onDistrictFilterLoaded(StatisticalFilterResponse response) throws Exception {
+        List<StatisticalFilter> data;
+        this.getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
+        data = response.getData();
+        this.getView().showFilterByGrade(data);
+    }
+
+    private void onSupervisingFilterLoaded(StatisticalFilterResponse response) throws Exception {
+        List<StatisticalFilter> data;
+        this.getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
+        data = response.getData();
+        this.getView().showFilterByClass(data);
+    }
+
+    private void onGradeFilterLoaded(StatisticalFilterResponse response) throws Exception {
+        List<StatisticalFilter> data;
+        this.getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
+        data = response.getData();
+        this.getView().showFilterByTerm(data);
+    }
+
+    /**
+     * Every request method returns before reading preferences when offline, with the code
+     * ERROR_NETWORK_NOT_AVAILABLE. Here only user_id is sent.
+     */
+    private j_2<StatisticalFilterResponse> requestUserFilters() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap<String, String> params = new HashMap();
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+
+        return apiService.getSubjectFilters(params)
+                .H(SMASApp.getInstance().getRepository());
+    }
+
+    private j_2<StatisticalFilterResponse> requestUserDeptFilters() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap<String, String> params = new HashMap();
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+
+        return apiService.getTypeFilters(params)
+                .H(SMASApp.getInstance().getRepository());
+    }
+
+    /**
+     * Besides user_id, this also sends the stored PREF_SUPER_VISING_DEPT_ID.
+     */
+    private j_2<StatisticalFilterResponse> requestSupervisingFilters() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap<String, String> params = new HashMap();
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+
+        return apiService.getYearFilters(params)
+                .H(SMASApp.getInstance().getRepository());
+    }
+
+    /**
+     * The caller's string is passed through without parsing or checks.
+     */
+    private j_2<StatisticalFilterResponse> requestWorkGroupFilters(String workGroupTypeId) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap<String, String> params = new HashMap();
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("work_group_type_id", workGroupTypeId);
+
+        return apiService.getWorkGroupFilters(params)
+                .H(SMASApp.getInstance().getRepository());
+    }
+
+    private j_2<StatisticalFilterResponse> requestDistrictFilters(String districtId) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap<String, String> params = new HashMap();
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("district_id", districtId);
+        params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+
+        return apiService.getDistrictFilters(params)
+                .H(SMASApp.getInstance().getRepository());
+    }
+
+    private j_2<StatisticalFilterResponse> requestSupervisorFilters() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap<String, String> params = new HashMap();
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+
+        return apiService.getClassFilters(params)
+                .H(SMASApp.getInstance().getRepository());
+    }
+
+    private j_2<StatisticalFilterResponse> requestGradeFilters() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap<String, String> params = new HashMap();
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+
+        return apiService.getTermFilters(params)
+                .H(SMASApp.getInstance().getRepository());
+    }
+}

@@ -1,0 +1,173 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.StoryAvatarUserItem;
+import com.jalrolix.smas.model.StoryItem;
+import com.jalrolix.smas.model.StoryUserItem;
+import com.jalrolix.smas.model.response.BaseResponse;
+import com.jalrolix.smas.model.response.StoryAvatarResponse;
+import com.jalrolix.smas.model.response.StoryResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import util.PrefUtils;
+import app.view.StoryItemCallback;
+
+import d9.j_2;
+
+import g9.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Every request checks connectivity first. No response is checked with isSuccess in this class, so
+ * a server-side failure reaches the view as a response object, not through the error consumer.
+ */
+public class StoryPresenter extends BasePresenter<StoryItemCallback> {
+
+    public StoryPresenter() {
+        this.apiService = ApiClient.getSmasApi();
+    }
+
+    private void onStoryItemResult(StoryItem storyItem, BaseResponse baseResponse) throws Exception {
+        ((StoryItemCallback) getView()).closeScreen();
+        ((StoryItemCallback) getView()).onStoryItemUpdated(baseResponse, storyItem);
+    }
+
+    private void onAvatarsLoaded(StoryAvatarResponse storyAvatarResponse) throws Exception {
+        ((StoryItemCallback) getView()).showStoryAvatarItem(storyAvatarResponse);
+    }
+
+    private void onStoriesLoaded(StoryResponse storyResponse) throws Exception {
+        ((StoryItemCallback) getView()).onCommentEmpty();
+        ((StoryItemCallback) getView()).showStory(storyResponse);
+    }
+
+    private void onCommentToggled(long j, boolean z, BaseResponse baseResponse) throws Exception {
+        ((StoryItemCallback) getView()).onStoryUnliked(baseResponse, j, z);
+    }
+
+    private void onLikeToggled(long j, BaseResponse baseResponse) throws Exception {
+        ((StoryItemCallback) getView()).onStoryDeleted(baseResponse, j);
+    }
+
+    private void onVisibilityToggled(long j, boolean z, BaseResponse baseResponse) throws Exception {
+        ((StoryItemCallback) getView()).closeScreen();
+        ((StoryItemCallback) getView()).onStoryLiked(baseResponse, j, z);
+    }
+
+    /**
+     * The story id is sent as a decimal string, e.g. 42 becomes "42". The user id is read from
+     * preferences on every call.
+     */
+    private j_2<BaseResponse> requestStoryDetail(long j) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("class_story_id", String.valueOf(j));
+        return this.apiService.W0(hashMap);
+    }
+
+    private j_2<StoryAvatarResponse> requestStoryAvatars(ArrayList<StoryUserItem> arrayList) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        // Only the id and type of each user are copied. An empty list sends an empty "users" list.
+        ArrayList arrayList2 = new ArrayList();
+        for (int i = 0; i < arrayList.size(); i++) {
+            StoryAvatarUserItem storyAvatarUserItem = new StoryAvatarUserItem(arrayList.get(i).getId(), arrayList.get(i).getType());
+            arrayList2.add(storyAvatarUserItem);
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("users", arrayList2);
+        return this.apiService.e1(hashMap);
+    }
+
+    /**
+     * Arguments go positionally as strings in this order: user id, school year id, j, i. Swapping
+     * them changes the query without any error.
+     */
+    private j_2<StoryResponse> requestStories(long j, int i) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        return this.apiService.D(PrefUtils.getPreferenceString("PREF_USER_ID"), PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), String.valueOf(j), String.valueOf(i));
+    }
+
+    private j_2<BaseResponse> requestCommentToggle(long j, boolean z) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("class_story_id", String.valueOf(j));
+        // Flags are sent as boxed Booleans while ids stay strings. Keep the types the server
+        // expects.
+        hashMap.put("comment_enable", Boolean.valueOf(z));
+        return this.apiService.j0(hashMap);
+    }
+
+    private j_2<BaseResponse> requestLikeToggle(long j, boolean z) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("class_story_id", String.valueOf(j));
+        hashMap.put("like", Boolean.valueOf(z));
+        return this.apiService.u0(hashMap);
+    }
+
+    private j_2<BaseResponse> requestVisibilityToggle(long j, boolean z) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("class_story_id", String.valueOf(j));
+        hashMap.put("visible", Boolean.valueOf(z));
+        return this.apiService.J1(hashMap);
+    }
+
+    /**
+     * The loading indicator is shown before the request starts.
+     */
+    public void loadStories(long j, int i) {
+        ((StoryItemCallback) getView()).showLoading();
+        this.disposables.a(requestStories(j, i).H(x9.a_2.c()).y(a_2.a()).E(response -> onStoriesLoaded(response), createErrorConsumer(false)));
+    }
+
+    public void toggleComment(long j, boolean z) {
+        this.disposables.a(requestCommentToggle(j, z).H(x9.a_2.c()).y(a_2.a()).E(response -> onCommentToggled(j, z, response), createErrorConsumer(false)));
+    }
+
+    public void toggleLike(long j, boolean z) {
+        this.disposables.a(requestLikeToggle(j, z).H(x9.a_2.c()).y(a_2.a()).E(response -> onLikeToggled(j, response), createErrorConsumer(false)));
+    }
+
+    /**
+     * dismissDialog2 runs before the request starts.
+     */
+    public void toggleVisibility(long j, boolean z) {
+        ((StoryItemCallback) getView()).dismissDialog2();
+        this.disposables.a(requestVisibilityToggle(j, z).H(x9.a_2.c()).y(a_2.a()).E(response -> onVisibilityToggled(j, z, response), createErrorConsumer(false)));
+    }
+
+    /**
+     * dismissDialog2 runs before the request starts.
+     */
+    public void loadStoryDetail(StoryItem storyItem) {
+        ((StoryItemCallback) getView()).dismissDialog2();
+        // The original storyItem is captured and handed back with the response so the view can
+        // match the two.
+        this.disposables.a(requestStoryDetail(storyItem.getClassStoryId()).H(x9.a_2.c()).y(a_2.a()).E(response -> onStoryItemResult(storyItem, response), createErrorConsumer(false)));
+    }
+
+    public void loadStoryAvatars(ArrayList<StoryUserItem> arrayList) {
+        this.disposables.a(requestStoryAvatars(arrayList).H(x9.a_2.c()).y(a_2.a()).E(response -> onAvatarsLoaded(response), createErrorConsumer(false)));
+    }
+}

@@ -1,0 +1,63 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.StoryItem;
+import com.jalrolix.smas.model.response.SaveStoryResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.PrefUtils;
+import app.view.StorySaveView;
+
+import d9.j_2;
+
+import g9.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Saves one class story for the given class.
+ */
+public class StoryPresenter3 extends BasePresenter<StorySaveView> {
+
+    public StoryPresenter3() {
+        apiService = ApiClient.getSmasApi();
+    }
+
+    public void saveStory(long classID, StoryItem item) {
+        getView().dismissDialog2();
+        disposables.a(createStoryRequest(classID, item)
+                .H(x9.a_2.c())
+                .y(a_2.a())
+                .E(this::applySaveResult, createErrorConsumer(false)));
+    }
+
+    private void applySaveResult(SaveStoryResponse response) throws Exception {
+        getView().closeScreen();
+        getView().showStorySaved(response);
+    }
+
+    /**
+     * When offline, an ApiException with ERROR_NETWORK_NOT_AVAILABLE is returned before the item
+     * is read. Otherwise the params mix types: IDs go as strings, comment_enable as a boolean, and
+     * images, links and colour style as the item returns them.
+     */
+    private j_2<SaveStoryResponse> createStoryRequest(long classID, StoryItem item) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("class_id", String.valueOf(classID));
+        params.put("class_story_id", String.valueOf(item.getClassStoryId()));
+        params.put("content", item.getContent());
+        params.put("images", item.getImages());
+        params.put("links", item.getLinks());
+        params.put("color_style", item.getColorStyle());
+        params.put("comment_enable", item.isCommentEnable());
+        return apiService.saveStory(params);
+    }
+}

@@ -1,0 +1,83 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.StudentProfileDetailSearchResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.AppUtils;
+
+import d9.j_2;
+
+import java.util.HashMap;
+
+import app.view.BaseView;
+import app.view.StudentProfileDetailCallback;
+
+import x9.a_2;
+
+/**
+ * Loads one student's profile detail for the view.
+ */
+public class StudentProfilePresenter3 extends BasePresenter<StudentProfileDetailCallback> {
+    /**
+     * One listener instance is reused; it is handed to runAfter at the start of every load.
+     */
+    private BaseView.Callback retryListener = new BaseView.Callback() {
+        @Override
+        public void onComplete() {
+            disposables.d();
+        }
+    };
+
+    public StudentProfilePresenter3() {
+        apiService = ApiClient.getSmasApi();
+    }
+
+    /**
+     * The parameter order is student id, class id, school id, which differs from the order the
+     * keys are put. The user id and supervising dept id come from preferences.
+     */
+    private j_2<StudentProfileDetailSearchResponse> buildStudentProfileObservable(String str, String str2, String str3) {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        hashMap.put("class_id", str2);
+        hashMap.put("school_id", str3);
+        hashMap.put("student_id", str);
+        return apiService.searchStudentProfileDetail(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> checkStudentProfileResponse(response)).H(a_2.a());
+    }
+
+    /**
+     * Turns an unsuccessful response into an ApiException carrying the server's code and message.
+     */
+    private static StudentProfileDetailSearchResponse checkStudentProfileResponse(StudentProfileDetailSearchResponse studentProfileDetailSearchResponse) throws Exception {
+        if (!studentProfileDetailSearchResponse.isSuccess()) {
+            throw new ApiException(studentProfileDetailSearchResponse.getErrorCode(), studentProfileDetailSearchResponse.getErrorMessage());
+        }
+        return studentProfileDetailSearchResponse;
+    }
+
+    /**
+     * closeScreen runs before either the detail or the toast.
+     */
+    private void showStudentProfile(StudentProfileDetailSearchResponse studentProfileDetailSearchResponse) throws Exception {
+        getView().closeScreen();
+        if (studentProfileDetailSearchResponse.isSuccess()) {
+            getView().showStudentProfileDetail(studentProfileDetailSearchResponse);
+        } else {
+            getView().showToast(studentProfileDetailSearchResponse.getErrorMessage());
+        }
+    }
+
+    /**
+     * Arguments are passed through in the same order: student id, class id, school id.
+     */
+    public void loadStudentProfile(String str, String str2, String str3) {
+        getView().runAfter(retryListener);
+        disposables.a(buildStudentProfileObservable(str, str2, str3).y(g9.a_2.a()).E(studentProfileDetailSearchResponse -> showStudentProfile(studentProfileDetailSearchResponse), createErrorConsumerWithFlags(false, true)));
+    }
+}

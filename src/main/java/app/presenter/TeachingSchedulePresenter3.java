@@ -1,0 +1,50 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.response.TeachingScheduleSubjectResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.rx.Observable;
+import app.rx.android.AndroidSchedulers;
+import app.rx.schedulers.RxSchedulers;
+import app.util.AppUtils;
+import app.view.TeachingSubjectView;
+
+/**
+ * Loads the teacher's schedule subjects for the stored user, school year and grade.
+ */
+public class TeachingSchedulePresenter3 extends BasePresenter<TeachingSubjectView> {
+    public TeachingSchedulePresenter3() {
+        this.apiService = ApiClient.getSmasApi();
+    }
+
+    private Observable<TeachingScheduleSubjectResponse> loadTeachingSchedule() {
+        if (SMASApp.getInstance().isNetworkConnected()) {
+            String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+            String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+            String grade = AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
+
+            // The response goes to the view as returned; this class makes no isSuccess check on
+            // it.
+            return apiService.getTeachingScheduleSubjects(userId, schoolYearId, grade);
+        } else {
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+    }
+
+    private void showTeachingSchedule(TeachingScheduleSubjectResponse resp) throws Exception {
+        getView().showSubjectLoading();
+        ((TeachingSubjectView) getView()).showTeachingSubjects(resp);
+    }
+
+    public void requestTeachingSchedule() {
+        getView().hideSubjectLoading();
+        disposables.add(
+            loadTeachingSchedule()
+                .subscribeOn(RxSchedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showTeachingSchedule, this.createErrorConsumer(false))
+        );
+    }
+}

@@ -1,0 +1,52 @@
+package app.presenter;
+
+import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.TeachingScheduleTeacherListResponse;
+
+import app.api.ApiClient;
+import app.api.ApiException;
+import app.util.AppUtils;
+import app.view.TeacherScheduleCallback;
+
+import d9.j_2;
+
+import x9.a_2;
+
+public class TeachingSchedulePresenter8 extends BasePresenter<TeacherScheduleCallback> {
+    /**
+     * Set when a request starts and cleared when a schedule is shown. It blocks overlapping loads.
+     */
+    private boolean loading = false;
+
+    public TeachingSchedulePresenter8() {
+        apiService = ApiClient.getSmasApi();
+    }
+
+    private j_2<TeachingScheduleTeacherListResponse> requestSchedule() {
+        if (!SMASApp.getInstance().isNetworkConnected()) {
+            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+        }
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolId = AppUtils.getPreferenceString("PREF_SCHOOLS_ID");
+        // The response is returned as it is, with no isSuccess check before it reaches the view.
+        return this.apiService.G(userId, teacherId, schoolId);
+    }
+
+    private void showSchedule(TeachingScheduleTeacherListResponse response) throws Exception {
+        loading = false;
+        getView().closeScreen();
+        getView().showTeacherTimetable(response);
+    }
+
+    public void loadSchedule() {
+        // Runs even when the call is then ignored because a load is already in progress.
+        getView().dismissDialog2();
+        // Ignore repeated calls while a request is running
+        if (loading) {
+            return;
+        }
+        loading = true;
+        disposables.a(requestSchedule().H(a_2.c()).y(g9.a_2.a()).E(response -> showSchedule(response), createErrorConsumer(false)));
+    }
+}

@@ -1,0 +1,67 @@
+package com.jalrolix.smas.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import q6.c_2;
+
+/**
+ * id and a carry no JSON key annotation, unlike name and classes.
+ */
+public class ClassBlockData {
+
+    @c_2("name")
+    private String name;
+
+    private long id;
+    private String a;
+
+    @c_2("classes")
+    private List<ClassObject> lstClass;
+
+    public ClassBlockData() {
+
+    }
+
+    /**
+     * The list is copied, so later edits to the caller's list do not show here. A null list throws
+     * NullPointerException. The int id widens to long.
+     */
+    public ClassBlockData(String name, int id, List<ClassObject> list) {
+        this.name = name;
+        this.id = id;
+        lstClass = new ArrayList<>(list);
+    }
+
+    public String getA() {
+        return a;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public List<ClassObject> getLstClass() {
+        return lstClass;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setA(String a) {
+        this.a = a;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setLstClass(List<ClassObject> lstClass) {
+        this.lstClass = lstClass;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalrolix.smas.model;
+
+import com.jalrolix.smas.model.response.BaseResponse;
+
+import java.util.List;
+
+import q6.c_2;
+
+/**
+ * Here the data key holds a list. getItemEvaluationAspects returns null if data was never set.
+ */
+public class ClassGetAllEvaluationVNENResponse extends BaseResponse {
+
+    @c_2("data")
+    private List<ClassItemGetAllEvaluationSelectionVNEN> itemEvaluationAspects;
+
+    public List<ClassItemGetAllEvaluationSelectionVNEN> getItemEvaluationAspects() {
+        return itemEvaluationAspects;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.smas.model;
+
+import java.util.List;
+
+import q6.JsonField;
+
+/**
+ * Holds the class list from the "classes" key, each class with its pupils.
+ */
+public class DataClass {
+    @JsonField(value = "classes")
+    private List<DataSubTree> classes;
+
+    public List<DataSubTree> getClasses() {
+        return classes;
+    }
+
+    public void setClasses(List<DataSubTree> classes) {
+        this.classes = classes;
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrolix.smas.model;
+
+import java.util.List;
+
+import q6.JsonField;
+
+/**
+ * Read-only holder for the "score_general_list" list; it has no setter.
+ */
+public class DataList {
+    @JsonField(value = "score_general_list")
+    private List<ScoreGeneralList> scoreGeneralLists;
+
+    public List<ScoreGeneralList> getScoreGeneralLists() {
+        return scoreGeneralLists;
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalrolix.smas.model;
+
+import java.util.List;
+
+import q6.JsonField;
+
+/**
+ * Department with the teachers under the "teachers" key.
+ */
+public class Department {
+    @JsonField(value = "department_id")
+    private long departmentId;
+    @JsonField(value = "department_name")
+    private String departmentName;
+    @JsonField(value = "teachers")
+    private List<Teacher> teachers;
+
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public void setDepartmentId(long departmentId) {
+        this.departmentId = departmentId;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    /**
+     * Returns the stored list itself, so changes made through it change this department.
+     */
+    public List<Teacher> getTeachers() {
+        return teachers;
+    }
+
+    public void setTeachers(List<Teacher> teachers) {
+        this.teachers = teachers;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.smas.model;
+
+import com.jalrolix.smas.model.response.BaseResponse;
+
+import java.util.List;
+
+import q6.JsonField;
+
+/**
+ * Response whose "data" key holds the evaluation aspect items; it has no setter.
+ */
+public class EvaluationAspectResponse extends BaseResponse {
+    @JsonField(value = "data")
+    private List<ItemEvaluationAspect> itemEvaluationAspects;
+
+    public List<ItemEvaluationAspect> getItemEvaluationAspects() {
+        return itemEvaluationAspects;
+    }
+}

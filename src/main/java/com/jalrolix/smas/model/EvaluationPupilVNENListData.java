@@ -1,0 +1,53 @@
+package com.jalrolix.smas.model;
+
+import java.util.ArrayList;
+
+import q6.JsonField;
+
+/**
+ * Pupil list for a VNEN evaluation, with lock and submit flags that apply to the whole list.
+ */
+public class EvaluationPupilVNENListData {
+	@JsonField(value = "is_lock")
+	private boolean isLock;
+
+	@JsonField(value = "is_submit")
+	private boolean isSubmit;
+	
+	@JsonField(value = "pupils")
+	private ArrayList<EvaluationPupilVNENListPupils> evaluationPupilVNENListPupils;
+
+	public EvaluationPupilVNENListData(boolean isLock, boolean isSubmit,
+			ArrayList<EvaluationPupilVNENListPupils> evaluationPupilVNENListPupils) {
+		this.isLock = isLock;
+		this.isSubmit = isSubmit;
+		// The list is stored and returned as the same ArrayList, so callers who change it change
+		// this object.
+		this.evaluationPupilVNENListPupils = evaluationPupilVNENListPupils;
+	}
+
+	public ArrayList<EvaluationPupilVNENListPupils> getEvaluationPupilVNENListPupils() {
+		return evaluationPupilVNENListPupils;
+	}
+
+	public boolean isLock() {
+		return isLock;
+	}
+
+	public boolean isSubmit() {
+		return isSubmit;
+	}
+
+	public void setEvaluationPupilVNENListPupils(
+			ArrayList<EvaluationPupilVNENListPupils> evaluationPupilVNENListPupils) {
+		this.evaluationPupilVNENListPupils = evaluationPupilVNENListPupils;
+	}
+
+	public void setLock(boolean isLock) {
+		this.isLock = isLock;
+	}
+
+	public void setSubmit(boolean isSubmit) {
+		this.isSubmit = isSubmit;
+	}
+}

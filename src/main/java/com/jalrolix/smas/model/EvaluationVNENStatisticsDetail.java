@@ -1,0 +1,47 @@
+package com.jalrolix.smas.model;
+
+import q6.JsonKey;
+
+/**
+ * One statistics entry: a type label, a colour as text, a value and a percent. The percent is
+ * stored as sent, not computed from the value.
+ */
+public class EvaluationVNENStatisticsDetail {
+	@JsonKey("field_type")
+	private String fieldType;
+	@JsonKey("field_color")
+	private String fieldColor;
+	@JsonKey("field_value")
+	private float fieldValue;
+	@JsonKey("field_percent")
+	private float fieldPercent;
+	
+	public EvaluationVNENStatisticsDetail() {
+		super();
+	}
+	
+	public EvaluationVNENStatisticsDetail(String fieldType, String fieldColor,
+			float fieldValue, float fieldPercent) {
+		super();
+		this.fieldType = fieldType;
+		this.fieldColor = fieldColor;
+		this.fieldValue = fieldValue;
+		this.fieldPercent = fieldPercent;
+	}
+
+	public String getFieldColor() {
+		return fieldColor;
+	}
+
+	public float getFieldPercent() {
+		return fieldPercent;
+	}
+
+	public String getFieldType() {
+		return fieldType;
+	}
+
+	public float getFieldValue() {
+		return fieldValue;
+	}
+}

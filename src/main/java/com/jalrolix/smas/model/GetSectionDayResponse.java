@@ -1,0 +1,20 @@
+package com.jalrolix.smas.model;
+
+import com.jalrolix.smas.model.response.BaseResponse;
+
+import java.util.List;
+
+import q6.c_2;
+
+public class GetSectionDayResponse extends BaseResponse {
+
+    @c_2("data")
+    private List<ItemSectionDay> data;
+
+    /**
+     * Returns the held list itself, not a copy. It is null until filled.
+     */
+    public List<ItemSectionDay> getData() {
+        return data;
+    }
+}

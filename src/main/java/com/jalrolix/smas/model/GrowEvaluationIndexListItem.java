@@ -1,0 +1,50 @@
+package com.jalrolix.smas.model;
+
+import json.JsonField;
+
+public class GrowEvaluationIndexListItem {
+    @JsonField("evaluationDevCode")
+    private String evaluationDevCode;
+
+    /**
+     * The key ends in capital ID while the field ends in Id; the annotation string must match the
+     * server's key exactly.
+     */
+    @JsonField("evaluationDevIndexID")
+    private int evaluationDevIndexId;
+
+    @JsonField("evaluationDevName")
+    private String evaluationDevName;
+
+    /**
+     * The no-arg constructor plus setters let an instance be filled field by field.
+     */
+    public GrowEvaluationIndexListItem() {
+    }
+
+    public String getEvaluationDevCode() {
+        return evaluationDevCode;
+    }
+
+    public int getEvaluationDevIndexId() {
+        return evaluationDevIndexId;
+    }
+
+    public String getEvaluationDevName() {
+        return evaluationDevName;
+    }
+
+    public void setEvaluationDevCode(String evaluationDevCode) {
+        this.evaluationDevCode = evaluationDevCode;
+    }
+
+    public void setEvaluationDevIndexId(int evaluationDevIndexId) {
+        this.evaluationDevIndexId = evaluationDevIndexId;
+    }
+
+    public void setEvaluationDevName(String evaluationDevName) {
+        this.evaluationDevName = evaluationDevName;
+    }
+
+
+}

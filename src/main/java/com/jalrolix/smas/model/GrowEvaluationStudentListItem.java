@@ -1,0 +1,57 @@
+package com.jalrolix.smas.model;
+
+import json.JsonField;
+
+public class GrowEvaluationStudentListItem {
+    /**
+     * The index value is kept as a String, not parsed.
+     */
+    @JsonField("evaluationIndexVal")
+    private String evaluationIndexVal;
+
+    /**
+     * Key pupilID maps to pupilId; if never set, it keeps Java's default 0, as does status.
+     */
+    @JsonField("pupilID")
+    private int pupilId;
+
+    @JsonField("pupilName")
+    private String pupilName;
+    @JsonField("status")
+    private int status;
+
+    public GrowEvaluationStudentListItem() {
+    }
+
+    public String getEvaluationIndexVal() {
+        return evaluationIndexVal;
+    }
+
+    public int getPupilId() {
+        return pupilId;
+    }
+
+    public String getPupilName() {
+        return pupilName;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setEvaluationIndexVal(String evaluationIndexVal) {
+        this.evaluationIndexVal = evaluationIndexVal;
+    }
+
+    public void setPupilId(int pupilId) {
+        this.pupilId = pupilId;
+    }
+
+    public void setPupilName(String pupilName) {
+        this.pupilName = pupilName;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.smas.model;
+
+import com.jalrolix.smas.model.response.BaseResponse;
+
+import java.util.ArrayList;
+
+import q6.c_2;
+
+public class HistorySendMessageTeacherDetailResponse extends BaseResponse {
+
+    /**
+     * Stays null until setData is called or the field is filled, so callers check it before
+     * iterating.
+     */
+    @c_2("data")
+    private ArrayList<HistorySendMessageTeacherDetailItem> data;
+
+    public ArrayList<HistorySendMessageTeacherDetailItem> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<HistorySendMessageTeacherDetailItem> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalrolix.smas.model;
+
+import com.jalrolix.smas.model.response.BaseResponse;
+
+import q6.c_2;
+
+public class HistorySendMessageTeacherResponse extends BaseResponse{
+
+    /**
+     * Stays null until assigned, and getData returns it as is, so callers check for null.
+     */
+    @c_2("data")
+    private HistorySendMessageTeacherData data;
+
+    public HistorySendMessageTeacherData getData() {
+        return data;
+    }
+
+    public void setData(HistorySendMessageTeacherData data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalrolix.smas.model;
+
+import q6.c_2;
+
+/**
+ * One lesson row inside a HomeTimeTableModel section, giving the lesson number, class name and
+ * subject name.
+ */
+public class HomeLessons {
+    @c_2("lesson")
+    private int lesson;
+    @c_2("class_name")
+    private String className;
+    @c_2("subject_name")
+    private String subjectName;
+
+    public HomeLessons(int lesson, String className, String subjectName) {
+        this.lesson = lesson;
+        this.className = className;
+        this.subjectName = subjectName;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public int getLesson() {
+        return lesson;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public void setLesson(int lesson) {
+        this.lesson = lesson;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalrolix.smas.model;
+
+import q6.c_2;
+
+/**
+ * Read-only item with no setters. The evaluation code is an int here.
+ */
+public class ItemEvaluationAspect {
+
+    @c_2(value = "evaluation_aspect_code")
+    private int evaluationAspectCode;
+    @c_2(value = "evaluation_aspect_name")
+    private String evaluationAspectName;
+    @c_2(value = "evaluation_aspect_desc")
+    private String evaluationAspectDesc;
+
+    public int getEvaluationAspectCode() {
+        return evaluationAspectCode;
+    }
+
+    public String getEvaluationAspectDesc() {
+        return evaluationAspectDesc;
+    }
+
+    public String getEvaluationAspectName() {
+        return evaluationAspectName;
+    }
+
+    /**
+     * Returns the name as is, so the result is null when evaluationAspectName is null.
+     */
+    @Override
+    public String toString() {
+        return evaluationAspectName;
+    }
+}

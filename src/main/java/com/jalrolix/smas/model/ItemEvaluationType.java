@@ -1,0 +1,51 @@
+package com.jalrolix.smas.model;
+
+import q6.c_2;
+
+public class ItemEvaluationType {
+
+    @c_2(value = "evaluation_type")
+    private int evaluationType;
+
+    @c_2(value = "evaluation_type_code")
+    private String evaluationTypeCode;
+    @c_2(value = "evaluation_type_name")
+    private String evaluationTypeName;
+    @c_2(value = "evaluation_type_desc")
+    private String evaluationTypeDesc;
+    /**
+     * Keyed "is_lock" and read through isLock(), not through a getter named after the field.
+     */
+    @c_2(value = "is_lock")
+    private boolean evaluationTypeLock;
+    @c_2(value = "lock_code")
+    private String lockCode;
+
+    public int getEvaluationType() {
+        return evaluationType;
+    }
+
+    public String getEvaluationTypeCode() {
+        return evaluationTypeCode;
+    }
+
+    public String getEvaluationTypeDesc() {
+        return evaluationTypeDesc;
+    }
+
+    public String getEvaluationTypeName() {
+        return evaluationTypeName;
+    }
+
+    public boolean isLock() {
+        return evaluationTypeLock;
+    }
+
+    /**
+     * Returns the name as is, so the result is null when evaluationTypeName is null.
+     */
+    @Override
+    public String toString() {
+        return evaluationTypeName;
+    }
+}

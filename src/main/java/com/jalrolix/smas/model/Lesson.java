@@ -1,0 +1,124 @@
+package com.jalrolix.smas.model;
+
+import q6.c_2;
+
+/**
+ * Timetable lesson row. classId and lessonId are long, scheduleId and section are int, and
+ * subjectId is text.
+ */
+public class Lesson {
+    @c_2("class_id")
+    private long classId;
+
+    @c_2("class_name")
+    private String className;
+
+    @c_2("contact_hour")
+    private String contactHour;
+
+    @c_2("lesson_id")
+    private long lessonId;
+
+    @c_2("lesson_name")
+    private String lessonName;
+
+    @c_2("schedule_id")
+    private int scheduleId;
+
+    @c_2("section")
+    private int section;
+
+    @c_2("subject_id")
+    private String subjectId;
+
+    @c_2("subject_name")
+    private String subjectName;
+
+
+    public long getClassId() {
+        return classId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public String getContactHour() {
+        return contactHour;
+    }
+
+    public long getLessonId() {
+        return lessonId;
+    }
+
+    public String getLessonName() {
+        return lessonName;
+    }
+
+    public int getScheduleId() {
+        return scheduleId;
+    }
+
+    public int getSection() {
+        return section;
+    }
+
+    public String getSubjectId() {
+        return subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setClassId(long classId) {
+        this.classId = classId;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public void setContactHour(String contactHour) {
+        this.contactHour = contactHour;
+    }
+
+    public void setLessonId(long lessonId) {
+        this.lessonId = lessonId;
+    }
+
+    public void setLessonName(String lessonName) {
+        this.lessonName = lessonName;
+    }
+
+    public void setScheduleId(int scheduleId) {
+        this.scheduleId = scheduleId;
+    }
+
+    public void setSection(int section) {
+        this.section = section;
+    }
+
+    public void setSubjectId(String subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    @Override
+    public String toString() {
+        // Only sections 1 and 2 have their own label. Every other value, including 0 or a
+        // negative, falls to the third label.
+        String bs = (section == 1) ? "sáng" : (section == 2) ? "chiều" : "tối";
+        StringBuilder sb = new StringBuilder();
+        // Example: section 2, lessonName "L3", subjectName "Math", className "6A" gives "Buổi
+        // chiều - L3 - Môn: Math - Lớp: 6A". A null name is appended as the text "null".
+        sb.append("Buổi ").append(bs)
+                .append(" - ").append(lessonName)
+                .append(" - Môn: ").append(subjectName)
+                .append(" - Lớp: ").append(className);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,39 @@
+package com.jalrolix.smas.model;
+
+import java.util.List;
+
+import q6.c_2;
+
+public class ListDepartment {
+
+    @c_2("department_id") private long departmentId;
+    @c_2("department_name") private String departmentName;
+    @c_2("teachers") private List<ListTeacher> listTeacher;
+
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    /**
+     * Returns the stored list itself, so changes made through it reach this department.
+     */
+    public List<ListTeacher> getListTeacher() {
+        return listTeacher;
+    }
+
+    public void setDepartmentId(long departmentId) {
+        this.departmentId = departmentId;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    public void setListTeacher(List<ListTeacher> listTeacher) {
+        this.listTeacher = listTeacher;
+    }
+}

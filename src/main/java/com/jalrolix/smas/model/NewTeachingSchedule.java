@@ -1,0 +1,67 @@
+package com.jalrolix.smas.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public class NewTeachingSchedule implements Parcelable {
+    @q6.c_2("section_name")
+    private String         sectionName;
+
+    @q6.c_2("section_id")
+    private int            sectionId;
+
+    @q6.c_2("schedules")
+    private List<Schedule> schedules;
+
+    /**
+     * Reads sectionId and then sectionName, the same order writeToParcel writes them. Swapping one
+     * side alone pairs the int slot with the string and corrupts both.
+     */
+    protected NewTeachingSchedule(Parcel in) {
+        sectionId = in.readInt();
+        sectionName = in.readString();
+    }
+
+    public static final Creator<NewTeachingSchedule> CREATOR = new Creator<NewTeachingSchedule>() {
+        @Override
+        public NewTeachingSchedule createFromParcel(Parcel in) {
+            return new NewTeachingSchedule(in);
+        }
+
+        @Override
+        public NewTeachingSchedule[] newArray(int size) {
+            return new NewTeachingSchedule[size];
+        }
+    };
+
+    public static Creator<NewTeachingSchedule> getCREATOR() {
+        return CREATOR;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+
+    public List<Schedule> getSchedules() {
+        return schedules;
+    }
+
+    public int getSectionId() {
+        return sectionId;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only these two fields go into the parcel, in this order.
+        dest.writeInt(sectionId);
+        dest.writeString(sectionName);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrolix.smas.model;
+
+import java.util.List;
+
+import q6.c_2;
+
+public class SMSTypeList {
+    @c_2("list_sms_type_of_class")
+    private List<ModeViewListItem> listSMSClass;
+
+    @c_2("list_sms_type_of_school")
+    private List<ModeViewListItem> listSMSSchool;
+
+    /**
+     * Either list is null when never set. Nothing here defaults them to empty.
+     */
+    public List<ModeViewListItem> getListSMSClass() {
+        return listSMSClass;
+    }
+
+    public List<ModeViewListItem> getListSMSSchool() {
+        return listSMSSchool;
+    }
+}

@@ -1,0 +1,54 @@
+package com.jalrolix.smas.model;
+
+import q6.c_2;
+
+/**
+ * Both counts are ints, so an unset count reads as 0 rather than null.
+ */
+public class SendMessageTeacherItem implements CloneableObject<SendMessageTeacherItem>{
+
+    public SendMessageTeacherItem(){}
+
+    public SendMessageTeacherItem(int appSuccessQuantity, int smsSuccessQuantity,
+            String mobileNotSendList) {
+        this.appSuccessQuantity = appSuccessQuantity;
+        this.smsSuccessQuantity = smsSuccessQuantity;
+        this.mobileNotSendList = mobileNotSendList;
+    }
+
+    @c_2("send_via_app")
+    private int appSuccessQuantity;
+
+    @c_2("send_via_sms")
+    private int smsSuccessQuantity;
+
+    /**
+     * danh sach so dien thoai gui khong thanh cong
+     */
+    @c_2("mobile_not_send")
+    private String mobileNotSendList;
+
+    /**
+     * Copies all three fields. A field added to the class must also be copied here, or clones will
+     * lose it.
+     */
+    public SendMessageTeacherItem cloneObject() {
+        SendMessageTeacherItem obj = new SendMessageTeacherItem();
+        obj.appSuccessQuantity = this.appSuccessQuantity;
+        obj.smsSuccessQuantity = this.smsSuccessQuantity;
+        obj.mobileNotSendList = this.mobileNotSendList;
+        return obj;
+    }
+
+    public int getAppSuccessQuantity() {
+        return appSuccessQuantity;
+    }
+
+    public String getMobileNotSendList() {
+        return mobileNotSendList;
+    }
+
+    public int getSmsSuccessQuantity() {
+        return smsSuccessQuantity;
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalrolix.smas.model;
+
+import q6.c_2;
+
+/**
+ * No no-argument constructor; both fields come from the constructor or the setters.
+ */
+public class StoryAvatarUserItem {
+
+    @c_2("user_id")
+    private String userId;
+    @c_2("type")
+    private int type;
+
+    public StoryAvatarUserItem(String userId, int type) {
+        this.userId = userId;
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

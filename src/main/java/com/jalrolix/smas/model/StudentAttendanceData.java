@@ -1,0 +1,73 @@
+package com.jalrolix.smas.model;
+
+import java.util.List;
+
+import q6.JsonField;
+
+/**
+ * The counts are read from JSON as sent and are not recomputed from pupils. They can disagree with
+ * the list.
+ */
+public class StudentAttendanceData {
+
+    @JsonField("is_submit")
+    private boolean isSubmit;
+
+    @JsonField("total_pupil")
+    private int totalPupil;
+
+    @JsonField("excused_absences")
+    private int excusedAbsences;
+
+    @JsonField("unexcused_absences")
+    private int unexcusedAbsences;
+
+    @JsonField("is_submit_attendance_image")
+    private boolean isSubmitAttendanceImage;
+
+    @JsonField("pupils")
+    private List<StudentAttendance> pupils;
+
+    /**
+     * Left empty for JSON binding.
+     */
+    public StudentAttendanceData(){
+
+    }
+
+    /**
+     * Does not set isSubmitAttendanceImage, which stays false.
+     */
+    public StudentAttendanceData(boolean isSubmit, int totalPupil, int excusedAbsences,
+                                 int unexcusedAbsences, List<StudentAttendance> pupils) {
+        this.isSubmit = isSubmit;
+        this.totalPupil = totalPupil;
+        this.excusedAbsences = excusedAbsences;
+        this.unexcusedAbsences = unexcusedAbsences;
+        this.pupils = pupils;
+    }
+
+    public int getExcusedAbsences() {
+        return excusedAbsences;
+    }
+
+    public List<StudentAttendance> getPupils() {
+        return pupils;
+    }
+
+    public int getTotalPupil() {
+        return totalPupil;
+    }
+
+    public int getUnexcusedAbsences() {
+        return unexcusedAbsences;
+    }
+
+    public boolean isSubmit() {
+        return isSubmit;
+    }
+
+    public boolean isSubmitAttendanceImage(){
+        return isSubmitAttendanceImage;
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.smas.model;
+
+import q6.Expose;
+import q6.SerializedName;
+
+/**
+ * Per-class statistics: a per-date breakdown plus general totals. Either part stays null unless
+ * assigned.
+ */
+public class StudentAttendanceStatisticsByClass {
+    @Expose
+    @SerializedName("date_detail")
+    private StudentAttendanceStatisticsByClassDetail dateDetail;
+    @Expose
+    @SerializedName("general")
+    private StudentAttendanceStatisticsGeneral general;
+
+    public StudentAttendanceStatisticsByClassDetail getDateDetail() {
+        return dateDetail;
+    }
+
+    public StudentAttendanceStatisticsGeneral getGeneral() {
+        return general;
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalrolix.smas.model;
+
+import q6.Expose;
+import q6.SerializedName;
+
+/**
+ * Per-school statistics: a per-class breakdown under "class_details" plus general totals. Both are
+ * read-only here.
+ */
+public class StudentAttendanceStatisticsBySchool {
+    @Expose
+    @SerializedName("class_details")
+    private StudentAttendanceStatisticsBySchoolDetail classDetail;
+    @Expose
+    @SerializedName("general")
+    private StudentAttendanceStatisticsGeneral general;
+
+    public StudentAttendanceStatisticsBySchoolDetail getClassDetail() {
+        return classDetail;
+    }
+
+    public StudentAttendanceStatisticsGeneral getGeneral() {
+        return general;
+    }
+}

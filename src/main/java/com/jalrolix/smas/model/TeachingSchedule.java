@@ -1,0 +1,245 @@
+package com.jalrolix.smas.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import q6.c_2;
+
+/**
+ * Only thirteen fields go through a Parcel. sectionName and schedules are never written, so both
+ * are null after a round trip.
+ */
+public class TeachingSchedule implements Parcelable {
+    @q6.a_2
+    @c_2("academic_year_id")
+    private long academicYearId;
+    @q6.a_2
+    @c_2("class_id")
+    private long classId;
+    @q6.a_2
+    @c_2("class_name")
+    private String className;
+    @q6.a_2
+    @c_2("distribute_program_Name")
+    private String distributeProgramName;
+    @q6.a_2
+    @c_2("distribute_program_id")
+    private long distributeProgramId;
+    @q6.a_2
+    @c_2("schedule_date")
+    private String scheduleDate;
+    @q6.a_2
+    @c_2("school_week_id")
+    private long schoolWeekId;
+    /**
+     * sectionId is a String here, while TeachingScheduleBundle keeps an int sectionId.
+     */
+    @q6.a_2
+    @c_2("section_id")
+    private String sectionId;
+    @q6.a_2
+    @c_2("section_name")
+    private String sectionName;
+    @q6.a_2
+    @c_2("subject_id")
+    private long subjectId;
+    @q6.a_2
+    @c_2("subject_name")
+    private String subjectName;
+    @q6.a_2
+    @c_2("subject_order")
+    private String subjectOrder;
+    @q6.a_2
+    @c_2("teacher_id")
+    private long teacherId;
+    @q6.a_2
+    @c_2("teaching_schedule_id")
+    private long teachingScheduleId;
+    @q6.a_2
+    @c_2("schedules")
+    private List<Schedule>schedules;
+
+    /**
+     * Leaves every id at 0 and every String and the list null.
+     */
+    public TeachingSchedule() {
+    }
+
+    public long getAcademicYearId() {
+        return academicYearId;
+    }
+
+    public void setAcademicYearId(long academicYearId) {
+        this.academicYearId = academicYearId;
+    }
+
+    public long getClassId() {
+        return classId;
+    }
+
+    public void setClassId(long classId) {
+        this.classId = classId;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public String getDistributeProgramName() {
+        return distributeProgramName;
+    }
+
+    public void setDistributeProgramName(String distributeProgramName) {
+        this.distributeProgramName = distributeProgramName;
+    }
+
+    public long getDistributeProgramId() {
+        return distributeProgramId;
+    }
+
+    public void setDistributeProgramId(long distributeProgramId) {
+        this.distributeProgramId = distributeProgramId;
+    }
+
+    public String getScheduleDate() {
+        return scheduleDate;
+    }
+
+    public void setScheduleDate(String scheduleDate) {
+        this.scheduleDate = scheduleDate;
+    }
+
+    public long getSchoolWeekId() {
+        return schoolWeekId;
+    }
+
+    public void setSchoolWeekId(long schoolWeekId) {
+        this.schoolWeekId = schoolWeekId;
+    }
+
+    public String getSectionId() {
+        return sectionId;
+    }
+
+    public void setSectionId(String sectionId) {
+        this.sectionId = sectionId;
+    }
+
+    /**
+     * sectionName has a getter but no setter, and the Parcel constructor never fills it.
+     */
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public long getSubjectId() {
+        return subjectId;
+    }
+
+    public void setSubjectId(long subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public String getSubjectName() {
+        return subjectName;
+    }
+
+    public void setSubjectName(String subjectName) {
+        this.subjectName = subjectName;
+    }
+
+    public String getSubjectOrder() {
+        return subjectOrder;
+    }
+
+    public void setSubjectOrder(String subjectOrder) {
+        this.subjectOrder = subjectOrder;
+    }
+
+    public long getTeacherId() {
+        return teacherId;
+    }
+
+    public void setTeacherId(long teacherId) {
+        this.teacherId = teacherId;
+    }
+
+    public long getTeachingScheduleId() {
+        return teachingScheduleId;
+    }
+
+    public void setTeachingScheduleId(long teachingScheduleId) {
+        this.teachingScheduleId = teachingScheduleId;
+    }
+
+    /**
+     * Returns the list itself, not a copy; it is null after unparceling.
+     */
+    public List<Schedule> getSchedules() {
+        return schedules;
+    }
+
+    @Override
+	public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Must read in exactly writeToParcel's order. Each long arrives boxed and is unboxed by the
+     * cast, so a String in that slot throws ClassCastException and a null throws
+     * NullPointerException. Two swapped longs go unnoticed.
+     */
+    protected TeachingSchedule(Parcel in) {
+        setAcademicYearId((long) in.readValue(long.class.getClassLoader()));
+        setClassId((long) in.readValue(long.class.getClassLoader()));
+        setClassName((String) in.readValue(String.class.getClassLoader()));
+        setDistributeProgramName((String) in.readValue(String.class.getClassLoader()));
+        setDistributeProgramId((long) in.readValue(long.class.getClassLoader()));
+        setScheduleDate((String) in.readValue(String.class.getClassLoader()));
+        setSchoolWeekId((long) in.readValue(long.class.getClassLoader()));
+        setSectionId((String) in.readValue(String.class.getClassLoader()));
+        setSubjectId((long) in.readValue(long.class.getClassLoader()));
+        setSubjectName((String) in.readValue(String.class.getClassLoader()));
+        setSubjectOrder((String) in.readValue(String.class.getClassLoader()));
+        setTeacherId((long) in.readValue(long.class.getClassLoader()));
+        setTeachingScheduleId((long) in.readValue(long.class.getClassLoader()));
+    }
+
+
+    public static final Creator<TeachingSchedule> CREATOR = new Creator<TeachingSchedule>() {
+        @Override
+        public TeachingSchedule createFromParcel(Parcel in) {
+            return new TeachingSchedule(in);
+        }
+
+        @Override
+        public TeachingSchedule[] newArray(int size) {
+            return new TeachingSchedule[size];
+        }
+    };
+
+    @Override
+	public void writeToParcel(Parcel dest, int flags) {
+        // writeValue tags each value with its type, so longs and Strings can share one stream. A
+        // null String is written and read back as null.
+        dest.writeValue(academicYearId);
+        dest.writeValue(classId);
+        dest.writeValue(className);
+        dest.writeValue(distributeProgramName);
+        dest.writeValue(distributeProgramId);
+        dest.writeValue(scheduleDate);
+        dest.writeValue(schoolWeekId);
+        dest.writeValue(sectionId);
+        dest.writeValue(subjectId);
+        dest.writeValue(subjectName);
+        dest.writeValue(subjectOrder);
+        dest.writeValue(teacherId);
+        dest.writeValue(teachingScheduleId);
+    }
+}

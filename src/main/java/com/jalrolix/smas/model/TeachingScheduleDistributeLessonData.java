@@ -1,0 +1,22 @@
+package com.jalrolix.smas.model;
+
+import java.util.List;
+
+import q6.c_2;
+
+public class TeachingScheduleDistributeLessonData {
+    @c_2("distribute_lessons")
+    private List<DistributeLesson> distributeLessons;
+
+    /**
+     * Stores the given list as is, so later changes to it show through getDistributeLessons.
+     */
+    public TeachingScheduleDistributeLessonData(List<DistributeLesson> distributeLessons){
+        this.distributeLessons =distributeLessons;
+    }
+
+
+    public List<DistributeLesson> getDistributeLessons() {
+        return distributeLessons;
+    }
+}

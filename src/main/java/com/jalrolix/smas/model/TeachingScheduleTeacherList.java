@@ -1,0 +1,35 @@
+package com.jalrolix.smas.model;
+
+import q6.c_2;
+
+public class TeachingScheduleTeacherList {
+    @c_2("full_name")
+    private String fullName;
+
+    @c_2("teacher_id")
+    private long teacherId;
+
+    /**
+     * Takes the id first and the name second. The id is a long.
+     */
+    public TeachingScheduleTeacherList(long teacherId, String fullName) {
+        this.teacherId = teacherId;
+        this.fullName = fullName;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public long getTeacherId() {
+        return teacherId;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public void setTeacherId(long teacherId) {
+        this.teacherId = teacherId;
+    }
+}

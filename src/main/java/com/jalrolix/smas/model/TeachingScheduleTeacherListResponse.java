@@ -1,0 +1,32 @@
+package com.jalrolix.smas.model;
+
+import com.jalrolix.smas.model.response.BaseResponse;
+
+import java.util.ArrayList;
+
+import q6.c_2;
+
+/**
+ * The list getter and setter work on the stored reference, so changes made through either show in
+ * both places.
+ */
+public class TeachingScheduleTeacherListResponse extends BaseResponse {
+
+    @c_2("data")
+    private ArrayList<TeachingScheduleTeacherListModel> teachingScheduleTeacherListModels;
+
+    /**
+     * Keeps the list passed in as is, null included.
+     */
+    public TeachingScheduleTeacherListResponse(ArrayList<TeachingScheduleTeacherListModel> teachingScheduleTeacherListModels) {
+        this.teachingScheduleTeacherListModels = teachingScheduleTeacherListModels;
+    }
+
+    public ArrayList<TeachingScheduleTeacherListModel> getTeachingScheduleTeacherListModels() {
+        return teachingScheduleTeacherListModels;
+    }
+
+    public void setTeachingScheduleTeacherListModels(ArrayList<TeachingScheduleTeacherListModel> teachingScheduleTeacherListModels) {
+        this.teachingScheduleTeacherListModels = teachingScheduleTeacherListModels;
+    }
+}

@@ -1,0 +1,69 @@
+package com.jalrolix.smas.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import q6.c_2;
+
+public class TimeTable implements Parcelable {
+    @c_2("lessons")
+    private List<Lesson> lessons;
+
+    @c_2("section_id")
+    private int sectionId;
+
+    @c_2("section_name")
+    private String sectionName;
+
+    /**
+     * Only sectionId and sectionName are read from the parcel. lessons stays null afterwards, so
+     * getLessons can return null.
+     */
+    protected TimeTable(Parcel in) {
+        sectionId = in.readInt();
+        sectionName = in.readString();
+    }
+
+    public static final Creator<NewTeachingSchedule> CREATOR = new Creator<NewTeachingSchedule>() {
+        @Override
+        public NewTeachingSchedule createFromParcel(Parcel in) {
+            return new NewTeachingSchedule(in);
+        }
+
+        @Override
+        public NewTeachingSchedule[] newArray(int size) {
+            return new NewTeachingSchedule[size];
+        }
+    };
+
+    public static Creator<NewTeachingSchedule> getCREATOR() {
+        return CREATOR;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * May return null, and returns the stored list itself.
+     */
+    public List<Lesson> getLessons() {
+        return lessons;
+    }
+
+    public int getSectionId() {
+        return sectionId;
+    }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalrolix.smas.model.chart;
+
+import java.util.List;
+
+import q6.c_2;
+
+public class GoodKidGeneral {
+  @c_2("chart_info")
+  private List<GoodKidStatisticsItemModel> goodKidStatisticsItemModels;
+  @c_2("total")
+  private int total;
+
+  public List<GoodKidStatisticsItemModel> getGoodKidStatisticsItemModel() {
+    return goodKidStatisticsItemModels;
+  }
+  /**
+   * Largest getFieldValue among the items. It is 0 for a null or empty list and never below 0.
+   */
+  public int getMaxItem() {
+    int maxValue = 0;
+    if(goodKidStatisticsItemModels!=null && !goodKidStatisticsItemModels.isEmpty()) {
+      for(GoodKidStatisticsItemModel item : goodKidStatisticsItemModels) {
+
+        if(item.getFieldValue()>maxValue) {
+
+          maxValue = item.getFieldValue();
+        }
+      }
+    }
+    return maxValue;
+  }
+  public int getTotal() {
+    return total;
+  }
+}

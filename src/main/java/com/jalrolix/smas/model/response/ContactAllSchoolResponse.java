@@ -1,0 +1,16 @@
+package com.jalrolix.smas.model.response;
+
+import q6.JsonName;
+
+/**
+ * Holds the contact list grouped by school level under "data". getData returns null if the field
+ * was never set.
+ */
+public class ContactAllSchoolResponse extends BaseResponse {
+    @JsonName(value = "data")
+    private ContactSchoolLevelList data;
+
+    public ContactSchoolLevelList getData() {
+        return data;
+    }
+}

@@ -1,0 +1,45 @@
+package com.jalrolix.smas.model.response;
+
+import java.io.Serializable;
+
+import q6.JsonName;
+
+/**
+ * Receiver entry for a message. All fields are primitives or Strings, so default serialization
+ * covers the whole object.
+ */
+public class ConversationsSupervisingDeptReceiver implements Serializable {
+    @JsonName(value = "receiver_id")
+    private int receiverId;
+    @JsonName(value = "receiver_name")
+    private String receiverName;
+    @JsonName(value = "receiver_supervising_name")
+    private String receiverSupervisingName;
+    @JsonName(value = "receiver_status")
+    private boolean receiverStatus;
+    @JsonName(value = "receiver_phone")
+    private String receiverPhone;
+
+    public int getReceiverId() {
+        return receiverId;
+    }
+
+    public String getReceiverName() {
+        return receiverName;
+    }
+
+    public String getReceiverPhone() {
+        return receiverPhone;
+    }
+
+    /**
+     * getMessageStatus reads this flag for each receiver.
+     */
+    public boolean getReceiverStatus() {
+        return receiverStatus;
+    }
+
+    public String getReceiverSupervisingName() {
+        return receiverSupervisingName;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.ItemProfileSearch;
+
+import java.util.List;
+
+import q6.JsonName;
+
+/**
+ * Holds profile search results under "data". getData returns null if the field was never set.
+ */
+public class DepartmentStaffInfoSearchResponse extends BaseResponse {
+    @JsonName(value = "data")
+    private List<ItemProfileSearch> data;
+
+    public List<ItemProfileSearch> getData() {
+        return data;
+    }
+}

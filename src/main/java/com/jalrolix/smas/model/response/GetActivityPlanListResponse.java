@@ -1,0 +1,20 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.ActivityPlanItem;
+
+import java.util.List;
+
+import q6.JsonName;
+
+/**
+ * Holds the activity plan list under "data". getActivityPlanItemList returns null if the field was
+ * never set.
+ */
+public class GetActivityPlanListResponse extends BaseResponse {
+    @JsonName(value = "data")
+    private List<ActivityPlanItem> activityPlanItemList;
+
+    public List<ActivityPlanItem> getActivityPlanItemList() {
+        return activityPlanItemList;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.ItemDataChartPhysical;
+
+import q6.JsonName;
+
+/**
+ * Wraps physical chart data under "data". getItemDataChartPhysical returns null if the field was
+ * never set.
+ */
+public class GetDataChartPhysicalResponse extends BaseResponse {
+
+    @JsonName(value = "data")
+    private ItemDataChartPhysical itemDataChartPhysical;
+
+    public ItemDataChartPhysical getItemDataChartPhysical() {
+        return itemDataChartPhysical;
+    }
+}

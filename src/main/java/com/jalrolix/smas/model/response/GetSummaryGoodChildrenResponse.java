@@ -1,0 +1,19 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.ItemSummaryGoodChildren;
+
+import q6.JsonName;
+
+/**
+ * Wraps the good-children summary under "data". getItemSummaryGoodChildren returns null if the
+ * field was never set.
+ */
+public class GetSummaryGoodChildrenResponse extends BaseResponse {
+
+    @JsonName(value = "data")
+    private ItemSummaryGoodChildren itemSummaryGoodChildren;
+
+    public ItemSummaryGoodChildren getItemSummaryGoodChildren() {
+        return itemSummaryGoodChildren;
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.GrowEvaluationStudentListItem;
+
+import java.util.List;
+
+import q6.JsonName;
+
+/**
+ * The getter is named getData, while the field keeps the more specific name. Both refer to the
+ * "data" list.
+ */
+public class GrowEvaluationStudentResponse extends BaseResponse {
+
+    @JsonName(value = "data")
+    private List<GrowEvaluationStudentListItem> growEvaluationStudentList;
+
+    public List<GrowEvaluationStudentListItem> getData() {
+        return growEvaluationStudentList;
+    }
+}

@@ -1,0 +1,20 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.GrowEvaluationTypeListItem;
+
+import java.util.List;
+
+import q6.JsonName;
+
+/**
+ * The getter is named getData and returns the list stored under "data".
+ */
+public class GrowEvaluationTypeResponse extends BaseResponse {
+
+    @JsonName(value = "data")
+    private List<GrowEvaluationTypeListItem> growEvaluationItemList;
+
+    public List<GrowEvaluationTypeListItem> getData() {
+        return growEvaluationItemList;
+    }
+}

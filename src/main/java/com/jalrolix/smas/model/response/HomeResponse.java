@@ -1,0 +1,25 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.HomeProfileData;
+
+import q6.JsonName;
+
+/**
+ * Holds the home profile data and a date string under separate keys. The date is kept as text and
+ * never parsed here.
+ */
+public class HomeResponse extends BaseResponse {
+
+    @JsonName(value = "data")
+    private HomeProfileData homeProfileData;
+    @JsonName(value = "date")
+    private String date;
+
+    public String getDate() {
+        return date;
+    }
+
+    public HomeProfileData getHomeProfileData() {
+        return homeProfileData;
+    }
+}

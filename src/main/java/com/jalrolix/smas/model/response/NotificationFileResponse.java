@@ -1,0 +1,28 @@
+package com.jalrolix.smas.model.response;
+
+import q6.c_2;
+
+/**
+ * The no-argument constructor leaves data null until setData is called.
+ */
+public class NotificationFileResponse extends BaseResponse {
+	public NotificationFileResponse() {
+		super();
+	}
+
+	public NotificationFileResponse(NotificationFileData data) {
+		super();
+		this.data = data;
+	}
+
+	@c_2("data")
+	private NotificationFileData data;
+
+	public NotificationFileData getData() {
+		return data;
+	}
+
+	public void setData(NotificationFileData data) {
+		this.data = data;
+	}
+}

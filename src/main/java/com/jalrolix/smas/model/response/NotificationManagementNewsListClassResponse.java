@@ -1,0 +1,31 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.NotificationManagementNewsListClassData;
+
+import java.util.ArrayList;
+
+import q6.c_2;
+
+/**
+ * The only constructor needs the list, so instances cannot be made empty here. The list is stored
+ * as given, not copied.
+ */
+public class NotificationManagementNewsListClassResponse extends BaseResponse {
+	@c_2("data")
+	private ArrayList<NotificationManagementNewsListClassData> data;
+
+	public NotificationManagementNewsListClassResponse(
+			ArrayList<NotificationManagementNewsListClassData> data) {
+		super();
+		this.data = data;
+	}
+
+	public ArrayList<NotificationManagementNewsListClassData> getData() {
+		return data;
+	}
+
+	public void setData(ArrayList<NotificationManagementNewsListClassData> data) {
+		this.data = data;
+	}
+
+}

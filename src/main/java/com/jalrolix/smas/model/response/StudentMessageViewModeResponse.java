@@ -1,0 +1,19 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.ModeViewList;
+
+import q6.SerializedName;
+
+public class StudentMessageViewModeResponse extends BaseResponse
+{
+	/**
+	 * The response key is "data", not the field name modeViewList.
+	 */
+	@SerializedName("data")
+	private ModeViewList modeViewList;
+	
+	public ModeViewList getModeViewList()
+	{
+		return modeViewList;
+	}
+}

@@ -1,0 +1,21 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.TeacherTimeTableList;
+
+import q6.SerializedName;
+
+public class StudentTimetableResponse extends BaseResponse {
+	/**
+	 * Reuses the teacher timetable type under "data", whereas TeacherTimetableResponse reads
+	 * "data2".
+	 */
+	@SerializedName("data")
+	private TeacherTimeTableList teacherScheduleList;
+
+	public TeacherTimeTableList getTeacherScheduleList() {
+		return teacherScheduleList;
+	}
+
+	
+	
+}

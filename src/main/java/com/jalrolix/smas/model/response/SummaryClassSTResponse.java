@@ -1,0 +1,20 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.ScoreList;
+
+import q6.SerializedName;
+
+public class SummaryClassSTResponse extends BaseResponse {
+
+	/**
+	 * Scores arrive under "data"; null when the key is absent.
+	 */
+	@SerializedName("data")
+	private ScoreList scoreList;
+
+	public ScoreList getScoreList() {
+		return scoreList;
+	}
+	
+	
+}

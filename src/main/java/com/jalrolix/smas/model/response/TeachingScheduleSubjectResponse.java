@@ -1,0 +1,23 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.TeachingScheduleSubject;
+
+import java.util.List;
+
+import lombok.Getter;
+import q6.SerializedName;
+
+@Getter
+public class TeachingScheduleSubjectResponse extends BaseResponse {
+
+    @SerializedName("data")
+    private List<TeachingScheduleSubject> data;
+
+    /**
+     * Lombok generates getData(); this is the only constructor, with no no-argument form.
+     */
+    public TeachingScheduleSubjectResponse(List<TeachingScheduleSubject> data){
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.jalrolix.smas.model.response;
+
+import com.jalrolix.smas.model.StudentPenaltyList;
+
+import q6.SerializedName;
+
+public class ViolateStudentPenaltyListResponse extends BaseResponse {
+	/**
+	 * Payload arrives under "data"; null when the key is absent.
+	 */
+	@SerializedName("data")
+	private StudentPenaltyList data;
+
+	public StudentPenaltyList getData() {
+		return data;
+	}
+
+}

@@ -1,0 +1,124 @@
+package com.jalrolix.smas.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jalrolix.smas.model.ChatModel.RoomInfoModel;
+import com.jalrolix.smas.ui.fragment.ChatViewFragment;
+import com.jalrolix.smasplus.R;
+
+import app.util.ChatFirebaseRepository;
+
+import callback.RoomInfoCallback;
+
+import ya.g_2;
+
+public class ChatViewActivity extends BaseToolbarActivity {
+
+    private RoomInfoModel roomInfo;
+    ChatViewFragment chatFragment;
+
+    @BindView
+    ImageView btnMess;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_mail_message_list;
+    }
+
+    private void loadRoomInfo() {
+        ChatFirebaseRepository.getInstance().observeRoomInfo(roomInfo.getRoomID(), new RoomInfoCallback() {
+            @Override
+            public void onRoomInfoLoaded(RoomInfoModel result) {
+                setRoomInfo(result);
+            }
+        });
+    }
+
+    private void readRoomArgs() {
+        Bundle bundle = this.getIntent().getExtras();
+        if (bundle == null) {
+            throw new IllegalArgumentException(
+                    "MUST create MailNotificationDetailActivity " + "starter static function");
+        }
+
+        roomInfo = (RoomInfoModel) g_2.a(bundle.getParcelable("ARG_ROOMINFO"));
+        if (roomInfo == null) {
+            throw new NullPointerException("No ARG_NOTIFICATION provided for "
+                    + "ScoreListActivityTabLayout creation.");
+        }
+    }
+
+    public static void startChatView(Context context, RoomInfoModel room) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ARG_ROOMINFO", g_2.c(room));
+
+        Intent intent = new Intent(context, ChatViewActivity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        chatFragment = ChatViewFragment.newInstance();
+        chatFragment.setRoomInfo(roomInfo);
+
+        FragmentTransaction transaction = M4().l();
+
+        transaction.q(R.id.layout_content,
+                chatFragment,"ChatView");
+        transaction.i();
+
+        btnMess.setImageDrawable(getResources().getDrawable(R.drawable.ic_score));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        loadRoomInfo();
+    }
+
+    @OnClick
+    public void onSaveAttendance() {
+        EditContactGroupActivity.start(getContext2(), roomInfo, null);
+
+    }
+
+    @Override
+    public String getAppTitle() {
+        // The room arguments are read here because the title is requested during super.onCreate()
+        readRoomArgs();
+        String currentUser = ChatFirebaseRepository.getInstance().username;
+        if(roomInfo.getRoomName().equals("ROOMNAME") && roomInfo.getMembers().size() >=2) {
+            if(roomInfo.getMembers().get(0).equals(currentUser))
+                return roomInfo.getMembers().get(1);
+            return roomInfo.getMembers().get(0);
+        }
+
+        return roomInfo.getRoomName();
+    }
+
+    @Override
+    public boolean shouldShowExtImage() {
+        String currentUser = ChatFirebaseRepository.getInstance().username;
+        if(roomInfo.getRoomOwner() == null)
+            return false;
+        if (roomInfo.getRoomOwner().equals(currentUser))
+            return true;
+
+        return false;
+    }
+
+    public void setRoomInfo(RoomInfoModel roomInfo) {
+        this.roomInfo = roomInfo;
+    }
+}

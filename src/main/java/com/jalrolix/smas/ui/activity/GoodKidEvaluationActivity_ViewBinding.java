@@ -1,0 +1,69 @@
+package com.jalrolix.smas.ui.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+public class GoodKidEvaluationActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
+  private GoodKidEvaluationActivity target;
+
+  private View viewImgExt;
+
+  /**
+   * Binds every required view by id. Finding a view that is absent from the layout fails.
+   */
+  public GoodKidEvaluationActivity_ViewBinding(final GoodKidEvaluationActivity target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.spinnerMonth = ViewFinder.findRequiredViewAsType(source, R.id.spinnerMonth, "field 'spinnerMonth'", Spinner.class);
+    target.spinnerWeeksPerMonth = ViewFinder.findRequiredViewAsType(source, R.id.spinnerWeekList, "field 'spinnerWeeksPerMonth'", Spinner.class);
+    target.spinnerWeek = ViewFinder.findRequiredViewAsType(source, R.id.spinnerWeek, "field 'spinnerWeek'", Spinner.class);
+    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.editTextSearch = ViewFinder.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
+    target.cbCheckedAll = ViewFinder.findRequiredViewAsType(source, R.id.act_kid_evaluation_cb_check, "field 'cbCheckedAll'", ImageView.class);
+    View view = ViewFinder.findRequiredView(source, R.id.imgExt, "field 'imgExt' and method 'doSaveKidList'");
+    target.imgExt = ViewFinder.castView(view, R.id.imgExt, "field 'imgExt'", ImageView.class);
+    // Keeps the save button view so unbind can detach its click listener.
+    viewImgExt = view;
+    // Tapping the save button calls doSaveKidList.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void handleClick(View v) {
+        target.doSaveKidList();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    GoodKidEvaluationActivity target = this.target;
+    // Unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.spinnerMonth = null;
+    target.spinnerWeeksPerMonth = null;
+    target.spinnerWeek = null;
+    target.mRecycler = null;
+    target.editTextSearch = null;
+    target.cbCheckedAll = null;
+    target.imgExt = null;
+
+    // The click listener is removed so the view no longer refers to the activity.
+    viewImgExt.setOnClickListener(null);
+    viewImgExt = null;
+
+    super.unbind();
+  }
+}

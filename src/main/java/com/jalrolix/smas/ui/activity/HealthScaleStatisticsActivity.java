@@ -1,0 +1,190 @@
+package com.jalrolix.smas.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jalrolix.smas.model.HealthScaleSelectionBundle;
+import com.jalrolix.smas.ui.fragment.HealthScaleStatisticsInfoDetailFragment;
+import com.jalrolix.smas.ui.fragment.HealthScaleStatisticsInfoOverFragment;
+import com.jalrolix.smas.ui.widget.CustomTabLayout;
+import com.jalrolix.smasplus.R;
+
+import app.adapter.PagerTabAdapter;
+import app.util.AppLogger;
+import app.util.AppUtils;
+import app.fragment.BaseFragment2;
+
+/**
+ * Shows height, weight and result tabs for the bundle's class and month. Tapping the lower title
+ * reopens the chooser to change them.
+ */
+public class HealthScaleStatisticsActivity extends BaseToolbarActivity {
+
+    @BindView(R.id.mViewpager)
+    ViewPager mViewpager;
+    @BindView(R.id.tabLayout)
+    CustomTabLayout tabLayout;
+    @BindView(R.id.tvTitle)
+    protected TextView tvTitle;
+    @BindView(R.id.llLowerTitle)
+    protected TextView lowerTitle;
+
+    private PagerTabAdapter pagerAdapter;
+    private HealthScaleSelectionBundle selectionBundle;
+
+    /**
+     * Request code for the chooser. It must match the check in onActivityResult.
+     */
+    private final int resultRequestCode = 12312;
+
+
+    /**
+     * The bundle is put in directly here, not wrapped, and onCreate reads it under the same key.
+     */
+    public static void start(Activity activity, HealthScaleSelectionBundle bundle) {
+        Intent intent = new Intent(activity, HealthScaleStatisticsActivity.class);
+        intent.putExtra("ARG_STATISTICS", bundle);
+        activity.startActivity(intent);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        selectionBundle = getIntent().getParcelableExtra("ARG_STATISTICS");
+        setupViewPager();
+    }
+
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_health_scale_statistics;
+    }
+
+    private void setupViewPager() {
+        // Created once and reused. setupTabs() clears it before adding pages.
+        if (pagerAdapter == null)
+            pagerAdapter = new PagerTabAdapter(getSupportFragmentManager());
+        mViewpager.setAdapter(pagerAdapter);
+        mViewpager.c(new ViewPager.n_2() {
+            @Override
+            public void v1(int i) {
+                AppUtils.hideKeyboard(HealthScaleStatisticsActivity.this);
+            }
+        });
+        tabLayout.setupWithViewPager(mViewpager);
+
+        refreshViews();
+    }
+
+    private void refreshViews() {
+        updateTitles();
+        setupTabs();
+    }
+
+    /**
+     * Needs a class object and a month item in the bundle. Example: class "A1" and month "M1" give
+     * "A1 | M1". An empty class name gives just "M1", and an empty month gives just the class.
+     */
+    private void updateTitles() {
+        if (selectionBundle != null) {
+            tvTitle.setText(getString(R.string.health_scale_statistics_title, selectionBundle.getClassObject().getClassName()));
+
+            lowerTitle.setSelected(true);
+            String selectedClass = selectionBundle.getClassObject().getClassName();
+
+            String result = selectedClass;
+            if (!TextUtils.isEmpty(selectionBundle.getMonthItem().getDisplay()))
+                result = selectedClass + (TextUtils.isEmpty(selectedClass) ? "" : " | ") + selectionBundle.getMonthItem().getDisplay();
+            lowerTitle.setText(result);
+
+        }
+    }
+
+    @OnClick(R.id.llLowerTitle)
+    public void lowerHeaderClick() {
+        // Ignore repeated quick clicks.
+        if (isFastClick()) {
+            return;
+        }
+
+        // The chooser opens with the statistics flag set and returns the bundle with RESULT_OK.
+        HealthScaleSelectionActivity.start(getContext2(),
+                selectionBundle, "Thống kê cân đo", true, resultRequestCode);
+    }
+
+    private void setupTabs() {
+        if (pagerAdapter != null) {
+            pagerAdapter.clear();
+
+            BaseFragment2 fragment1, fragment2, fragment3;
+            // Class id 0 selects the overview fragments. If reading the id throws, it is logged
+            // and the detail fragments are used.
+            boolean isOver = false;
+            try {
+                if (selectionBundle.getClassObject().getClassId() == 0) {
+                    isOver = true;
+                } else {
+                    isOver = false;
+                }
+            } catch (Exception e) {
+                AppLogger.logError(HealthScaleStatisticsActivity.class.getName(), "setupViewPager", e);
+            }
+
+            if (isOver) {
+                fragment1 = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 1);
+                fragment2 = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 2);
+                fragment3 = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 3);
+            } else {
+                fragment1 = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 1);
+                fragment2 = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 2);
+                fragment3 = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 3);
+            }
+            // Tab order must match the indexes 1 to 3 given to the fragments.
+            pagerAdapter.addFragment(fragment1, "Chiều cao");
+            pagerAdapter.addFragment(fragment2, "Cân nặng");
+            pagerAdapter.addFragment(fragment3, "Kết quả");
+
+            tabLayout.setViewPager(mViewpager);
+            pagerAdapter.finishSetup();
+
+            // Keeps every tab's page alive when switching.
+            mViewpager.setOffscreenPageLimit(pagerAdapter.getCount());
+            tabLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == resultRequestCode && resultCode == Activity.RESULT_OK && data != null) {
+            // A missing result bundle becomes an empty one before the views refresh.
+            selectionBundle = data.getParcelableExtra("ARG_RESULT_SELECTION_BUNDLE");
+            if (selectionBundle == null) {
+                selectionBundle = new HealthScaleSelectionBundle();
+            }
+
+            refreshViews();
+        }
+    }
+
+    @OnClick(R.id.imgBack)
+    public void pressBackButton() {
+        // Ignore repeated quick clicks.
+        if (isFastClick()) {
+            return;
+        }
+
+        finish();
+    }
+}

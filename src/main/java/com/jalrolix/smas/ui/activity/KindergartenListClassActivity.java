@@ -1,0 +1,174 @@
+package com.jalrolix.smas.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import adapter.KindergartenListClassAdapter;
+import parcel.ParcelUtils;
+import app.presenter.ClassListPresenter;
+import app.view.ContactView;
+
+import com.jalrolix.smas.model.ClassBlockData;
+import com.jalrolix.smas.model.ClassObject;
+import com.jalrolix.smas.model.response.ClassInChargeResponse;
+import com.jalrolix.smas.model.response.ContactSchoolLevelList;
+import com.jalrolix.smasplus.R;
+
+import skeleton.SkeletonBuilder;
+import skeleton.SkeletonScreen;
+
+import java.util.List;
+
+import recycler.WrapperAdapter;
+
+/**
+ * Lets the user pick a class and hands it back to the calling screen as a result. The presenter
+ * delivers data through the ContactView callbacks.
+ */
+public class KindergartenListClassActivity extends BaseActivity implements ContactView {
+
+    @BindView
+    LinearLayout llEmptyData;
+    @BindView
+    RecyclerView mRcvClass;
+    @BindView
+    TextView     tvTitle;
+    protected SkeletonScreen     skeleton;
+    private   KindergartenListClassAdapter.OnClassSelectedListener classListener;
+    private   KindergartenListClassAdapter                         classAdapter;
+    private   boolean                                               fromStat;
+    WrapperAdapter wrapperAdapter;
+
+    /**
+     * The adapter takes classListener when it is built, so setupClickListener must run first or
+     * the adapter gets null. The adapter is attached to the list only in showClassInChargeDetail.
+     */
+    private void setupRecyclerView() {
+        classAdapter = new KindergartenListClassAdapter(classListener, false);
+        classAdapter.setExpandable(true);
+        wrapperAdapter = new WrapperAdapter(null);
+        wrapperAdapter.setExpandedByDefault(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        mRcvClass.setLayoutManager(mLayoutManager);
+    }
+
+    private void setupClickListener() {
+        classListener = this::returnSelectedClass;
+    }
+
+    /**
+     * The result code is 100, not RESULT_OK, so callers must check for 100. The class is wrapped
+     * with ParcelUtils under "ARG_CLASS_INFO".
+     */
+    private void returnSelectedClass(ClassObject classObject) {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
+        intent.putExtras(bundle);
+        setResult(100, intent);
+        finish();
+    }
+
+    public static void start(Activity activity, boolean fromStat, int requestCode) {
+        Intent intent = new Intent(activity, KindergartenListClassActivity.class);
+        intent.putExtra("ARG_FROM_STAT", fromStat);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void hideContactLoading() {
+        // Needs showContactLoading to have run first; before that, skeleton is null.
+        this.skeleton.hide();
+    }
+
+    @Override
+    public void showContactLoading() {
+        this.skeleton = SkeletonBuilder.bind(this.mRcvClass)
+                .adapter(this.classAdapter)
+                .load(R.layout.item_choose_list_class_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .angle(0)
+                .count(20)
+                .duration(2000)
+                .show();
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_kindergarten_list_choose_class;
+    }
+
+    @OnClick
+    public void onClick() {
+        onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.tvTitle.setText("Lựa chọn lớp");
+        // Defaults to false when the extra is missing.
+        this.fromStat = getIntent().getBooleanExtra("ARG_FROM_STAT", false);
+        ClassListPresenter classListPresenter = new ClassListPresenter();
+        classListPresenter.attachView(this);
+        setupClickListener();
+        setupRecyclerView();
+        // Loading starts last because its callbacks use classAdapter and the views set up above.
+        classListPresenter.loadSchoolClasses();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void showContacts(ContactSchoolLevelList contactSchoolLevelList) {
+    }
+
+    @Override
+    public void showClassInChargeDetail(ClassInChargeResponse classInChargeResponse) {
+        // Attaching the wrapped adapter replaces the skeleton's adapter. This runs even for a null
+        // response, so the empty state below can still show.
+        this.mRcvClass.setAdapter(this.wrapperAdapter.wrap(this.classAdapter));
+        if (classInChargeResponse != null && classInChargeResponse.getClassInChargeData() != null && classInChargeResponse.getClassInChargeData().getLstBlockClass() != null && !classInChargeResponse.getClassInChargeData().getLstBlockClass().isEmpty()) {
+            ClassBlockData classBlockData = classInChargeResponse.getClassInChargeData().getLstBlockClass().get(0);
+            boolean hideFirstHeader = true;
+            boolean firstClassIdZero = classBlockData != null && classBlockData.getLstClass() != null && !classBlockData.getLstClass().isEmpty() && classBlockData.getLstClass().get(0).getClassId() == 0;
+            List<ClassBlockData> lstBlockClass = classInChargeResponse.getClassInChargeData().getLstBlockClass();
+            // A first block whose first class has id 0 is only kept when opened from statistics
+            if (!this.fromStat && firstClassIdZero) {
+                // This removes the block from the response's own list.
+                lstBlockClass.remove(0);
+            }
+            KindergartenListClassAdapter kindergartenListClassAdapter = this.classAdapter;
+            // hideFirstHeader stays true only when fromStat is set and the first class id is 0, so
+            // the id-0 block is kept without a header. Without fromStat that block is removed and
+            // the next block shows its header.
+            if (!firstClassIdZero || !this.fromStat) {
+                hideFirstHeader = false;
+            }
+            kindergartenListClassAdapter.setHideFirstHeader(hideFirstHeader);
+            this.classAdapter.setClassBlocks(lstBlockClass);
+        }
+        // With no usable blocks, setClassBlocks is skipped and any earlier blocks stay. An empty
+        // group count shows llEmptyData.
+        if (this.classAdapter.getGroupCount() == 0) {
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            this.llEmptyData.setVisibility(0);
+            this.mRcvClass.setVisibility(8);
+            return;
+        }
+        this.llEmptyData.setVisibility(8);
+        this.mRcvClass.setVisibility(0);
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalrolix.smas.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import binding.ViewFinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jalrolix.smas.ui.widget.CustomSpinner;
+import com.jalrolix.smasplus.R;
+
+/**
+ * Adds this screen's four views on top of the toolbar views bound by the parent binding.
+ */
+public class LearningResultActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
+    private LearningResultActivity target;
+
+    public LearningResultActivity_ViewBinding(LearningResultActivity target, View source) {
+        // The parent binds its views first, then the fields of this screen.
+        super(target, source);
+        this.target = target;
+
+        target.tab_layout = ViewFinder.findViewAsType(source, R.id.tab_layout, "field 'tab_layout'", TabLayout.class);
+        target.viewPager = ViewFinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.imgExt = ViewFinder.findViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
+        target.spnScholastic = ViewFinder.findViewAsType(source, R.id.spnScholastic, "field 'spnScholastic'", CustomSpinner.class);
+    }
+
+    @Override
+    public void unbind() {
+        LearningResultActivity target = this.target;
+        // Fields are cleared before super.unbind. A second unbind finds target null and throws.
+        if (target != null) {
+            this.target = null;
+            target.tab_layout = null;
+            target.viewPager = null;
+            target.imgExt = null;
+            target.spnScholastic = null;
+            super.unbind();
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,59 @@
+package com.jalrolix.smas.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c1.b_2;
+import c1.c_2;
+
+import com.jalrolix.smasplus.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class ProfileSchoolActivity_ViewBinding implements Unbinder {
+    private ProfileSchoolActivity target;
+    private View imgBackView;
+
+    public ProfileSchoolActivity_ViewBinding(ProfileSchoolActivity target, View source) {
+        this.target = target;
+
+        target.tvTitle = c_2.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvSchoolName = c_2.e(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+        target.ciAvatarSchool = c_2.e(source, R.id.ciAvatarSchool, "field 'ciAvatarSchool'", CircleImageView.class);
+        target.linDynamicData = c_2.e(source, R.id.act_school_profile_lin_data, "field 'linDynamicData'", LinearLayout.class);
+        target.llShowFirst = c_2.d(source, R.id.llShowFirst, "field 'llShowFirst'");
+        imgBackView = c_2.d(source, R.id.imgBack, "method 'onBack'");
+        // Clicks on imgBack are forwarded to onBack.
+        imgBackView.setOnClickListener(new b_2() {
+            @Override
+            public void b(View p0) {
+                target.onBack();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // target is cleared through a local copy first, so a second unbind finds null and throws
+        // instead of clearing twice.
+        final ProfileSchoolActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvSchoolName = null;
+        target.ciAvatarSchool = null;
+        target.linDynamicData = null;
+        target.llShowFirst = null;
+
+        // The listener is removed so the view no longer calls back into the activity after
+        // unbinding.
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+    }
+}

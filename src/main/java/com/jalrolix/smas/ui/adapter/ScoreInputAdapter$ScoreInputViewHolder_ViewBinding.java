@@ -1,0 +1,59 @@
+package com.jalrolix.smas.ui.adapter;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c1.c_2;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Binds the old-layout row's views and forwards focus changes of edInputScore to onFocusChanged as
+ * an EditText.
+ */
+public class ScoreInputAdapter$ScoreInputViewHolder_ViewBinding implements Unbinder {
+  private ScoreInputAdapter.ScoreInputViewHolder target;
+
+  private View focusView;
+
+  public ScoreInputAdapter$ScoreInputViewHolder_ViewBinding(
+      final ScoreInputAdapter.ScoreInputViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvStudentId = c_2.e(source, R.id.tvStudentId, "field 'tvStudentId'", TextView.class);
+    target.tvStudentName = c_2.e(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    view = c_2.d(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
+    target.edInputScore = c_2.b(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
+    // Kept so unbind can detach the focus listener.
+    focusView = view;
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+      @Override
+      public void onFocusChange(View p0, boolean p1) {
+        target.onFocusChanged(c_2.a(
+          p0, "onFocusChange",
+          0, "onFocusChanged",
+          0, EditText.class), p1);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ScoreInputAdapter.ScoreInputViewHolder target = this.target;
+    // A second unbind throws, because the target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvStudentId = null;
+    target.tvStudentName = null;
+    target.edInputScore = null;
+
+    // Detaches the listener so focus changes no longer reach the holder.
+    focusView.setOnFocusChangeListener(null);
+    focusView = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c1.c_2;
+
+import com.jalrolix.smasplus.R;
+
+public class ChooseClassChildForEvaluationViewHolder_ViewBinding implements Unbinder {
+
+    private ChooseClassChildForEvaluationViewHolder target;
+
+    @Override
+    public void unbind() {
+        // The target is cleared first, so a second unbind throws. title, imvCheck and line are
+        // then null.
+        ChooseClassChildForEvaluationViewHolder target = this.target;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.title = null;
+        target.imvCheck = null;
+        target.line = null;
+    }
+
+    /**
+     * line is a plain View, so it is bound without a class argument, unlike the typed title and
+     * check icon.
+     */
+    public ChooseClassChildForEvaluationViewHolder_ViewBinding(ChooseClassChildForEvaluationViewHolder target, View source) {
+        this.target = target;
+        target.title = c_2.e(source, R.id.tvContent, "field 'title'", TextView.class);
+        target.imvCheck = c_2.e(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
+        target.line = c_2.d(source, R.id.line, "field 'line'");
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalrolix.smasplus.R;
+
+import base.BaseViewHolder;
+
+/**
+ * Group header holder with a label and an image. Both fields are set by ButterKnife.bind in the
+ * constructor.
+ */
+public class ClassExpandableHeaderViewHolder extends BaseViewHolder {
+    @BindView(R.id.text_group)
+    public TextView textGroup;
+    @BindView(R.id.image)
+    public ImageView image;
+
+    public ClassExpandableHeaderViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalrolix.smasplus.R;
+
+import base.BaseViewHolder;
+
+/**
+ * Holds the name, phone and message views for a parent contact row.
+ */
+public class ContactParentChildToAddViewHolder extends BaseViewHolder {
+    @BindView(R.id.tvName)
+    public TextView mTvName;
+
+    @BindView(R.id.imgPhone)
+    public ImageView mImgPhone;
+
+    @BindView(R.id.imgMessage)
+    public ImageView mImgMessage;
+
+    /**
+     * Fields are null until ButterKnife.bind runs here.
+     */
+    public ContactParentChildToAddViewHolder(View itemView ){
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}

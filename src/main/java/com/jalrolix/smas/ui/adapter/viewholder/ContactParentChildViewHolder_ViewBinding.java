@@ -1,0 +1,39 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewbind.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Fills the holder's name, phone and message fields by id and releases them on unbind.
+ */
+public class ContactParentChildViewHolder_ViewBinding implements Unbinder {
+  private ContactParentChildViewHolder target;
+
+  public ContactParentChildViewHolder_ViewBinding(ContactParentChildViewHolder target, View source) {
+    this.target = target;
+
+    // The quoted field name lets a failed lookup name the field.
+    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+    target.mImgPhone = ViewFinder.findRequiredViewAsType(source, R.id.imgPhone, "field 'mImgPhone'", ImageView.class);
+    target.mImgMessage = ViewFinder.findRequiredViewAsType(source, R.id.imgMessage, "field 'mImgMessage'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ContactParentChildViewHolder target = this.target;
+    // A second unbind throws because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvName = null;
+    target.mImgPhone = null;
+    target.mImgMessage = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalrolix.smasplus.R;
+
+import base.BaseViewHolder;
+
+/**
+ * Holds the group title and image views for a parent contact group header.
+ */
+public class ContactParentGroupViewHolder extends BaseViewHolder {
+
+    @BindView(R.id.text_group)
+    public TextView textGroup;
+    @BindView(R.id.image)
+    public ImageView image;
+
+    /**
+     * Fields are null until ButterKnife.bind runs here.
+     */
+    public ContactParentGroupViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jalrolix.smasplus.R;
+
+import base.BaseViewHolder;
+
+/**
+ * Holds the name and check icon views for a teacher row being added.
+ */
+public class ContactTeacherChildToAddViewHolder extends BaseViewHolder {
+
+    @BindView(R.id.tvName)
+    public TextView tvName;
+
+    @BindView(R.id.imgCheck)
+    public ImageView imgCheck;
+
+    /**
+     * Fields are null until ButterKnife.bind runs here.
+     */
+    public ContactTeacherChildToAddViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}

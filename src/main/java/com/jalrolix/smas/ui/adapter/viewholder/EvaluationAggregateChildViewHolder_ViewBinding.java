@@ -1,0 +1,35 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+public class EvaluationAggregateChildViewHolder_ViewBinding implements Unbinder {
+  private EvaluationAggregateChildViewHolder target;
+
+  public EvaluationAggregateChildViewHolder_ViewBinding(EvaluationAggregateChildViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.textFieldName = ViewFinder.findViewAsType(source, R.id.text_field_name, "field 'textFieldName'", TextView.class);
+    target.textFieldValue = ViewFinder.findViewAsType(source, R.id.text_field_value, "field 'textFieldValue'", TextView.class);
+    target.imageViewDetails = ViewFinder.findViewAsType(source, R.id.image, "field 'imageViewDetails'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EvaluationAggregateChildViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textFieldName = null;
+    target.textFieldValue = null;
+    target.imageViewDetails = null;
+  }
+}

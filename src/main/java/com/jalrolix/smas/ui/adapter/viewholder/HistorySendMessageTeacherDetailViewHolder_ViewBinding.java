@@ -1,0 +1,46 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Fills the five TextView fields of HistorySendMessageTeacherDetailViewHolder and nulls them on
+ * unbind.
+ */
+public class HistorySendMessageTeacherDetailViewHolder_ViewBinding implements Unbinder {
+  private HistorySendMessageTeacherDetailViewHolder target;
+
+  public HistorySendMessageTeacherDetailViewHolder_ViewBinding(
+      HistorySendMessageTeacherDetailViewHolder target, View source) {
+    this.target = target;
+
+    // The ids differ from the field names, and the phone id is txPhone. Each lookup receives its
+    // field name as a description.
+    target.mTvColorStatus = ViewFinder.findRequiredViewAsType(source, R.id.txtColorStatus, "field 'mTvColorStatus'", TextView.class);
+    target.mIvNameTeacher = ViewFinder.findRequiredViewAsType(source, R.id.txtNameTeacher, "field 'mIvNameTeacher'", TextView.class);
+    target.mTvPhone = ViewFinder.findRequiredViewAsType(source, R.id.txPhone, "field 'mTvPhone'", TextView.class);
+    target.mIvStatus = ViewFinder.findRequiredViewAsType(source, R.id.txtStatus, "field 'mIvStatus'", TextView.class);
+    target.mIvSMS = ViewFinder.findRequiredViewAsType(source, R.id.txtSMS, "field 'mIvSMS'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HistorySendMessageTeacherDetailViewHolder target = this.target;
+    // unbind works only once, because a second call finds target already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The reference to the holder is dropped before its fields are cleared.
+    this.target = null;
+
+    target.mTvColorStatus = null;
+    target.mIvNameTeacher = null;
+    target.mTvPhone = null;
+    target.mIvStatus = null;
+    target.mIvSMS = null;
+  }
+}

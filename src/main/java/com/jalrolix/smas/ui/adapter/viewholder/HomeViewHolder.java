@@ -1,0 +1,14 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Only subclasses can construct it, because the constructor is protected.
+ */
+public class HomeViewHolder extends RecyclerView.ViewHolder {
+
+    protected HomeViewHolder() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import viewutil.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Binds a notification row: three required text views, and vLine through the untyped lookup
+ * because its field is a plain View.
+ */
+public class NotificationViewHolder_ViewBinding implements Unbinder {
+  private NotificationViewHolder target;
+
+  public NotificationViewHolder_ViewBinding(NotificationViewHolder target, View source) {
+    this.target = target;
+
+    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
+    target.mTvSentDate = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
+    target.vLine = ViewFinder.findRequiredView(source, R.id.vLine, "field 'vLine'");
+  }
+
+  @Override
+  public void unbind() {
+    NotificationViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulling target before the fields means a repeat unbind throws.
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mTvContent = null;
+    target.mTvSentDate = null;
+    target.vLine = null;
+  }
+}

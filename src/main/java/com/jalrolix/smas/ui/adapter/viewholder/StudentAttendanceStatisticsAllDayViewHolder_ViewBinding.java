@@ -1,0 +1,116 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Binds the all-day statistics holder's views from source and clears them in unbind. The holder's
+ * fields are assigned directly from this class, so they cannot be private, and every id and view
+ * type below must stay in step with the holder's field declarations.
+ */
+public class StudentAttendanceStatisticsAllDayViewHolder_ViewBinding implements Unbinder {
+    private StudentAttendanceStatisticsAllDayViewHolder target;
+
+    /**
+     * Each section is filled the same way: a message text, two guidelines, two counts and two bar
+     * lines, repeated for morning, afternoon and evening. A new section added to the holder needs
+     * the same seven entries here and matching nulls in unbind.
+     */
+    public StudentAttendanceStatisticsAllDayViewHolder_ViewBinding(StudentAttendanceStatisticsAllDayViewHolder target, View source) {
+        this.target = target;
+
+        target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
+        target.tvTotalStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+        target.tvMorningMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvMorningMessage, "field 'tvMorningMessage'", TextView.class);
+        target.guideLineMorningExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineMorningExcusedAbsence, "field 'guideLineMorningExcusedAbsence'", Guideline.class);
+        target.guideLineMorningUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineMorningUnexcusedAbsence, "field 'guideLineMorningUnexcusedAbsence'", Guideline.class);
+        target.tvMorningExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvMorningExcusedAbsence, "field 'tvMorningExcusedAbsence'", TextView.class);
+        target.tvMorningUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvMorningUnexcusedAbsence, "field 'tvMorningUnexcusedAbsence'", TextView.class);
+        // The bar lines are fetched without a view type argument, unlike the text and guideline
+        // fields above them.
+        target.lineMorningExcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineMorningExcusedAbsence, "field 'lineMorningExcusedAbsence'");
+        target.lineMorningUnexcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineMorningUnexcusedAbsence, "field 'lineMorningUnexcusedAbsence'");
+        target.tvAfternoonMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvAfternoonMessage, "field 'tvAfternoonMessage'", TextView.class);
+        target.guideLineAfternoonExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineAfternoonExcusedAbsence, "field 'guideLineAfternoonExcusedAbsence'", Guideline.class);
+        target.guideLineAfternoonUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineAfternoonUnexcusedAbsence, "field 'guideLineAfternoonUnexcusedAbsence'", Guideline.class);
+        target.tvAfternoonExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvAfternoonExcusedAbsence, "field 'tvAfternoonExcusedAbsence'", TextView.class);
+        target.tvAfternoonUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvAfternoonUnexcusedAbsence, "field 'tvAfternoonUnexcusedAbsence'", TextView.class);
+        target.lineAfternoonExcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineAfternoonExcusedAbsence, "field 'lineAfternoonExcusedAbsence'");
+        target.lineAfternoonUnexcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineAfternoonUnexcusedAbsence, "field 'lineAfternoonUnexcusedAbsence'");
+        target.tvEveningMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvEveningMessage, "field 'tvEveningMessage'", TextView.class);
+        target.guideLineEveningExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineEveningExcusedAbsence, "field 'guideLineEveningExcusedAbsence'", Guideline.class);
+        target.guideLineEveningUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineEveningUnexcusedAbsence, "field 'guideLineEveningUnexcusedAbsence'", Guideline.class);
+        target.tvEveningExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvEveningExcusedAbsence, "field 'tvEveningExcusedAbsence'", TextView.class);
+        target.tvEveningUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvEveningUnexcusedAbsence, "field 'tvEveningUnexcusedAbsence'", TextView.class);
+        target.lineEveningExcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineEveningExcusedAbsence, "field 'lineEveningExcusedAbsence'");
+        target.lineEveningUnexcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineEveningUnexcusedAbsence, "field 'lineEveningUnexcusedAbsence'");
+        // The containers come after all three sections' bars; changing this order does not affect
+        // the result, since each lookup is independent of the others.
+        target.containerMorning = ViewFinder.findRequiredViewAsType(source, R.id.containerMorning, "field 'containerMorning'", LinearLayout.class);
+        target.containerAfternoon = ViewFinder.findRequiredViewAsType(source, R.id.containerAfternoon, "field 'containerAfternoon'", LinearLayout.class);
+        target.containerEvening = ViewFinder.findRequiredViewAsType(source, R.id.containerEvening, "field 'containerEvening'", LinearLayout.class);
+        // Only afternoon and evening have dividers bound. The morning section has no divider field
+        // to show or hide.
+        target.dividerAfternoon = ViewFinder.findRequiredView(source, R.id.dividerAfternoon, "field 'dividerAfternoon'");
+        target.dividerEvening = ViewFinder.findRequiredView(source, R.id.dividerEvening, "field 'dividerEvening'");
+        // Each section has its own no-data layout, separate from its container.
+        target.layoutMorningNoData = ViewFinder.findRequiredViewAsType(source, R.id.layoutMorningNoData, "field 'layoutMorningNoData'", LinearLayout.class);
+        target.layoutAfternoonNoData = ViewFinder.findRequiredViewAsType(source, R.id.layoutAfternoonNoData, "field 'layoutAfternoonNoData'", LinearLayout.class);
+        target.layoutEveningNoData = ViewFinder.findRequiredViewAsType(source, R.id.layoutEveningNoData, "field 'layoutEveningNoData'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The target is copied to a local before the field is cleared. The nulling below still
+        // reaches the holder, while this binding no longer holds it.
+        StudentAttendanceStatisticsAllDayViewHolder target = this.target;
+        // Unbinding twice is an error. The second call finds target null and throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // After this point every bound view field in the holder is null, so holder code that runs
+        // after unbind must not touch them.
+        target.tvClassName = null;
+        target.tvTeacherName = null;
+        target.tvTotalStudent = null;
+        target.tvMorningMessage = null;
+        target.guideLineMorningExcusedAbsence = null;
+        target.guideLineMorningUnexcusedAbsence = null;
+        target.tvMorningExcusedAbsence = null;
+        target.tvMorningUnexcusedAbsence = null;
+        target.lineMorningExcusedAbsence = null;
+        target.lineMorningUnexcusedAbsence = null;
+        target.tvAfternoonMessage = null;
+        target.guideLineAfternoonExcusedAbsence = null;
+        target.guideLineAfternoonUnexcusedAbsence = null;
+        target.tvAfternoonExcusedAbsence = null;
+        target.tvAfternoonUnexcusedAbsence = null;
+        target.lineAfternoonExcusedAbsence = null;
+        target.lineAfternoonUnexcusedAbsence = null;
+        target.tvEveningMessage = null;
+        target.guideLineEveningExcusedAbsence = null;
+        target.guideLineEveningUnexcusedAbsence = null;
+        target.tvEveningExcusedAbsence = null;
+        target.tvEveningUnexcusedAbsence = null;
+        target.lineEveningExcusedAbsence = null;
+        target.lineEveningUnexcusedAbsence = null;
+        target.containerMorning = null;
+        target.containerAfternoon = null;
+        target.containerEvening = null;
+        target.dividerAfternoon = null;
+        target.dividerEvening = null;
+        target.layoutMorningNoData = null;
+        target.layoutAfternoonNoData = null;
+        target.layoutEveningNoData = null;
+    }
+}

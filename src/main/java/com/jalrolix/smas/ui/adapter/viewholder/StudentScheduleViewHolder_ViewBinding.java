@@ -1,0 +1,27 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+public class StudentScheduleViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Looks up one view but stores it nowhere; this constructor never returns normally.
+     */
+    public StudentScheduleViewHolder_ViewBinding(StudentScheduleViewHolder target, View source) {
+        TextView tvLesson = ViewFinder.findViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
+        // The holder has no field to receive this view.
+        throw null;
+    }
+
+    @Override
+    public void unbind() {
+        // No target is kept, so every call reports the bindings as already cleared.
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

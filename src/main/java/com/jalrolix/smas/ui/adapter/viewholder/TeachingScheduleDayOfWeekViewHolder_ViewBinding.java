@@ -1,0 +1,46 @@
+package com.jalrolix.smas.ui.adapter.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Binds the view fields of a TeachingScheduleDayOfWeekViewHolder from its source view and clears
+ * them again in a().
+ */
+public class TeachingScheduleDayOfWeekViewHolder_ViewBinding implements Unbinder {
+  private TeachingScheduleDayOfWeekViewHolder target;
+
+  /**
+   * Looks up every view field of the holder from source. A field added to the holder needs a line
+   * here and a matching null in a().
+   */
+  public TeachingScheduleDayOfWeekViewHolder_ViewBinding(
+      TeachingScheduleDayOfWeekViewHolder target, View source) {
+    this.target = target;
+
+    target.layoutContent = ViewFinder.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
+    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvDayOfWeek = ViewFinder.findRequiredViewAsType(source, R.id.tvDayOfWeek, "field 'tvDayOfWeek'", TextView.class);
+    target.tvScheduledCount = ViewFinder.findRequiredViewAsType(source, R.id.tvScheduledCount, "field 'tvScheduledCount'", TextView.class);
+  }
+
+  @Override
+  public void a() {
+    // Reads and clears target first, so a second call finds null and throws instead of clearing
+    // twice.
+    TeachingScheduleDayOfWeekViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layoutContent = null;
+    target.tvDate = null;
+    target.tvDayOfWeek = null;
+    target.tvScheduledCount = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.jalrolix.smas.ui.custom;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Fills the fields of EvaluationVNENDetailChildItem from the inflated view by id.
+ */
+public class EvaluationVNENDetailChildItem_ViewBinding implements Unbinder {
+  private EvaluationVNENDetailChildItem target;
+
+  public EvaluationVNENDetailChildItem_ViewBinding(EvaluationVNENDetailChildItem target, View source) {
+    this.target = target;
+
+    target.evaluationIcon = ViewFinder.findRequiredView(source, R.id.evaluationIcon, "field 'evaluationIcon'", ImageView.class);
+    target.evaluationTitle = ViewFinder.findRequiredView(source, R.id.evaluationTitle, "field 'evaluationTitle'", TextView.class);
+    target.evaluationContent = ViewFinder.findRequiredView(source, R.id.evaluationContent, "field 'evaluationContent'", TextView.class);
+    target.nxText = ViewFinder.findRequiredView(source, R.id.nxText, "field 'nxText'", TextView.class);
+    // underline uses the optional lookup, unlike the other fields.
+    target.underline = ViewFinder.findOptionalView(source, R.id.underLine, "field 'underline'");
+  }
+
+  @Override
+  public void unbind() {
+    EvaluationVNENDetailChildItem target = this.target;
+    // unbind may run only once per binding; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so that a repeat call hits the check above.
+    this.target = null;
+
+    // The view references are dropped so the target no longer holds them.
+    target.evaluationIcon = null;
+    target.evaluationTitle = null;
+    target.evaluationContent = null;
+    target.nxText = null;
+    target.underline = null;
+  }
+}

@@ -1,0 +1,39 @@
+package com.jalrolix.smas.ui.custom;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Fills the fields of MaleFemaleHorizontalChart from the inflated view by id.
+ */
+public class MaleFemaleHorizontalChart_ViewBinding implements Unbinder {
+  private MaleFemaleHorizontalChart target;
+
+  public MaleFemaleHorizontalChart_ViewBinding(MaleFemaleHorizontalChart target, View source) {
+    this.target = target;
+
+    target.chart = ViewFinder.findRequiredView(source, R.id.chart, "field 'chart'", ProgressBar.class);
+    target.tvMaleNum = ViewFinder.findRequiredView(source, R.id.tvMaleNum, "field 'tvMaleNum'", TextView.class);
+    target.tvFemaleNum = ViewFinder.findRequiredView(source, R.id.tvFemaleNum, "field 'tvFemaleNum'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MaleFemaleHorizontalChart target = this.target;
+    // unbind may run only once per binding; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first so that a repeat call hits the check above.
+    this.target = null;
+
+    target.chart = null;
+    target.tvMaleNum = null;
+    target.tvFemaleNum = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalrolix.smas.ui.custom.smastimeline;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Binding for CustomTimeLine. It looks up the required rootContainer view in source before the
+ * constructor throws.
+ */
+public class CustomTimeLine_ViewBinding implements Unbinder {
+    public CustomTimeLine_ViewBinding(CustomTimeLine target, View source) {
+        ViewGroup rootContainer = ViewFinder.findRequiredViewAsType(source, R.id.rootContainer, "field 'mRootContainer'", ViewGroup.class);
+        // Always throws a NullPointerException.
+        throw null;
+    }
+
+    /**
+     * Clearing this binding always fails with IllegalStateException.
+     */
+    @Override
+    public void a() {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

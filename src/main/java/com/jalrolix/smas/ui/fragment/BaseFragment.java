@@ -1,0 +1,174 @@
+package com.jalrolix.smas.ui.fragment;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import app.util.PermissionUtil;
+import app.util.PrefUtils;
+
+import app.disposable.b_2;
+
+import app.view.BaseView;
+
+import com.jalrolix.smas.ui.activity.BaseActivity;
+import com.jalrolix.smasplus.R;
+
+/**
+ * Shared base for screens with a top bar. It binds the title, back and extra icons, and forwards
+ * messages, dialogs and screen closing to a BaseActivity host.
+ */
+public class BaseFragment extends Fragment implements BaseView {
+    @BindView(R.id.messageView)
+    protected TextView mMessageView;
+    @BindView(R.id.lnTopBar)
+    protected ViewGroup mLnTopBar;
+    @BindView(R.id.imgBack)
+    protected ImageView mImgBack;
+    @BindView(R.id.imgExt)
+    protected ImageView mImgExt;
+    Unbinder unbinder;
+    protected View rootView;
+
+    protected String title;
+
+    protected b_2 presenter;
+
+    /**
+     * Stays 0 until setRequestCode is called, so results carrying code 0 are then treated as this
+     * fragment's.
+     */
+    private int requestCode;
+
+    public BaseFragment() {
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    protected void setTitle(String mTitle) {
+        title = mTitle;
+        if (mMessageView != null) {
+            mMessageView.setText(mTitle);
+        }
+    }
+
+    @Override
+    public void showMessage(String message, boolean spiner) {
+        // The host must be a BaseActivity or the cast throws ClassCastException. A null host is
+        // skipped.
+        BaseActivity activity = ((BaseActivity) M4());
+        if (activity != null) {
+            activity.showMessage(message, spiner);
+        }
+    }
+
+    @Override
+    public void X5(@Nullable Bundle savedInstanceState) {
+        super.X5(savedInstanceState);
+        presenter = new b_2();
+    }
+
+    @OnClick(R.id.imgBack)
+    public void backPressed() {
+        goBack();
+    }
+
+    @Override
+    public void e6() {
+        // unbind throws if called twice, and unbinder is null if initView never ran. So this
+        // expects exactly one initView per view lifecycle.
+        unbinder.unbind();
+        presenter.f();
+        super.e6();
+    }
+
+
+    @Override
+    public void dismissDialog2() {
+        BaseActivity activity = ((BaseActivity) M4());
+        if (activity != null) {
+            activity.dismissDialog2();
+        }
+    }
+
+    @Override
+    public void showToast(String s) {
+        PrefUtils.showMessage(M4(), s, Toast.LENGTH_LONG, 0);
+    }
+
+    @Override
+    public void closeScreen() {
+        BaseActivity activity = ((BaseActivity) M4());
+        if (activity != null) {
+            activity.closeScreen();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == this.requestCode) {
+            // An empty grantResults array leaves isOK true and reports success.
+            boolean isOK = true;
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    isOK = false;
+                    break;
+                }
+            }
+            PermissionUtil.notifyPermissionResult(isOK);
+        } else {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * Must run before any bound view is used. The title is read from "TITLE_ARGUMENTS" only on
+     * first creation and falls back to R.string.menu_default.
+     */
+    protected void initView(LayoutInflater inflater, int idLayout, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState, boolean visibleBack, boolean visibleExt) {
+        rootView = inflater.inflate(idLayout, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        // When state is restored, the title text is not reapplied here.
+        if (savedInstanceState == null && R4() != null) {
+            title = R4().getString("TITLE_ARGUMENTS", u5(R.string.menu_default));
+            setTitle(title);
+        }
+        if (!visibleBack) {
+            mImgBack.setVisibility(View.INVISIBLE);
+        } else {
+            mImgBack.setVisibility(View.VISIBLE);
+        }
+        if (!visibleExt) {
+            mImgExt.setVisibility(View.INVISIBLE);
+        } else {
+            mImgExt.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public FragmentActivity getContext2() {
+        return M4();
+    }
+
+    protected void goBack() {
+        if (M4() != null) {
+            M4().onBackPressed();
+        }
+    }
+}

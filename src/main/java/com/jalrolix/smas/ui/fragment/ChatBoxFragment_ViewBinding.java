@@ -1,0 +1,33 @@
+package com.jalrolix.smas.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Binds only the room RecyclerView. unbind clears it and throws if called a second time.
+ */
+public class ChatBoxFragment_ViewBinding implements Unbinder {
+  private ChatBoxFragment target;
+
+  public ChatBoxFragment_ViewBinding(ChatBoxFragment target, View source) {
+    this.target = target;
+
+    // rcvChatBox must exist in the layout and be a RecyclerView, or binding fails.
+    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rcvChatBox, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChatBoxFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mRecyclerView = null;
+  }
+}

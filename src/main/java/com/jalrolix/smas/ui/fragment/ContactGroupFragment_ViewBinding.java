@@ -1,0 +1,37 @@
+package com.jalrolix.smas.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Binds this fragment's views by id. unbind clears the fields and may run only once.
+ */
+public class ContactGroupFragment_ViewBinding implements Unbinder {
+  private ContactGroupFragment target;
+
+  public ContactGroupFragment_ViewBinding(ContactGroupFragment target, View source) {
+    this.target = target;
+
+    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.rcvGroupContact, "field 'mRecycler'", RecyclerView.class);
+    target.editTextSearch = ViewFinder.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    ContactGroupFragment target = this.target;
+    // The target is cleared before the fields, so a second unbind always throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycler = null;
+    target.editTextSearch = null;
+  }
+}

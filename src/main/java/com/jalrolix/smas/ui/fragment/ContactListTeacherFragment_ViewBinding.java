@@ -1,0 +1,38 @@
+package com.jalrolix.smas.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import app.binding.ViewFinder;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Binds the recycler and search box of ContactListTeacherFragment. Unbinding clears both so the
+ * fragment keeps no reference to a destroyed view.
+ */
+public class ContactListTeacherFragment_ViewBinding implements Unbinder {
+  private ContactListTeacherFragment target;
+
+  public ContactListTeacherFragment_ViewBinding(ContactListTeacherFragment target, View source) {
+    this.target = target;
+
+    target.mRecycler = ViewFinder.findViewAsType(source, R.id.rcvTeacherContact, "field 'mRecycler'", RecyclerView.class);
+    target.editTextSearch = ViewFinder.findViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
+  }
+
+  @Override
+  public void unbind() {
+    ContactListTeacherFragment target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycler = null;
+    target.editTextSearch = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.jalrolix.smas.ui.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import c1.c_2;
+
+import com.jalrolix.smasplus.R;
+
+/**
+ * Fills the fragment's bound fields from the inflated layout and nulls them in a().
+ */
+public class HealthScaleStatisticsInfoOverFragment_ViewBinding implements Unbinder {
+  private HealthScaleStatisticsInfoOverFragment target;
+
+  public HealthScaleStatisticsInfoOverFragment_ViewBinding(HealthScaleStatisticsInfoOverFragment target, View source) {
+    this.target = target;
+
+    target.ctlAllSchool = c_2.e(source, R.id.ctlAllSchool, "field 'ctlAllSchool'", ConstraintLayout.class);
+    target.contentBlock = c_2.e(source, R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
+    // emptyBlock is found under the ctlEmpty ID, not an ID named after the field.
+    target.emptyBlock = c_2.d(source, R.id.ctlEmpty, "field 'emptyBlock'");
+    target.tvStudentCount = c_2.e(source, R.id.tvStudentCount, "field 'tvStudentCount'", TextView.class);
+    target.llAllSchool = c_2.e(source, R.id.llAllSchool, "field 'llAllSchool'", LinearLayout.class);
+  }
+
+  @Override
+  public void a() {
+    HealthScaleStatisticsInfoOverFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.ctlAllSchool = null;
+    target.contentBlock = null;
+    target.emptyBlock = null;
+    target.tvStudentCount = null;
+    target.llAllSchool = null;
+  }
+}

@@ -1,0 +1,124 @@
+package com.jalrolix.smas.ui.fragment;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.jalrolix.smasplus.R;
+
+import compat.ColorUtils;
+
+import drawable.DrawableUtils;
+
+/**
+ * Dialog showing a title and a message with a single close button. Build it only through
+ * newInstance.
+ */
+public class MessageDialogFragment extends AppCompatDialogFragment {
+    @BindView(R.id.image_close)
+    ImageView mImageClose;
+    private String title;
+    private String message;
+
+    private Unbinder unbinder;
+
+    private void onCloseClicked(View v) {
+        A7();
+    }
+
+    /**
+     * Title and message travel in the arguments bundle, so they come back with a recreated
+     * fragment.
+     */
+    public static MessageDialogFragment newInstance(String title, String message) {
+        Bundle arguments = new Bundle();
+        arguments.putString("ARG_TITLE", title);
+        arguments.putString("ARG_MESSAGE", message);
+        MessageDialogFragment diaFragment = new MessageDialogFragment();
+        diaFragment.g7(arguments);
+        return diaFragment;
+    }
+
+    @Override
+    public void X5(Bundle savedInstanceState) {
+        super.X5(savedInstanceState);
+        Bundle arguments = R4();
+        // No arguments means the fragment was built without newInstance. This fails at creation
+        // instead of showing an empty dialog.
+        if (arguments == null) {
+            throw new IllegalArgumentException("MUST create MessageDialogFragment via newInstance().");
+        } else {
+            title = arguments.getString("ARG_TITLE");
+            message = arguments.getString("ARG_MESSAGE");
+            if (E7()) {
+                L7(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
+            }
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_dialog_message, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void e6() {
+        unbinder.unbind();
+        super.e6();
+    }
+
+    /**
+     * Cancelling also closes through A7.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        A7();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Below API 21 only: the title bar is removed and the window gets the primary colour
+        // background. Later versions skip this block.
+        if (Build.VERSION.SDK_INT < 21) {
+            D7().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (D7().getWindow() != null) {
+                if (T4() != null) {
+                    D7().getWindow().setBackgroundDrawable(new ColorDrawable(ColorUtils.getColor(T4(), R.color.colorPrimary)));
+                }
+            }
+        }
+        // The layout's close icon stays hidden. image_done becomes the close button instead, with
+        // a white-tinted close drawable.
+        mImageClose.setVisibility(View.INVISIBLE);
+        ImageView imageDone = view.findViewById(R.id.image_done);
+        // Without M4(), no view is filled: title and message stay blank and there is no close
+        // handler.
+        if (M4() != null) {
+            imageDone.setImageDrawable(ColorUtils.getDrawable(M4(), R.drawable.ic_close_black_24dp));
+            DrawableUtils.setTint(imageDone.getDrawable(), ColorUtils.getColor(M4(), R.color.white));
+            imageDone.setOnClickListener(this::onCloseClicked);
+            TextView textTitle = view.findViewById(R.id.text_title);
+            textTitle.setText(title);
+            TextView textDescription = view.findViewById(R.id.text_message);
+            textDescription.setText(message);
+        }
+    }
+}
