@@ -7,8 +7,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -28,25 +28,25 @@ public class ActiveEvaluateActivity_ViewBinding extends BaseToolbarActivity_View
 
         View view;
         // The date field is looked up once and serves both as a field and as a click target.
-        view = c_2.d(source, R.id.edit_date, "field 'editTextDate' and method 'onEditEvaluateActivityDateClicked'");
-        target.editTextDate = c_2.b(view, R.id.edit_date, "field 'editTextDate'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.edit_date, "field 'editTextDate' and method 'onEditEvaluateActivityDateClicked'");
+        target.editTextDate = Utils.castView(view, R.id.edit_date, "field 'editTextDate'", EditText.class);
         editDateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onEditEvaluateActivityDateClicked();
             }
         });
-        target.spinnerActivity = c_2.e(source, R.id.spinnerActivity, "field 'spinnerActivity'", Spinner.class);
-        target.mRecycler = c_2.e(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        target.editTextSearch = c_2.e(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
+        target.spinnerActivity = Utils.findRequiredViewAsType(source, R.id.spinnerActivity, "field 'spinnerActivity'", Spinner.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
         // The save icon is both a field and the trigger for doSaveKidList.
-        view = c_2.d(source, R.id.imgExt, "field 'imgExt' and method 'doSaveKidList'");
-        target.imgExt = c_2.b(view, R.id.imgExt, "field 'imgExt'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgExt, "field 'imgExt' and method 'doSaveKidList'");
+        target.imgExt = Utils.castView(view, R.id.imgExt, "field 'imgExt'", ImageView.class);
         imgExtView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.doSaveKidList();
             }
         });

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -40,37 +40,37 @@ public class AdvancedSearchForTeacherAndStaffActivity_ViewBinding implements Unb
     View view;
     // Each lookup throws if the id is missing from the layout. The quoted text is used only to
     // name the field in that error.
-    target.spinnerDistrict = ViewFinder.findRequiredViewAsType(source, R.id.spinnerDistrict, "field 'spinnerDistrict'", CustomSpinner.class);
-    target.spinnerContractType = ViewFinder.findRequiredViewAsType(source, R.id.spinnerContractType, "field 'spinnerContractType'", CustomSpinner.class);
-    target.spinnerLevel = ViewFinder.findRequiredViewAsType(source, R.id.spinnerLevel, "field 'spinnerLevel'", CustomSpinner.class);
+    target.spinnerDistrict = Utils.findRequiredViewAsType(source, R.id.spinnerDistrict, "field 'spinnerDistrict'", CustomSpinner.class);
+    target.spinnerContractType = Utils.findRequiredViewAsType(source, R.id.spinnerContractType, "field 'spinnerContractType'", CustomSpinner.class);
+    target.spinnerLevel = Utils.findRequiredViewAsType(source, R.id.spinnerLevel, "field 'spinnerLevel'", CustomSpinner.class);
     // The field is spinnerWorkLocation but the layout id is spinerWorkLocation. Renaming either
     // one breaks this lookup.
-    target.spinnerWorkLocation = ViewFinder.findRequiredViewAsType(source, R.id.spinerWorkLocation, "field 'spinnerWorkLocation'", CustomSpinner.class);
-    target.spinnerStatus = ViewFinder.findRequiredViewAsType(source, R.id.spinnerStatus, "field 'spinnerStatus'", CustomSpinner.class);
-    target.spinnerSchool = ViewFinder.findRequiredViewAsType(source, R.id.spinnerSchool, "field 'spinnerSchool'", CustomSpinner.class);
-    target.spinnerPosition = ViewFinder.findRequiredViewAsType(source, R.id.spinnerPosition, "field 'spinnerPosition'", CustomSpinner.class);
-    view = ViewFinder.findRequiredView(source, R.id.redoBtn, "field 'btnRedo' and method 'resetAllSpinners'");
-    target.btnRedo = ViewFinder.castView(view, R.id.redoBtn, "field 'btnRedo'", Button.class);
+    target.spinnerWorkLocation = Utils.findRequiredViewAsType(source, R.id.spinerWorkLocation, "field 'spinnerWorkLocation'", CustomSpinner.class);
+    target.spinnerStatus = Utils.findRequiredViewAsType(source, R.id.spinnerStatus, "field 'spinnerStatus'", CustomSpinner.class);
+    target.spinnerSchool = Utils.findRequiredViewAsType(source, R.id.spinnerSchool, "field 'spinnerSchool'", CustomSpinner.class);
+    target.spinnerPosition = Utils.findRequiredViewAsType(source, R.id.spinnerPosition, "field 'spinnerPosition'", CustomSpinner.class);
+    view = Utils.findRequiredView(source, R.id.redoBtn, "field 'btnRedo' and method 'resetAllSpinners'");
+    target.btnRedo = Utils.castView(view, R.id.redoBtn, "field 'btnRedo'", Button.class);
     redoButtonView = view;
     // The anonymous listener holds a reference to target, so unbind() must detach it to stop the
     // view keeping the activity reachable.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.resetAllSpinners();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.okBtn, "field 'okBtn' and method 'startSearchingBtnOk'");
-    target.okBtn = ViewFinder.castView(view, R.id.okBtn, "field 'okBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.okBtn, "field 'okBtn' and method 'startSearchingBtnOk'");
+    target.okBtn = Utils.castView(view, R.id.okBtn, "field 'okBtn'", Button.class);
     okButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.startSearchingBtnOk();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
-    target.edtSearch = ViewFinder.castView(view, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
+    target.edtSearch = Utils.castView(view, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
     searchEditView = view;
     // The value returned by onSearchTouch decides whether the touch is consumed. If it returns
     // true, the edit text's own touch handling is skipped.
@@ -80,16 +80,16 @@ public class AdvancedSearchForTeacherAndStaffActivity_ViewBinding implements Unb
         return target.onSearchTouch(event);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'pressBackButton'");
-    target.imgBack = ViewFinder.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'pressBackButton'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     backButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.pressBackButton();
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

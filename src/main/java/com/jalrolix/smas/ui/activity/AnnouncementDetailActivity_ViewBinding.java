@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,10 +23,10 @@ public class AnnouncementDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'back'");
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     backButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.back();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -29,56 +29,56 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtOldPass = c_2.e(source, R.id.edtOldPass, "field 'edtOldPass'", TextView.class);
-    target.edtNewPass = c_2.e(source, R.id.edtNewPass, "field 'edtNewPass'", TextView.class);
-    target.tvTitle = c_2.e(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.edtNewPassConfirm = c_2.e(source, R.id.edtNewPassConfirm, "field 'edtNewPassConfirm'", TextView.class);
-    target.oldPassRevealImv = c_2.e(source, R.id.oldPassRevealImv, "field 'oldPassRevealImv'", ImageView.class);
-    target.newPassRevealImv = c_2.e(source, R.id.newPassRevealImv, "field 'newPassRevealImv'", ImageView.class);
-    target.confirmPassRevealImv = c_2.e(source, R.id.confirmPassRevealImv, "field 'confirmPassRevealImv'", ImageView.class);
-    target.tvAccount = c_2.e(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
-    target.deleteOldPass = c_2.d(source, R.id.deleteOldPass, "field 'deleteOldPass'");
-    target.deleteNewPass = c_2.d(source, R.id.deleteNewPass, "field 'deleteNewPass'");
-    target.deleteNewPassConfirm = c_2.d(source, R.id.deleteNewPassConfirm, "field 'deleteNewPassConfirm'");
-    target.parent = c_2.d(source, R.id.parent, "field 'parent'");
-    view = c_2.d(source, R.id.btnChangePass, "field 'btnChangePass' and method 'btnChangePassClick'");
-    target.btnChangePass = c_2.b(view, R.id.btnChangePass, "field 'btnChangePass'", Button.class);
+    target.edtOldPass = Utils.findRequiredViewAsType(source, R.id.edtOldPass, "field 'edtOldPass'", TextView.class);
+    target.edtNewPass = Utils.findRequiredViewAsType(source, R.id.edtNewPass, "field 'edtNewPass'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.edtNewPassConfirm = Utils.findRequiredViewAsType(source, R.id.edtNewPassConfirm, "field 'edtNewPassConfirm'", TextView.class);
+    target.oldPassRevealImv = Utils.findRequiredViewAsType(source, R.id.oldPassRevealImv, "field 'oldPassRevealImv'", ImageView.class);
+    target.newPassRevealImv = Utils.findRequiredViewAsType(source, R.id.newPassRevealImv, "field 'newPassRevealImv'", ImageView.class);
+    target.confirmPassRevealImv = Utils.findRequiredViewAsType(source, R.id.confirmPassRevealImv, "field 'confirmPassRevealImv'", ImageView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
+    target.deleteOldPass = Utils.findRequiredView(source, R.id.deleteOldPass, "field 'deleteOldPass'");
+    target.deleteNewPass = Utils.findRequiredView(source, R.id.deleteNewPass, "field 'deleteNewPass'");
+    target.deleteNewPassConfirm = Utils.findRequiredView(source, R.id.deleteNewPassConfirm, "field 'deleteNewPassConfirm'");
+    target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
+    view = Utils.findRequiredView(source, R.id.btnChangePass, "field 'btnChangePass' and method 'btnChangePassClick'");
+    target.btnChangePass = Utils.castView(view, R.id.btnChangePass, "field 'btnChangePass'", Button.class);
     btnChangePassView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.btnChangePassClick();
       }
     });
-    view = c_2.d(source, R.id.imgBack, "method 'pressBackButton'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
     imgBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.pressBackButton();
       }
     });
-    view = c_2.d(source, R.id.showHideOldPassBtn, "method 'showHideOldPassword'");
+    view = Utils.findRequiredView(source, R.id.showHideOldPassBtn, "method 'showHideOldPassword'");
     showHideOldPassView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.showHideOldPassword();
       }
     });
-    view = c_2.d(source, R.id.showHideNewPassBtn, "method 'showHidePassword'");
+    view = Utils.findRequiredView(source, R.id.showHideNewPassBtn, "method 'showHidePassword'");
     showHideNewPassView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.showHidePassword();
       }
     });
-    view = c_2.d(source, R.id.showHideConfirmPassBtn, "method 'showHideConfirmPassword'");
+    view = Utils.findRequiredView(source, R.id.showHideConfirmPassBtn, "method 'showHideConfirmPassword'");
     showHideConfirmPassView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.showHideConfirmPassword();
       }
     });

@@ -3,8 +3,8 @@ package com.jalrolix.smas.ui.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,12 +19,12 @@ public class ChatViewActivity_ViewBinding extends BaseToolbarActivity_ViewBindin
     target3 = target;
 
     View view;
-    view = c_2.d(source, R.id.imgExt, "field 'btnMess' and method 'onSaveAttendance'");
-    target.btnMess = c_2.b(view, R.id.imgExt, "field 'btnMess'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgExt, "field 'btnMess' and method 'onSaveAttendance'");
+    target.btnMess = Utils.castView(view, R.id.imgExt, "field 'btnMess'", ImageView.class);
     btnMessView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onSaveAttendance();
       }
     });

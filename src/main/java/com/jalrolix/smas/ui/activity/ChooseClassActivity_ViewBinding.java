@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -28,10 +28,10 @@ public class ChooseClassActivity_ViewBinding extends BaseToolbarActivity_ViewBin
 
     this.target = target;
 
-    target.mRecycler = c_2.e(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
     View textSearch;
-    textSearch = c_2.d(source, R.id.textSearch, "field 'mTextSearch' and method 'onTextChanged'");
-    target.mTextSearch = c_2.b(textSearch, R.id.textSearch, "field 'mTextSearch'", EditText.class);
+    textSearch = Utils.findRequiredView(source, R.id.textSearch, "field 'mTextSearch' and method 'onTextChanged'");
+    target.mTextSearch = Utils.castView(textSearch, R.id.textSearch, "field 'mTextSearch'", EditText.class);
     this.textSearchView = textSearch;
     // This watcher is kept in a field so unbind can remove the same instance. Every text change,
     // including ones made in code, reaches target.onTextChanged.

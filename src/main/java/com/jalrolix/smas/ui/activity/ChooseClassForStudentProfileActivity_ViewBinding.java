@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -27,14 +27,14 @@ public class ChooseClassForStudentProfileActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.llEmptyData = c_2.e(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
-    target.mRcvClass = c_2.e(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
-    target.tvTitle = c_2.e(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    view = c_2.d(source, R.id.imgBack, "method 'onClick'");
+    target.llEmptyData = Utils.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
+    target.mRcvClass = Utils.findRequiredViewAsType(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     viewImgBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

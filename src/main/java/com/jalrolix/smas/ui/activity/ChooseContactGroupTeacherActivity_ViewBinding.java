@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -33,26 +33,26 @@ public class ChooseContactGroupTeacherActivity_ViewBinding implements Unbinder {
     View view;
     // The actionMore view is both a field and a click target. The clicked view is passed on as v,
     // and actionMore(View) uses it as the popup anchor.
-    view = c_2.d(source, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
-    target.actionMore = c_2.b(view, R.id.actionMore, "field 'actionMore'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
+    target.actionMore = Utils.castView(view, R.id.actionMore, "field 'actionMore'", AppCompatImageView.class);
     viewActionMore = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.actionMore(v);
       }
     });
-    target.messageView = c_2.e(source, R.id.messageView, "field 'messageView'", TextView.class);
-    target.llEmptyGroup = c_2.e(source, R.id.llEmptyGroup, "field 'llEmptyGroup'", LinearLayoutCompat.class);
-    target.layoutGroupMessage = c_2.e(source, R.id.layoutGroupMessage, "field 'layoutGroupMessage'", RelativeLayout.class);
-    target.rcvGroupMessage = c_2.e(source, R.id.rcvGroupMessage, "field 'rcvGroupMessage'", RecyclerView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.llEmptyGroup = Utils.findRequiredViewAsType(source, R.id.llEmptyGroup, "field 'llEmptyGroup'", LinearLayoutCompat.class);
+    target.layoutGroupMessage = Utils.findRequiredViewAsType(source, R.id.layoutGroupMessage, "field 'layoutGroupMessage'", RelativeLayout.class);
+    target.rcvGroupMessage = Utils.findRequiredViewAsType(source, R.id.rcvGroupMessage, "field 'rcvGroupMessage'", RecyclerView.class);
     // rootView is bound as a plain View. The activity blurs it while the popup is open.
-    target.rootView = c_2.d(source, R.id.rootView, "field 'rootView'");
-    view = c_2.d(source, R.id.imgBack, "method 'pressBackButton'");
+    target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
     viewImgBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.pressBackButton();
       }
     });

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -31,34 +31,34 @@ public class ChooseEnterScoreFromHomeActivity_ViewBinding implements Unbinder {
 
     View view;
     // tvTitle is bound to R.id.messageView, not to an id that matches its name.
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.spnSemester = ViewFinder.findRequiredViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
-    target.spnSubjects = ViewFinder.findRequiredViewAsType(source, R.id.spnSubjects, "field 'spnSubjects'", CustomSpinner.class);
-    target.spnColumnScore = ViewFinder.findRequiredViewAsType(source, R.id.spnColumnScore, "field 'spnColumnScore'", CustomSpinner.class);
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.spnSemester = Utils.findRequiredViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
+    target.spnSubjects = Utils.findRequiredViewAsType(source, R.id.spnSubjects, "field 'spnSubjects'", CustomSpinner.class);
+    target.spnColumnScore = Utils.findRequiredViewAsType(source, R.id.spnColumnScore, "field 'spnColumnScore'", CustomSpinner.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
     // llEmpty is bound to R.id.llEmptyData.
-    target.llEmpty = ViewFinder.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmpty'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onClick'");
-    target.btnDone = ViewFinder.castView(view, R.id.btnDone, "field 'btnDone'", TextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmpty'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onClick'");
+    target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", TextView.class);
     viewBtnDone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     viewImgBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rltClass, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rltClass, "method 'onClick'");
     viewRltClass = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,9 +25,9 @@ public class ChooseTeacherActivity_ViewBinding extends BaseToolbarActivity_ViewB
         super(target, view);
         this.target = target;
 
-        target.mRecycler = ViewFinder.findViewAsType(view, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
-        View search = ViewFinder.findView(view, R.id.textSearch, "field 'mTextSearch' and method 'onTextChanged'");
-        target.mTextSearch = ViewFinder.castView(search, R.id.textSearch, "field 'mTextSearch'", EditText.class);
+        target.mRecycler = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
+        View search = Utils.findRequiredView(view, R.id.textSearch, "field 'mTextSearch' and method 'onTextChanged'");
+        target.mTextSearch = Utils.castView(search, R.id.textSearch, "field 'mTextSearch'", EditText.class);
         textSearchView = search;
         // Only onTextChanged forwards to the activity. It fires on every keystroke and passes the
         // full current text.

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
 import com.jalrolix.smasplus.R;
@@ -32,54 +32,54 @@ public class ConductActivity_ViewBinding implements Unbinder {
 
         // tvTitle takes the view with id messageView, and tvFilter takes the one with id title.
         // Field names and layout ids differ here.
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.rcvConduct = ViewFinder.findViewAsType(source, R.id.rcvConduct, "field 'rcvConduct'", RecyclerView.class);
-        target.imgMarkAll = ViewFinder.findViewAsType(source, R.id.imgMarkAll, "field 'imgMarkAll'", AppCompatImageView.class);
-        target.tvMarkAll = ViewFinder.findViewAsType(source, R.id.tvMarkAll, "field 'tvMarkAll'", TextView.class);
-        target.tvFilter = ViewFinder.findViewAsType(source, R.id.title, "field 'tvFilter'", TextView.class);
-        target.customScoreInput = ViewFinder.findViewAsType(source, R.id.customInput, "field 'customScoreInput'", CustomNewScoreInputKeyboard.class);
-        target.llMainLayout = ViewFinder.findViewAsType(source, R.id.llMainLayout, "field 'llMainLayout'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.rcvConduct = Utils.findRequiredViewAsType(source, R.id.rcvConduct, "field 'rcvConduct'", RecyclerView.class);
+        target.imgMarkAll = Utils.findRequiredViewAsType(source, R.id.imgMarkAll, "field 'imgMarkAll'", AppCompatImageView.class);
+        target.tvMarkAll = Utils.findRequiredViewAsType(source, R.id.tvMarkAll, "field 'tvMarkAll'", TextView.class);
+        target.tvFilter = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvFilter'", TextView.class);
+        target.customScoreInput = Utils.findRequiredViewAsType(source, R.id.customInput, "field 'customScoreInput'", CustomNewScoreInputKeyboard.class);
+        target.llMainLayout = Utils.findRequiredViewAsType(source, R.id.llMainLayout, "field 'llMainLayout'", LinearLayout.class);
         // This row is stored in llMarkAll and is also the click target for markAll. The view is
         // kept so its listener can be removed in unbind.
-        View markAll = ViewFinder.findView(source, R.id.ll_mark_all, "field 'llMarkAll' and method 'markAll'");
-        target.llMarkAll = ViewFinder.castView(markAll, R.id.ll_mark_all, "field 'llMarkAll'", LinearLayout.class);
+        View markAll = Utils.findRequiredView(source, R.id.ll_mark_all, "field 'llMarkAll' and method 'markAll'");
+        target.llMarkAll = Utils.castView(markAll, R.id.ll_mark_all, "field 'llMarkAll'", LinearLayout.class);
         markAllView = markAll;
-        markAll.setOnClickListener(new ClickListener() {
+        markAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.markAll();
             }
         });
-        target.llNotConfigRankConduct = ViewFinder.findViewAsType(source, R.id.layoutNotConfigRankConduct, "field 'llNotConfigRankConduct'", LinearLayout.class);
-        target.llNotFoundPupil = ViewFinder.findViewAsType(source, R.id.layoutNotFoundPupil, "field 'llNotFoundPupil'", LinearLayout.class);
-        target.rlData = ViewFinder.findViewAsType(source, R.id.layoutData, "field 'rlData'", RelativeLayout.class);
-        target.tvNotConfigRankConduct = ViewFinder.findViewAsType(source, R.id.tvNotConfigRankConduct, "field 'tvNotConfigRankConduct'", TextView.class);
-        target.tvNotFoundPupil = ViewFinder.findViewAsType(source, R.id.tvNotFoundPupil, "field 'tvNotFoundPupil'", TextView.class);
-        View actionMore = ViewFinder.findView(source, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
-        target.actionMore = ViewFinder.castView(actionMore, R.id.actionMore, "field 'actionMore'", AppCompatImageView.class);
+        target.llNotConfigRankConduct = Utils.findRequiredViewAsType(source, R.id.layoutNotConfigRankConduct, "field 'llNotConfigRankConduct'", LinearLayout.class);
+        target.llNotFoundPupil = Utils.findRequiredViewAsType(source, R.id.layoutNotFoundPupil, "field 'llNotFoundPupil'", LinearLayout.class);
+        target.rlData = Utils.findRequiredViewAsType(source, R.id.layoutData, "field 'rlData'", RelativeLayout.class);
+        target.tvNotConfigRankConduct = Utils.findRequiredViewAsType(source, R.id.tvNotConfigRankConduct, "field 'tvNotConfigRankConduct'", TextView.class);
+        target.tvNotFoundPupil = Utils.findRequiredViewAsType(source, R.id.tvNotFoundPupil, "field 'tvNotFoundPupil'", TextView.class);
+        View actionMore = Utils.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
+        target.actionMore = Utils.castView(actionMore, R.id.actionMore, "field 'actionMore'", AppCompatImageView.class);
         actionMoreView = actionMore;
-        actionMore.setOnClickListener(new ClickListener() {
+        actionMore.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.actionMore(v);
             }
         });
         // rootView is stored as a plain View, with no type check.
-        target.rootView = ViewFinder.findView(source, R.id.rootView, "field 'rootView'");
-        target.skeletonLayer = ViewFinder.findViewAsType(source, R.id.skeletonLayer, "field 'skeletonLayer'", LinearLayout.class);
+        target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
+        target.skeletonLayer = Utils.findRequiredViewAsType(source, R.id.skeletonLayer, "field 'skeletonLayer'", LinearLayout.class);
         // imgBack and ctlTop both call the same onClick(View), so the activity tells them apart by
         // the view passed in.
-        View back = ViewFinder.findView(source, R.id.imgBack, "method 'onClick'");
+        View back = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         imgBackView = back;
-        back.setOnClickListener(new ClickListener() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        View ctl = ViewFinder.findView(source, R.id.ctlTop, "method 'onClick'");
+        View ctl = Utils.findRequiredView(source, R.id.ctlTop, "method 'onClick'");
         ctlTopView = ctl;
-        ctl.setOnClickListener(new ClickListener() {
+        ctl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

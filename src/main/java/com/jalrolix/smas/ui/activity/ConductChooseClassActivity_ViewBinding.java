@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,13 +24,13 @@ public class ConductChooseClassActivity_ViewBinding implements Unbinder {
     public ConductChooseClassActivity_ViewBinding(ConductChooseClassActivity target, View source) {
         this.target = target;
 
-        target.llEmptyData = ViewFinder.findViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
-        target.mRcvClass = ViewFinder.findViewAsType(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
+        target.llEmptyData = Utils.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
+        target.mRcvClass = Utils.findRequiredViewAsType(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
         // tvTitle is the view with id messageView.
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        View back = ViewFinder.findView(source, R.id.imgBack, "method 'onClick'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        View back = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         imgBackView = back;
-        back.setOnClickListener(new ClickListener() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -34,42 +34,42 @@ public class ConductSelectionActivity_ViewBinding implements Unbinder {
 
     View view;
     // The title field is looked up under R.id.messageView, not under an id named after the field.
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.spnEvaluationPeriod = ViewFinder.findRequiredViewAsType(source, R.id.spnEvaluationPeriod, "field 'spnEvaluationPeriod'", CustomSpinner.class);
-    target.tvPeriod = ViewFinder.findRequiredViewAsType(source, R.id.tvPeriod, "field 'tvPeriod'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.spnEvaluationPeriod = Utils.findRequiredViewAsType(source, R.id.spnEvaluationPeriod, "field 'spnEvaluationPeriod'", CustomSpinner.class);
+    target.tvPeriod = Utils.findRequiredViewAsType(source, R.id.tvPeriod, "field 'tvPeriod'", TextView.class);
     // imgPeriod is both a bound field and a click source, so the view is found once and then cast
     // to the field type.
-    view = ViewFinder.findRequiredView(source, R.id.imgPeriod, "field 'imgPeriod' and method 'onClick'");
-    target.imgPeriod = ViewFinder.castView(view, R.id.imgPeriod, "field 'imgPeriod'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgPeriod, "field 'imgPeriod' and method 'onClick'");
+    target.imgPeriod = Utils.castView(view, R.id.imgPeriod, "field 'imgPeriod'", AppCompatImageButton.class);
     imgPeriodView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llEmptyData = ViewFinder.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    target.llEmptyData = Utils.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnDone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnDone, "method 'onClick'");
     btnDoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rltClass, "method 'onClassClick'");
+    view = Utils.findRequiredView(source, R.id.rltClass, "method 'onClassClick'");
     rltClassView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClassClick();

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
 import com.jalrolix.smasplus.R;
@@ -28,22 +28,22 @@ public class ConductStatisticsActivity_ViewBinding extends BaseToolbarActivity_V
     this.target = target;
 
     View view;
-    target.lowerTitle = ViewFinder.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
+    target.lowerTitle = Utils.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
     // tvTitle is looked up under R.id.messageView.
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.mViewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.lowerHeader, "method 'lowerHeaderClick'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
+    view = Utils.findRequiredView(source, R.id.lowerHeader, "method 'lowerHeaderClick'");
     lowerHeaderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.lowerHeaderClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.pressBackButton();

@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,10 +24,10 @@ public class CreateAccountActivity_ViewBinding implements Unbinder {
     View view;
     // The button is both a bound field and a click source, so the view is found once and then cast
     // to Button.
-    view = ViewFinder.findRequiredView(source, R.id.btnTurnBack, "field 'btnTurnBack' and method 'turnBack'");
-    target.btnTurnBack = ViewFinder.castView(view, R.id.btnTurnBack, "field 'btnTurnBack'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnTurnBack, "field 'btnTurnBack' and method 'turnBack'");
+    target.btnTurnBack = Utils.castView(view, R.id.btnTurnBack, "field 'btnTurnBack'", Button.class);
     turnBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.turnBack(v);

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -31,22 +31,22 @@ public class EditContactGroupActivity_ViewBinding extends BaseToolbarActivity_Vi
     this.target = target;
 
     View view;
-    target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.textGroupName = ViewFinder.findViewAsType(source, R.id.textGroupName, "field 'textGroupName'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.textGroupName = Utils.findRequiredViewAsType(source, R.id.textGroupName, "field 'textGroupName'", EditText.class);
     // One lookup serves both the mImageSave field and the click listener.
-    view = ViewFinder.findView(source, R.id.imgExt, "field 'mImageSave' and method 'onSaveAttendance'");
-    target.mImageSave = ViewFinder.castView(view, R.id.imgExt, "field 'mImageSave'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgExt, "field 'mImageSave' and method 'onSaveAttendance'");
+    target.mImageSave = Utils.castView(view, R.id.imgExt, "field 'mImageSave'", ImageView.class);
     viewImgExt = view;
     // The anonymous listener holds the activity through the final target, so unbind must clear it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveAttendance();
       }
     });
-    view = ViewFinder.findView(source, R.id.btnAddMember, "method 'addMemberAction'");
+    view = Utils.findRequiredView(source, R.id.btnAddMember, "method 'addMemberAction'");
     viewBtnAddMember = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addMemberAction();

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,10 +20,10 @@ public class EvaluationInputDetailActivity_ViewBinding extends BaseToolbarActivi
 
     this.target = target;
 
-    target.vViewPagerIndicator = ViewFinder.findViewAsType(source, R.id.vViewPagerIndicator, "field 'vViewPagerIndicator'", ScrollingPagerIndicator.class);
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tvViewTitle = ViewFinder.findViewAsType(source, R.id.tvViewTitle, "field 'tvViewTitle'", AppCompatTextView.class);
-    target.tvStudentName = ViewFinder.findViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", AppCompatTextView.class);
+    target.vViewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.vViewPagerIndicator, "field 'vViewPagerIndicator'", ScrollingPagerIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvViewTitle = Utils.findRequiredViewAsType(source, R.id.tvViewTitle, "field 'tvViewTitle'", AppCompatTextView.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", AppCompatTextView.class);
   }
 
   @Override

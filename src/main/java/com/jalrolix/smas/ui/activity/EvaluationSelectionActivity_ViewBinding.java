@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -30,33 +30,33 @@ public class EvaluationSelectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvClassName = c_2.e(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.tvTitle = c_2.e(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.spnEvaluationAspect = c_2.e(source, R.id.spnEvaluationAspect, "field 'spnEvaluationAspect'", CustomSpinner.class);
-        target.spnSemester = c_2.e(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
-        target.spnSubject = c_2.e(source, R.id.spnSubject, "field 'spnSubject'", CustomSpinner.class);
-        target.spnEvaluationType = c_2.e(source, R.id.spnEvaluationType, "field 'spnEvaluationType'", CustomSpinner.class);
-        view = c_2.d(source, R.id.imgBack, "method 'onClick'");
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.spnEvaluationAspect = Utils.findRequiredViewAsType(source, R.id.spnEvaluationAspect, "field 'spnEvaluationAspect'", CustomSpinner.class);
+        target.spnSemester = Utils.findRequiredViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
+        target.spnSubject = Utils.findRequiredViewAsType(source, R.id.spnSubject, "field 'spnSubject'", CustomSpinner.class);
+        target.spnEvaluationType = Utils.findRequiredViewAsType(source, R.id.spnEvaluationType, "field 'spnEvaluationType'", CustomSpinner.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.d(source, R.id.btnDone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnDone, "method 'onClick'");
         doneView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.d(source, R.id.rltClass, "method 'onClassClick'");
+        view = Utils.findRequiredView(source, R.id.rltClass, "method 'onClassClick'");
         classView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClassClick();
             }
         });

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -37,34 +37,34 @@ public class EvaluationSelectionFromHomeActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.spnEvaluationAspect = ViewFinder.findRequiredViewAsType(source, R.id.spnEvaluationAspect, "field 'spnEvaluationAspect'", CustomSpinner.class);
-    target.spnSemester = ViewFinder.findRequiredViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
-    target.spnSubject = ViewFinder.findRequiredViewAsType(source, R.id.spnSubject, "field 'spnSubject'", CustomSpinner.class);
-    target.spnEvaluationType = ViewFinder.findRequiredViewAsType(source, R.id.spnEvaluationType, "field 'spnEvaluationType'", CustomSpinner.class);
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
-    target.llEmpty = ViewFinder.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmpty'", LinearLayout.class);
-    target.icon = ViewFinder.findRequiredView(source, R.id.icon, "field 'icon'");
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.spnEvaluationAspect = Utils.findRequiredViewAsType(source, R.id.spnEvaluationAspect, "field 'spnEvaluationAspect'", CustomSpinner.class);
+    target.spnSemester = Utils.findRequiredViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
+    target.spnSubject = Utils.findRequiredViewAsType(source, R.id.spnSubject, "field 'spnSubject'", CustomSpinner.class);
+    target.spnEvaluationType = Utils.findRequiredViewAsType(source, R.id.spnEvaluationType, "field 'spnEvaluationType'", CustomSpinner.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmpty'", LinearLayout.class);
+    target.icon = Utils.findRequiredView(source, R.id.icon, "field 'icon'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnDone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnDone, "method 'onClick'");
     doneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rltClass, "method 'onClassClick'");
+    view = Utils.findRequiredView(source, R.id.rltClass, "method 'onClassClick'");
     classView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClassClick();

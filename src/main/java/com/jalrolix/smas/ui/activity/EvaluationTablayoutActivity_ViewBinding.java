@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 

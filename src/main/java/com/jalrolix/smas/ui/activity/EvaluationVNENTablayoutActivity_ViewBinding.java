@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.CustomReadingTextView;
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
@@ -26,22 +26,22 @@ public class EvaluationVNENTablayoutActivity_ViewBinding extends BaseToolbarActi
 
     this.target = target;
 
-    target.crtvReadingText = ViewFinder.findViewAsType(source, R.id.crtvReadingText, "field 'crtvReadingText'", CustomReadingTextView.class);
-    target.rootView = ViewFinder.findView(source, R.id.rootView, "field 'rootView'");
+    target.crtvReadingText = Utils.findRequiredViewAsType(source, R.id.crtvReadingText, "field 'crtvReadingText'", CustomReadingTextView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
     // actionMore is both a field and a click target. One lookup serves both, and the view is kept
     // so unbind can detach the listener.
-    View view = ViewFinder.findView(source, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
+    View view = Utils.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
     target.actionMore = view;
     viewActionMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.actionMore(v);
       }
     });
-    target.mViewpager = ViewFinder.findViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.tabLayout = ViewFinder.findViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
-    target.ctlEmpty = ViewFinder.findView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
+    target.ctlEmpty = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
   }
 
   @Override

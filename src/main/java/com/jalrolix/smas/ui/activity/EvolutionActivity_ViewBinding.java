@@ -8,8 +8,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -29,24 +29,24 @@ public class EvolutionActivity_ViewBinding extends BaseToolbarActivity_ViewBindi
 
         this.target = target;
 
-        target.mLayoutEvolutionType = ViewFinder.findViewAsType(source, R.id.layout_evolution_type, "field 'mLayoutEvolutionType'", ViewGroup.class);
-        target.mSpinnerEvolutionType = ViewFinder.findViewAsType(source, R.id.spinner_evolution_type, "field 'mSpinnerEvolutionType'", Spinner.class);
-        target.mLayoutOption = ViewFinder.findViewAsType(source, R.id.layout_option, "field 'mLayoutOption'", ViewGroup.class);
-        target.mSpinnerOption = ViewFinder.findViewAsType(source, R.id.spinner_option, "field 'mSpinnerOption'", Spinner.class);
-        target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        View view = ViewFinder.findView(source, R.id.imgExt, "field 'mImageSendMessageList' and method 'saveStudentList'");
-        target.mImageSendMessageList = ViewFinder.castView(view, R.id.imgExt, "field 'mImageSendMessageList'", ImageView.class);
+        target.mLayoutEvolutionType = Utils.findRequiredViewAsType(source, R.id.layout_evolution_type, "field 'mLayoutEvolutionType'", ViewGroup.class);
+        target.mSpinnerEvolutionType = Utils.findRequiredViewAsType(source, R.id.spinner_evolution_type, "field 'mSpinnerEvolutionType'", Spinner.class);
+        target.mLayoutOption = Utils.findRequiredViewAsType(source, R.id.layout_option, "field 'mLayoutOption'", ViewGroup.class);
+        target.mSpinnerOption = Utils.findRequiredViewAsType(source, R.id.spinner_option, "field 'mSpinnerOption'", Spinner.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        View view = Utils.findRequiredView(source, R.id.imgExt, "field 'mImageSendMessageList' and method 'saveStudentList'");
+        target.mImageSendMessageList = Utils.castView(view, R.id.imgExt, "field 'mImageSendMessageList'", ImageView.class);
         // The imgExt view is kept so unbind can detach the click listener it attaches.
         imgExtView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.saveStudentList();
             }
         });
-         target.searchView = ViewFinder.findViewAsType(source, R.id.search_view, "field 'searchView'", EditText.class);
-         target.achieveAll = ViewFinder.findViewAsType(source, R.id.label_achieve, "field 'achieveAll'", CircleImageView.class);
-         target.unAchieveAll = ViewFinder.findViewAsType(source, R.id.label_un_achieve, "field 'unAchieveAll'", CircleImageView.class);
+         target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", EditText.class);
+         target.achieveAll = Utils.findRequiredViewAsType(source, R.id.label_achieve, "field 'achieveAll'", CircleImageView.class);
+         target.unAchieveAll = Utils.findRequiredViewAsType(source, R.id.label_un_achieve, "field 'unAchieveAll'", CircleImageView.class);
     }
 
     @Override

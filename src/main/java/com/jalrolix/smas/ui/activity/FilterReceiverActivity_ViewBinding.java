@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binder.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -27,12 +27,12 @@ public class FilterReceiverActivity_ViewBinding implements Unbinder {
     public FilterReceiverActivity_ViewBinding(FilterReceiverActivity target, View source) {
         this.target = target;
 
-        target.tvScreenTitle = ViewFinder.findRequiredViewAsType(source, R.id.filter_receiver_tv_title, "field 'tvScreenTitle'", AppCompatTextView.class);
-        target.mSpinGroup = ViewFinder.findRequiredViewAsType(source, R.id.filter_receiver_spin_groups, "field 'mSpinGroup'", AppCompatSpinner.class);
-        target.mRcvItems = ViewFinder.findRequiredViewAsType(source, R.id.filter_receiver_recycler, "field 'mRcvItems'", RecyclerView.class);
-        target.mCbCount = ViewFinder.findRequiredViewAsType(source, R.id.filter_receiver_cb_count, "field 'mCbCount'", AppCompatCheckBox.class);
-        View view = ViewFinder.findRequiredView(source, R.id.filter_receiver_edit_search, "field 'mEditSearch', method 'onSearchFocusChanged', and method 'onSearchTouch'");
-        target.mEditSearch = ViewFinder.castView(view, R.id.filter_receiver_edit_search, "field 'mEditSearch'", AppCompatEditText.class);
+        target.tvScreenTitle = Utils.findRequiredViewAsType(source, R.id.filter_receiver_tv_title, "field 'tvScreenTitle'", AppCompatTextView.class);
+        target.mSpinGroup = Utils.findRequiredViewAsType(source, R.id.filter_receiver_spin_groups, "field 'mSpinGroup'", AppCompatSpinner.class);
+        target.mRcvItems = Utils.findRequiredViewAsType(source, R.id.filter_receiver_recycler, "field 'mRcvItems'", RecyclerView.class);
+        target.mCbCount = Utils.findRequiredViewAsType(source, R.id.filter_receiver_cb_count, "field 'mCbCount'", AppCompatCheckBox.class);
+        View view = Utils.findRequiredView(source, R.id.filter_receiver_edit_search, "field 'mEditSearch', method 'onSearchFocusChanged', and method 'onSearchTouch'");
+        target.mEditSearch = Utils.castView(view, R.id.filter_receiver_edit_search, "field 'mEditSearch'", AppCompatEditText.class);
         sourceView = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -46,12 +46,12 @@ public class FilterReceiverActivity_ViewBinding implements Unbinder {
                 return target.onSearchTouch(event);
             }
         });
-        target.mBtnCancel = ViewFinder.findRequiredViewAsType(source, R.id.filter_receiver_btn_cancel, "field 'mBtnCancel'", AppCompatImageView.class);
-        target.mBtnDone = ViewFinder.findRequiredViewAsType(source, R.id.filter_receiver_btn_done, "field 'mBtnDone'", AppCompatTextView.class);
-        target.countContact = ViewFinder.findRequiredViewAsType(source, R.id.count_contact, "field 'countContact'", AppCompatTextView.class);
-        target.rlHeader = ViewFinder.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", ViewGroup.class);
-        target.rlMainLayout = ViewFinder.findRequiredViewAsType(source, R.id.rlMainLayout, "field 'rlMainLayout'", ViewGroup.class);
-        target.vEmpty = ViewFinder.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
+        target.mBtnCancel = Utils.findRequiredViewAsType(source, R.id.filter_receiver_btn_cancel, "field 'mBtnCancel'", AppCompatImageView.class);
+        target.mBtnDone = Utils.findRequiredViewAsType(source, R.id.filter_receiver_btn_done, "field 'mBtnDone'", AppCompatTextView.class);
+        target.countContact = Utils.findRequiredViewAsType(source, R.id.count_contact, "field 'countContact'", AppCompatTextView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", ViewGroup.class);
+        target.rlMainLayout = Utils.findRequiredViewAsType(source, R.id.rlMainLayout, "field 'rlMainLayout'", ViewGroup.class);
+        target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
     }
 
     @Override

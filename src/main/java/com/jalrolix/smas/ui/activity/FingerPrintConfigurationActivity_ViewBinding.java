@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.suke.widget.SwitchButton;
 import com.jalrolix.smasplus.R;
@@ -19,11 +19,11 @@ public class FingerPrintConfigurationActivity_ViewBinding implements Unbinder {
     public FingerPrintConfigurationActivity_ViewBinding(FingerPrintConfigurationActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.switchBtn = ViewFinder.findRequiredViewAsType(source, R.id.switchBtn, "field 'switchBtn'", SwitchButton.class);
-        View view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switchBtn, "field 'switchBtn'", SwitchButton.class);
+        View view = Utils.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
         sourceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.pressBackButton();

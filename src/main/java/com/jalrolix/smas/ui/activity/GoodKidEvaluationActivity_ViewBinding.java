@@ -7,8 +7,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,20 +26,20 @@ public class GoodKidEvaluationActivity_ViewBinding extends BaseToolbarActivity_V
 
     this.target = target;
 
-    target.spinnerMonth = ViewFinder.findRequiredViewAsType(source, R.id.spinnerMonth, "field 'spinnerMonth'", Spinner.class);
-    target.spinnerWeeksPerMonth = ViewFinder.findRequiredViewAsType(source, R.id.spinnerWeekList, "field 'spinnerWeeksPerMonth'", Spinner.class);
-    target.spinnerWeek = ViewFinder.findRequiredViewAsType(source, R.id.spinnerWeek, "field 'spinnerWeek'", Spinner.class);
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.editTextSearch = ViewFinder.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
-    target.cbCheckedAll = ViewFinder.findRequiredViewAsType(source, R.id.act_kid_evaluation_cb_check, "field 'cbCheckedAll'", ImageView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.imgExt, "field 'imgExt' and method 'doSaveKidList'");
-    target.imgExt = ViewFinder.castView(view, R.id.imgExt, "field 'imgExt'", ImageView.class);
+    target.spinnerMonth = Utils.findRequiredViewAsType(source, R.id.spinnerMonth, "field 'spinnerMonth'", Spinner.class);
+    target.spinnerWeeksPerMonth = Utils.findRequiredViewAsType(source, R.id.spinnerWeekList, "field 'spinnerWeeksPerMonth'", Spinner.class);
+    target.spinnerWeek = Utils.findRequiredViewAsType(source, R.id.spinnerWeek, "field 'spinnerWeek'", Spinner.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
+    target.cbCheckedAll = Utils.findRequiredViewAsType(source, R.id.act_kid_evaluation_cb_check, "field 'cbCheckedAll'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.imgExt, "field 'imgExt' and method 'doSaveKidList'");
+    target.imgExt = Utils.castView(view, R.id.imgExt, "field 'imgExt'", ImageView.class);
     // Keeps the save button view so unbind can detach its click listener.
     viewImgExt = view;
     // Tapping the save button calls doSaveKidList.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.doSaveKidList();
       }
     });

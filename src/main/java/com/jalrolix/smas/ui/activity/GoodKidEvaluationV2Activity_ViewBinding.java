@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
 import com.jalrolix.smasplus.R;
@@ -27,42 +27,42 @@ public class GoodKidEvaluationV2Activity_ViewBinding extends BaseToolbarActivity
 
     this.target = target;
 
-    target.tvCheckAll = ViewFinder.findRequiredViewAsType(source, R.id.tvCheckAll, "field 'tvCheckAll'", TextView.class);
+    target.tvCheckAll = Utils.findRequiredViewAsType(source, R.id.tvCheckAll, "field 'tvCheckAll'", TextView.class);
     // The root view is both stored as a field and made clickable. Clicks on it go to
     // emptyViewClick.
-    View view = ViewFinder.findRequiredView(source, R.id.rootView, "field 'rootView' and method 'emptyViewClick'");
+    View view = Utils.findRequiredView(source, R.id.rootView, "field 'rootView' and method 'emptyViewClick'");
     target.rootView = view;
     viewRootView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.emptyViewClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
+    view = Utils.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
     target.actionMore = view;
     viewActionMore = view;
     // actionMore receives the clicked view itself.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.actionMore(v);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.customScoreInput = ViewFinder.findRequiredViewAsType(source, R.id.customScoreInput, "field 'customScoreInput'", CustomNewScoreInputKeyboard.class);
-    target.tvNumGoodKid = ViewFinder.findRequiredViewAsType(source, R.id.tvNumGoodKid, "field 'tvNumGoodKid'", TextView.class);
-    target.tvNumEvaluated = ViewFinder.findRequiredViewAsType(source, R.id.tvNumEvaluated, "field 'tvNumEvaluated'", TextView.class);
-    target.ctlEmpty = ViewFinder.findRequiredViewAsType(source, R.id.llEmpty, "field 'ctlEmpty'", LinearLayout.class);
-    target.llStatus = ViewFinder.findRequiredViewAsType(source, R.id.llStatus, "field 'llStatus'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.customScoreInput = Utils.findRequiredViewAsType(source, R.id.customScoreInput, "field 'customScoreInput'", CustomNewScoreInputKeyboard.class);
+    target.tvNumGoodKid = Utils.findRequiredViewAsType(source, R.id.tvNumGoodKid, "field 'tvNumGoodKid'", TextView.class);
+    target.tvNumEvaluated = Utils.findRequiredViewAsType(source, R.id.tvNumEvaluated, "field 'tvNumEvaluated'", TextView.class);
+    target.ctlEmpty = Utils.findRequiredViewAsType(source, R.id.llEmpty, "field 'ctlEmpty'", LinearLayout.class);
+    target.llStatus = Utils.findRequiredViewAsType(source, R.id.llStatus, "field 'llStatus'", LinearLayout.class);
     // lowerHeader has no field on the activity. It is found only to attach the goToFilter click,
     // so viewLowerHeader is the only reference kept for detaching it.
-    view = ViewFinder.findRequiredView(source, R.id.lowerHeader, "method 'goToFilter'");
+    view = Utils.findRequiredView(source, R.id.lowerHeader, "method 'goToFilter'");
     viewLowerHeader = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View v) {
+      public void doClick(View v) {
         target.goToFilter();
       }
     });

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -30,31 +30,31 @@ public class GoodKidSelectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findViewAs(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.tvClassName = ViewFinder.findViewAs(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.spnMonth = ViewFinder.findViewAs(source, R.id.spnMonth, "field 'spnMonth'", CustomSpinner.class);
-        target.spnLstWeek = ViewFinder.findViewAs(source, R.id.spnLstWeek, "field 'spnLstWeek'", CustomSpinner.class);
-        target.spnWeek = ViewFinder.findViewAs(source, R.id.spnWeek, "field 'spnWeek'", CustomSpinner.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.spnMonth = Utils.findRequiredViewAsType(source, R.id.spnMonth, "field 'spnMonth'", CustomSpinner.class);
+        target.spnLstWeek = Utils.findRequiredViewAsType(source, R.id.spnLstWeek, "field 'spnLstWeek'", CustomSpinner.class);
+        target.spnWeek = Utils.findRequiredViewAsType(source, R.id.spnWeek, "field 'spnWeek'", CustomSpinner.class);
         // Each clickable view is kept so unbind can detach its listener.
-        view = ViewFinder.findView(source, R.id.btnDone, "method 'onDoneSelection'");
+        view = Utils.findRequiredView(source, R.id.btnDone, "method 'onDoneSelection'");
         btnDoneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDoneSelection();
             }
         });
-        view = ViewFinder.findView(source, R.id.imgBack, "method 'onClickBack'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClickBack'");
         imgBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBack();
             }
         });
-        view = ViewFinder.findView(source, R.id.rltClass, "method 'onSelectionClass'");
+        view = Utils.findRequiredView(source, R.id.rltClass, "method 'onSelectionClass'");
         rltClassView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSelectionClass();

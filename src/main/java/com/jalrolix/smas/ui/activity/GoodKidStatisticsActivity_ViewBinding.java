@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -36,33 +36,33 @@ public class GoodKidStatisticsActivity_ViewBinding extends BaseToolbarActivity_V
 
         // Each field is looked up by id with a description naming it. Ids and types must match the
         // layout.
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source,R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.tvFilter = ViewFinder.findRequiredViewAsType(source, R.id.lowerTitle, "field 'tvFilter'", TextView.class);
-        target.tvTotalStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-        target.tvMaleStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvMaleStudent, "field 'tvMaleStudent'", TextView.class);
-        target.tvFemaleStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvFemaleStudent, "field 'tvFemaleStudent'", TextView.class);
-        target.emptyBlock = ViewFinder.findRequiredView(source, R.id.ctlEmpty, "field 'emptyBlock'");
-        target.pieChart = ViewFinder.findRequiredViewAsType(source, R.id.piechart, "field 'pieChart'", com.github.mikephil.charting.charts.PieChart.class);
-        target.boxGoodKid = ViewFinder.findRequiredViewAsType(source, R.id.pieChartBoxGoodKid, "field 'boxGoodKid'", AppCompatImageView.class);
-        target.boxEmpty = ViewFinder.findRequiredViewAsType(source, R.id.pieChartBoxEmpty, "field 'boxEmpty'", AppCompatImageView.class);
-        target.tvGoodKid = ViewFinder.findRequiredViewAsType(source, R.id.pieChartGoodKidLabel, "field 'tvGoodKid'", TextView.class);
-        target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.pieChartEmptyLabel, "field 'tvEmpty'", TextView.class);
-        target.tvGoodKidPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartGoodKidPercent, "field 'tvGoodKidPercent'", TextView.class);
-        target.tvEmptyPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartEmptyPercent, "field 'tvEmptyPercent'", TextView.class);
-        target.statsArea = ViewFinder.findRequiredViewAsType(source, R.id.statsArea, "field 'statsArea'", LinearLayout.class);
-        target.chartArea = ViewFinder.findRequiredViewAsType(source, R.id.chartArea, "field 'chartArea'", LinearLayout.class);
-        target.ctlAllSchool = ViewFinder.findRequiredViewAsType(source, R.id.ctlAllSchool, "field 'ctlAllSchool'", ConstraintLayout.class);
-        target.contentBlock = ViewFinder.findRequiredViewAsType(source, R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
-        target.tvStudentCount = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentCount, "field 'tvStudentCount'", TextView.class);
-        target.llAllSchool = ViewFinder.findRequiredViewAsType(source, R.id.llAllSchool, "field 'llAllSchool'", LinearLayout.class);
-        target.nsvAllSchool = ViewFinder.findRequiredViewAsType(source, R.id.nsvAllSchool, "field 'nsvAllSchool'", NestedScrollView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source,R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.tvFilter = Utils.findRequiredViewAsType(source, R.id.lowerTitle, "field 'tvFilter'", TextView.class);
+        target.tvTotalStudent = Utils.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+        target.tvMaleStudent = Utils.findRequiredViewAsType(source, R.id.tvMaleStudent, "field 'tvMaleStudent'", TextView.class);
+        target.tvFemaleStudent = Utils.findRequiredViewAsType(source, R.id.tvFemaleStudent, "field 'tvFemaleStudent'", TextView.class);
+        target.emptyBlock = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'emptyBlock'");
+        target.pieChart = Utils.findRequiredViewAsType(source, R.id.piechart, "field 'pieChart'", com.github.mikephil.charting.charts.PieChart.class);
+        target.boxGoodKid = Utils.findRequiredViewAsType(source, R.id.pieChartBoxGoodKid, "field 'boxGoodKid'", AppCompatImageView.class);
+        target.boxEmpty = Utils.findRequiredViewAsType(source, R.id.pieChartBoxEmpty, "field 'boxEmpty'", AppCompatImageView.class);
+        target.tvGoodKid = Utils.findRequiredViewAsType(source, R.id.pieChartGoodKidLabel, "field 'tvGoodKid'", TextView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.pieChartEmptyLabel, "field 'tvEmpty'", TextView.class);
+        target.tvGoodKidPercent = Utils.findRequiredViewAsType(source, R.id.pieChartGoodKidPercent, "field 'tvGoodKidPercent'", TextView.class);
+        target.tvEmptyPercent = Utils.findRequiredViewAsType(source, R.id.pieChartEmptyPercent, "field 'tvEmptyPercent'", TextView.class);
+        target.statsArea = Utils.findRequiredViewAsType(source, R.id.statsArea, "field 'statsArea'", LinearLayout.class);
+        target.chartArea = Utils.findRequiredViewAsType(source, R.id.chartArea, "field 'chartArea'", LinearLayout.class);
+        target.ctlAllSchool = Utils.findRequiredViewAsType(source, R.id.ctlAllSchool, "field 'ctlAllSchool'", ConstraintLayout.class);
+        target.contentBlock = Utils.findRequiredViewAsType(source, R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
+        target.tvStudentCount = Utils.findRequiredViewAsType(source, R.id.tvStudentCount, "field 'tvStudentCount'", TextView.class);
+        target.llAllSchool = Utils.findRequiredViewAsType(source, R.id.llAllSchool, "field 'llAllSchool'", LinearLayout.class);
+        target.nsvAllSchool = Utils.findRequiredViewAsType(source, R.id.nsvAllSchool, "field 'nsvAllSchool'", NestedScrollView.class);
 
         View view;
 
-        view = ViewFinder.findRequiredView(source, R.id.lowerHeader, "method 'goToFilter'");
+        view = Utils.findRequiredView(source, R.id.lowerHeader, "method 'goToFilter'");
         filterHeader = view;
         // Tapping the lower header opens the filter screen via goToFilter.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.goToFilter();

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -30,27 +30,27 @@ public class GrantPasswordActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click listener. The description text only
         // appears in the error when the id is missing.
-        view = ViewFinder.findRequiredView(source, R.id.btnNewPassword, "field 'btnNewPassword' and method 'onClick'");
-        target.btnNewPassword = ViewFinder.castView(view, R.id.btnNewPassword, "field 'btnNewPassword'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnNewPassword, "field 'btnNewPassword' and method 'onClick'");
+        target.btnNewPassword = Utils.castView(view, R.id.btnNewPassword, "field 'btnNewPassword'", Button.class);
         btnNewPasswordView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.edtPhoneNumber = ViewFinder.findRequiredViewAsType(source, R.id.edtPhoneNumber, "field 'edtPhoneNumber'", EditText.class);
-        target.edtUserName = ViewFinder.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", EditText.class);
-        target.editReCaptcha = ViewFinder.findRequiredViewAsType(source, R.id.editReCaptcha, "field 'editReCaptcha'", EditText.class);
-        target.editCaptcha = ViewFinder.findRequiredViewAsType(source, R.id.editCaptcha, "field 'editCaptcha'", EditText.class);
+        target.edtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edtPhoneNumber, "field 'edtPhoneNumber'", EditText.class);
+        target.edtUserName = Utils.findRequiredViewAsType(source, R.id.edtUserName, "field 'edtUserName'", EditText.class);
+        target.editReCaptcha = Utils.findRequiredViewAsType(source, R.id.editReCaptcha, "field 'editReCaptcha'", EditText.class);
+        target.editCaptcha = Utils.findRequiredViewAsType(source, R.id.editCaptcha, "field 'editCaptcha'", EditText.class);
         // The buttonRefresh field is bound from R.id.btnRefresh.
-        target.buttonRefresh = ViewFinder.findRequiredViewAsType(source, R.id.btnRefresh, "field 'buttonRefresh'", ImageView.class);
-        target.root = ViewFinder.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
+        target.buttonRefresh = Utils.findRequiredViewAsType(source, R.id.btnRefresh, "field 'buttonRefresh'", ImageView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
         // tvReturn has no field, only a click handler. The view is kept so unbind can detach its
         // listener.
-        view = ViewFinder.findRequiredView(source, R.id.tvReturn, "method 'turnBack'");
+        view = Utils.findRequiredView(source, R.id.tvReturn, "method 'turnBack'");
         turnBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.turnBack(clicked);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,11 +22,11 @@ public class GrantPasswordErrorActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
         // btnTurnBack has no field. The view is kept only so unbind can detach the listener.
-        view = ViewFinder.findRequiredView(source, R.id.btnTurnBack, "method 'turnBack'");
+        view = Utils.findRequiredView(source, R.id.btnTurnBack, "method 'turnBack'");
         btnTurnBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.turnBack(clicked);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,8 +22,8 @@ public class GroupDetailActivity_ViewBinding extends BaseToolbarActivity_ViewBin
         this.target = target;
 
         // The mRcvGroupView field is bound from R.id.rcvContact.
-        target.mRcvGroupView = ViewFinder.findRequiredViewAsType(source, R.id.rcvContact, "field 'mRcvGroupView'", RecyclerView.class);
-        target.mTvTotalMember = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalMember, "field 'mTvTotalMember'", TextView.class);
+        target.mRcvGroupView = Utils.findRequiredViewAsType(source, R.id.rcvContact, "field 'mRcvGroupView'", RecyclerView.class);
+        target.mTvTotalMember = Utils.findRequiredViewAsType(source, R.id.tvTotalMember, "field 'mTvTotalMember'", TextView.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,19 +25,19 @@ public class GroupSendingMessageActivity_ViewBinding extends BaseToolbarActivity
         this.target = target;
 
         View view;
-        target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.rcvMessage, "field 'mRecycler'", RecyclerView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcvMessage, "field 'mRecycler'", RecyclerView.class);
         // One lookup fills mBtnMailIncome from R.id.btnSendGroup and also wires its click. The
         // click calls sendGroupMessage without the view.
-        view = ViewFinder.findRequiredView(source, R.id.btnSendGroup, "field 'mBtnMailIncome' and method 'sendGroupMessage'");
-        target.mBtnMailIncome = ViewFinder.castView(view, R.id.btnSendGroup, "field 'mBtnMailIncome'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btnSendGroup, "field 'mBtnMailIncome' and method 'sendGroupMessage'");
+        target.mBtnMailIncome = Utils.castView(view, R.id.btnSendGroup, "field 'mBtnMailIncome'", ImageView.class);
         btnSendView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.sendGroupMessage();
             }
         });
-        target.mEdtMessageContent = ViewFinder.findRequiredViewAsType(source, R.id.edtMessageContent, "field 'mEdtMessageContent'", EditText.class);
+        target.mEdtMessageContent = Utils.findRequiredViewAsType(source, R.id.edtMessageContent, "field 'mEdtMessageContent'", EditText.class);
     }
 
     @Override

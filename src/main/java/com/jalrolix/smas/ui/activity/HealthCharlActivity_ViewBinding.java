@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,14 +24,14 @@ public class HealthCharlActivity_ViewBinding extends BaseToolbarActivity_ViewBin
         this.target = target;
 
         View view;
-        target.imgExt = ViewFinder.findRequiredViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
-        target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+        target.imgExt = Utils.findRequiredViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
         // The webView field is bound from R.id.webViewChart.
-        target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webViewChart, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webViewChart, "field 'webView'", WebView.class);
         // imgBack has no field. The view is kept so unbind can detach its listener.
-        view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'backPressed'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'backPressed'");
         btnBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.backPressed();

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -27,30 +27,30 @@ public class HealthScaleSelectionActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvClassName = ViewFinder.findViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.spnMonth = ViewFinder.findViewAsType(source, R.id.spnMonth, "field 'spnMonth'", CustomSpinner.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.spnMonth = Utils.findRequiredViewAsType(source, R.id.spnMonth, "field 'spnMonth'", CustomSpinner.class);
     View view;
     // imgBack and btnDone share onClick, which switches on the view id.
-    view = ViewFinder.findView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btnDone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnDone, "method 'onClick'");
     btnDoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.rltClass, "method 'onClassClick'");
+    view = Utils.findRequiredView(source, R.id.rltClass, "method 'onClassClick'");
     rltClassView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClassClick();

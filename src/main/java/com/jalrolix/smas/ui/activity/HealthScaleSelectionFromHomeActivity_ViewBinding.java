@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -28,33 +28,33 @@ public class HealthScaleSelectionFromHomeActivity_ViewBinding implements Unbinde
       final HealthScaleSelectionFromHomeActivity target, View source) {
     this.target = target;
 
-    target.tvClassName = ViewFinder.findViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.spnMonth = ViewFinder.findViewAsType(source, R.id.spnMonth, "field 'spnMonth'", CustomSpinner.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.spnMonth = Utils.findRequiredViewAsType(source, R.id.spnMonth, "field 'spnMonth'", CustomSpinner.class);
     // Bound as plain Views, because only their visibility is changed.
-    target.llContent = ViewFinder.findView(source, R.id.llContent, "field 'llContent'");
-    target.llEmpty = ViewFinder.findView(source, R.id.llEmpty, "field 'llEmpty'");
+    target.llContent = Utils.findRequiredView(source, R.id.llContent, "field 'llContent'");
+    target.llEmpty = Utils.findRequiredView(source, R.id.llEmpty, "field 'llEmpty'");
     View view;
     // imgBack and btnDone share onClick, which switches on the view id.
-    view = ViewFinder.findView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.btnDone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnDone, "method 'onClick'");
     btnDoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.rltClass, "method 'onClassClick'");
+    view = Utils.findRequiredView(source, R.id.rltClass, "method 'onClassClick'");
     rltClassView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClassClick();

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
 import com.jalrolix.smasplus.R;
@@ -30,21 +30,21 @@ public class HealthScaleStatisticsActivity_ViewBinding extends BaseToolbarActivi
     this.target = target;
 
     // The description string names the field that requires this view id.
-    target.lowerTitle = ViewFinder.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.mViewpager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
+    target.lowerTitle = Utils.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
     // The view is kept in a field so unbind() can detach its listener. The activity has no field
     // for it.
-    viewLowerHeader = ViewFinder.findRequiredView(source, R.id.lowerHeader, "method 'lowerHeaderClick'");
-    viewLowerHeader.setOnClickListener(new ClickListener() {
+    viewLowerHeader = Utils.findRequiredView(source, R.id.lowerHeader, "method 'lowerHeaderClick'");
+    viewLowerHeader.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.lowerHeaderClick();
       }
     });
-    viewImgBack = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
-    viewImgBack.setOnClickListener(new ClickListener() {
+    viewImgBack = Utils.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
+    viewImgBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.pressBackButton();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,21 +25,21 @@ public class HealthScalesActivity_ViewBinding extends BaseToolbarActivity_ViewBi
 
     this.target = target;
 
-    target.spnDate = ViewFinder.findRequiredViewAsType(source, R.id.spnDate, "field 'spnDate'", Spinner.class);
-    target.rcvHealthStudent = ViewFinder.findRequiredViewAsType(source, R.id.mRcvHealthStudent, "field 'rcvHealthStudent'", RecyclerView.class);
-    target.edtSearch = ViewFinder.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", TextView.class);
+    target.spnDate = Utils.findRequiredViewAsType(source, R.id.spnDate, "field 'spnDate'", Spinner.class);
+    target.rcvHealthStudent = Utils.findRequiredViewAsType(source, R.id.mRcvHealthStudent, "field 'rcvHealthStudent'", RecyclerView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", TextView.class);
     // A single lookup serves both the field and the click handler, and the description names both.
-    View view = ViewFinder.findRequiredView(source, R.id.imgExt, "field 'imgExt' and method 'onSaveHealth'");
-    target.imgExt = ViewFinder.castView(view, R.id.imgExt, "field 'imgExt'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.imgExt, "field 'imgExt' and method 'onSaveHealth'");
+    target.imgExt = Utils.castView(view, R.id.imgExt, "field 'imgExt'", ImageView.class);
     // Kept so unbind() can remove the listener that calls onSaveHealth().
     viewImgExt = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSaveHealth();
       }
     });
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,10 +23,10 @@ public class HistoryClassStoryActivity_ViewBinding implements Unbinder {
   public HistoryClassStoryActivity_ViewBinding(final HistoryClassStoryActivity target, View source) {
     this.target = target;
 
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
-    target.rcvHistoryClassStory = ViewFinder.findRequiredViewAsType(source, R.id.rcvHistoryClassStory, "field 'rcvHistoryClassStory'", RecyclerView.class);
-    viewImgBack = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
-    viewImgBack.setOnClickListener(new ClickListener() {
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.rcvHistoryClassStory = Utils.findRequiredViewAsType(source, R.id.rcvHistoryClassStory, "field 'rcvHistoryClassStory'", RecyclerView.class);
+    viewImgBack = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    viewImgBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Passes the clicked view so onClick can switch on its id.

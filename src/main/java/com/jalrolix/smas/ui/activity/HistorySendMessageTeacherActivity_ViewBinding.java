@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,12 +25,12 @@ public class HistorySendMessageTeacherActivity_ViewBinding implements Unbinder {
       ) {
     this.target = target;
 
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
-    target.llEmptyGroup = ViewFinder.findRequiredViewAsType(source, R.id.llEmptyGroup, "field 'llEmptyGroup'", LinearLayoutCompat.class);
-    target.rcvHistorySendTeacherMessage = ViewFinder.findRequiredViewAsType(source, R.id.rcvHistorySendTeacherMessage, "field 'rcvHistorySendTeacherMessage'", RecyclerView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.llEmptyGroup = Utils.findRequiredViewAsType(source, R.id.llEmptyGroup, "field 'llEmptyGroup'", LinearLayoutCompat.class);
+    target.rcvHistorySendTeacherMessage = Utils.findRequiredViewAsType(source, R.id.rcvHistorySendTeacherMessage, "field 'rcvHistorySendTeacherMessage'", RecyclerView.class);
     // Only the back view gets a listener, and it is kept for unbind().
-    viewImgBack = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
-    viewImgBack.setOnClickListener(new ClickListener() {
+    viewImgBack = Utils.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
+    viewImgBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.pressBackButton();

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,12 +26,12 @@ public class HistorySendMessageTeacherDetailActivity_ViewBinding implements Unbi
         this.target = target;
 
         View view;
-        target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
-        target.llEmptyGroup = ViewFinder.findRequiredViewAsType(source, R.id.llEmptyGroup, "field 'llEmptyGroup'", LinearLayoutCompat.class);
-        target.rcvHistorySendTeacherMessage = ViewFinder.findRequiredViewAsType(source, R.id.rcvHistorySendTeacherMessage, "field 'rcvHistorySendTeacherMessage'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+        target.llEmptyGroup = Utils.findRequiredViewAsType(source, R.id.llEmptyGroup, "field 'llEmptyGroup'", LinearLayoutCompat.class);
+        target.rcvHistorySendTeacherMessage = Utils.findRequiredViewAsType(source, R.id.rcvHistorySendTeacherMessage, "field 'rcvHistorySendTeacherMessage'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'pressBackButton'");
         imgBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.pressBackButton();

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,18 +24,18 @@ public class ImageDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgContent = ViewFinder.findRequiredViewAsType(source, R.id.imgContent, "field 'imgContent'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.closeBtn, "method 'onClickAction'");
+        target.imgContent = Utils.findRequiredViewAsType(source, R.id.imgContent, "field 'imgContent'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.closeBtn, "method 'onClickAction'");
         closeBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickAction(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.saveImageBtn, "method 'onClickAction'");
+        view = Utils.findRequiredView(source, R.id.saveImageBtn, "method 'onClickAction'");
         saveImageBtnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickAction(v);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,11 +25,11 @@ public class ImagePickerImageDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgPreview = ViewFinder.findRequiredViewAsType(source, R.id.imgPreview, "field 'imgPreview'", ImageView.class);
-        target.rcvImage = ViewFinder.findRequiredViewAsType(source, R.id.rcvImage, "field 'rcvImage'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.layoutBack, "method 'back'");
+        target.imgPreview = Utils.findRequiredViewAsType(source, R.id.imgPreview, "field 'imgPreview'", ImageView.class);
+        target.rcvImage = Utils.findRequiredViewAsType(source, R.id.rcvImage, "field 'rcvImage'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.layoutBack, "method 'back'");
         layoutBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.back();

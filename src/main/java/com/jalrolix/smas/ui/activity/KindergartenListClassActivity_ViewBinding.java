@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,12 +26,12 @@ public class KindergartenListClassActivity_ViewBinding implements Unbinder {
     public KindergartenListClassActivity_ViewBinding(KindergartenListClassActivity target, View source) {
         this.target = target;
 
-        target.llEmptyData = ViewFinder.findViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
-        target.mRcvClass = ViewFinder.findViewAsType(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        View view = ViewFinder.findView(source, R.id.imgBack, "method 'onClick'");
+        target.llEmptyData = Utils.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
+        target.mRcvClass = Utils.findRequiredViewAsType(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         imgBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalrolix.smas.ui.widget.CustomSpinner;
@@ -22,10 +22,10 @@ public class LearningResultActivity_ViewBinding extends BaseToolbarActivity_View
         super(target, source);
         this.target = target;
 
-        target.tab_layout = ViewFinder.findViewAsType(source, R.id.tab_layout, "field 'tab_layout'", TabLayout.class);
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.imgExt = ViewFinder.findViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
-        target.spnScholastic = ViewFinder.findViewAsType(source, R.id.spnScholastic, "field 'spnScholastic'", CustomSpinner.class);
+        target.tab_layout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tab_layout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.imgExt = Utils.findRequiredViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
+        target.spnScholastic = Utils.findRequiredViewAsType(source, R.id.spnScholastic, "field 'spnScholastic'", CustomSpinner.class);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
-        target.edtUser = Utils.e(source, R.id.edtUser, "field 'edtUser'", EditText.class);
-        target.edtPassword = Utils.e(source, R.id.edtPassword, "field 'edtPassword'", EditText.class);
-        target.root = Utils.e(source, R.id.root, "field 'root'", ConstraintLayout.class);
-        target.passRevealImv = Utils.e(source, R.id.passRevealImv, "field 'passRevealImv'", ImageView.class);
+        target.edtUser = Utils.findRequiredViewAsType(source, R.id.edtUser, "field 'edtUser'", EditText.class);
+        target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", EditText.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
+        target.passRevealImv = Utils.findRequiredViewAsType(source, R.id.passRevealImv, "field 'passRevealImv'", ImageView.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.llFingerprint, "field 'llFingerprint' and method 'onFingerClicked'");
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.btnSignIn, "field 'btnSignIn' and method 'submit'");
-        target.btnSignIn = Utils.b(view, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
+        target.btnSignIn = Utils.castView(view, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
         signInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,8 +17,8 @@ public class LoginErrorActivity_ViewBinding implements Unbinder {
     public LoginErrorActivity_ViewBinding(final LoginErrorActivity target, View source) {
         this.target = target;
 
-        target.tvError = Utils.e(source, R.id.tvError, "field 'tvError'", TextView.class);
-        target.tvWarning = Utils.e(source, R.id.tvWarning, "field 'tvWarning'", TextView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
+        target.tvWarning = Utils.findRequiredViewAsType(source, R.id.tvWarning, "field 'tvWarning'", TextView.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.btnTurnBack, "method 'turnBack'");

@@ -16,7 +16,7 @@ public class MailNotificationDetailActivity_ViewBinding extends BaseToolbarActiv
 
         this.target = target;
 
-        target.viewPager = Utils.e(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

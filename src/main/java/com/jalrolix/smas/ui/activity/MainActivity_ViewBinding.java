@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.jalrolix.smasplus.R;
@@ -23,15 +23,15 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.bottom_navigation = c_2.e(source, R.id.bottom_navigation, "field 'bottom_navigation'", BottomNavigationView.class);
-    target.mFlContainer = c_2.e(source, R.id.flContainer, "field 'mFlContainer'", FrameLayout.class);
-    target.tvTime = c_2.e(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvDate = c_2.e(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.splashScreen = c_2.e(source, R.id.splashScreen, "field 'splashScreen'", ConstraintLayout.class);
-    target.ctlSplashContent = c_2.e(source, R.id.ctlSplashContent, "field 'ctlSplashContent'", ConstraintLayout.class);
-    target.lineBottomNavigation = c_2.d(source, R.id.lineBottomNavigation, "field 'lineBottomNavigation'");
-    target.myStatusBar = c_2.d(source, R.id.myStatusBar, "field 'myStatusBar'");
-    target.rootLayout = c_2.e(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
+    target.bottom_navigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottom_navigation'", BottomNavigationView.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.flContainer, "field 'mFlContainer'", FrameLayout.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.splashScreen = Utils.findRequiredViewAsType(source, R.id.splashScreen, "field 'splashScreen'", ConstraintLayout.class);
+    target.ctlSplashContent = Utils.findRequiredViewAsType(source, R.id.ctlSplashContent, "field 'ctlSplashContent'", ConstraintLayout.class);
+    target.lineBottomNavigation = Utils.findRequiredView(source, R.id.lineBottomNavigation, "field 'lineBottomNavigation'");
+    target.myStatusBar = Utils.findRequiredView(source, R.id.myStatusBar, "field 'myStatusBar'");
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", RelativeLayout.class);
   }
 
   /**

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
 import com.jalrolix.smasplus.R;
@@ -28,36 +28,36 @@ public class NewHealthScalesActivity_ViewBinding extends BaseToolbarActivity_Vie
     super(activity, view);
     this.activity = activity;
 
-    View rootViewView = ViewFinder.findRequiredView(view, R.id.rootView, "field 'rootView' and method 'onClickOut'");
+    View rootViewView = Utils.findRequiredView(view, R.id.rootView, "field 'rootView' and method 'onClickOut'");
     activity.rootView = rootViewView;
     this.rootViewView = rootViewView;
-    rootViewView.setOnClickListener(new ClickListener() {
+    rootViewView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onClickOut();
       }
     });
-    activity.lowerTitle = ViewFinder.findRequiredViewAsType(view, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
-    activity.mRecycler = ViewFinder.findRequiredViewAsType(view, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    activity.editTextSearch = ViewFinder.findRequiredViewAsType(view, R.id.edtSearch, "field 'editTextSearch'", AppCompatEditText.class);
-    activity.messageView = ViewFinder.findRequiredViewAsType(view, R.id.messageView, "field 'messageView'", TextView.class);
-    activity.customScoreInput = ViewFinder.findRequiredViewAsType(view, R.id.customScoreInput, "field 'customScoreInput'", CustomNewScoreInputKeyboard.class);
-    activity.ctlEmpty = ViewFinder.findRequiredView(view, R.id.ctlEmpty, "field 'ctlEmpty'");
-    View actionMoreView = ViewFinder.findRequiredView(view, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
+    activity.lowerTitle = Utils.findRequiredViewAsType(view, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
+    activity.mRecycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    activity.editTextSearch = Utils.findRequiredViewAsType(view, R.id.edtSearch, "field 'editTextSearch'", AppCompatEditText.class);
+    activity.messageView = Utils.findRequiredViewAsType(view, R.id.messageView, "field 'messageView'", TextView.class);
+    activity.customScoreInput = Utils.findRequiredViewAsType(view, R.id.customScoreInput, "field 'customScoreInput'", CustomNewScoreInputKeyboard.class);
+    activity.ctlEmpty = Utils.findRequiredView(view, R.id.ctlEmpty, "field 'ctlEmpty'");
+    View actionMoreView = Utils.findRequiredView(view, R.id.actionMore, "field 'actionMore' and method 'actionMore'");
     activity.actionMore = actionMoreView;
     this.actionMoreView = actionMoreView;
-    actionMoreView.setOnClickListener(new ClickListener() {
+    actionMoreView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.actionMore(v);
       }
     });
-    activity.btnClearText = ViewFinder.findRequiredView(view, R.id.btnClearText, "field 'btnClearText'");
+    activity.btnClearText = Utils.findRequiredView(view, R.id.btnClearText, "field 'btnClearText'");
     // The lower header only gets a click handler and is not stored on the activity, so unbind
     // clears just the listener for it.
-    View lowerHeaderView = ViewFinder.findRequiredView(view, R.id.lowerHeader, "method 'onHealthScaleSelection'");
+    View lowerHeaderView = Utils.findRequiredView(view, R.id.lowerHeader, "method 'onHealthScaleSelection'");
     this.lowerHeaderView = lowerHeaderView;
-    lowerHeaderView.setOnClickListener(new ClickListener() {
+    lowerHeaderView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         activity.onHealthScaleSelection();

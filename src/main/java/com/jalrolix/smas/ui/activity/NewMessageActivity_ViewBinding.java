@@ -17,8 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -63,9 +63,9 @@ public class NewMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cbSendWithAccent, "field 'cbSendWithAccent' and method 'sendWithAccentChanged'");
-    target.cbSendWithAccent = ViewFinder.castView(view, R.id.cbSendWithAccent, "field 'cbSendWithAccent'", CheckBox.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cbSendWithAccent, "field 'cbSendWithAccent' and method 'sendWithAccentChanged'");
+    target.cbSendWithAccent = Utils.castView(view, R.id.cbSendWithAccent, "field 'cbSendWithAccent'", CheckBox.class);
     cbSendWithAccentView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -73,8 +73,8 @@ public class NewMessageActivity_ViewBinding implements Unbinder {
         target.sendWithAccentChanged(p1);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.edSendTo, "field 'edSendTo', method 'onSendToChange', and method 'onReceiverChanged'");
-    target.edSendTo = ViewFinder.castView(view, R.id.edSendTo, "field 'edSendTo'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edSendTo, "field 'edSendTo', method 'onSendToChange', and method 'onReceiverChanged'");
+    target.edSendTo = Utils.castView(view, R.id.edSendTo, "field 'edSendTo'", EditText.class);
     edSendToView = view;
     // edSendTo and edMessageContent both report focus to onSendToChange, so that method has to
     // tell them apart by p0.
@@ -103,21 +103,21 @@ public class NewMessageActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(edSendToTextWatcher);
     // The field tvAccountBalance is tied to the id tvSoDu; renaming either side must keep this
     // pairing.
-    target.tvAccountBalance = ViewFinder.findRequiredViewAsType(source, R.id.tvSoDu, "field 'tvAccountBalance'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rcvMessage, "field 'mRecyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.srlMessageLayout, "field 'srlMessageLayout' and method 'onSelectContact'");
-    target.srlMessageLayout = ViewFinder.castView(view, R.id.srlMessageLayout, "field 'srlMessageLayout'", SwipeRefreshLayout.class);
+    target.tvAccountBalance = Utils.findRequiredViewAsType(source, R.id.tvSoDu, "field 'tvAccountBalance'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvMessage, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.srlMessageLayout, "field 'srlMessageLayout' and method 'onSelectContact'");
+    target.srlMessageLayout = Utils.castView(view, R.id.srlMessageLayout, "field 'srlMessageLayout'", SwipeRefreshLayout.class);
     srlMessageLayoutView = view;
     // Six views call onSelectContact: this one, llSendMsg, ctlEmpty, ivSelectContact, imgBack and
     // ctlMainLayout. The method gets the clicked view to tell them apart.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectContact(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.edMessageContent, "field 'edMessageContent', method 'onSendToChange', and method 'messageTextChanged'");
-    target.edMessageContent = ViewFinder.castView(view, R.id.edMessageContent, "field 'edMessageContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edMessageContent, "field 'edMessageContent', method 'onSendToChange', and method 'messageTextChanged'");
+    target.edMessageContent = Utils.castView(view, R.id.edMessageContent, "field 'edMessageContent'", EditText.class);
     edMessageContentView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
@@ -141,32 +141,32 @@ public class NewMessageActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(edMessageContentTextWatcher);
-    target.tvMsgSize = ViewFinder.findRequiredViewAsType(source, R.id.tvMsgSize, "field 'tvMsgSize'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.llSendMsg, "field 'llSendMsg' and method 'onSelectContact'");
-    target.llSendMsg = ViewFinder.castView(view, R.id.llSendMsg, "field 'llSendMsg'", LinearLayout.class);
+    target.tvMsgSize = Utils.findRequiredViewAsType(source, R.id.tvMsgSize, "field 'tvMsgSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llSendMsg, "field 'llSendMsg' and method 'onSelectContact'");
+    target.llSendMsg = Utils.castView(view, R.id.llSendMsg, "field 'llSendMsg'", LinearLayout.class);
     llSendMsgView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectContact(p0);
       }
     });
-    target.lvFilter = ViewFinder.findRequiredViewAsType(source, R.id.lvFilter, "field 'lvFilter'", ListView.class);
-    target.llAction = ViewFinder.findRequiredViewAsType(source, R.id.llAction, "field 'llAction'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty' and method 'onSelectContact'");
-    target.ctlEmpty = ViewFinder.castView(view, R.id.ctlEmpty, "field 'ctlEmpty'", ConstraintLayout.class);
+    target.lvFilter = Utils.findRequiredViewAsType(source, R.id.lvFilter, "field 'lvFilter'", ListView.class);
+    target.llAction = Utils.findRequiredViewAsType(source, R.id.llAction, "field 'llAction'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty' and method 'onSelectContact'");
+    target.ctlEmpty = Utils.castView(view, R.id.ctlEmpty, "field 'ctlEmpty'", ConstraintLayout.class);
     ctlEmptyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectContact(p0);
       }
     });
-    target.writeTextLayout = ViewFinder.findRequiredViewAsType(source, R.id.writeTextLayout, "field 'writeTextLayout'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivSelectContact, "field 'ivSelectContact' and method 'onSelectContact'");
-    target.ivSelectContact = ViewFinder.castView(view, R.id.ivSelectContact, "field 'ivSelectContact'", ImageView.class);
+    target.writeTextLayout = Utils.findRequiredViewAsType(source, R.id.writeTextLayout, "field 'writeTextLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivSelectContact, "field 'ivSelectContact' and method 'onSelectContact'");
+    target.ivSelectContact = Utils.castView(view, R.id.ivSelectContact, "field 'ivSelectContact'", ImageView.class);
     ivSelectContactView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectContact(p0);
@@ -174,26 +174,26 @@ public class NewMessageActivity_ViewBinding implements Unbinder {
     });
     // imgBack and ctlMainLayout have no activity field; they are bound only for their click
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onSelectContact'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onSelectContact'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectContact(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ctlMainLayout, "method 'onSelectContact'");
+    view = Utils.findRequiredView(source, R.id.ctlMainLayout, "method 'onSelectContact'");
     ctlMainLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectContact(p0);
       }
     });
     // onClickedRecordVoice gets no view argument.
-    view = ViewFinder.findRequiredView(source, R.id.llVoiceRecord, "method 'onClickedRecordVoice'");
+    view = Utils.findRequiredView(source, R.id.llVoiceRecord, "method 'onClickedRecordVoice'");
     llVoiceRecordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickedRecordVoice();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -62,131 +62,131 @@ public class NewStoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onClick'");
-    target.tvSubmit = ViewFinder.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onClick'");
+    target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     // Every clickable view here routes to onClick(View), so onClick must branch on the view's id.
     // Adding a clickable view means handling its id there.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.tvAuthorName = ViewFinder.findRequiredViewAsType(source, R.id.tvAuthorName, "field 'tvAuthorName'", TextView.class);
-    target.tvCommentState = ViewFinder.findRequiredViewAsType(source, R.id.tvCommentState, "field 'tvCommentState'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgToggleCommentState, "field 'imgToggleCommentState' and method 'onClick'");
-    target.imgToggleCommentState = ViewFinder.castView(view, R.id.imgToggleCommentState, "field 'imgToggleCommentState'", ImageView.class);
+    target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tvAuthorName, "field 'tvAuthorName'", TextView.class);
+    target.tvCommentState = Utils.findRequiredViewAsType(source, R.id.tvCommentState, "field 'tvCommentState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgToggleCommentState, "field 'imgToggleCommentState' and method 'onClick'");
+    target.imgToggleCommentState = Utils.castView(view, R.id.imgToggleCommentState, "field 'imgToggleCommentState'", ImageView.class);
     imgToggleCommentStateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.rcvColor = ViewFinder.findRequiredViewAsType(source, R.id.rcvColor, "field 'rcvColor'", RecyclerView.class);
-    target.edtContent = ViewFinder.findRequiredViewAsType(source, R.id.edtContent, "field 'edtContent'", EditText.class);
+    target.rcvColor = Utils.findRequiredViewAsType(source, R.id.rcvColor, "field 'rcvColor'", RecyclerView.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edtContent, "field 'edtContent'", EditText.class);
     // lnTopBar and layoutHeader are typed as ViewGroup, so the layout may use any ViewGroup
     // subclass for them.
-    target.lnTopBar = ViewFinder.findRequiredViewAsType(source, R.id.lnTopBar, "field 'lnTopBar'", ViewGroup.class);
-    target.layoutHeader = ViewFinder.findRequiredViewAsType(source, R.id.layoutHeader, "field 'layoutHeader'", ViewGroup.class);
-    target.layoutContent = ViewFinder.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", ConstraintLayout.class);
-    target.cvImage = ViewFinder.findRequiredViewAsType(source, R.id.cvImage, "field 'cvImage'", CardView.class);
-    target.layoutImage1 = ViewFinder.findRequiredViewAsType(source, R.id.layoutImage1, "field 'layoutImage1'", ViewGroup.class);
-    target.layoutImage2 = ViewFinder.findRequiredViewAsType(source, R.id.layoutImage2, "field 'layoutImage2'", ViewGroup.class);
-    target.layoutImage3 = ViewFinder.findRequiredViewAsType(source, R.id.layoutImage3, "field 'layoutImage3'", ViewGroup.class);
-    target.layoutImage4 = ViewFinder.findRequiredViewAsType(source, R.id.layoutImage4, "field 'layoutImage4'", ViewGroup.class);
-    target.layoutImage5 = ViewFinder.findRequiredViewAsType(source, R.id.layoutImage5, "field 'layoutImage5'", ViewGroup.class);
-    target.layoutImageLeft = ViewFinder.findRequiredViewAsType(source, R.id.layoutImageLeft, "field 'layoutImageLeft'", ViewGroup.class);
-    target.layoutImageRight = ViewFinder.findRequiredViewAsType(source, R.id.layoutImageRight, "field 'layoutImageRight'", ViewGroup.class);
+    target.lnTopBar = Utils.findRequiredViewAsType(source, R.id.lnTopBar, "field 'lnTopBar'", ViewGroup.class);
+    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layoutHeader, "field 'layoutHeader'", ViewGroup.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", ConstraintLayout.class);
+    target.cvImage = Utils.findRequiredViewAsType(source, R.id.cvImage, "field 'cvImage'", CardView.class);
+    target.layoutImage1 = Utils.findRequiredViewAsType(source, R.id.layoutImage1, "field 'layoutImage1'", ViewGroup.class);
+    target.layoutImage2 = Utils.findRequiredViewAsType(source, R.id.layoutImage2, "field 'layoutImage2'", ViewGroup.class);
+    target.layoutImage3 = Utils.findRequiredViewAsType(source, R.id.layoutImage3, "field 'layoutImage3'", ViewGroup.class);
+    target.layoutImage4 = Utils.findRequiredViewAsType(source, R.id.layoutImage4, "field 'layoutImage4'", ViewGroup.class);
+    target.layoutImage5 = Utils.findRequiredViewAsType(source, R.id.layoutImage5, "field 'layoutImage5'", ViewGroup.class);
+    target.layoutImageLeft = Utils.findRequiredViewAsType(source, R.id.layoutImageLeft, "field 'layoutImageLeft'", ViewGroup.class);
+    target.layoutImageRight = Utils.findRequiredViewAsType(source, R.id.layoutImageRight, "field 'layoutImageRight'", ViewGroup.class);
     // img1 to img5 and imgRemove1 to imgRemove5 all share the same onClick, which receives the
     // clicked view.
-    view = ViewFinder.findRequiredView(source, R.id.img1, "field 'img1' and method 'onClick'");
-    target.img1 = ViewFinder.castView(view, R.id.img1, "field 'img1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img1, "field 'img1' and method 'onClick'");
+    target.img1 = Utils.castView(view, R.id.img1, "field 'img1'", ImageView.class);
     img1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img2, "field 'img2' and method 'onClick'");
-    target.img2 = ViewFinder.castView(view, R.id.img2, "field 'img2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img2, "field 'img2' and method 'onClick'");
+    target.img2 = Utils.castView(view, R.id.img2, "field 'img2'", ImageView.class);
     img2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img3, "field 'img3' and method 'onClick'");
-    target.img3 = ViewFinder.castView(view, R.id.img3, "field 'img3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img3, "field 'img3' and method 'onClick'");
+    target.img3 = Utils.castView(view, R.id.img3, "field 'img3'", ImageView.class);
     img3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img4, "field 'img4' and method 'onClick'");
-    target.img4 = ViewFinder.castView(view, R.id.img4, "field 'img4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img4, "field 'img4' and method 'onClick'");
+    target.img4 = Utils.castView(view, R.id.img4, "field 'img4'", ImageView.class);
     img4View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img5, "field 'img5' and method 'onClick'");
-    target.img5 = ViewFinder.castView(view, R.id.img5, "field 'img5'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img5, "field 'img5' and method 'onClick'");
+    target.img5 = Utils.castView(view, R.id.img5, "field 'img5'", ImageView.class);
     img5View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgRemove1, "field 'imgRemove1' and method 'onClick'");
-    target.imgRemove1 = ViewFinder.castView(view, R.id.imgRemove1, "field 'imgRemove1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgRemove1, "field 'imgRemove1' and method 'onClick'");
+    target.imgRemove1 = Utils.castView(view, R.id.imgRemove1, "field 'imgRemove1'", ImageView.class);
     imgRemove1View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgRemove2, "field 'imgRemove2' and method 'onClick'");
-    target.imgRemove2 = ViewFinder.castView(view, R.id.imgRemove2, "field 'imgRemove2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgRemove2, "field 'imgRemove2' and method 'onClick'");
+    target.imgRemove2 = Utils.castView(view, R.id.imgRemove2, "field 'imgRemove2'", ImageView.class);
     imgRemove2View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgRemove3, "field 'imgRemove3' and method 'onClick'");
-    target.imgRemove3 = ViewFinder.castView(view, R.id.imgRemove3, "field 'imgRemove3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgRemove3, "field 'imgRemove3' and method 'onClick'");
+    target.imgRemove3 = Utils.castView(view, R.id.imgRemove3, "field 'imgRemove3'", ImageView.class);
     imgRemove3View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgRemove4, "field 'imgRemove4' and method 'onClick'");
-    target.imgRemove4 = ViewFinder.castView(view, R.id.imgRemove4, "field 'imgRemove4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgRemove4, "field 'imgRemove4' and method 'onClick'");
+    target.imgRemove4 = Utils.castView(view, R.id.imgRemove4, "field 'imgRemove4'", ImageView.class);
     imgRemove4View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgRemove5, "field 'imgRemove5' and method 'onClick'");
-    target.imgRemove5 = ViewFinder.castView(view, R.id.imgRemove5, "field 'imgRemove5'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgRemove5, "field 'imgRemove5' and method 'onClick'");
+    target.imgRemove5 = Utils.castView(view, R.id.imgRemove5, "field 'imgRemove5'", ImageView.class);
     imgRemove5View = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -194,32 +194,32 @@ public class NewStoryActivity_ViewBinding implements Unbinder {
     });
     // layoutPreviewUrl and progressBar are taken as plain View with no cast, so any view type fits
     // these ids.
-    target.layoutPreviewUrl = ViewFinder.findRequiredView(source, R.id.layoutPreviewUrl, "field 'layoutPreviewUrl'");
-    target.imgThumb = ViewFinder.findRequiredViewAsType(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
-    target.tvHost = ViewFinder.findRequiredViewAsType(source, R.id.tvHost, "field 'tvHost'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.progressBar = ViewFinder.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
-    view = ViewFinder.findRequiredView(source, R.id.imgColor, "field 'imgColor' and method 'onClick'");
-    target.imgColor = ViewFinder.castView(view, R.id.imgColor, "field 'imgColor'", ImageView.class);
+    target.layoutPreviewUrl = Utils.findRequiredView(source, R.id.layoutPreviewUrl, "field 'layoutPreviewUrl'");
+    target.imgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
+    target.tvHost = Utils.findRequiredViewAsType(source, R.id.tvHost, "field 'tvHost'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+    view = Utils.findRequiredView(source, R.id.imgColor, "field 'imgColor' and method 'onClick'");
+    target.imgColor = Utils.castView(view, R.id.imgColor, "field 'imgColor'", ImageView.class);
     imgColorView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // imgBack and imgImage have no activity field and are kept here only for their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgImage, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgImage, "method 'onClick'");
     imgImageView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

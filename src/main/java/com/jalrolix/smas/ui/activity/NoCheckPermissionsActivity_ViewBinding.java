@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,20 +26,20 @@ public class NoCheckPermissionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'goBack'");
-    target.btnBack = ViewFinder.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'goBack'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
     btnBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goBack(p0);
       }
     });
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
     // imgBack has no activity field; it is kept only so unbind() can remove its listener.
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'goBack'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goBack(p0);

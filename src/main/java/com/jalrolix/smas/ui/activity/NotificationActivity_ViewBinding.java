@@ -34,13 +34,13 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rootLayout = Utils.e(source, R.id.rootLayout, "field 'rootLayout'", ViewGroup.class);
-    target.messageView = Utils.e(source, R.id.messageView, "field 'messageView'", TextView.class);
-    target.edtSearch = Utils.e(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", ViewGroup.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
     // findRequiredView throws if the id is missing from the layout, so every id here must exist in
     // activity_notification.
     view = Utils.findRequiredView(source, R.id.btnClear, "field 'btnClear' and method 'onClick'");
-    target.btnClear = Utils.b(view, R.id.btnClear, "field 'btnClear'", ImageButton.class);
+    target.btnClear = Utils.castView(view, R.id.btnClear, "field 'btnClear'", ImageButton.class);
     viewBtnClear = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled.
@@ -50,15 +50,15 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         target.onClick(p);
       }
     });
-    target.rcvNotification = Utils.e(source, R.id.rcvNotification, "field 'rcvNotification'", RecyclerView.class);
-    target.rcvSkeleton = Utils.e(source, R.id.rcvSkeleton, "field 'rcvSkeleton'", RecyclerView.class);
+    target.rcvNotification = Utils.findRequiredViewAsType(source, R.id.rcvNotification, "field 'rcvNotification'", RecyclerView.class);
+    target.rcvSkeleton = Utils.findRequiredViewAsType(source, R.id.rcvSkeleton, "field 'rcvSkeleton'", RecyclerView.class);
     target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
     target.layoutNoData = Utils.findRequiredView(source, R.id.layoutNoData, "field 'layoutNoData'");
     // tvNoData is bound to the tvNotFoundPupil id, so renaming that id in the layout means
     // changing it here.
-    target.tvNoData = Utils.e(source, R.id.tvNotFoundPupil, "field 'tvNoData'", TextView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNotFoundPupil, "field 'tvNoData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnCreate, "field 'btnCreate' and method 'onClick'");
-    target.btnCreate = Utils.b(view, R.id.btnCreate, "field 'btnCreate'", TextView.class);
+    target.btnCreate = Utils.castView(view, R.id.btnCreate, "field 'btnCreate'", TextView.class);
     viewBtnCreate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class NotificationActivity_ViewBinding implements Unbinder {
         target.onClick(p);
       }
     });
-    target.tvSearchResult = Utils.e(source, R.id.tvSearchResult, "field 'tvSearchResult'", TextView.class);
-    target.layoutData = Utils.e(source, R.id.layoutData, "field 'layoutData'", ViewGroup.class);
-    target.layoutSearch = Utils.e(source, R.id.layoutSearch, "field 'layoutSearch'", FrameLayout.class);
+    target.tvSearchResult = Utils.findRequiredViewAsType(source, R.id.tvSearchResult, "field 'tvSearchResult'", TextView.class);
+    target.layoutData = Utils.findRequiredViewAsType(source, R.id.layoutData, "field 'layoutData'", ViewGroup.class);
+    target.layoutSearch = Utils.findRequiredViewAsType(source, R.id.layoutSearch, "field 'layoutSearch'", FrameLayout.class);
     // imgBack and lnTopBar have no field, only a listener; the view is kept solely so unbind can
     // remove it.
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");

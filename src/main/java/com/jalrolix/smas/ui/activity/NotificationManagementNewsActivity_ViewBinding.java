@@ -29,35 +29,35 @@ public class NotificationManagementNewsActivity_ViewBinding extends BaseToolbarA
 
     // Each id must exist in the layout with the stated type, because lookup fails otherwise. No
     // click listeners are wired here, so unbind only has fields to clear.
-    target.rlNotificationManagementNews = Utils.e(source, R.id.rlNotificationManagementNews, "field 'rlNotificationManagementNews'", RelativeLayout.class);
-    target.tvLimit = Utils.e(source, R.id.tvLimit, "field 'tvLimit'", TextView.class);
-    target.rlLimit = Utils.e(source, R.id.rlLimit, "field 'rlLimit'", RelativeLayout.class);
-    target.layoutPHHS = Utils.e(source, R.id.layoutPHHS, "field 'layoutPHHS'", LinearLayout.class);
-    target.tvPHHS = Utils.e(source, R.id.tvPHHS, "field 'tvPHHS'", TextView.class);
-    target.tvClass = Utils.e(source, R.id.tvClass, "field 'tvClass'", TextView.class);
-    target.imgDown = Utils.e(source, R.id.imgDown, "field 'imgDown'", ImageView.class);
-    target.tvDateIssued = Utils.e(source, R.id.tvDateIssued, "field 'tvDateIssued'", TextView.class);
-    target.imgCalendar = Utils.e(source, R.id.imgCalendar, "field 'imgCalendar'", ImageView.class);
-    target.edTitle = Utils.e(source, R.id.edTitle, "field 'edTitle'", EditText.class);
-    target.cbPublish = Utils.e(source, R.id.cbPublish, "field 'cbPublish'", CheckBox.class);
+    target.rlNotificationManagementNews = Utils.findRequiredViewAsType(source, R.id.rlNotificationManagementNews, "field 'rlNotificationManagementNews'", RelativeLayout.class);
+    target.tvLimit = Utils.findRequiredViewAsType(source, R.id.tvLimit, "field 'tvLimit'", TextView.class);
+    target.rlLimit = Utils.findRequiredViewAsType(source, R.id.rlLimit, "field 'rlLimit'", RelativeLayout.class);
+    target.layoutPHHS = Utils.findRequiredViewAsType(source, R.id.layoutPHHS, "field 'layoutPHHS'", LinearLayout.class);
+    target.tvPHHS = Utils.findRequiredViewAsType(source, R.id.tvPHHS, "field 'tvPHHS'", TextView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+    target.imgDown = Utils.findRequiredViewAsType(source, R.id.imgDown, "field 'imgDown'", ImageView.class);
+    target.tvDateIssued = Utils.findRequiredViewAsType(source, R.id.tvDateIssued, "field 'tvDateIssued'", TextView.class);
+    target.imgCalendar = Utils.findRequiredViewAsType(source, R.id.imgCalendar, "field 'imgCalendar'", ImageView.class);
+    target.edTitle = Utils.findRequiredViewAsType(source, R.id.edTitle, "field 'edTitle'", EditText.class);
+    target.cbPublish = Utils.findRequiredViewAsType(source, R.id.cbPublish, "field 'cbPublish'", CheckBox.class);
     // edInput is bound as a WebView, not an EditText, so code using it must treat it as a web
     // view.
-    target.edInput = Utils.e(source, R.id.edInput, "field 'edInput'", WebView.class);
-    target.imgSave = Utils.e(source, R.id.imgSave, "field 'imgSave'", ImageView.class);
-    target.layoutHeader = Utils.e(source, R.id.layoutHeader, "field 'layoutHeader'", ViewGroup.class);
-    target.rootView = Utils.e(source, R.id.rootView, "field 'rootView'", ViewGroup.class);
+    target.edInput = Utils.findRequiredViewAsType(source, R.id.edInput, "field 'edInput'", WebView.class);
+    target.imgSave = Utils.findRequiredViewAsType(source, R.id.imgSave, "field 'imgSave'", ImageView.class);
+    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layoutHeader, "field 'layoutHeader'", ViewGroup.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", ViewGroup.class);
     // imgBack is a plain field here; its clicks are not routed through this binding.
-    target.imgBack = Utils.e(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    target.tvPublish = Utils.e(source, R.id.tvPublish, "field 'tvPublish'", TextView.class);
-    target.rlCalendar = Utils.e(source, R.id.rlCalendar, "field 'rlCalendar'", RelativeLayout.class);
-    target.lnClass = Utils.e(source, R.id.lnClass, "field 'lnClass'", LinearLayout.class);
-    target.tvDate = Utils.e(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.lnAttachment = Utils.e(source, R.id.lnAttachment, "field 'lnAttachment'", LinearLayout.class);
-    target.lnNewAttachment = Utils.e(source, R.id.lnNewAttachment, "field 'lnNewAttachment'", LinearLayout.class);
-    target.lnAttachmentMax = Utils.e(source, R.id.lnAttachmentMax, "field 'lnAttachmentMax'", LinearLayout.class);
-    target.tvAttachmentMax = Utils.e(source, R.id.tvAttachmentMax, "field 'tvAttachmentMax'", TextView.class);
-    target.tvNewAttachment = Utils.e(source, R.id.tvNewAttachment, "field 'tvNewAttachment'", TextView.class);
-    target.imgAttachment = Utils.e(source, R.id.imgAttachment, "field 'imgAttachment'", ImageView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.tvPublish = Utils.findRequiredViewAsType(source, R.id.tvPublish, "field 'tvPublish'", TextView.class);
+    target.rlCalendar = Utils.findRequiredViewAsType(source, R.id.rlCalendar, "field 'rlCalendar'", RelativeLayout.class);
+    target.lnClass = Utils.findRequiredViewAsType(source, R.id.lnClass, "field 'lnClass'", LinearLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.lnAttachment = Utils.findRequiredViewAsType(source, R.id.lnAttachment, "field 'lnAttachment'", LinearLayout.class);
+    target.lnNewAttachment = Utils.findRequiredViewAsType(source, R.id.lnNewAttachment, "field 'lnNewAttachment'", LinearLayout.class);
+    target.lnAttachmentMax = Utils.findRequiredViewAsType(source, R.id.lnAttachmentMax, "field 'lnAttachmentMax'", LinearLayout.class);
+    target.tvAttachmentMax = Utils.findRequiredViewAsType(source, R.id.tvAttachmentMax, "field 'tvAttachmentMax'", TextView.class);
+    target.tvNewAttachment = Utils.findRequiredViewAsType(source, R.id.tvNewAttachment, "field 'tvNewAttachment'", TextView.class);
+    target.imgAttachment = Utils.findRequiredViewAsType(source, R.id.imgAttachment, "field 'imgAttachment'", ImageView.class);
   }
 
   /**

@@ -25,8 +25,8 @@ public class PermissionDeniedActivity_ViewBinding implements Unbinder {
     View view;
     // tvError uses the tvErrorMessage id and tvMessage uses the messageView id; field names differ
     // from the layout ids.
-    target.tvError = Utils.e(source, R.id.tvErrorMessage, "field 'tvError'", TextView.class);
-    target.tvMessage = Utils.e(source, R.id.messageView, "field 'tvMessage'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tvErrorMessage, "field 'tvError'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClickButton'");
     viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

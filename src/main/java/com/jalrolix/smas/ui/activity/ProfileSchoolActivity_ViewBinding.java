@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,16 +20,16 @@ public class ProfileSchoolActivity_ViewBinding implements Unbinder {
     public ProfileSchoolActivity_ViewBinding(ProfileSchoolActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = c_2.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvSchoolName = c_2.e(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
-        target.ciAvatarSchool = c_2.e(source, R.id.ciAvatarSchool, "field 'ciAvatarSchool'", CircleImageView.class);
-        target.linDynamicData = c_2.e(source, R.id.act_school_profile_lin_data, "field 'linDynamicData'", LinearLayout.class);
-        target.llShowFirst = c_2.d(source, R.id.llShowFirst, "field 'llShowFirst'");
-        imgBackView = c_2.d(source, R.id.imgBack, "method 'onBack'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+        target.ciAvatarSchool = Utils.findRequiredViewAsType(source, R.id.ciAvatarSchool, "field 'ciAvatarSchool'", CircleImageView.class);
+        target.linDynamicData = Utils.findRequiredViewAsType(source, R.id.act_school_profile_lin_data, "field 'linDynamicData'", LinearLayout.class);
+        target.llShowFirst = Utils.findRequiredView(source, R.id.llShowFirst, "field 'llShowFirst'");
+        imgBackView = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
         // Clicks on imgBack are forwarded to onBack.
-        imgBackView.setOnClickListener(new b_2() {
+        imgBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onBack();
             }
         });

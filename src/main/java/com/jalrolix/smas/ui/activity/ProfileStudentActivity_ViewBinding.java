@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,16 +26,16 @@ public class ProfileStudentActivity_ViewBinding extends BaseToolbarActivity_View
 
         this.target = target;
 
-        target.imgAvatarProfile = ViewFinder.findViewAsType(source, R.id.imgAvatarProfile, "field 'imgAvatarProfile'", CircleImageView.class);
-        target.txtNameProfile = ViewFinder.findViewAsType(source, R.id.txtNameProfile, "field 'txtNameProfile'", TextView.class);
-        target.txtClassGradle = ViewFinder.findViewAsType(source, R.id.txtClassGradle, "field 'txtClassGradle'", TextView.class);
-        target.btnViewResult = ViewFinder.findViewAsType(source, R.id.btnViewResult, "field 'btnViewResult'", Button.class);
-        target.lnTopBar = ViewFinder.findViewAsType(source, R.id.top, "field 'lnTopBar'", ViewGroup.class);
-        target.linDynamicData = ViewFinder.findViewAsType(source, R.id.act_student_profile_lin_data, "field 'linDynamicData'", LinearLayout.class);
-        target.imgExt = ViewFinder.findViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
-        target.spnScholastic = ViewFinder.findViewAsType(source, R.id.spnScholastic, "field 'spnScholastic'", Spinner.class);
+        target.imgAvatarProfile = Utils.findRequiredViewAsType(source, R.id.imgAvatarProfile, "field 'imgAvatarProfile'", CircleImageView.class);
+        target.txtNameProfile = Utils.findRequiredViewAsType(source, R.id.txtNameProfile, "field 'txtNameProfile'", TextView.class);
+        target.txtClassGradle = Utils.findRequiredViewAsType(source, R.id.txtClassGradle, "field 'txtClassGradle'", TextView.class);
+        target.btnViewResult = Utils.findRequiredViewAsType(source, R.id.btnViewResult, "field 'btnViewResult'", Button.class);
+        target.lnTopBar = Utils.findRequiredViewAsType(source, R.id.top, "field 'lnTopBar'", ViewGroup.class);
+        target.linDynamicData = Utils.findRequiredViewAsType(source, R.id.act_student_profile_lin_data, "field 'linDynamicData'", LinearLayout.class);
+        target.imgExt = Utils.findRequiredViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
+        target.spnScholastic = Utils.findRequiredViewAsType(source, R.id.spnScholastic, "field 'spnScholastic'", Spinner.class);
 
-        target.llShowFirst = ViewFinder.findView(source, R.id.llShowFirst, "field 'llShowFirst'");
+        target.llShowFirst = Utils.findRequiredView(source, R.id.llShowFirst, "field 'llShowFirst'");
     }
 
     /**

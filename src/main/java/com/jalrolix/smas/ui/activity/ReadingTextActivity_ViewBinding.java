@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.VisualizerView;
 import com.jalrolix.smasplus.R;
@@ -23,12 +23,12 @@ public class ReadingTextActivity_ViewBinding implements Unbinder {private Readin
   public ReadingTextActivity_ViewBinding(ReadingTextActivity target, View source) {
     this.target = target;
 
-    target.visualizerView = ViewFinder.findViewAsType(source, R.id.vvVisualizer, "field 'visualizerView'", VisualizerView.class);
-    target.rootView = ViewFinder.findView(source, R.id.rootView, "field 'rootView'");
+    target.visualizerView = Utils.findRequiredViewAsType(source, R.id.vvVisualizer, "field 'visualizerView'", VisualizerView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
     View view;
-    view = ViewFinder.findView(source, R.id.btnClose, "method 'onClose'");
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'onClose'");
     closeButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClose();

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -38,11 +38,11 @@ public class ScheduleSelectionActivity_ViewBinding implements Unbinder {
   public ScheduleSelectionActivity_ViewBinding(ScheduleSelectionActivity target, View source) {
     this.target = target;
 
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
     // A single lookup serves the field and both handlers. The description string lists every use
     // so a missing view reports all of them.
-    View view = ViewFinder.findRequiredView(source, R.id.textSearch, "field 'mTextSearch', method 'onTextChanged', and method 'onSearchTouch'");
-    target.mTextSearch = ViewFinder.castView(view, R.id.textSearch, "field 'mTextSearch'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.textSearch, "field 'mTextSearch', method 'onTextChanged', and method 'onSearchTouch'");
+    target.mTextSearch = Utils.castView(view, R.id.textSearch, "field 'mTextSearch'", EditText.class);
     textSearchView = view;
     textWatcher = new TextWatcher() {
       @Override
@@ -66,12 +66,12 @@ public class ScheduleSelectionActivity_ViewBinding implements Unbinder {
         return target.onSearchTouch(event);
       }
     });
-    target.llEmpty = ViewFinder.findRequiredViewAsType(source, R.id.llEmpty, "field 'llEmpty'", LinearLayout.class);
-    target.parent = ViewFinder.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'title'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onBack'");
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.llEmpty, "field 'llEmpty'", LinearLayout.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
     backButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBack();

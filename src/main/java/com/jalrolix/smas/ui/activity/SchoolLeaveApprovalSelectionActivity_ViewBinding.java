@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import binder.ClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -34,50 +34,50 @@ public class SchoolLeaveApprovalSelectionActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    target.edtSearch = ViewFinder.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
-    target.parent = ViewFinder.findRequiredView(source, R.id.parent, "field 'parent'");
-    target.btnClear = ViewFinder.findRequiredView(source, R.id.btnClearText, "field 'btnClear'");
-    target.spnStatus = ViewFinder.findRequiredViewAsType(source, R.id.spnStatus, "field 'spnStatus'", CustomSpinner.class);
-    target.spnGrade = ViewFinder.findRequiredViewAsType(source, R.id.spnGrade, "field 'spnGrade'", CustomSpinner.class);
-    target.spnClass = ViewFinder.findRequiredViewAsType(source, R.id.spnClass, "field 'spnClass'", CustomSpinner.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
+    target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
+    target.btnClear = Utils.findRequiredView(source, R.id.btnClearText, "field 'btnClear'");
+    target.spnStatus = Utils.findRequiredViewAsType(source, R.id.spnStatus, "field 'spnStatus'", CustomSpinner.class);
+    target.spnGrade = Utils.findRequiredViewAsType(source, R.id.spnGrade, "field 'spnGrade'", CustomSpinner.class);
+    target.spnClass = Utils.findRequiredViewAsType(source, R.id.spnClass, "field 'spnClass'", CustomSpinner.class);
     // Both date rows route to dateClick, which tells them apart by id.
-    view = ViewFinder.findRequiredView(source, R.id.rltFromDate, "field 'rltFromDate' and method 'dateClick'");
-    target.rltFromDate = ViewFinder.castView(view, R.id.rltFromDate, "field 'rltFromDate'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rltFromDate, "field 'rltFromDate' and method 'dateClick'");
+    target.rltFromDate = Utils.castView(view, R.id.rltFromDate, "field 'rltFromDate'", RelativeLayout.class);
     // The clicked views are kept here so unbind can detach their listeners. imgBack and btnDone
     // have no fields in the activity.
     viewFromDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.dateClick(clicked);
       }
     });
-    target.tvFromDate = ViewFinder.findRequiredViewAsType(source, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rltToDate, "field 'rltToDate' and method 'dateClick'");
-    target.rltToDate = ViewFinder.castView(view, R.id.rltToDate, "field 'rltToDate'", RelativeLayout.class);
+    target.tvFromDate = Utils.findRequiredViewAsType(source, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rltToDate, "field 'rltToDate' and method 'dateClick'");
+    target.rltToDate = Utils.castView(view, R.id.rltToDate, "field 'rltToDate'", RelativeLayout.class);
     viewToDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.dateClick(clicked);
       }
     });
-    target.tvToDate = ViewFinder.findRequiredViewAsType(source, R.id.tvToDate, "field 'tvToDate'", TextView.class);
-    target.fromDateIcon = ViewFinder.findRequiredView(source, R.id.fromDateIcon, "field 'fromDateIcon'");
-    target.toDateIcon = ViewFinder.findRequiredView(source, R.id.toDateIcon, "field 'toDateIcon'");
+    target.tvToDate = Utils.findRequiredViewAsType(source, R.id.tvToDate, "field 'tvToDate'", TextView.class);
+    target.fromDateIcon = Utils.findRequiredView(source, R.id.fromDateIcon, "field 'fromDateIcon'");
+    target.toDateIcon = Utils.findRequiredView(source, R.id.toDateIcon, "field 'toDateIcon'");
     // Back and done share onClick, which switches on the view id.
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnDone, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnDone, "method 'onClick'");
     viewDone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -31,51 +31,51 @@ public class SchoolLeaveApprovalSelectionFromHomeActivity_ViewBinding implements
 
         this.target = target;
         View view;
-        target.tvTitle = c_2.e(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.edtSearch = c_2.e(source, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
-        target.btnClear = c_2.d(source, R.id.btnClearText, "field 'btnClear'");
-        target.spnStatus = c_2.e(source, R.id.spnStatus, "field 'spnStatus'", CustomSpinner.class);
-        target.spnGrade = c_2.e(source, R.id.spnGrade, "field 'spnGrade'", CustomSpinner.class);
-        target.spnClass = c_2.e(source, R.id.spnClass, "field 'spnClass'", CustomSpinner.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
+        target.btnClear = Utils.findRequiredView(source, R.id.btnClearText, "field 'btnClear'");
+        target.spnStatus = Utils.findRequiredViewAsType(source, R.id.spnStatus, "field 'spnStatus'", CustomSpinner.class);
+        target.spnGrade = Utils.findRequiredViewAsType(source, R.id.spnGrade, "field 'spnGrade'", CustomSpinner.class);
+        target.spnClass = Utils.findRequiredViewAsType(source, R.id.spnClass, "field 'spnClass'", CustomSpinner.class);
         // Each date row is both a field and a click target. The view is kept so unbind can remove
         // its listener.
-        view = c_2.d(source, R.id.rltFromDate, "field 'rltFromDate' and method 'dateClick'");
-        target.rltFromDate = c_2.b(view, R.id.rltFromDate, "field 'rltFromDate'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rltFromDate, "field 'rltFromDate' and method 'dateClick'");
+        target.rltFromDate = Utils.castView(view, R.id.rltFromDate, "field 'rltFromDate'", RelativeLayout.class);
         fromDateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.dateClick(view);
             }
         });
-        target.tvFromDate = c_2.e(source, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
-        view = c_2.d(source, R.id.rltToDate, "field 'rltToDate' and method 'dateClick'");
-        target.rltToDate = c_2.b(view, R.id.rltToDate, "field 'rltToDate'", RelativeLayout.class);
+        target.tvFromDate = Utils.findRequiredViewAsType(source, R.id.tvFromDate, "field 'tvFromDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rltToDate, "field 'rltToDate' and method 'dateClick'");
+        target.rltToDate = Utils.castView(view, R.id.rltToDate, "field 'rltToDate'", RelativeLayout.class);
         toDateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.dateClick(view);
             }
         });
-        target.tvToDate = c_2.e(source, R.id.tvToDate, "field 'tvToDate'", TextView.class);
-        target.parent = c_2.d(source, R.id.parent, "field 'parent'");
+        target.tvToDate = Utils.findRequiredViewAsType(source, R.id.tvToDate, "field 'tvToDate'", TextView.class);
+        target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
 
         // Back and Done share onClick, which tells them apart by view id.
-        view = c_2.d(source, R.id.imgBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
 
-        view = c_2.d(source, R.id.btnDone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnDone, "method 'onClick'");
         doneView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

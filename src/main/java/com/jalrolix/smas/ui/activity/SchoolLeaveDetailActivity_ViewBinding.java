@@ -7,8 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,15 +26,15 @@ public class SchoolLeaveDetailActivity_ViewBinding implements Unbinder {
     public SchoolLeaveDetailActivity_ViewBinding(SchoolLeaveDetailActivity target, View source) {
 
         this.target = target;
-        target.tvTitle = c_2.e(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.mViewPagerIndicator = c_2.e(source, R.id.mViewPagerIndicator, "field 'mViewPagerIndicator'", ScrollingPagerIndicator.class);
-        target.viewPager = c_2.e(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.mViewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.mViewPagerIndicator, "field 'mViewPagerIndicator'", ScrollingPagerIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
 
-        View view = c_2.d(source, R.id.imgBack, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,9 +22,9 @@ public class ScoreDetailsOfStudentSlideActivity_ViewBinding extends BaseToolbarA
 
     this.target = target;
 
-    target.mTextSubjectValue = ViewFinder.findRequiredViewAsType(source, R.id.text_option_value, "field 'mTextSubjectValue'", TextView.class);
-    target.mTextSemester = ViewFinder.findRequiredViewAsType(source, R.id.text_semester, "field 'mTextSemester'", TextView.class);
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTextSubjectValue = Utils.findRequiredViewAsType(source, R.id.text_option_value, "field 'mTextSubjectValue'", TextView.class);
+    target.mTextSemester = Utils.findRequiredViewAsType(source, R.id.text_semester, "field 'mTextSemester'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

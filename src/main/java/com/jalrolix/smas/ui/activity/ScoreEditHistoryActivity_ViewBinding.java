@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -28,33 +28,33 @@ public class ScoreEditHistoryActivity_ViewBinding implements Unbinder {
   public ScoreEditHistoryActivity_ViewBinding(ScoreEditHistoryActivity target, View source) {
     this.target = target;
 
-    target.filterBtn = ViewFinder.findRequiredViewAsType(source, R.id.filterBtn, "field 'filterBtn'", ImageView.class);
-    target.lowerTitle = ViewFinder.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
-    target.detailBtn = ViewFinder.findRequiredViewAsType(source, R.id.detailBtn, "field 'detailBtn'", ImageView.class);
-    target.rcvScoreEditHistory = ViewFinder.findRequiredViewAsType(source, R.id.rcvScoreEditHistory, "field 'rcvScoreEditHistory'", RecyclerView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    target.filterBtn = Utils.findRequiredViewAsType(source, R.id.filterBtn, "field 'filterBtn'", ImageView.class);
+    target.lowerTitle = Utils.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
+    target.detailBtn = Utils.findRequiredViewAsType(source, R.id.detailBtn, "field 'detailBtn'", ImageView.class);
+    target.rcvScoreEditHistory = Utils.findRequiredViewAsType(source, R.id.rcvScoreEditHistory, "field 'rcvScoreEditHistory'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
     View view;
     // One lookup serves both the field and the click handler. The view is kept so unbind can
     // detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'pressBackButton'");
-    target.imgBack = ViewFinder.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'pressBackButton'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     imgBackClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.pressBackButton();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
-    target.lowerHeader = ViewFinder.castView(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
+    target.lowerHeader = Utils.castView(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
     lowerHeaderClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.lowerHeaderClick();
       }
     });
-    target.ctlEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ctlEmpty, "field 'ctlEmpty'", ConstraintLayout.class);
+    target.ctlEmpty = Utils.findRequiredViewAsType(source, R.id.ctlEmpty, "field 'ctlEmpty'", ConstraintLayout.class);
   }
 
   @Override

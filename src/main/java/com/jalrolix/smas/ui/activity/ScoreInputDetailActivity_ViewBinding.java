@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,10 +20,10 @@ public class ScoreInputDetailActivity_ViewBinding extends BaseToolbarActivity_Vi
 
     this.target = target;
 
-    target.vViewPagerIndicator = c_2.e(source, R.id.vViewPagerIndicator, "field 'vViewPagerIndicator'", ScrollingPagerIndicator.class);
-    target.viewPager = c_2.e(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tvViewTitle = c_2.e(source, R.id.tvViewTitle, "field 'tvViewTitle'", AppCompatTextView.class);
-    target.tvStudentName = c_2.e(source, R.id.tvStudentName, "field 'tvStudentName'", AppCompatTextView.class);
+    target.vViewPagerIndicator = Utils.findRequiredViewAsType(source, R.id.vViewPagerIndicator, "field 'vViewPagerIndicator'", ScrollingPagerIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvViewTitle = Utils.findRequiredViewAsType(source, R.id.tvViewTitle, "field 'tvViewTitle'", AppCompatTextView.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", AppCompatTextView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -27,33 +27,33 @@ public class ScoreListChooseEnterScoreActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.tvClassName = ViewFinder.findViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.spnSemester = ViewFinder.findViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
-        target.spnSubjects = ViewFinder.findViewAsType(source, R.id.spnSubjects, "field 'spnSubjects'", CustomSpinner.class);
-        target.spnColumnScore = ViewFinder.findViewAsType(source, R.id.spnColumnScore, "field 'spnColumnScore'", CustomSpinner.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.spnSemester = Utils.findRequiredViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
+        target.spnSubjects = Utils.findRequiredViewAsType(source, R.id.spnSubjects, "field 'spnSubjects'", CustomSpinner.class);
+        target.spnColumnScore = Utils.findRequiredViewAsType(source, R.id.spnColumnScore, "field 'spnColumnScore'", CustomSpinner.class);
         // btnDone is both assigned to a field and given the click handler. imgBack and rltClass
         // below only get the handler.
-        view = ViewFinder.findView(source, R.id.btnDone, "field 'btnDone' and method 'onClick'");
-        target.btnDone = ViewFinder.castView(view, R.id.btnDone, "field 'btnDone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onClick'");
+        target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", TextView.class);
         btnDoneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.imgBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         imgBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.rltClass, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rltClass, "method 'onClick'");
         rltClassView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

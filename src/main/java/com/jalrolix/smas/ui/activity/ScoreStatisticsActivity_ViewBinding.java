@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -32,61 +32,61 @@ public class ScoreStatisticsActivity_ViewBinding implements Unbinder {
     public ScoreStatisticsActivity_ViewBinding(ScoreStatisticsActivity target, View source) {
         this.target = target;
 
-        target.filterBtn = ViewFinder.findRequiredViewAsType(source, R.id.filterBtn, "field 'filterBtn'", ImageView.class);
-        target.lowerTitle = ViewFinder.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
-        target.detailBtn = ViewFinder.findRequiredViewAsType(source, R.id.detailBtn, "field 'detailBtn'", ImageView.class);
+        target.filterBtn = Utils.findRequiredViewAsType(source, R.id.filterBtn, "field 'filterBtn'", ImageView.class);
+        target.lowerTitle = Utils.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
+        target.detailBtn = Utils.findRequiredViewAsType(source, R.id.detailBtn, "field 'detailBtn'", ImageView.class);
         // The field name and the layout id differ here, so renaming either one must keep this
         // pairing intact.
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.pieChart = ViewFinder.findRequiredViewAsType(source, R.id.piechart, "field 'pieChart'", PieChart.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.pieChart = Utils.findRequiredViewAsType(source, R.id.piechart, "field 'pieChart'", PieChart.class);
         View view;
         // This view backs both a field and a click method, so it is looked up as a plain View
         // first and cast separately. The description names both uses.
-        view = ViewFinder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'pressBackButton'");
-        target.imgBack = ViewFinder.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'pressBackButton'");
+        target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
         imgBackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.pressBackButton();
             }
         });
-        target.tvTotalStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-        target.tvMaleStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvMaleStudent, "field 'tvMaleStudent'", TextView.class);
-        target.tvFemaleStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvFemaleStudent, "field 'tvFemaleStudent'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
-        target.lowerHeader = ViewFinder.castView(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
+        target.tvTotalStudent = Utils.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+        target.tvMaleStudent = Utils.findRequiredViewAsType(source, R.id.tvMaleStudent, "field 'tvMaleStudent'", TextView.class);
+        target.tvFemaleStudent = Utils.findRequiredViewAsType(source, R.id.tvFemaleStudent, "field 'tvFemaleStudent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
+        target.lowerHeader = Utils.castView(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
         lowerHeaderView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.lowerHeaderClick();
             }
         });
-        target.pieChartGioiLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartGioiLabel, "field 'pieChartGioiLabel'", TextView.class);
-        target.pieChartGioiPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartGioiPercent, "field 'pieChartGioiPercent'", TextView.class);
-        target.pieChartKhaLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartKhaLabel, "field 'pieChartKhaLabel'", TextView.class);
-        target.pieChartKhaPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartKhaPercent, "field 'pieChartKhaPercent'", TextView.class);
-        target.pieChartTbLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartTbLabel, "field 'pieChartTbLabel'", TextView.class);
-        target.pieChartTbPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartTbPercent, "field 'pieChartTbPercent'", TextView.class);
-        target.pieChartYeuLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartYeuLabel, "field 'pieChartYeuLabel'", TextView.class);
-        target.pieChartYeuPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartYeuPercent, "field 'pieChartYeuPercent'", TextView.class);
-        target.pieChartKemLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartKemLabel, "field 'pieChartKemLabel'", TextView.class);
-        target.pieChartKemPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartKemPercent, "field 'pieChartKemPercent'", TextView.class);
-        target.pieChartTrongLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartTrongLabel, "field 'pieChartTrongLabel'", TextView.class);
-        target.pieChartTrongPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartTrongPercent, "field 'pieChartTrongPercent'", TextView.class);
-        target.legendNormalSubject = ViewFinder.findRequiredViewAsType(source, R.id.legendNormalSubject, "field 'legendNormalSubject'", LinearLayout.class);
-        target.pieChartDatLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartDatLabel, "field 'pieChartDatLabel'", TextView.class);
-        target.pieChartDatPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartDatPercent, "field 'pieChartDatPercent'", TextView.class);
-        target.pieChartKhongDatLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartKhongDatLabel, "field 'pieChartKhongDatLabel'", TextView.class);
-        target.pieChartKhongDatPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartKhongDatPercent, "field 'pieChartKhongDatPercent'", TextView.class);
-        target.pieChartTrongEvalutionLabel = ViewFinder.findRequiredViewAsType(source, R.id.pieChartTrongEvalutionLabel, "field 'pieChartTrongEvalutionLabel'", TextView.class);
-        target.pieChartTrongEvaluationPercent = ViewFinder.findRequiredViewAsType(source, R.id.pieChartTrongEvaluationPercent, "field 'pieChartTrongEvaluationPercent'", TextView.class);
-        target.legendEvaluationSubject = ViewFinder.findRequiredViewAsType(source, R.id.legendEvaluationSubject, "field 'legendEvaluationSubject'", LinearLayout.class);
-        target.ctlEmpty = ViewFinder.findRequiredViewAsType(source, R.id.ctlEmpty, "field 'ctlEmpty'", ConstraintLayout.class);
-        target.chartArea = ViewFinder.findRequiredViewAsType(source, R.id.chartArea, "field 'chartArea'", LinearLayout.class);
-        target.statsArea = ViewFinder.findRequiredViewAsType(source, R.id.statsArea, "field 'statsArea'", LinearLayout.class);
-        target.tvEmptyTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvEmptyTitle, "field 'tvEmptyTitle'", TextView.class);
+        target.pieChartGioiLabel = Utils.findRequiredViewAsType(source, R.id.pieChartGioiLabel, "field 'pieChartGioiLabel'", TextView.class);
+        target.pieChartGioiPercent = Utils.findRequiredViewAsType(source, R.id.pieChartGioiPercent, "field 'pieChartGioiPercent'", TextView.class);
+        target.pieChartKhaLabel = Utils.findRequiredViewAsType(source, R.id.pieChartKhaLabel, "field 'pieChartKhaLabel'", TextView.class);
+        target.pieChartKhaPercent = Utils.findRequiredViewAsType(source, R.id.pieChartKhaPercent, "field 'pieChartKhaPercent'", TextView.class);
+        target.pieChartTbLabel = Utils.findRequiredViewAsType(source, R.id.pieChartTbLabel, "field 'pieChartTbLabel'", TextView.class);
+        target.pieChartTbPercent = Utils.findRequiredViewAsType(source, R.id.pieChartTbPercent, "field 'pieChartTbPercent'", TextView.class);
+        target.pieChartYeuLabel = Utils.findRequiredViewAsType(source, R.id.pieChartYeuLabel, "field 'pieChartYeuLabel'", TextView.class);
+        target.pieChartYeuPercent = Utils.findRequiredViewAsType(source, R.id.pieChartYeuPercent, "field 'pieChartYeuPercent'", TextView.class);
+        target.pieChartKemLabel = Utils.findRequiredViewAsType(source, R.id.pieChartKemLabel, "field 'pieChartKemLabel'", TextView.class);
+        target.pieChartKemPercent = Utils.findRequiredViewAsType(source, R.id.pieChartKemPercent, "field 'pieChartKemPercent'", TextView.class);
+        target.pieChartTrongLabel = Utils.findRequiredViewAsType(source, R.id.pieChartTrongLabel, "field 'pieChartTrongLabel'", TextView.class);
+        target.pieChartTrongPercent = Utils.findRequiredViewAsType(source, R.id.pieChartTrongPercent, "field 'pieChartTrongPercent'", TextView.class);
+        target.legendNormalSubject = Utils.findRequiredViewAsType(source, R.id.legendNormalSubject, "field 'legendNormalSubject'", LinearLayout.class);
+        target.pieChartDatLabel = Utils.findRequiredViewAsType(source, R.id.pieChartDatLabel, "field 'pieChartDatLabel'", TextView.class);
+        target.pieChartDatPercent = Utils.findRequiredViewAsType(source, R.id.pieChartDatPercent, "field 'pieChartDatPercent'", TextView.class);
+        target.pieChartKhongDatLabel = Utils.findRequiredViewAsType(source, R.id.pieChartKhongDatLabel, "field 'pieChartKhongDatLabel'", TextView.class);
+        target.pieChartKhongDatPercent = Utils.findRequiredViewAsType(source, R.id.pieChartKhongDatPercent, "field 'pieChartKhongDatPercent'", TextView.class);
+        target.pieChartTrongEvalutionLabel = Utils.findRequiredViewAsType(source, R.id.pieChartTrongEvalutionLabel, "field 'pieChartTrongEvalutionLabel'", TextView.class);
+        target.pieChartTrongEvaluationPercent = Utils.findRequiredViewAsType(source, R.id.pieChartTrongEvaluationPercent, "field 'pieChartTrongEvaluationPercent'", TextView.class);
+        target.legendEvaluationSubject = Utils.findRequiredViewAsType(source, R.id.legendEvaluationSubject, "field 'legendEvaluationSubject'", LinearLayout.class);
+        target.ctlEmpty = Utils.findRequiredViewAsType(source, R.id.ctlEmpty, "field 'ctlEmpty'", ConstraintLayout.class);
+        target.chartArea = Utils.findRequiredViewAsType(source, R.id.chartArea, "field 'chartArea'", LinearLayout.class);
+        target.statsArea = Utils.findRequiredViewAsType(source, R.id.statsArea, "field 'statsArea'", LinearLayout.class);
+        target.tvEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tvEmptyTitle, "field 'tvEmptyTitle'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -35,26 +35,26 @@ public class SearchAdvancedActivity_ViewBinding extends BaseToolbarActivity_View
     super(target, source);
     this.target = target;
 
-    target.spnYearStudy = ViewFinder.findRequiredViewAsType(source, R.id.spnYearStudy, "field 'spnYearStudy'", CustomSpinner.class);
-    target.spnDistrict = ViewFinder.findRequiredViewAsType(source, R.id.spnDistrict, "field 'spnDistrict'", CustomSpinner.class);
-    target.spnSchool = ViewFinder.findRequiredViewAsType(source, R.id.spnSchool, "field 'spnSchool'", CustomSpinner.class);
-    target.spnClass = ViewFinder.findRequiredViewAsType(source, R.id.spnClass, "field 'spnClass'", CustomSpinner.class);
-    target.spnGrade = ViewFinder.findRequiredViewAsType(source, R.id.spnGrade, "field 'spnGrade'", CustomSpinner.class);
-    target.spnNation = ViewFinder.findRequiredViewAsType(source, R.id.spnNation, "field 'spnNation'", CustomSpinner.class);
-    target.spnReligion = ViewFinder.findRequiredViewAsType(source, R.id.spnReligion, "field 'spnReligion'", CustomSpinner.class);
-    target.spnStatus = ViewFinder.findRequiredViewAsType(source, R.id.spnStatus, "field 'spnStatus'", CustomSpinner.class);
-    target.spnPolicyObject = ViewFinder.findRequiredViewAsType(source, R.id.spnPolicyObject, "field 'spnPolicyObject'", CustomSpinner.class);
-    target.lnSchool = ViewFinder.findRequiredViewAsType(source, R.id.lnSchool, "field 'lnSchool'", LinearLayout.class);
-    target.lnGrade = ViewFinder.findRequiredViewAsType(source, R.id.lnGrade, "field 'lnGrade'", LinearLayout.class);
-    target.lnClass = ViewFinder.findRequiredViewAsType(source, R.id.lnClass, "field 'lnClass'", LinearLayout.class);
-    target.btnDone = ViewFinder.findRequiredViewAsType(source, R.id.btnDone, "field 'btnDone'", Button.class);
-    target.btnRedo = ViewFinder.findRequiredViewAsType(source, R.id.redoBtn, "field 'btnRedo'", Button.class);
-    target.imgExt = ViewFinder.findRequiredViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
-    target.spnScholastic = ViewFinder.findRequiredViewAsType(source, R.id.spnScholastic, "field 'spnScholastic'", Spinner.class);
+    target.spnYearStudy = Utils.findRequiredViewAsType(source, R.id.spnYearStudy, "field 'spnYearStudy'", CustomSpinner.class);
+    target.spnDistrict = Utils.findRequiredViewAsType(source, R.id.spnDistrict, "field 'spnDistrict'", CustomSpinner.class);
+    target.spnSchool = Utils.findRequiredViewAsType(source, R.id.spnSchool, "field 'spnSchool'", CustomSpinner.class);
+    target.spnClass = Utils.findRequiredViewAsType(source, R.id.spnClass, "field 'spnClass'", CustomSpinner.class);
+    target.spnGrade = Utils.findRequiredViewAsType(source, R.id.spnGrade, "field 'spnGrade'", CustomSpinner.class);
+    target.spnNation = Utils.findRequiredViewAsType(source, R.id.spnNation, "field 'spnNation'", CustomSpinner.class);
+    target.spnReligion = Utils.findRequiredViewAsType(source, R.id.spnReligion, "field 'spnReligion'", CustomSpinner.class);
+    target.spnStatus = Utils.findRequiredViewAsType(source, R.id.spnStatus, "field 'spnStatus'", CustomSpinner.class);
+    target.spnPolicyObject = Utils.findRequiredViewAsType(source, R.id.spnPolicyObject, "field 'spnPolicyObject'", CustomSpinner.class);
+    target.lnSchool = Utils.findRequiredViewAsType(source, R.id.lnSchool, "field 'lnSchool'", LinearLayout.class);
+    target.lnGrade = Utils.findRequiredViewAsType(source, R.id.lnGrade, "field 'lnGrade'", LinearLayout.class);
+    target.lnClass = Utils.findRequiredViewAsType(source, R.id.lnClass, "field 'lnClass'", LinearLayout.class);
+    target.btnDone = Utils.findRequiredViewAsType(source, R.id.btnDone, "field 'btnDone'", Button.class);
+    target.btnRedo = Utils.findRequiredViewAsType(source, R.id.redoBtn, "field 'btnRedo'", Button.class);
+    target.imgExt = Utils.findRequiredViewAsType(source, R.id.imgExt, "field 'imgExt'", ImageView.class);
+    target.spnScholastic = Utils.findRequiredViewAsType(source, R.id.spnScholastic, "field 'spnScholastic'", Spinner.class);
     View view;
     // A single lookup serves both the field and the touch handler.
-    view = ViewFinder.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
-    target.edtSearch = ViewFinder.castView(view, R.id.edtSearch, "field 'edtSearch'",
+    view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
+    target.edtSearch = Utils.castView(view, R.id.edtSearch, "field 'edtSearch'",
         AppCompatEditText.class);
     edtSearchView = view;
     view.setOnTouchListener(new View.OnTouchListener() {

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -41,23 +41,23 @@ public class SearchAdvancedDepartmentActivity_ViewBinding implements Unbinder {
 
     View refreshBtn, searchEdit, searchBtn, backBtn;
 
-    target.spnDepartment = c_2.e(view, R.id.spnOne, "field 'spnDepartment'",
+    target.spnDepartment = Utils.findRequiredViewAsType(view, R.id.spnOne, "field 'spnDepartment'",
         CustomSpinner.class);
-    target.spnPotision = c_2.e(view, R.id.spnTwo, "field 'spnPotision'",
+    target.spnPotision = Utils.findRequiredViewAsType(view, R.id.spnTwo, "field 'spnPotision'",
         CustomSpinner.class);
     // The same view is looked up once and then cast to the field type. btnRefresh, btnSearch and
     // imgBack all route to onSelectContact.
-    refreshBtn = c_2.d(view, R.id.btnRefresh, "field 'btnRefresh' and method 'onSelectContact'");
-    target.btnRefresh = c_2.b(refreshBtn, R.id.btnRefresh, "field 'btnRefresh'", Button.class);
+    refreshBtn = Utils.findRequiredView(view, R.id.btnRefresh, "field 'btnRefresh' and method 'onSelectContact'");
+    target.btnRefresh = Utils.castView(refreshBtn, R.id.btnRefresh, "field 'btnRefresh'", Button.class);
     refreshView = refreshBtn;
-    refreshBtn.setOnClickListener(new b_2() {
+    refreshBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSelectContact(v);
       }
     });
-    searchEdit = c_2.d(view, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
-    target.edtSearch = c_2.b(searchEdit, R.id.edtSearch, "field 'edtSearch'",
+    searchEdit = Utils.findRequiredView(view, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
+    target.edtSearch = Utils.castView(searchEdit, R.id.edtSearch, "field 'edtSearch'",
         AppCompatEditText.class);
     searchTouchView = searchEdit;
     searchEdit.setOnTouchListener(new View.OnTouchListener() {
@@ -69,23 +69,23 @@ public class SearchAdvancedDepartmentActivity_ViewBinding implements Unbinder {
       }
     });
 
-    searchBtn = c_2.d(view, R.id.btnSearch, "field 'btnSearch' and method 'onSelectContact'");
-    target.btnSearch = c_2.b(searchBtn, R.id.btnSearch, "field 'btnSearch'", Button.class);
+    searchBtn = Utils.findRequiredView(view, R.id.btnSearch, "field 'btnSearch' and method 'onSelectContact'");
+    target.btnSearch = Utils.castView(searchBtn, R.id.btnSearch, "field 'btnSearch'", Button.class);
     searchView = searchBtn;
-    searchBtn.setOnClickListener(new b_2() {
+    searchBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSelectContact(v);
       }
     });
-    target.tvTitle = c_2.e(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
 
-    backBtn = c_2.d(view, R.id.imgBack, "field 'imgBack' and method 'onSelectContact'");
-    target.imgBack = c_2.b(backBtn, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    backBtn = Utils.findRequiredView(view, R.id.imgBack, "field 'imgBack' and method 'onSelectContact'");
+    target.imgBack = Utils.castView(backBtn, R.id.imgBack, "field 'imgBack'", ImageView.class);
     backView = backBtn;
-    backBtn.setOnClickListener(new b_2() {
+    backBtn.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSelectContact(v);
       }
     });

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -36,15 +36,15 @@ public class SearchAdvancedSchoolActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.spnDistrict = ViewFinder.findRequiredViewAsType(source, R.id.spnOne, "field 'spnDistrict'", CustomSpinner.class);
-    target.spnSchoolLevels = ViewFinder.findRequiredViewAsType(source, R.id.spnTwo, "field 'spnSchoolLevels'", CustomSpinner.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.spnDistrict = Utils.findRequiredViewAsType(source, R.id.spnOne, "field 'spnDistrict'", CustomSpinner.class);
+    target.spnSchoolLevels = Utils.findRequiredViewAsType(source, R.id.spnTwo, "field 'spnSchoolLevels'", CustomSpinner.class);
     // edtSearch receives both click and touch listeners. When onSearchTouch returns true, the
     // touch is consumed and no click follows.
-    view = ViewFinder.findRequiredView(source, R.id.edtSearch, "field 'edtSearch', method 'onClick', and method 'onSearchTouch'");
-    target.edtSearch = ViewFinder.castView(view, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch', method 'onClick', and method 'onSearchTouch'");
+    target.edtSearch = Utils.castView(view, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
     viewEdtSearch = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -56,25 +56,25 @@ public class SearchAdvancedSchoolActivity_ViewBinding implements Unbinder {
         return target.onSearchTouch(event);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     viewImgBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSearch, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSearch, "method 'onClick'");
     viewBtnSearch = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnRefresh, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnRefresh, "method 'onClick'");
     viewBtnRefresh = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -37,79 +37,79 @@ public class SelectionContactActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
-    target.spnMsgMode = ViewFinder.findRequiredViewAsType(source, R.id.spnMsgMode, "field 'spnMsgMode'", CustomSpinner.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.spnMsgMode = Utils.findRequiredViewAsType(source, R.id.spnMsgMode, "field 'spnMsgMode'", CustomSpinner.class);
     // rltClass is both a field and a click target. viewRltClass keeps the view because
     // target.rltClass is cleared on unbind before the listeners are removed.
-    view = ViewFinder.findRequiredView(source, R.id.rltClass, "field 'rltClass' and method 'gotoClassesFragment'");
-    target.rltClass = ViewFinder.castView(view, R.id.rltClass, "field 'rltClass'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rltClass, "field 'rltClass' and method 'gotoClassesFragment'");
+    target.rltClass = Utils.castView(view, R.id.rltClass, "field 'rltClass'", RelativeLayout.class);
     viewRltClass = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoClassesFragment();
       }
     });
-    target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.spnSemester = ViewFinder.findRequiredViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.spnSemester = Utils.findRequiredViewAsType(source, R.id.spnSemester, "field 'spnSemester'", CustomSpinner.class);
     // editFromDate, editToDate and editDate are EditTexts that open pickers through click handlers
     // rather than by typing.
-    view = ViewFinder.findRequiredView(source, R.id.edit_from_date, "field 'editFromDate' and method 'onEditFromDateClicked'");
-    target.editFromDate = ViewFinder.castView(view, R.id.edit_from_date, "field 'editFromDate'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_from_date, "field 'editFromDate' and method 'onEditFromDateClicked'");
+    target.editFromDate = Utils.castView(view, R.id.edit_from_date, "field 'editFromDate'", EditText.class);
     viewEditFromDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditFromDateClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.edit_to_date, "field 'editToDate' and method 'onEditToDateClicked'");
-    target.editToDate = ViewFinder.castView(view, R.id.edit_to_date, "field 'editToDate'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_to_date, "field 'editToDate' and method 'onEditToDateClicked'");
+    target.editToDate = Utils.castView(view, R.id.edit_to_date, "field 'editToDate'", EditText.class);
     viewEditToDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditToDateClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.edit_evaluate_activity_date, "field 'editDate' and method 'onEditDateClicked'");
-    target.editDate = ViewFinder.castView(view, R.id.edit_evaluate_activity_date, "field 'editDate'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_evaluate_activity_date, "field 'editDate' and method 'onEditDateClicked'");
+    target.editDate = Utils.castView(view, R.id.edit_evaluate_activity_date, "field 'editDate'", EditText.class);
     viewEditDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditDateClicked();
       }
     });
-    target.spinner_evaluate_sticker_month_include_week = ViewFinder.findRequiredViewAsType(source, R.id.spinner_evaluate_sticker_month_include_week, "field 'spinner_evaluate_sticker_month_include_week'", CustomSpinner.class);
-    target.spinner_evaluate_sticker_week = ViewFinder.findRequiredViewAsType(source, R.id.spinner_evaluate_sticker_week, "field 'spinner_evaluate_sticker_week'", CustomSpinner.class);
-    target.spinner_dot = ViewFinder.findRequiredViewAsType(source, R.id.spinner_dot, "field 'spinner_dot'", CustomSpinner.class);
-    target.spinner_ky_thi = ViewFinder.findRequiredViewAsType(source, R.id.spinner_ky_thi, "field 'spinner_ky_thi'", CustomSpinner.class);
-    target.lnHocKy = ViewFinder.findRequiredViewAsType(source, R.id.lnHocKy, "field 'lnHocKy'", LinearLayout.class);
-    target.lnFromDateToDate = ViewFinder.findRequiredViewAsType(source, R.id.lnFromDateToDate, "field 'lnFromDateToDate'", LinearLayout.class);
-    target.lnDot = ViewFinder.findRequiredViewAsType(source, R.id.lnDot, "field 'lnDot'", LinearLayout.class);
-    target.lnMonth = ViewFinder.findRequiredViewAsType(source, R.id.lnMonth, "field 'lnMonth'", LinearLayout.class);
-    target.lnMonth2 = ViewFinder.findRequiredViewAsType(source, R.id.lnMonth2, "field 'lnMonth2'", LinearLayout.class);
-    target.lnDay = ViewFinder.findRequiredViewAsType(source, R.id.lnDay, "field 'lnDay'", LinearLayout.class);
-    target.lnKyThi = ViewFinder.findRequiredViewAsType(source, R.id.lnKyThi, "field 'lnKyThi'", LinearLayout.class);
-    target.lnWeek = ViewFinder.findRequiredViewAsType(source, R.id.lnWeek, "field 'lnWeek'", LinearLayout.class);
+    target.spinner_evaluate_sticker_month_include_week = Utils.findRequiredViewAsType(source, R.id.spinner_evaluate_sticker_month_include_week, "field 'spinner_evaluate_sticker_month_include_week'", CustomSpinner.class);
+    target.spinner_evaluate_sticker_week = Utils.findRequiredViewAsType(source, R.id.spinner_evaluate_sticker_week, "field 'spinner_evaluate_sticker_week'", CustomSpinner.class);
+    target.spinner_dot = Utils.findRequiredViewAsType(source, R.id.spinner_dot, "field 'spinner_dot'", CustomSpinner.class);
+    target.spinner_ky_thi = Utils.findRequiredViewAsType(source, R.id.spinner_ky_thi, "field 'spinner_ky_thi'", CustomSpinner.class);
+    target.lnHocKy = Utils.findRequiredViewAsType(source, R.id.lnHocKy, "field 'lnHocKy'", LinearLayout.class);
+    target.lnFromDateToDate = Utils.findRequiredViewAsType(source, R.id.lnFromDateToDate, "field 'lnFromDateToDate'", LinearLayout.class);
+    target.lnDot = Utils.findRequiredViewAsType(source, R.id.lnDot, "field 'lnDot'", LinearLayout.class);
+    target.lnMonth = Utils.findRequiredViewAsType(source, R.id.lnMonth, "field 'lnMonth'", LinearLayout.class);
+    target.lnMonth2 = Utils.findRequiredViewAsType(source, R.id.lnMonth2, "field 'lnMonth2'", LinearLayout.class);
+    target.lnDay = Utils.findRequiredViewAsType(source, R.id.lnDay, "field 'lnDay'", LinearLayout.class);
+    target.lnKyThi = Utils.findRequiredViewAsType(source, R.id.lnKyThi, "field 'lnKyThi'", LinearLayout.class);
+    target.lnWeek = Utils.findRequiredViewAsType(source, R.id.lnWeek, "field 'lnWeek'", LinearLayout.class);
     // The field llEmpty is bound to the id llEmptyData. The names differ, so renaming either one
     // must keep this mapping.
-    target.llEmpty = ViewFinder.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmpty'", LinearLayout.class);
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmpty'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
     // btnDone and imgBack have no field on the activity. Only the listener view is kept, so it can
     // be cleared.
-    view = ViewFinder.findRequiredView(source, R.id.btnDone, "method 'gotoContactFragment'");
+    view = Utils.findRequiredView(source, R.id.btnDone, "method 'gotoContactFragment'");
     viewBtnDone = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.gotoContactFragment();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClickBack'");
     viewImgBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();

@@ -8,8 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,13 +23,13 @@ public class StoryActivity_ViewBinding implements Unbinder {
 
     public StoryActivity_ViewBinding(StoryActivity target, View source) {
         this.target = target;
-        target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
-        target.rcvStory = ViewFinder.findRequiredViewAsType(source, R.id.rcvStory, "field 'rcvStory'", RecyclerView.class);
-        target.layoutRefresh = ViewFinder.findRequiredViewAsType(source, R.id.layoutRefresh, "field 'layoutRefresh'", SwipeRefreshLayout.class);
-        imgBackView = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'back'");
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+        target.rcvStory = Utils.findRequiredViewAsType(source, R.id.rcvStory, "field 'rcvStory'", RecyclerView.class);
+        target.layoutRefresh = Utils.findRequiredViewAsType(source, R.id.layoutRefresh, "field 'layoutRefresh'", SwipeRefreshLayout.class);
+        imgBackView = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
         // The listener captures target, so the activity stays reachable from the view until unbind
         // removes it.
-        imgBackView.setOnClickListener(new ClickListener() {
+        imgBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.back();

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
 import com.jalrolix.smasplus.R;
@@ -32,41 +32,41 @@ public class StoryDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
         // actionMore is both a field and a click target. It is looked up once as a View for the
         // listener, then cast for the field.
-        view = ViewFinder.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'openStoryItemMenu'");
+        view = Utils.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'openStoryItemMenu'");
         // castView fails at bind time if the view with the actionMore id is not an ImageView.
-        target.actionMore = ViewFinder.castView(view, R.id.actionMore, "field 'actionMore'", ImageView.class);
+        target.actionMore = Utils.castView(view, R.id.actionMore, "field 'actionMore'", ImageView.class);
         viewActionMore = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.openStoryItemMenu();
             }
         });
-        target.rcvComment = ViewFinder.findRequiredViewAsType(source, R.id.rcvComment, "field 'rcvComment'", RecyclerView.class);
-        target.tvDisableComment = ViewFinder.findRequiredViewAsType(source, R.id.tvDisableComment, "field 'tvDisableComment'", TextView.class);
-        target.layoutInput = ViewFinder.findRequiredViewAsType(source, R.id.layoutInput, "field 'layoutInput'", LinearLayout.class);
-        target.imgAvatarComment = ViewFinder.findRequiredViewAsType(source, R.id.imgAvatarComment, "field 'imgAvatarComment'", ImageView.class);
-        target.edtComment = ViewFinder.findRequiredViewAsType(source, R.id.edtComment, "field 'edtComment'", EditText.class);
-        target.customInput = ViewFinder.findRequiredViewAsType(source, R.id.customInput, "field 'customInput'", CustomNewScoreInputKeyboard.class);
-        target.rcvTag = ViewFinder.findRequiredViewAsType(source, R.id.rcvTag, "field 'rcvTag'", RecyclerView.class);
-        target.layoutEdit = ViewFinder.findRequiredViewAsType(source, R.id.layoutEdit, "field 'layoutEdit'", LinearLayout.class);
-        target.layoutRefresh = ViewFinder.findRequiredViewAsType(source, R.id.layoutRefresh, "field 'layoutRefresh'", SwipeRefreshLayout.class);
+        target.rcvComment = Utils.findRequiredViewAsType(source, R.id.rcvComment, "field 'rcvComment'", RecyclerView.class);
+        target.tvDisableComment = Utils.findRequiredViewAsType(source, R.id.tvDisableComment, "field 'tvDisableComment'", TextView.class);
+        target.layoutInput = Utils.findRequiredViewAsType(source, R.id.layoutInput, "field 'layoutInput'", LinearLayout.class);
+        target.imgAvatarComment = Utils.findRequiredViewAsType(source, R.id.imgAvatarComment, "field 'imgAvatarComment'", ImageView.class);
+        target.edtComment = Utils.findRequiredViewAsType(source, R.id.edtComment, "field 'edtComment'", EditText.class);
+        target.customInput = Utils.findRequiredViewAsType(source, R.id.customInput, "field 'customInput'", CustomNewScoreInputKeyboard.class);
+        target.rcvTag = Utils.findRequiredViewAsType(source, R.id.rcvTag, "field 'rcvTag'", RecyclerView.class);
+        target.layoutEdit = Utils.findRequiredViewAsType(source, R.id.layoutEdit, "field 'layoutEdit'", LinearLayout.class);
+        target.layoutRefresh = Utils.findRequiredViewAsType(source, R.id.layoutRefresh, "field 'layoutRefresh'", SwipeRefreshLayout.class);
         // imgBack and imgCancelEdit have click handlers but no fields. They are kept in view*
         // fields only so that unbind can detach their listeners.
-        view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
         viewImgBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.back();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.imgCancelEdit, "method 'cancelEdit'");
+        view = Utils.findRequiredView(source, R.id.imgCancelEdit, "method 'cancelEdit'");
         viewImgCancelEdit = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.cancelEdit();

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -27,32 +27,32 @@ public class StoryImagePickerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.messageView, "field 'messageView' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.messageView, "field 'messageView' and method 'onClick'");
         // messageView is both a field and a click target. It is looked up once, then cast to
         // TextView.
-        target.messageView = ViewFinder.castView(view, R.id.messageView, "field 'messageView'", TextView.class);
+        target.messageView = Utils.castView(view, R.id.messageView, "field 'messageView'", TextView.class);
         viewMessage = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The clicked view is passed on so onClick can switch on its id.
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tvSelected, "field 'tvSelected' and method 'onClick'");
-        target.tvSelected = ViewFinder.castView(view, R.id.tvSelected, "field 'tvSelected'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSelected, "field 'tvSelected' and method 'onClick'");
+        target.tvSelected = Utils.castView(view, R.id.tvSelected, "field 'tvSelected'", TextView.class);
         viewSelected = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rcvFolder = ViewFinder.findRequiredViewAsType(source, R.id.rcvFolder, "field 'rcvFolder'", RecyclerView.class);
-        target.rcvImage = ViewFinder.findRequiredViewAsType(source, R.id.rcvImage, "field 'rcvImage'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+        target.rcvFolder = Utils.findRequiredViewAsType(source, R.id.rcvFolder, "field 'rcvFolder'", RecyclerView.class);
+        target.rcvImage = Utils.findRequiredViewAsType(source, R.id.rcvImage, "field 'rcvImage'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         viewImgBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -24,8 +24,8 @@ public class StoryViewLikeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.messageView = Utils.e(source, R.id.messageView, "field 'messageView'", TextView.class);
-    target.rcvLike = Utils.e(source, R.id.rcvLike, "field 'rcvLike'", RecyclerView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.rcvLike = Utils.findRequiredViewAsType(source, R.id.rcvLike, "field 'rcvLike'", RecyclerView.class);
     // A missing imgBack view makes this throw instead of returning null.
     view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     backView = view;

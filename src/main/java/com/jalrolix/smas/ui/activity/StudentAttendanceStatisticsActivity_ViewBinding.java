@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,26 +25,26 @@ public class StudentAttendanceStatisticsActivity_ViewBinding extends BaseToolbar
         super(target, source);
         this.target = target;
 
-        target.rcvAllDay = c_2.e(source, R.id.rcvAllDay, "field 'rcvAllDay'", RecyclerView.class);
-        target.mRecyclerViewClassOfNoon = c_2.e(source, R.id.rcvClassOfNoon, "field 'mRecyclerViewClassOfNoon'", RecyclerView.class);
-        target.layoutNoStudent = c_2.e(source, R.id.layoutNoStudent, "field 'layoutNoStudent'", LinearLayout.class);
-        target.tvFilter = c_2.e(source, R.id.title, "field 'tvFilter'", TextView.class);
+        target.rcvAllDay = Utils.findRequiredViewAsType(source, R.id.rcvAllDay, "field 'rcvAllDay'", RecyclerView.class);
+        target.mRecyclerViewClassOfNoon = Utils.findRequiredViewAsType(source, R.id.rcvClassOfNoon, "field 'mRecyclerViewClassOfNoon'", RecyclerView.class);
+        target.layoutNoStudent = Utils.findRequiredViewAsType(source, R.id.layoutNoStudent, "field 'layoutNoStudent'", LinearLayout.class);
+        target.tvFilter = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvFilter'", TextView.class);
 
         View view;
-        view = c_2.d(source, R.id.imgBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         imgBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
 
-        view = c_2.d(source, R.id.ctlTop, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ctlTop, "method 'onClick'");
         ctlTopView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

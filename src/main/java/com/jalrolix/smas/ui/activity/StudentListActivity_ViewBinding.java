@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -30,10 +30,10 @@ public class StudentListActivity_ViewBinding extends BaseToolbarActivity_ViewBin
         super(target, source);
         this.target = target;
 
-        target.root = c_2.e(source, R.id.root, "field 'root'", LinearLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
         View view;
-        view = c_2.d(source, R.id.textSearch, "field 'textSearch' and method 'onTextChanged'");
-        target.textSearch = c_2.b(view, R.id.textSearch, "field 'textSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.textSearch, "field 'textSearch' and method 'onTextChanged'");
+        target.textSearch = Utils.castView(view, R.id.textSearch, "field 'textSearch'", EditText.class);
         textSearchView = view;
         textWatcher = new TextWatcher() {
             @Override
@@ -52,10 +52,10 @@ public class StudentListActivity_ViewBinding extends BaseToolbarActivity_ViewBin
 
         };
         ((TextView) view).addTextChangedListener(textWatcher);
-        target.btnClearText = c_2.e(source, R.id.btnClearText, "field 'btnClearText'", ImageButton.class);
-        target.mRcvStudent = c_2.e(source, R.id.mRcvStudent, "field 'mRcvStudent'", RecyclerView.class);
-        target.rlStudentEmpty = c_2.e(source, R.id.rlStudentEmpty, "field 'rlStudentEmpty'", RelativeLayout.class);
-        target.tvTitle = c_2.e(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.btnClearText = Utils.findRequiredViewAsType(source, R.id.btnClearText, "field 'btnClearText'", ImageButton.class);
+        target.mRcvStudent = Utils.findRequiredViewAsType(source, R.id.mRcvStudent, "field 'mRcvStudent'", RecyclerView.class);
+        target.rlStudentEmpty = Utils.findRequiredViewAsType(source, R.id.rlStudentEmpty, "field 'rlStudentEmpty'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,13 +25,13 @@ public class StudentProfileListActivity_ViewBinding extends BaseToolbarActivity_
 
         this.target32 = target;
 
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-        target.instadot = ViewFinder.findRequiredViewAsType(source, R.id.instadot, "field 'instadot'", ScrollingPagerIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+        target.instadot = Utils.findRequiredViewAsType(source, R.id.instadot, "field 'instadot'", ScrollingPagerIndicator.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onBack'");
-        target.imgBack = ViewFinder.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onBack'");
+        target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
         imgBackView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p2) {
                 target.onBack();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
@@ -28,44 +28,44 @@ public class StudentStudentAttendanceStatisticsSelectionActivity_ViewBinding imp
     public StudentStudentAttendanceStatisticsSelectionActivity_ViewBinding(StudentStudentAttendanceStatisticsSelectionActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-        target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.spnAttendanceType = ViewFinder.findRequiredViewAsType(source, R.id.spnAttendanceType, "field 'spnAttendanceType'", CustomSpinner.class);
-        target.spnAttendanceTime = ViewFinder.findRequiredViewAsType(source, R.id.spnAttendanceTime, "field 'spnAttendanceTime'", CustomSpinner.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.spnAttendanceType = Utils.findRequiredViewAsType(source, R.id.spnAttendanceType, "field 'spnAttendanceType'", CustomSpinner.class);
+        target.spnAttendanceTime = Utils.findRequiredViewAsType(source, R.id.spnAttendanceTime, "field 'spnAttendanceTime'", CustomSpinner.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.layoutDate, "field 'layoutDate' and method 'dateClick'");
-        target.layoutDate = ViewFinder.castView(view, R.id.layoutDate, "field 'layoutDate'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutDate, "field 'layoutDate' and method 'dateClick'");
+        target.layoutDate = Utils.castView(view, R.id.layoutDate, "field 'layoutDate'", RelativeLayout.class);
         layoutDateView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p2) {
                 target.dateClick(p2);
             }
         });
 
-        target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.spnAttendanceNoon = ViewFinder.findRequiredViewAsType(source, R.id.spnAttendanceNoon, "field 'spnAttendanceNoon'", CustomSpinner.class);
-        view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.spnAttendanceNoon = Utils.findRequiredViewAsType(source, R.id.spnAttendanceNoon, "field 'spnAttendanceNoon'", CustomSpinner.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         imgBackView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p2) {
                 target.onClick(p2);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btnDone, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnDone, "method 'onClick'");
         btnDoneView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p2) {
                 target.onClick(p2);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rltClass, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rltClass, "method 'onClick'");
         rltClassView = view;
-        view.setOnClickListener(new ClickListener(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
             @Override
             public void doClick(View p2) {
                 target.onClick(p2);

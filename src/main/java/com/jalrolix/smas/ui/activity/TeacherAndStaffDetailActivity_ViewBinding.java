@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,21 +26,21 @@ public class TeacherAndStaffDetailActivity_ViewBinding implements Unbinder {
 
         // Each lookup names its field, so a missing or mistyped view fails with a message that
         // points at the field.
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.mainContainer = ViewFinder.findRequiredViewAsType(source, R.id.mainContainer, "field 'mainContainer'", LinearLayout.class);
-        target.imgCBGV = ViewFinder.findRequiredViewAsType(source, R.id.imgCBGV, "field 'imgCBGV'", CircleImageView.class);
-        target.tvCBGVName = ViewFinder.findRequiredViewAsType(source, R.id.tvCBGVName, "field 'tvCBGVName'", TextView.class);
-        target.tvCBGVRole = ViewFinder.findRequiredViewAsType(source, R.id.tvCBGVRole, "field 'tvCBGVRole'", TextView.class);
-        target.btnTextMessage = ViewFinder.findRequiredViewAsType(source, R.id.btnTextMessage, "field 'btnTextMessage'", LinearLayout.class);
-        target.btnCall = ViewFinder.findRequiredViewAsType(source, R.id.btnCall, "field 'btnCall'", LinearLayout.class);
-        target.btnPhoneBook = ViewFinder.findRequiredViewAsType(source, R.id.btnPhoneBook, "field 'btnPhoneBook'", LinearLayout.class);
-        target.llShowFirst = ViewFinder.findRequiredView(source, R.id.llShowFirst, "field 'llShowFirst'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.mainContainer = Utils.findRequiredViewAsType(source, R.id.mainContainer, "field 'mainContainer'", LinearLayout.class);
+        target.imgCBGV = Utils.findRequiredViewAsType(source, R.id.imgCBGV, "field 'imgCBGV'", CircleImageView.class);
+        target.tvCBGVName = Utils.findRequiredViewAsType(source, R.id.tvCBGVName, "field 'tvCBGVName'", TextView.class);
+        target.tvCBGVRole = Utils.findRequiredViewAsType(source, R.id.tvCBGVRole, "field 'tvCBGVRole'", TextView.class);
+        target.btnTextMessage = Utils.findRequiredViewAsType(source, R.id.btnTextMessage, "field 'btnTextMessage'", LinearLayout.class);
+        target.btnCall = Utils.findRequiredViewAsType(source, R.id.btnCall, "field 'btnCall'", LinearLayout.class);
+        target.btnPhoneBook = Utils.findRequiredViewAsType(source, R.id.btnPhoneBook, "field 'btnPhoneBook'", LinearLayout.class);
+        target.llShowFirst = Utils.findRequiredView(source, R.id.llShowFirst, "field 'llShowFirst'");
         View view;
 
-        view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
         // Kept so unbind can detach the back listener.
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBack();

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -43,63 +43,63 @@ public class TeachingScheduleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
-    target.lowerHeader = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'lowerHeader'", TextView.class);
-    target.rcvDayOfWeek = ViewFinder.findRequiredViewAsType(source, R.id.rcvDayOfWeek, "field 'rcvDayOfWeek'", RecyclerView.class);
-    target.rcvLesson = ViewFinder.findRequiredViewAsType(source, R.id.rcvLesson, "field 'rcvLesson'", RecyclerView.class);
-    target.tvApprovedStatus = ViewFinder.findRequiredViewAsType(source, R.id.tvApprovedStatus, "field 'tvApprovedStatus'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClick'");
-    target.btnSave = ViewFinder.castView(view, R.id.btnSave, "field 'btnSave'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.lowerHeader = Utils.findRequiredViewAsType(source, R.id.title, "field 'lowerHeader'", TextView.class);
+    target.rcvDayOfWeek = Utils.findRequiredViewAsType(source, R.id.rcvDayOfWeek, "field 'rcvDayOfWeek'", RecyclerView.class);
+    target.rcvLesson = Utils.findRequiredViewAsType(source, R.id.rcvLesson, "field 'rcvLesson'", RecyclerView.class);
+    target.tvApprovedStatus = Utils.findRequiredViewAsType(source, R.id.tvApprovedStatus, "field 'tvApprovedStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClick'");
+    target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", TextView.class);
     btnSaveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnApproval, "field 'btnApproval' and method 'onClick'");
-    target.btnApproval = ViewFinder.castView(view, R.id.btnApproval, "field 'btnApproval'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnApproval, "field 'btnApproval' and method 'onClick'");
+    target.btnApproval = Utils.castView(view, R.id.btnApproval, "field 'btnApproval'", TextView.class);
     btnApprovalView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnCancelApproval, "field 'btnCancelApproval' and method 'onClick'");
-    target.btnCancelApproval = ViewFinder.castView(view, R.id.btnCancelApproval, "field 'btnCancelApproval'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCancelApproval, "field 'btnCancelApproval' and method 'onClick'");
+    target.btnCancelApproval = Utils.castView(view, R.id.btnCancelApproval, "field 'btnCancelApproval'", TextView.class);
     btnCancelApprovalView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'onClick'");
-    target.actionMore = ViewFinder.castView(view, R.id.actionMore, "field 'actionMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.actionMore, "field 'actionMore' and method 'onClick'");
+    target.actionMore = Utils.castView(view, R.id.actionMore, "field 'actionMore'", ImageView.class);
     actionMoreView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rootView = ViewFinder.findRequiredView(source, R.id.rootView, "field 'rootView'");
-    view = ViewFinder.findRequiredView(source, R.id.ctlTop, "field 'ctlTop' and method 'onClick'");
-    target.ctlTop = ViewFinder.castView(view, R.id.ctlTop, "field 'ctlTop'", ConstraintLayout.class);
+    target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
+    view = Utils.findRequiredView(source, R.id.ctlTop, "field 'ctlTop' and method 'onClick'");
+    target.ctlTop = Utils.castView(view, R.id.ctlTop, "field 'ctlTop'", ConstraintLayout.class);
     ctlTopView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layoutNoData = ViewFinder.findRequiredView(source, R.id.layoutNoData, "field 'layoutNoData'");
+    target.layoutNoData = Utils.findRequiredView(source, R.id.layoutNoData, "field 'layoutNoData'");
     // imgBack has no field on the target, so imgBackView is the only reference unbind can use to
     // clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -52,35 +52,35 @@ public class TeachingScheduleDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", TextView.class);
     // Field names and ids differ in places: title fills lowerHeader, and
     // R.id.tvCompensationTeaching below fills tvTeachCompensation. Renaming either side means
     // checking the other.
-    target.lowerHeader = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'lowerHeader'", TextView.class);
-    target.rcvLessonDetail = ViewFinder.findRequiredViewAsType(source, R.id.rcvLessonDetail, "field 'rcvLessonDetail'", RecyclerView.class);
-    target.tvClass = ViewFinder.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
-    target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.tvSubject = ViewFinder.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-    target.tvSubjectName = ViewFinder.findRequiredViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
-    target.tvDistributeLesson = ViewFinder.findRequiredViewAsType(source, R.id.tvDistributeLesson, "field 'tvDistributeLesson'", TextView.class);
-    target.tvDistributeLessonNo = ViewFinder.findRequiredViewAsType(source, R.id.tvDistributeLessonNo, "field 'tvDistributeLessonNo'", TextView.class);
-    target.tvLessonNameValue = ViewFinder.findRequiredViewAsType(source, R.id.tvLessonNameValue, "field 'tvLessonNameValue'", TextView.class);
-    target.tvTeachingAidName = ViewFinder.findRequiredViewAsType(source, R.id.tvTeachingAidName, "field 'tvTeachingAidName'", TextView.class);
-    target.tvTeachCompensation = ViewFinder.findRequiredViewAsType(source, R.id.tvCompensationTeaching, "field 'tvTeachCompensation'", TextView.class);
-    target.tvNotice = ViewFinder.findRequiredViewAsType(source, R.id.tvNotice, "field 'tvNotice'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnSaveDay, "field 'btnSaveDay' and method 'onClick'");
-    target.btnSaveDay = ViewFinder.castView(view, R.id.btnSaveDay, "field 'btnSaveDay'", TextView.class);
+    target.lowerHeader = Utils.findRequiredViewAsType(source, R.id.title, "field 'lowerHeader'", TextView.class);
+    target.rcvLessonDetail = Utils.findRequiredViewAsType(source, R.id.rcvLessonDetail, "field 'rcvLessonDetail'", RecyclerView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+    target.tvSubjectName = Utils.findRequiredViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
+    target.tvDistributeLesson = Utils.findRequiredViewAsType(source, R.id.tvDistributeLesson, "field 'tvDistributeLesson'", TextView.class);
+    target.tvDistributeLessonNo = Utils.findRequiredViewAsType(source, R.id.tvDistributeLessonNo, "field 'tvDistributeLessonNo'", TextView.class);
+    target.tvLessonNameValue = Utils.findRequiredViewAsType(source, R.id.tvLessonNameValue, "field 'tvLessonNameValue'", TextView.class);
+    target.tvTeachingAidName = Utils.findRequiredViewAsType(source, R.id.tvTeachingAidName, "field 'tvTeachingAidName'", TextView.class);
+    target.tvTeachCompensation = Utils.findRequiredViewAsType(source, R.id.tvCompensationTeaching, "field 'tvTeachCompensation'", TextView.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tvNotice, "field 'tvNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSaveDay, "field 'btnSaveDay' and method 'onClick'");
+    target.btnSaveDay = Utils.castView(view, R.id.btnSaveDay, "field 'btnSaveDay'", TextView.class);
     btnSaveDayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnSaveWeek, "field 'btnSaveWeek' and method 'onClick'");
-    target.btnSaveWeek = ViewFinder.castView(view, R.id.btnSaveWeek, "field 'btnSaveWeek'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSaveWeek, "field 'btnSaveWeek' and method 'onClick'");
+    target.btnSaveWeek = Utils.castView(view, R.id.btnSaveWeek, "field 'btnSaveWeek'", TextView.class);
     btnSaveWeekView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -88,46 +88,46 @@ public class TeachingScheduleDetailActivity_ViewBinding implements Unbinder {
     });
     // The layout rows are stored as plain View with no cast, so their layout type can change
     // without touching this binding.
-    view = ViewFinder.findRequiredView(source, R.id.layoutClass, "field 'layoutClass' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutClass, "field 'layoutClass' and method 'onClick'");
     target.layoutClass = view;
     layoutClassView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layoutSubject, "field 'layoutSubject' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutSubject, "field 'layoutSubject' and method 'onClick'");
     target.layoutSubject = view;
     layoutSubjectView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layoutDistributeLesson, "field 'layoutDistributeLesson' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutDistributeLesson, "field 'layoutDistributeLesson' and method 'onClick'");
     target.layoutDistributeLesson = view;
     layoutDistributeLessonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layoutLessonName, "field 'layoutLessonName' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutLessonName, "field 'layoutLessonName' and method 'onClick'");
     target.layoutLessonName = view;
     layoutLessonNameView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layoutTeachingAid, "field 'layoutTeachingAid' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layoutTeachingAid, "field 'layoutTeachingAid' and method 'onClick'");
     target.layoutTeachingAid = view;
     layoutTeachingAidView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -136,19 +136,19 @@ public class TeachingScheduleDetailActivity_ViewBinding implements Unbinder {
     // The compensation-teaching row and btnCompensationTeaching both call updateCheckBox, and so
     // do the off-from-teaching row and its button. Four views share one handler, so the view
     // passed in is the only thing that tells them apart.
-    view = ViewFinder.findRequiredView(source, R.id.layoutCompensationTeaching, "field 'layoutCompensationTeaching' and method 'updateCheckBox'");
+    view = Utils.findRequiredView(source, R.id.layoutCompensationTeaching, "field 'layoutCompensationTeaching' and method 'updateCheckBox'");
     target.layoutCompensationTeaching = view;
     layoutCompensationTeachingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateCheckBox(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layoutOffFromTeaching, "field 'layoutOffFromTeaching' and method 'updateCheckBox'");
+    view = Utils.findRequiredView(source, R.id.layoutOffFromTeaching, "field 'layoutOffFromTeaching' and method 'updateCheckBox'");
     target.layoutOffFromTeaching = view;
     layoutOffFromTeachingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateCheckBox(v);
@@ -156,30 +156,30 @@ public class TeachingScheduleDetailActivity_ViewBinding implements Unbinder {
     });
     // The check boxes get no click listener from this binding. Clicks reach updateCheckBox through
     // the rows and buttons bound above and below.
-    target.cbCompensationTeaching = ViewFinder.findRequiredViewAsType(source, R.id.cbCompensationTeaching, "field 'cbCompensationTeaching'", CheckBox.class);
-    target.cbOffFromTeaching = ViewFinder.findRequiredViewAsType(source, R.id.cbOffFromTeaching, "field 'cbOffFromTeaching'", CheckBox.class);
-    target.tvCheckNotice = ViewFinder.findRequiredViewAsType(source, R.id.tvCheckNotice, "field 'tvCheckNotice'", TextView.class);
+    target.cbCompensationTeaching = Utils.findRequiredViewAsType(source, R.id.cbCompensationTeaching, "field 'cbCompensationTeaching'", CheckBox.class);
+    target.cbOffFromTeaching = Utils.findRequiredViewAsType(source, R.id.cbOffFromTeaching, "field 'cbOffFromTeaching'", CheckBox.class);
+    target.tvCheckNotice = Utils.findRequiredViewAsType(source, R.id.tvCheckNotice, "field 'tvCheckNotice'", TextView.class);
     // imgBack, btnCompensationTeaching and btnOffFromTeaching have no target field. The private
     // fields here are the only references unbind can use to clear their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     imgBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnCompensationTeaching, "method 'updateCheckBox'");
+    view = Utils.findRequiredView(source, R.id.btnCompensationTeaching, "method 'updateCheckBox'");
     btnCompensationTeachingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateCheckBox(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnOffFromTeaching, "method 'updateCheckBox'");
+    view = Utils.findRequiredView(source, R.id.btnOffFromTeaching, "method 'updateCheckBox'");
     btnOffFromTeachingView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateCheckBox(v);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.NonSwipeViewPager;
 import com.jalrolix.smasplus.R;
@@ -33,39 +33,39 @@ public class TeachingScheduleDetailInputActivity_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.imgTitle = ViewFinder.findRequiredViewAsType(source, R.id.imgTitle, "field 'imgTitle'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onClick'");
-    target.btnClose = ViewFinder.castView(view, R.id.btnClose, "field 'btnClose'", TextView.class);
+    target.imgTitle = Utils.findRequiredViewAsType(source, R.id.imgTitle, "field 'imgTitle'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnClose, "field 'btnClose' and method 'onClick'");
+    target.btnClose = Utils.castView(view, R.id.btnClose, "field 'btnClose'", TextView.class);
     btnCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onClick'");
-    target.btnBack = ViewFinder.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onClick'");
+    target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
     btnBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
-    target.btnNext = ViewFinder.castView(view, R.id.btnNext, "field 'btnNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onClick'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", TextView.class);
     btnNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onClick'");
-    target.btnDone = ViewFinder.castView(view, R.id.btnDone, "field 'btnDone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onClick'");
+    target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", TextView.class);
     btnDoneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -73,8 +73,8 @@ public class TeachingScheduleDetailInputActivity_ViewBinding implements Unbinder
     });
     // pager and rootLayout get no listener here. The activity attaches its own page and touch
     // listeners to them.
-    target.pager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'pager'", NonSwipeViewPager.class);
-    target.rootLayout = ViewFinder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", NonSwipeViewPager.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -33,61 +33,61 @@ public class TeachingScheduleLecturesActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTittleName = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTittleName'", TextView.class);
+    target.tvTittleName = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTittleName'", TextView.class);
     View view;
     // All four schedule buttons call onRescheduleClick with the clicked view, whose id picks the
     // schedule type.
-    view = ViewFinder.findRequiredView(source, R.id.btnPPCT, "field 'btnPPCT' and method 'onRescheduleClick'");
-    target.btnPPCT = ViewFinder.castView(view, R.id.btnPPCT, "field 'btnPPCT'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnPPCT, "field 'btnPPCT' and method 'onRescheduleClick'");
+    target.btnPPCT = Utils.castView(view, R.id.btnPPCT, "field 'btnPPCT'", TextView.class);
     // Kept so unbind can clear this view's listener.
     viewPPCT = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRescheduleClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnTKB, "field 'btnTKB' and method 'onRescheduleClick'");
-    target.btnTKB = ViewFinder.castView(view, R.id.btnTKB, "field 'btnTKB'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnTKB, "field 'btnTKB' and method 'onRescheduleClick'");
+    target.btnTKB = Utils.castView(view, R.id.btnTKB, "field 'btnTKB'", TextView.class);
     viewTKB = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRescheduleClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnPCGD, "field 'btnPCGD' and method 'onRescheduleClick'");
-    target.btnPCGD = ViewFinder.castView(view, R.id.btnPCGD, "field 'btnPCGD'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnPCGD, "field 'btnPCGD' and method 'onRescheduleClick'");
+    target.btnPCGD = Utils.castView(view, R.id.btnPCGD, "field 'btnPCGD'", TextView.class);
     viewPCGD = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRescheduleClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnManualScheduling, "field 'btnManualScheduling' and method 'onRescheduleClick'");
-    target.btnManualScheduling = ViewFinder.castView(view, R.id.btnManualScheduling, "field 'btnManualScheduling'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnManualScheduling, "field 'btnManualScheduling' and method 'onRescheduleClick'");
+    target.btnManualScheduling = Utils.castView(view, R.id.btnManualScheduling, "field 'btnManualScheduling'", TextView.class);
     viewManualScheduling = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRescheduleClick(p0);
       }
     });
-    target.vBlur = ViewFinder.findRequiredView(source, R.id.vBlur, "field 'vBlur'");
-    target.tvLabel = ViewFinder.findRequiredViewAsType(source, R.id.tvLabel, "field 'tvLabel'", TextView.class);
+    target.vBlur = Utils.findRequiredView(source, R.id.vBlur, "field 'vBlur'");
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tvLabel, "field 'tvLabel'", TextView.class);
     // imgBack and btnInformation only get listeners; the activity has no fields for them.
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnInformation, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnInformation, "method 'onClick'");
     viewInformation = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

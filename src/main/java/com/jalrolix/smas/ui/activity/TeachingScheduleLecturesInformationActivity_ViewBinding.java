@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,12 +22,12 @@ public class TeachingScheduleLecturesInformationActivity_ViewBinding implements 
       TeachingScheduleLecturesInformationActivity target, View source) {
     this.target = target;
 
-    target.tvTittleName = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'tvTittleName'", TextView.class);
+    target.tvTittleName = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTittleName'", TextView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onClick'");
     viewBack = view;
     // This listener captures target, which is why unbind removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -38,11 +38,11 @@ public class TeachingScheduleSelectionSelectionActivity_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecycler'", RecyclerView.class);
     // textSearch is looked up once and shared by the field, the watcher and the touch listener. It
     // is kept in viewSearch so unbind can detach both listeners.
-    view = ViewFinder.findView(source, R.id.textSearch, "field 'mTextSearch', method 'onTextChanged', and method 'onSearchTouch'");
-    target.mTextSearch = ViewFinder.castView(view, R.id.textSearch, "field 'mTextSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.textSearch, "field 'mTextSearch', method 'onTextChanged', and method 'onSearchTouch'");
+    target.mTextSearch = Utils.castView(view, R.id.textSearch, "field 'mTextSearch'", EditText.class);
     viewSearch = view;
     // Only onTextChanged forwards to the activity, and it passes just the text.
     viewSearchTextWatcher = new TextWatcher() {
@@ -66,14 +66,14 @@ public class TeachingScheduleSelectionSelectionActivity_ViewBinding implements U
         return target.onSearchTouch(p1);
       }
     });
-    target.llEmpty = ViewFinder.findViewAsType(source, R.id.llEmpty, "field 'llEmpty'", LinearLayout.class);
-    target.parent = ViewFinder.findViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
-    target.title = ViewFinder.findViewAsType(source, R.id.messageView, "field 'title'", TextView.class);
-    view = ViewFinder.findView(source, R.id.imgBack, "method 'onBack'");
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.llEmpty, "field 'llEmpty'", LinearLayout.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBack'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onBack();
       }
     });

@@ -3,8 +3,8 @@ package com.jalrolix.smas.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,14 +26,14 @@ public class TimeTableSelectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = ViewFinder.findViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.viewpager, "field 'viewPager'", CustomViewPager.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findView(source, R.id.imgBack, "method 'onImageBackClicked'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", CustomViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onImageBackClicked'");
     viewBack = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void handleClick(View p0) {
+      public void doClick(View p0) {
         target.onImageBackClicked();
       }
     });

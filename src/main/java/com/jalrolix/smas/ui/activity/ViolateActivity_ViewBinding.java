@@ -8,8 +8,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -27,24 +27,24 @@ public class ViolateActivity_ViewBinding extends BaseToolbarActivity_ViewBinding
 
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_detail_violate, "field 'recyclerView'", RecyclerView.class);
-        target.spinnerGroupPenalty = ViewFinder.findRequiredViewAsType(source, R.id.spinnerGroupError, "field 'spinnerGroupPenalty'", Spinner.class);
-        target.spinnerViolate = ViewFinder.findRequiredViewAsType(source, R.id.spinnerViolate, "field 'spinnerViolate'", Spinner.class);
-        target.editTextDate = ViewFinder.findRequiredViewAsType(source, R.id.edtDate, "field 'editTextDate'", EditText.class);
-        target.searchView = ViewFinder.findRequiredViewAsType(source, R.id.edit_search, "field 'searchView'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_detail_violate, "field 'recyclerView'", RecyclerView.class);
+        target.spinnerGroupPenalty = Utils.findRequiredViewAsType(source, R.id.spinnerGroupError, "field 'spinnerGroupPenalty'", Spinner.class);
+        target.spinnerViolate = Utils.findRequiredViewAsType(source, R.id.spinnerViolate, "field 'spinnerViolate'", Spinner.class);
+        target.editTextDate = Utils.findRequiredViewAsType(source, R.id.edtDate, "field 'editTextDate'", EditText.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'searchView'", EditText.class);
 
-        View view = ViewFinder.findRequiredView(source, R.id.imgExt, "field 'imageViewExit' and method 'onSaveStudentFoul'");
-        target.imageViewExit = ViewFinder.castView(view, R.id.imgExt, "field 'imageViewExit'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.imgExt, "field 'imageViewExit' and method 'onSaveStudentFoul'");
+        target.imageViewExit = Utils.castView(view, R.id.imgExt, "field 'imageViewExit'", ImageView.class);
         // Kept so unbind can detach the click listener after the target's fields have been nulled.
         exitView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSaveStudentFoul();
             }
         });
 
-        target.linearLayoutGroupPenalty = ViewFinder.findRequiredViewAsType(source, R.id.lngrouppenalty, "field 'linearLayoutGroupPenalty'", LinearLayout.class);
+        target.linearLayoutGroupPenalty = Utils.findRequiredViewAsType(source, R.id.lngrouppenalty, "field 'linearLayoutGroupPenalty'", LinearLayout.class);
     }
 
     @Override

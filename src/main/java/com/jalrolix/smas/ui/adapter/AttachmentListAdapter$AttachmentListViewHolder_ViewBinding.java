@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,10 +21,10 @@ public class AttachmentListAdapter$AttachmentListViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.tvFileName = ViewFinder.findRequiredViewAsType(source, R.id.tvFileName, "field 'tvFileName'", TextView.class);
-    target.imgDeleteFile = ViewFinder.findRequiredViewAsType(source, R.id.imgDeleteFile, "field 'imgDeleteFile'", ImageView.class);
-    target.lnFileInfor = ViewFinder.findRequiredViewAsType(source, R.id.lnFileInfor, "field 'lnFileInfor'", LinearLayout.class);
-    target.tvFileSize = ViewFinder.findRequiredViewAsType(source, R.id.tvFileSize, "field 'tvFileSize'", TextView.class);
+    target.tvFileName = Utils.findRequiredViewAsType(source, R.id.tvFileName, "field 'tvFileName'", TextView.class);
+    target.imgDeleteFile = Utils.findRequiredViewAsType(source, R.id.imgDeleteFile, "field 'imgDeleteFile'", ImageView.class);
+    target.lnFileInfor = Utils.findRequiredViewAsType(source, R.id.lnFileInfor, "field 'lnFileInfor'", LinearLayout.class);
+    target.tvFileSize = Utils.findRequiredViewAsType(source, R.id.tvFileSize, "field 'tvFileSize'", TextView.class);
   }
 
   @Override

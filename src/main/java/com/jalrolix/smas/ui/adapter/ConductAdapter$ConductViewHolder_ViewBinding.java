@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -28,20 +28,20 @@ public class ConductAdapter$ConductViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.coverView = c_2.d(source, R.id.coverView, "field 'coverView'");
-    target.tvStudentName = c_2.e(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.tvScore = c_2.e(source, R.id.tvScore, "field 'tvScore'", TextView.class);
-    target.tvAbsent = c_2.e(source, R.id.tvAbsent, "field 'tvAbsent'", TextView.class);
-    target.btnConduct = c_2.d(source, R.id.btnConduct, "field 'btnConduct'");
-    target.imgConduct = c_2.e(source, R.id.imgConduct, "field 'imgConduct'", AppCompatImageView.class);
-    target.tvConduct = c_2.e(source, R.id.tvConduct, "field 'tvConduct'", TextView.class);
-    view = c_2.d(source, R.id.edtComment, "field 'edtComment' and method 'onFocusChanged'");
-    target.edtComment = c_2.b(view, R.id.edtComment, "field 'edtComment'", EditText.class);
+    target.coverView = Utils.findRequiredView(source, R.id.coverView, "field 'coverView'");
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
+    target.tvAbsent = Utils.findRequiredViewAsType(source, R.id.tvAbsent, "field 'tvAbsent'", TextView.class);
+    target.btnConduct = Utils.findRequiredView(source, R.id.btnConduct, "field 'btnConduct'");
+    target.imgConduct = Utils.findRequiredViewAsType(source, R.id.imgConduct, "field 'imgConduct'", AppCompatImageView.class);
+    target.tvConduct = Utils.findRequiredViewAsType(source, R.id.tvConduct, "field 'tvConduct'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edtComment, "field 'edtComment' and method 'onFocusChanged'");
+    target.edtComment = Utils.castView(view, R.id.edtComment, "field 'edtComment'", EditText.class);
     edtCommentView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View view, boolean focused) {
-        target.onFocusChanged(c_2.a(view, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), focused);
+        target.onFocusChanged(Utils.castParam(view, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), focused);
       }
     });
   }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,24 +23,24 @@ public class EvaluationInputItemDetailAdapter$EvaluationInputNXDGViewHolder_View
     this.target = target;
 
     View view;
-    target.tvStudentName = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.status = ViewFinder.findRequiredView(source, R.id.status, "field 'status'");
-    target.coverView = ViewFinder.findRequiredView(source, R.id.coverView, "field 'coverView'");
-    target.vDefine = ViewFinder.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.status = Utils.findRequiredView(source, R.id.status, "field 'status'");
+    target.coverView = Utils.findRequiredView(source, R.id.coverView, "field 'coverView'");
+    target.vDefine = Utils.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
     // This view is both a bound field and the listener target. It is kept in nxdgView so unbind
     // can detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.nxdg, "field 'nxdg' and method 'onFocusChanged'");
-    target.nxdg = ViewFinder.findViewAsType(view, R.id.nxdg, "field 'nxdg'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.nxdg, "field 'nxdg' and method 'onFocusChanged'");
+    target.nxdg = Utils.findRequiredViewAsType(view, R.id.nxdg, "field 'nxdg'", EditText.class);
     nxdgView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         // The framework passes a plain View, which is cast to EditText to match the holder method.
-        target.onFocusChanged(ViewFinder.castParam(p0, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), p1);
+        target.onFocusChanged(Utils.castParam(p0, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), p1);
       }
     });
-    target.lineBottom = ViewFinder.findRequiredView(source, R.id.lineBottom, "field 'lineBottom'");
-    target.ivColumnStatus = ViewFinder.findRequiredView(source, R.id.ivColumnStatus, "field 'ivColumnStatus'");
+    target.lineBottom = Utils.findRequiredView(source, R.id.lineBottom, "field 'lineBottom'");
+    target.ivColumnStatus = Utils.findRequiredView(source, R.id.ivColumnStatus, "field 'ivColumnStatus'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,20 +24,20 @@ public class EvaluationInputItemDetailAdapter$EvaluationInputViewHolder_ViewBind
     this.target = target;
 
     View view;
-    target.tvStudentName = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
-    target.edInputScore = ViewFinder.findViewAsType(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
+    target.edInputScore = Utils.findRequiredViewAsType(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
     // Kept so unbind can detach the focus listener after the field is nulled.
     edInputScoreView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
         // The View argument is cast to EditText to match the holder method.
-        target.onFocusChanged(ViewFinder.castParam(p0, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), p1);
+        target.onFocusChanged(Utils.castParam(p0, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), p1);
       }
     });
-    target.vDefine = ViewFinder.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
-    target.ivColumnStatus = ViewFinder.findRequiredView(source, R.id.ivColumnStatus, "field 'ivColumnStatus'");
+    target.vDefine = Utils.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
+    target.ivColumnStatus = Utils.findRequiredView(source, R.id.ivColumnStatus, "field 'ivColumnStatus'");
   }
 
   @Override

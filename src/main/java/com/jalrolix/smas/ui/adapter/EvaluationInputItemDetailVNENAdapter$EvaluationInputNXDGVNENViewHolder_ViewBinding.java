@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -27,23 +27,23 @@ public class EvaluationInputItemDetailVNENAdapter$EvaluationInputNXDGVNENViewHol
     this.target = target;
 
     View view;
-    target.tvStudentName = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.status = ViewFinder.findRequiredView(source, R.id.status, "field 'status'");
-    target.coverView = ViewFinder.findRequiredView(source, R.id.coverView, "field 'coverView'");
-    target.vDefine = ViewFinder.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
-    view = ViewFinder.findRequiredView(source, R.id.nxdg, "field 'nxdg' and method 'onFocusChanged'");
-    target.nxdg = ViewFinder.castView(view, R.id.nxdg, "field 'nxdg'", EditText.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.status = Utils.findRequiredView(source, R.id.status, "field 'status'");
+    target.coverView = Utils.findRequiredView(source, R.id.coverView, "field 'coverView'");
+    target.vDefine = Utils.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
+    view = Utils.findRequiredView(source, R.id.nxdg, "field 'nxdg' and method 'onFocusChanged'");
+    target.nxdg = Utils.castView(view, R.id.nxdg, "field 'nxdg'", EditText.class);
     nxdgView = view;
     // The listener uses the final target parameter, so it keeps calling the holder until unbind
     // removes it.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChanged(ViewFinder.castParam(v, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
+        target.onFocusChanged(Utils.castParam(v, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
       }
     });
-    target.lineBottom = ViewFinder.findRequiredView(source, R.id.lineBottom, "field 'lineBottom'");
-    target.ivColumnStatus = ViewFinder.findRequiredView(source, R.id.ivColumnStatus, "field 'ivColumnStatus'");
+    target.lineBottom = Utils.findRequiredView(source, R.id.lineBottom, "field 'lineBottom'");
+    target.ivColumnStatus = Utils.findRequiredView(source, R.id.ivColumnStatus, "field 'ivColumnStatus'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -27,19 +27,19 @@ public class EvaluationInputItemDetailVNENAdapter$EvaluationInputVNENViewHolder_
     this.target = target;
 
     View view;
-    target.tvStudentName = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
-    target.edInputScore = ViewFinder.castView(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
+    target.edInputScore = Utils.castView(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
     edInputScoreView = view;
     // The listener uses the final target parameter, so it stays live until unbind removes it.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChanged(ViewFinder.castParam(v, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
+        target.onFocusChanged(Utils.castParam(v, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
       }
     });
-    target.vDefine = ViewFinder.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
-    target.ivColumnStatus = ViewFinder.findRequiredView(source, R.id.ivColumnStatus, "field 'ivColumnStatus'");
+    target.vDefine = Utils.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
+    target.ivColumnStatus = Utils.findRequiredView(source, R.id.ivColumnStatus, "field 'ivColumnStatus'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,23 +24,23 @@ public class EvaluationInputVNENAdapter$EvaluationInputNXDGViewHolder_ViewBindin
     this.target = target;
 
     View view;
-    target.tvStudentName = ViewFinder.findViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.status = ViewFinder.findView(source, R.id.status, "field 'status'");
-    target.coverView = ViewFinder.findView(source, R.id.coverView, "field 'coverView'");
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.status = Utils.findRequiredView(source, R.id.status, "field 'status'");
+    target.coverView = Utils.findRequiredView(source, R.id.coverView, "field 'coverView'");
     // nxdg is both a field and the focus source. It is kept in sourceView so unbind can remove the
     // listener.
-    view = ViewFinder.findView(source, R.id.nxdg, "field 'nxdg' and method 'onFocusChanged'");
-    target.nxdg = ViewFinder.castView(view, R.id.nxdg, "field 'nxdg'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.nxdg, "field 'nxdg' and method 'onFocusChanged'");
+    target.nxdg = Utils.castView(view, R.id.nxdg, "field 'nxdg'", EditText.class);
     sourceView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(android.view.View focusedView, boolean hasFocus) {
         // The handler receives the focused view cast to EditText.
-        target.onFocusChanged(ViewFinder.castParam(focusedView, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
+        target.onFocusChanged(Utils.castParam(focusedView, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
       }
     });
-    target.lineEnd = ViewFinder.findView(source, R.id.lineEnd, "field 'lineEnd'");
-    target.lineBottom = ViewFinder.findView(source, R.id.lineBottom, "field 'lineBottom'");
+    target.lineEnd = Utils.findRequiredView(source, R.id.lineEnd, "field 'lineEnd'");
+    target.lineBottom = Utils.findRequiredView(source, R.id.lineBottom, "field 'lineBottom'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,18 +24,18 @@ public class EvaluationInputVNENAdapter$EvaluationInputViewHolder_ViewBinding im
     this.target = target;
 
     View view;
-    target.tvStudentName = ViewFinder.findViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
     // edInputScore is both a field and the focus source. It is kept in sourceView for unbind.
-    view = ViewFinder.findView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
-    target.edInputScore = ViewFinder.castView(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
+    target.edInputScore = Utils.castView(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
     sourceView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(android.view.View focusedView, boolean hasFocus) {
-        target.onFocusChanged(ViewFinder.castParam(focusedView, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
+        target.onFocusChanged(Utils.castParam(focusedView, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), hasFocus);
       }
     });
-    target.lineEnd = ViewFinder.findView(source, R.id.lineEnd, "field 'lineEnd'");
+    target.lineEnd = Utils.findRequiredView(source, R.id.lineEnd, "field 'lineEnd'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,9 +19,9 @@ public class EvolutionChildCustomAdapter$MyViewHolder_ViewBinding implements Unb
      */
     public EvolutionChildCustomAdapter$MyViewHolder_ViewBinding(final EvolutionChildCustomAdapter.MyViewHolder target, final View view) {
         this.target = target;
-        target.textViewName = c_2.e(view, R.id.txtname, "field 'textViewName'", TextView.class);
-        target.cbAchieve = c_2.e(view, R.id.cb_achieve, "field 'cbAchieve'", CheckBox.class);
-        target.cbUnAchieve = c_2.e(view, R.id.cb_un_achieve, "field 'cbUnAchieve'", CheckBox.class);
+        target.textViewName = Utils.findRequiredViewAsType(view, R.id.txtname, "field 'textViewName'", TextView.class);
+        target.cbAchieve = Utils.findRequiredViewAsType(view, R.id.cb_achieve, "field 'cbAchieve'", CheckBox.class);
+        target.cbUnAchieve = Utils.findRequiredViewAsType(view, R.id.cb_un_achieve, "field 'cbUnAchieve'", CheckBox.class);
     }
     
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,13 +23,13 @@ public class FileNotificationDetailAdapter$ViewHolder_ViewBinding implements Unb
      */
     public FileNotificationDetailAdapter$ViewHolder_ViewBinding(final FileNotificationDetailAdapter.ViewHolder target, final View view) {
         this.target = target;
-        target.rlDownload = c_2.e(view, R.id.rlDownload, "field 'rlDownload'", RelativeLayout.class);
-        target.llFile = c_2.e(view, R.id.llFile, "field 'llFile'", LinearLayout.class);
-        target.tvFile = c_2.e(view, R.id.tvFile, "field 'tvFile'", TextView.class);
-        target.tvFileSize = c_2.e(view, R.id.tvFileSize, "field 'tvFileSize'", TextView.class);
-        target.imgDownload = c_2.e(view, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
-        target.imgOpen = c_2.e(view, R.id.imgOpen, "field 'imgOpen'", ImageView.class);
-        target.progressBar = c_2.e(view, R.id.progress, "field 'progressBar'", ProgressBar.class);
+        target.rlDownload = Utils.findRequiredViewAsType(view, R.id.rlDownload, "field 'rlDownload'", RelativeLayout.class);
+        target.llFile = Utils.findRequiredViewAsType(view, R.id.llFile, "field 'llFile'", LinearLayout.class);
+        target.tvFile = Utils.findRequiredViewAsType(view, R.id.tvFile, "field 'tvFile'", TextView.class);
+        target.tvFileSize = Utils.findRequiredViewAsType(view, R.id.tvFileSize, "field 'tvFileSize'", TextView.class);
+        target.imgDownload = Utils.findRequiredViewAsType(view, R.id.imgDownload, "field 'imgDownload'", ImageView.class);
+        target.imgOpen = Utils.findRequiredViewAsType(view, R.id.imgOpen, "field 'imgOpen'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(view, R.id.progress, "field 'progressBar'", ProgressBar.class);
     }
     
     @Override

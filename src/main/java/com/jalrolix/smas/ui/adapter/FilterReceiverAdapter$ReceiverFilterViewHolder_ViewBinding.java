@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,10 +20,10 @@ public class FilterReceiverAdapter$ReceiverFilterViewHolder_ViewBinding implemen
      */
     public FilterReceiverAdapter$ReceiverFilterViewHolder_ViewBinding(final FilterReceiverAdapter.ReceiverFilterViewHolder target, final View view) {
         this.target = target;
-        target.cbTitle = c_2.e(view, R.id.item_filter_receiver_cb_title, "field 'cbTitle'", AppCompatCheckBox.class);
-        target.tvPhoneNumber = c_2.e(view, R.id.item_filter_receiver_tv_phone_number, "field 'tvPhoneNumber'", AppCompatTextView.class);
-        target.tvTitle = c_2.e(view, R.id.item_filter_receiver_tv_title, "field 'tvTitle'", AppCompatTextView.class);
-        target.tvRemainingMessages = c_2.e(view, R.id.item_filter_receiver_tv_remaining_messages, "field 'tvRemainingMessages'", AppCompatTextView.class);
+        target.cbTitle = Utils.findRequiredViewAsType(view, R.id.item_filter_receiver_cb_title, "field 'cbTitle'", AppCompatCheckBox.class);
+        target.tvPhoneNumber = Utils.findRequiredViewAsType(view, R.id.item_filter_receiver_tv_phone_number, "field 'tvPhoneNumber'", AppCompatTextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.item_filter_receiver_tv_title, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvRemainingMessages = Utils.findRequiredViewAsType(view, R.id.item_filter_receiver_tv_remaining_messages, "field 'tvRemainingMessages'", AppCompatTextView.class);
     }
     
     @Override

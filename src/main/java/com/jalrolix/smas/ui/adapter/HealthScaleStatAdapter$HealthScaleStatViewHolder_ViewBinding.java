@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -15,7 +15,7 @@ public class HealthScaleStatAdapter$HealthScaleStatViewHolder_ViewBinding implem
      * Always ends by throwing, so no instance is ever returned.
      */
     public HealthScaleStatAdapter$HealthScaleStatViewHolder_ViewBinding(final HealthScaleStatAdapter$HealthScaleStatViewHolder healthScaleStatViewHolder, final View view) {
-        TextView groupName = c_2.e(view, R.id.groupName, "field 'groupName'", TextView.class);
+        TextView groupName = Utils.findRequiredViewAsType(view, R.id.groupName, "field 'groupName'", TextView.class);
         throw null;
     }
     

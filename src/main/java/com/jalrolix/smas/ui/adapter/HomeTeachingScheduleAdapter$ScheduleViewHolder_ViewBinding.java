@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.EllipsisTextView;
 import com.jalrolix.smasplus.R;
@@ -21,11 +21,11 @@ public class HomeTeachingScheduleAdapter$ScheduleViewHolder_ViewBinding implemen
     this.target = target;
 
     // Each id must exist in item_teaching_schedule. The quoted string names the field being bound.
-    target.textSection = ViewFinder.findRequiredViewAsType(source, R.id.text_section, "field 'textSection'", TextView.class);
-    target.textSubjectOrder = ViewFinder.findRequiredViewAsType(source, R.id.text_subject_order, "field 'textSubjectOrder'", TextView.class);
-    target.textClassName = ViewFinder.findRequiredViewAsType(source, R.id.text_class_name, "field 'textClassName'", TextView.class);
-    target.textSubjectName = ViewFinder.findRequiredViewAsType(source, R.id.text_subject_name, "field 'textSubjectName'", TextView.class);
-    target.textDistributeProgramName = ViewFinder.findRequiredViewAsType(source, R.id.text_distribute_program_name, "field 'textDistributeProgramName'", EllipsisTextView.class);
+    target.textSection = Utils.findRequiredViewAsType(source, R.id.text_section, "field 'textSection'", TextView.class);
+    target.textSubjectOrder = Utils.findRequiredViewAsType(source, R.id.text_subject_order, "field 'textSubjectOrder'", TextView.class);
+    target.textClassName = Utils.findRequiredViewAsType(source, R.id.text_class_name, "field 'textClassName'", TextView.class);
+    target.textSubjectName = Utils.findRequiredViewAsType(source, R.id.text_subject_name, "field 'textSubjectName'", TextView.class);
+    target.textDistributeProgramName = Utils.findRequiredViewAsType(source, R.id.text_distribute_program_name, "field 'textDistributeProgramName'", EllipsisTextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,8 +21,8 @@ public class KidItemActiveAdapter$KidViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.item_kid_tv_name, "field 'tvName'", AppCompatTextView.class);
-    target.editComment = ViewFinder.findRequiredViewAsType(source, R.id.item_kid_edit_comment, "field 'editComment'", AppCompatEditText.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_kid_tv_name, "field 'tvName'", AppCompatTextView.class);
+    target.editComment = Utils.findRequiredViewAsType(source, R.id.item_kid_edit_comment, "field 'editComment'", AppCompatEditText.class);
   }
 
   @Override

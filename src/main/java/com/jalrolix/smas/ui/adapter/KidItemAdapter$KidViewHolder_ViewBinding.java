@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,10 +21,10 @@ public class KidItemAdapter$KidViewHolder_ViewBinding implements Unbinder {
   public KidItemAdapter$KidViewHolder_ViewBinding(KidItemAdapter.KidViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.item_kid_tv_name, "field 'tvName'", AppCompatTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.item_kid_tv_name, "field 'tvName'", AppCompatTextView.class);
     // ivEvaluate carries the evaluation toggle, so this id must exist in item_kid.
-    target.ivEvaluate = ViewFinder.findRequiredViewAsType(source, R.id.item_kid_iv_evaluate, "field 'ivEvaluate'", AppCompatImageView.class);
-    target.editComment = ViewFinder.findRequiredViewAsType(source, R.id.item_kid_edit_comment, "field 'editComment'", AppCompatEditText.class);
+    target.ivEvaluate = Utils.findRequiredViewAsType(source, R.id.item_kid_iv_evaluate, "field 'ivEvaluate'", AppCompatImageView.class);
+    target.editComment = Utils.findRequiredViewAsType(source, R.id.item_kid_edit_comment, "field 'editComment'", AppCompatEditText.class);
   }
 
   @Override

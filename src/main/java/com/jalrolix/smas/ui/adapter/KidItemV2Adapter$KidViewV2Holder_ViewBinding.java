@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -14,7 +14,7 @@ public class KidItemV2Adapter$KidViewV2Holder_ViewBinding implements Unbinder {
   public KidItemV2Adapter$KidViewV2Holder_ViewBinding(KidItemV2Adapter$KidViewV2Holder target,
       View source) {
 
-    AppCompatTextView tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvName'", AppCompatTextView.class);
+    AppCompatTextView tvName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvName'", AppCompatTextView.class);
     throw null;
   }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,10 +20,10 @@ public class MessageAdapter$MessageViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = c_2.e(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = c_2.e(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
-    target.mTvSentDate = c_2.e(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
-    target.mIvGroup = c_2.e(source, R.id.ivGroup, "field 'mIvGroup'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
+    target.mTvSentDate = Utils.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
+    target.mIvGroup = Utils.findRequiredViewAsType(source, R.id.ivGroup, "field 'mIvGroup'", ImageView.class);
   }
 
   @Override

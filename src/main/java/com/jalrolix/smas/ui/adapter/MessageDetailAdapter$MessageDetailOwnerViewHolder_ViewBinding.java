@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,11 +21,11 @@ public class MessageDetailAdapter$MessageDetailOwnerViewHolder_ViewBinding imple
       MessageDetailAdapter.MessageDetailOwnerViewHolder target, View source) {
     this.target = target;
 
-    target.tvTime = c_2.e(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvMsgContent = c_2.e(source, R.id.tvMsgContent, "field 'tvMsgContent'", TextView.class);
-    target.tvStatus = c_2.e(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.ivAvatar = c_2.e(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvInfoSend = c_2.e(source, R.id.tvInfoSend, "field 'tvInfoSend'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvMsgContent = Utils.findRequiredViewAsType(source, R.id.tvMsgContent, "field 'tvMsgContent'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvInfoSend = Utils.findRequiredViewAsType(source, R.id.tvInfoSend, "field 'tvInfoSend'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -29,31 +29,31 @@ public class NewHealthStudentListAdapter$NewHealthStudentListViewHolder_ViewBind
     this.target = target;
 
     View view;
-    target.studentName = c_2.e(source, R.id.studentName, "field 'studentName'", TextView.class);
-    target.studentAge = c_2.e(source, R.id.studentAge, "field 'studentAge'", TextView.class);
-    view = c_2.d(source, R.id.edHeight, "field 'edHeight' and method 'onFocusChangedHeight'");
-    target.edHeight = c_2.b(view, R.id.edHeight, "field 'edHeight'", EditText.class);
+    target.studentName = Utils.findRequiredViewAsType(source, R.id.studentName, "field 'studentName'", TextView.class);
+    target.studentAge = Utils.findRequiredViewAsType(source, R.id.studentAge, "field 'studentAge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edHeight, "field 'edHeight' and method 'onFocusChangedHeight'");
+    target.edHeight = Utils.castView(view, R.id.edHeight, "field 'edHeight'", EditText.class);
     edHeightView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChangedHeight(c_2.a(v, "onFocusChange", 0, "onFocusChangedHeight", 0, EditText.class), hasFocus);
+        target.onFocusChangedHeight(Utils.castParam(v, "onFocusChange", 0, "onFocusChangedHeight", 0, EditText.class), hasFocus);
       }
     });
-    target.tvHeightResult = c_2.e(source, R.id.tvHeightResult, "field 'tvHeightResult'", TextView.class);
-    view = c_2.d(source, R.id.edWeight, "field 'edWeight' and method 'onFocusChangedWeight'");
-    target.edWeight = c_2.b(view, R.id.edWeight, "field 'edWeight'", EditText.class);
+    target.tvHeightResult = Utils.findRequiredViewAsType(source, R.id.tvHeightResult, "field 'tvHeightResult'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edWeight, "field 'edWeight' and method 'onFocusChangedWeight'");
+    target.edWeight = Utils.castView(view, R.id.edWeight, "field 'edWeight'", EditText.class);
     edWeightView = view;
     ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
-        target.onFocusChangedWeight(c_2.a(v, "onFocusChange", 0, "onFocusChangedWeight", 0, EditText.class), hasFocus);
+        target.onFocusChangedWeight(Utils.castParam(v, "onFocusChange", 0, "onFocusChangedWeight", 0, EditText.class), hasFocus);
       }
     });
-    target.tvWeightResult = c_2.e(source, R.id.tvWeightResult, "field 'tvWeightResult'", TextView.class);
-    target.tvResultDetail = c_2.e(source, R.id.tvResultDetail, "field 'tvResultDetail'", TextView.class);
-    target.ivResult = c_2.d(source, R.id.ivResult, "field 'ivResult'");
-    target.tvResultDesc = c_2.e(source, R.id.tvResultDesc, "field 'tvResultDesc'", TextView.class);
+    target.tvWeightResult = Utils.findRequiredViewAsType(source, R.id.tvWeightResult, "field 'tvWeightResult'", TextView.class);
+    target.tvResultDetail = Utils.findRequiredViewAsType(source, R.id.tvResultDetail, "field 'tvResultDetail'", TextView.class);
+    target.ivResult = Utils.findRequiredView(source, R.id.ivResult, "field 'ivResult'");
+    target.tvResultDesc = Utils.findRequiredViewAsType(source, R.id.tvResultDesc, "field 'tvResultDesc'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,13 +21,13 @@ public class NotificationAdapter$NotificationViewHolder_ViewBinding implements U
           View source) {
     this.target = target;
 
-    target.layoutContent = ViewFinder.requireViewAs(source, R.id.layoutContent, "field 'layoutContent'", ViewGroup.class);
-    target.vHeader = ViewFinder.requireView(source, R.id.vHeader, "field 'vHeader'");
-    target.tvTitle = ViewFinder.requireViewAs(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvScope = ViewFinder.requireViewAs(source, R.id.tvScope, "field 'tvScope'", TextView.class);
-    target.tvDate = ViewFinder.requireViewAs(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvCreatedBy = ViewFinder.requireViewAs(source, R.id.tvCreatedBy, "field 'tvCreatedBy'", TextView.class);
-    target.layoutRemove = ViewFinder.requireView(source, R.id.layoutRemove, "field 'layoutRemove'");
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", ViewGroup.class);
+    target.vHeader = Utils.findRequiredView(source, R.id.vHeader, "field 'vHeader'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvScope = Utils.findRequiredViewAsType(source, R.id.tvScope, "field 'tvScope'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvCreatedBy = Utils.findRequiredViewAsType(source, R.id.tvCreatedBy, "field 'tvCreatedBy'", TextView.class);
+    target.layoutRemove = Utils.findRequiredView(source, R.id.layoutRemove, "field 'layoutRemove'");
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,10 +22,10 @@ public class NotificationManagementNewsChooseClassAdapter$ChooseClassChildForNot
           View source) {
     this.target = target;
 
-    target.rootView = ViewFinder.requireViewAs(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
-    target.title = ViewFinder.requireViewAs(source, R.id.tvContent, "field 'title'", TextView.class);
-    target.cbCheck = ViewFinder.requireViewAs(source, R.id.cbCheck, "field 'cbCheck'", CheckBox.class);
-    target.line = ViewFinder.requireView(source, R.id.line, "field 'line'");
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'title'", TextView.class);
+    target.cbCheck = Utils.findRequiredViewAsType(source, R.id.cbCheck, "field 'cbCheck'", CheckBox.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   @Override

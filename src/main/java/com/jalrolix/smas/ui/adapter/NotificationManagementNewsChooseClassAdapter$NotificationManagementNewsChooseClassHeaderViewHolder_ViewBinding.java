@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,9 +22,9 @@ public class NotificationManagementNewsChooseClassAdapter$NotificationManagement
           View source) {
     this.target = target;
 
-    target.textGroup = ViewFinder.optionalViewAs(source, R.id.text_group, "field 'textGroup'", TextView.class);
-    target.image = ViewFinder.optionalViewAs(source, R.id.image, "field 'image'", ImageView.class);
-    target.rlGroup = ViewFinder.optionalViewAs(source, R.id.rlGroup, "field 'rlGroup'", RelativeLayout.class);
+    target.textGroup = Utils.findOptionalViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+    target.image = Utils.findOptionalViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.rlGroup = Utils.findOptionalViewAsType(source, R.id.rlGroup, "field 'rlGroup'", RelativeLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,24 +26,24 @@ public class ScoreInputAdapter$ScoreInputNXDGViewHolder_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.tvStudentName = c_2.e(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.status = c_2.e(source, R.id.status, "field 'status'", AppCompatImageView.class);
-    target.coverView = c_2.d(source, R.id.coverView, "field 'coverView'");
-    view = c_2.d(source, R.id.nxdg, "field 'nxdg' and method 'onFocusChanged'");
-    target.nxdg = c_2.b(view, R.id.nxdg, "field 'nxdg'", EditText.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", AppCompatImageView.class);
+    target.coverView = Utils.findRequiredView(source, R.id.coverView, "field 'coverView'");
+    view = Utils.findRequiredView(source, R.id.nxdg, "field 'nxdg' and method 'onFocusChanged'");
+    target.nxdg = Utils.castView(view, R.id.nxdg, "field 'nxdg'", EditText.class);
     // Kept so unbind can detach the focus listener.
     focusView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        target.onFocusChanged(c_2.a(
+        target.onFocusChanged(Utils.castParam(
           p0, "onFocusChange",
           0, "onFocusChanged",
           0, EditText.class), p1);
       }
     });
-    target.lineEnd = c_2.d(source, R.id.lineEnd, "field 'lineEnd'");
-    target.lineBottom = c_2.d(source, R.id.lineBottom, "field 'lineBottom'");
+    target.lineEnd = Utils.findRequiredView(source, R.id.lineEnd, "field 'lineEnd'");
+    target.lineBottom = Utils.findRequiredView(source, R.id.lineBottom, "field 'lineBottom'");
   }
 
   @Override

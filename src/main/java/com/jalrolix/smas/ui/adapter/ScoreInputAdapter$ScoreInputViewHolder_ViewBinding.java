@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,16 +24,16 @@ public class ScoreInputAdapter$ScoreInputViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.tvStudentId = c_2.e(source, R.id.tvStudentId, "field 'tvStudentId'", TextView.class);
-    target.tvStudentName = c_2.e(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    view = c_2.d(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
-    target.edInputScore = c_2.b(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
+    target.tvStudentId = Utils.findRequiredViewAsType(source, R.id.tvStudentId, "field 'tvStudentId'", TextView.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
+    target.edInputScore = Utils.castView(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
     // Kept so unbind can detach the focus listener.
     focusView = view;
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
-        target.onFocusChanged(c_2.a(
+        target.onFocusChanged(Utils.castParam(
           p0, "onFocusChange",
           0, "onFocusChanged",
           0, EditText.class), p1);

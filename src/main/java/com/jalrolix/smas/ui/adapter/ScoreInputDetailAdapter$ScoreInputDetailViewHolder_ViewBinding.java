@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,30 +22,30 @@ public class ScoreInputDetailAdapter$ScoreInputDetailViewHolder_ViewBinding impl
 
     public ScoreInputDetailAdapter$ScoreInputDetailViewHolder_ViewBinding(final ScoreInputDetailAdapter.ScoreInputDetailViewHolder target, View source) {
         this.target = target;
-        target.vDefine = ViewFinder.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
-        target.tvComment = ViewFinder.findRequiredViewAsType(source, R.id.tvComment, "field 'tvComment'", TextView.class);
-        target.tvColumnName = ViewFinder.findRequiredViewAsType(source, R.id.tvColumnName, "field 'tvColumnName'", TextView.class);
-        target.tvColumnDesc = ViewFinder.findRequiredViewAsType(source, R.id.tvColumnDesc, "field 'tvColumnDesc'", TextView.class);
-        target.ivColumnStatus = ViewFinder.findRequiredViewAsType(source, R.id.ivColumnStatus, "field 'ivColumnStatus'", ImageView.class);
+        target.vDefine = Utils.findRequiredView(source, R.id.vDefine, "field 'vDefine'");
+        target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvComment, "field 'tvComment'", TextView.class);
+        target.tvColumnName = Utils.findRequiredViewAsType(source, R.id.tvColumnName, "field 'tvColumnName'", TextView.class);
+        target.tvColumnDesc = Utils.findRequiredViewAsType(source, R.id.tvColumnDesc, "field 'tvColumnDesc'", TextView.class);
+        target.ivColumnStatus = Utils.findRequiredViewAsType(source, R.id.ivColumnStatus, "field 'ivColumnStatus'", ImageView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
-        target.edInputScore = ViewFinder.castView(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.edInputScore, "field 'edInputScore' and method 'onFocusChanged'");
+        target.edInputScore = Utils.castView(view, R.id.edInputScore, "field 'edInputScore'", EditText.class);
         viewEdInputScore = view;
         // The focused view is cast to EditText before being passed on, because onFocusChanged
         // takes an EditText.
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View p0, boolean p1) {
-                target.onFocusChanged(ViewFinder.castParam(p0, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), p1);
+                target.onFocusChanged(Utils.castParam(p0, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), p1);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.edtComment, "field 'edtComment' and method 'onFocusChanged'");
-        target.edtComment = ViewFinder.castView(view, R.id.edtComment, "field 'edtComment'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.edtComment, "field 'edtComment' and method 'onFocusChanged'");
+        target.edtComment = Utils.castView(view, R.id.edtComment, "field 'edtComment'", EditText.class);
         viewEdtComment = view;
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View p0, boolean p1) {
-                target.onFocusChanged(ViewFinder.castParam(p0, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), p1);
+                target.onFocusChanged(Utils.castParam(p0, "onFocusChange", 0, "onFocusChanged", 0, EditText.class), p1);
             }
         });
     }

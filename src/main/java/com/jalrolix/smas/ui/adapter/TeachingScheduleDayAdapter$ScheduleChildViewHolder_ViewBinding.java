@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.EllipsisTextView;
 import com.jalrolix.smasplus.R;
@@ -17,12 +17,12 @@ public class TeachingScheduleDayAdapter$ScheduleChildViewHolder_ViewBinding impl
     public TeachingScheduleDayAdapter$ScheduleChildViewHolder_ViewBinding(TeachingScheduleDayAdapter.ScheduleChildViewHolder target, View source) {
         this.target = target;
 
-        target.textSection = ViewFinder.find(source, R.id.text_section, "field 'textSection'", TextView.class);
-        target.textSubjectOrder = ViewFinder.find(source, R.id.text_subject_order, "field 'textSubjectOrder'", TextView.class);
-        target.textClassName = ViewFinder.find(source, R.id.text_class_name, "field 'textClassName'", TextView.class);
-        target.textSubjectName = ViewFinder.find(source, R.id.text_subject_name, "field 'textSubjectName'", TextView.class);
-        target.textDistributeProgramName = ViewFinder.find(source, R.id.text_distribute_program_name, "field 'textDistributeProgramName'", EllipsisTextView.class);
-        target.imgNext = ViewFinder.find(source, R.id.img_next, "field 'imgNext'", ImageView.class);
+        target.textSection = Utils.findRequiredViewAsType(source, R.id.text_section, "field 'textSection'", TextView.class);
+        target.textSubjectOrder = Utils.findRequiredViewAsType(source, R.id.text_subject_order, "field 'textSubjectOrder'", TextView.class);
+        target.textClassName = Utils.findRequiredViewAsType(source, R.id.text_class_name, "field 'textClassName'", TextView.class);
+        target.textSubjectName = Utils.findRequiredViewAsType(source, R.id.text_subject_name, "field 'textSubjectName'", TextView.class);
+        target.textDistributeProgramName = Utils.findRequiredViewAsType(source, R.id.text_distribute_program_name, "field 'textDistributeProgramName'", EllipsisTextView.class);
+        target.imgNext = Utils.findRequiredViewAsType(source, R.id.img_next, "field 'imgNext'", ImageView.class);
     }
 
     /**

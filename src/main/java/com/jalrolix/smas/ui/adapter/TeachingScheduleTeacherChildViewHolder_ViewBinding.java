@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -16,8 +16,8 @@ public class TeachingScheduleTeacherChildViewHolder_ViewBinding implements Unbin
     public TeachingScheduleTeacherChildViewHolder_ViewBinding(TeachingScheduleTeacherChildViewHolder target, View source) {
         this.target = target;
 
-        target.tvContent = ViewFinder.find(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.imvCheck = ViewFinder.find(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.imvCheck = Utils.findRequiredViewAsType(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,8 +19,8 @@ public class TeachingScheduleTeacherHeaderViewHolder_ViewBinding implements Unbi
     public TeachingScheduleTeacherHeaderViewHolder_ViewBinding(TeachingScheduleTeacherHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.textGroup = ViewFinder.find(source, R.id.text_group, "field 'textGroup'", TextView.class);
-        target.image = ViewFinder.find(source, R.id.image, "field 'image'", ImageView.class);
+        target.textGroup = Utils.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     }
 
     /**

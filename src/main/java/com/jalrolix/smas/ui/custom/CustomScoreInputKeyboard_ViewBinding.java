@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -49,140 +49,140 @@ public class CustomScoreInputKeyboard_ViewBinding implements Unbinder {
         View view;
         // The description names the field and the method, for the error raised when the view is
         // absent.
-        view = ViewFinder.findRequiredView(source, R.id.dot, "field 'dot' and method 'onItemClicked'");
-        target.dot = ViewFinder.castView(view, R.id.dot, "field 'dot'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dot, "field 'dot' and method 'onItemClicked'");
+        target.dot = Utils.castView(view, R.id.dot, "field 'dot'", TextView.class);
         dotView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
         // These containers are assigned only and get no click handler.
-        target.ctlInput = ViewFinder.findRequiredViewAsType(source, R.id.ctlInput, "field 'ctlInput'", ViewGroup.class);
-        target.clNumberInput = ViewFinder.findRequiredViewAsType(source, R.id.clNumberInput, "field 'clNumberInput'", ViewGroup.class);
-        target.clEvaluation = ViewFinder.findRequiredViewAsType(source, R.id.clEvaluation, "field 'clEvaluation'", ViewGroup.class);
+        target.ctlInput = Utils.findRequiredViewAsType(source, R.id.ctlInput, "field 'ctlInput'", ViewGroup.class);
+        target.clNumberInput = Utils.findRequiredViewAsType(source, R.id.clNumberInput, "field 'clNumberInput'", ViewGroup.class);
+        target.clEvaluation = Utils.findRequiredViewAsType(source, R.id.clEvaluation, "field 'clEvaluation'", ViewGroup.class);
         // A click here reports SAVE, and onItemClicked then hides the panel.
-        view = ViewFinder.findRequiredView(source, R.id.ivSave, "field 'ivSave' and method 'onItemClicked'");
-        target.ivSave = ViewFinder.castView(view, R.id.ivSave, "field 'ivSave'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivSave, "field 'ivSave' and method 'onItemClicked'");
+        target.ivSave = Utils.castView(view, R.id.ivSave, "field 'ivSave'", AppCompatImageView.class);
         saveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ivPre, "field 'ivPre' and method 'onItemClicked'");
-        target.ivPre = ViewFinder.castView(view, R.id.ivPre, "field 'ivPre'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivPre, "field 'ivPre' and method 'onItemClicked'");
+        target.ivPre = Utils.castView(view, R.id.ivPre, "field 'ivPre'", AppCompatImageView.class);
         preView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onItemClicked'");
-        target.ivNext = ViewFinder.castView(view, R.id.ivNext, "field 'ivNext'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onItemClicked'");
+        target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", AppCompatImageView.class);
         nextView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
         // Bound only for clicks. The target keeps no field for this view.
-        view = ViewFinder.findRequiredView(source, R.id.ivRecord, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.ivRecord, "method 'onItemClicked'");
         recordView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.clearOne, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.clearOne, "method 'onItemClicked'");
         clearOneView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
         // Digit keys are handled as TextViews, so their label is sent as entered text.
-        view = ViewFinder.findRequiredView(source, R.id.number9, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number9, "method 'onItemClicked'");
         number9View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number8, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number8, "method 'onItemClicked'");
         number8View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number7, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number7, "method 'onItemClicked'");
         number7View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number6, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number6, "method 'onItemClicked'");
         number6View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number5, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number5, "method 'onItemClicked'");
         number5View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number4, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number4, "method 'onItemClicked'");
         number4View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number3, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number3, "method 'onItemClicked'");
         number3View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number2, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number2, "method 'onItemClicked'");
         number2View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number1, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number1, "method 'onItemClicked'");
         number1View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.number0, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.number0, "method 'onItemClicked'");
         number0View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
@@ -190,9 +190,9 @@ public class CustomScoreInputKeyboard_ViewBinding implements Unbinder {
         });
         // onItemClicked reports CLEAR_EVALUATION for this id only when the view is not a TextView.
         // A TextView here would send its text instead.
-        view = ViewFinder.findRequiredView(source, R.id.evaluation3, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.evaluation3, "method 'onItemClicked'");
         evaluation3View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
@@ -200,18 +200,18 @@ public class CustomScoreInputKeyboard_ViewBinding implements Unbinder {
         });
         // Must be a TextView to produce EVALUATE_CD, since that id is matched only in the TextView
         // branch.
-        view = ViewFinder.findRequiredView(source, R.id.evaluation2, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.evaluation2, "method 'onItemClicked'");
         evaluation2View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);
             }
         });
         // Must be a TextView to produce EVALUATE_D, for the same reason.
-        view = ViewFinder.findRequiredView(source, R.id.evaluation1, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.evaluation1, "method 'onItemClicked'");
         evaluation1View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onItemClicked(p0);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,13 +19,13 @@ public class EvaluationDetailChildItem_ViewBinding implements Unbinder {
     public EvaluationDetailChildItem_ViewBinding(EvaluationDetailChildItem target, View source) {
         this.target = target;
 
-        target.evaluationIcon = ViewFinder.findRequiredViewAsType(source, R.id.evaluationIcon, "field 'evaluationIcon'", ImageView.class);
-        target.evaluationTitle = ViewFinder.findRequiredViewAsType(source, R.id.evaluationTitle, "field 'evaluationTitle'", TextView.class);
-        target.evaluationContent = ViewFinder.findRequiredViewAsType(source, R.id.evaluationContent, "field 'evaluationContent'", TextView.class);
-        target.nxText = ViewFinder.findRequiredViewAsType(source, R.id.nxText, "field 'nxText'", TextView.class);
+        target.evaluationIcon = Utils.findRequiredViewAsType(source, R.id.evaluationIcon, "field 'evaluationIcon'", ImageView.class);
+        target.evaluationTitle = Utils.findRequiredViewAsType(source, R.id.evaluationTitle, "field 'evaluationTitle'", TextView.class);
+        target.evaluationContent = Utils.findRequiredViewAsType(source, R.id.evaluationContent, "field 'evaluationContent'", TextView.class);
+        target.nxText = Utils.findRequiredViewAsType(source, R.id.nxText, "field 'nxText'", TextView.class);
         // The layout id is underLine and the field is underline; the field needs only a plain
         // View.
-        target.underline = ViewFinder.findRequiredView(source, R.id.underLine, "field 'underline'");
+        target.underline = Utils.findRequiredView(source, R.id.underLine, "field 'underline'");
     }
 
     @Override

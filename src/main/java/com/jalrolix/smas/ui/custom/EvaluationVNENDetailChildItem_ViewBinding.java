@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,12 +19,12 @@ public class EvaluationVNENDetailChildItem_ViewBinding implements Unbinder {
   public EvaluationVNENDetailChildItem_ViewBinding(EvaluationVNENDetailChildItem target, View source) {
     this.target = target;
 
-    target.evaluationIcon = ViewFinder.findRequiredView(source, R.id.evaluationIcon, "field 'evaluationIcon'", ImageView.class);
-    target.evaluationTitle = ViewFinder.findRequiredView(source, R.id.evaluationTitle, "field 'evaluationTitle'", TextView.class);
-    target.evaluationContent = ViewFinder.findRequiredView(source, R.id.evaluationContent, "field 'evaluationContent'", TextView.class);
-    target.nxText = ViewFinder.findRequiredView(source, R.id.nxText, "field 'nxText'", TextView.class);
+    target.evaluationIcon = Utils.findRequiredView(source, R.id.evaluationIcon, "field 'evaluationIcon'", ImageView.class);
+    target.evaluationTitle = Utils.findRequiredView(source, R.id.evaluationTitle, "field 'evaluationTitle'", TextView.class);
+    target.evaluationContent = Utils.findRequiredView(source, R.id.evaluationContent, "field 'evaluationContent'", TextView.class);
+    target.nxText = Utils.findRequiredView(source, R.id.nxText, "field 'nxText'", TextView.class);
     // underline uses the optional lookup, unlike the other fields.
-    target.underline = ViewFinder.findOptionalView(source, R.id.underLine, "field 'underline'");
+    target.underline = Utils.findOptionalViewAsType(source, R.id.underLine, "field 'underline'", View.class);
   }
 
   @Override

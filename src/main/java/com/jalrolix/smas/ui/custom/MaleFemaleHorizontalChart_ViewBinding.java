@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,9 +19,9 @@ public class MaleFemaleHorizontalChart_ViewBinding implements Unbinder {
   public MaleFemaleHorizontalChart_ViewBinding(MaleFemaleHorizontalChart target, View source) {
     this.target = target;
 
-    target.chart = ViewFinder.findRequiredView(source, R.id.chart, "field 'chart'", ProgressBar.class);
-    target.tvMaleNum = ViewFinder.findRequiredView(source, R.id.tvMaleNum, "field 'tvMaleNum'", TextView.class);
-    target.tvFemaleNum = ViewFinder.findRequiredView(source, R.id.tvFemaleNum, "field 'tvFemaleNum'", TextView.class);
+    target.chart = Utils.findRequiredView(source, R.id.chart, "field 'chart'", ProgressBar.class);
+    target.tvMaleNum = Utils.findRequiredView(source, R.id.tvMaleNum, "field 'tvMaleNum'", TextView.class);
+    target.tvFemaleNum = Utils.findRequiredView(source, R.id.tvFemaleNum, "field 'tvFemaleNum'", TextView.class);
   }
 
   @Override

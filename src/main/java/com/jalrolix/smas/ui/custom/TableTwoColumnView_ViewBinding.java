@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,16 +22,16 @@ public class TableTwoColumnView_ViewBinding implements Unbinder {
   public TableTwoColumnView_ViewBinding(TableTwoColumnView target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.find(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivArrow = ViewFinder.find(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.tvHeader1 = ViewFinder.find(source, R.id.tvHeader1, "field 'tvHeader1'", TextView.class);
-    target.tvHeader2 = ViewFinder.find(source, R.id.tvHeader2, "field 'tvHeader2'", TextView.class);
-    target.lnHeader = ViewFinder.find(source, R.id.lnHeader, "field 'lnHeader'", LinearLayout.class);
-    target.insertPoint = ViewFinder.find(source, R.id.insertPoint, "field 'insertPoint'", LinearLayout.class);
-    target.lnTable = ViewFinder.find(source, R.id.lnTable, "field 'lnTable'", LinearLayout.class);
-    target.tvSubTitle = ViewFinder.find(source, R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
-    target.breakLine = ViewFinder.find(source, R.id.breakLine, "field 'breakLine'", FrameLayout.class);
-    target.lnTitle = ViewFinder.find(source, R.id.lnTitle, "field 'lnTitle'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.tvHeader1 = Utils.findRequiredViewAsType(source, R.id.tvHeader1, "field 'tvHeader1'", TextView.class);
+    target.tvHeader2 = Utils.findRequiredViewAsType(source, R.id.tvHeader2, "field 'tvHeader2'", TextView.class);
+    target.lnHeader = Utils.findRequiredViewAsType(source, R.id.lnHeader, "field 'lnHeader'", LinearLayout.class);
+    target.insertPoint = Utils.findRequiredViewAsType(source, R.id.insertPoint, "field 'insertPoint'", LinearLayout.class);
+    target.lnTable = Utils.findRequiredViewAsType(source, R.id.lnTable, "field 'lnTable'", LinearLayout.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tvSubTitle, "field 'tvSubTitle'", TextView.class);
+    target.breakLine = Utils.findRequiredViewAsType(source, R.id.breakLine, "field 'breakLine'", FrameLayout.class);
+    target.lnTitle = Utils.findRequiredViewAsType(source, R.id.lnTitle, "field 'lnTitle'", LinearLayout.class);
   }
 
   /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,10 +22,10 @@ public class TeacherAndStaffDetailItemView_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.labelInfo = ViewFinder.find(source, R.id.labelInfo, "field 'labelInfo'", TextView.class);
-    target.imgInfoButton = ViewFinder.find(source, R.id.imgInfoButton, "field 'imgInfoButton'", ImageView.class);
-    target.rlMainInfo = ViewFinder.find(source, R.id.rlMainInfo, "field 'rlMainInfo'", RelativeLayout.class);
-    target.showInfoArea = ViewFinder.find(source, R.id.showInfoArea, "field 'showInfoArea'", LinearLayout.class);
+    target.labelInfo = Utils.findRequiredViewAsType(source, R.id.labelInfo, "field 'labelInfo'", TextView.class);
+    target.imgInfoButton = Utils.findRequiredViewAsType(source, R.id.imgInfoButton, "field 'imgInfoButton'", ImageView.class);
+    target.rlMainInfo = Utils.findRequiredViewAsType(source, R.id.rlMainInfo, "field 'rlMainInfo'", RelativeLayout.class);
+    target.showInfoArea = Utils.findRequiredViewAsType(source, R.id.showInfoArea, "field 'showInfoArea'", LinearLayout.class);
   }
 
   /**

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,10 +22,10 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.btnClose = ViewFinder.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnClose'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.blurFilter, "method 'dismissDialog'");
+        target.btnClose = Utils.findRequiredViewAsType(source, R.id.btnCancel, "field 'btnClose'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.blurFilter, "method 'dismissDialog'");
         blurFilterView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.dismissDialog();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalrolix.smasplus.R;
@@ -26,15 +26,15 @@ public class AddMemberIntoContactGroupFramentTabLayout_ViewBinding extends BaseF
 
         target34 = target;
 
-        target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.textViewTitle = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'textViewTitle'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'textViewTitle'", TextView.class);
         // imgExt is both a field and a click target. It is found once and cast, and the view is
         // kept so its listener can be removed on unbind.
-        View view = ViewFinder.findRequiredView(source, R.id.imgExt, "field 'mImageSave' and method 'saveAction'");
-        target.mImageSave = ViewFinder.castView(view, R.id.imgExt, "field 'mImageSave'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.imgExt, "field 'mImageSave' and method 'saveAction'");
+        target.mImageSave = Utils.castView(view, R.id.imgExt, "field 'mImageSave'", ImageView.class);
         imageSaveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.saveAction();

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -28,26 +28,26 @@ public class AttachmentListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlAttachment = ViewFinder.findRequiredViewAsType(source, R.id.rlAttachmentList, "field 'rlAttachment'", RelativeLayout.class);
-        target.rcvAttachment = ViewFinder.findRequiredViewAsType(source, R.id.rcvAttachment, "field 'rcvAttachment'", RecyclerView.class);
+        target.rlAttachment = Utils.findRequiredViewAsType(source, R.id.rlAttachmentList, "field 'rlAttachment'", RelativeLayout.class);
+        target.rcvAttachment = Utils.findRequiredViewAsType(source, R.id.rcvAttachment, "field 'rcvAttachment'", RecyclerView.class);
         // The view is found once and cast, so the same view serves both the field and the click
         // listener that is kept for unbinding.
-        view = ViewFinder.findRequiredView(source, R.id.tvCloseAttachmentList, "field 'tvCloseAttachmentList' and method 'onClick'");
-        target.tvCloseAttachmentList = ViewFinder.castView(view, R.id.tvCloseAttachmentList, "field 'tvCloseAttachmentList'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCloseAttachmentList, "field 'tvCloseAttachmentList' and method 'onClick'");
+        target.tvCloseAttachmentList = Utils.castView(view, R.id.tvCloseAttachmentList, "field 'tvCloseAttachmentList'", TextView.class);
         closeAttachmentListView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick();
             }
         });
-        target.lnAttachmentFile = ViewFinder.findRequiredViewAsType(source, R.id.lnAttachmentFile, "field 'lnAttachmentFile'", LinearLayout.class);
-        target.tvFileAttachment = ViewFinder.findRequiredViewAsType(source, R.id.tvFileAttachment, "field 'tvFileAttachment'", TextView.class);
+        target.lnAttachmentFile = Utils.findRequiredViewAsType(source, R.id.lnAttachmentFile, "field 'lnAttachmentFile'", LinearLayout.class);
+        target.tvFileAttachment = Utils.findRequiredViewAsType(source, R.id.tvFileAttachment, "field 'tvFileAttachment'", TextView.class);
         // blurFilter has no field in the fragment; only its view is kept here, so its listener can
         // be removed.
-        view = ViewFinder.findRequiredView(source, R.id.blurFilter, "method 'dismissDialog'");
+        view = Utils.findRequiredView(source, R.id.blurFilter, "method 'dismissDialog'");
         blurFilterView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.dismissDialog();

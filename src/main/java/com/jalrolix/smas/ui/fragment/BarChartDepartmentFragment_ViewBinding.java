@@ -20,15 +20,15 @@ public class BarChartDepartmentFragment_ViewBinding implements Unbinder {
   public BarChartDepartmentFragment_ViewBinding(BarChartDepartmentFragment target, View source) {
     this.target = target;
 
-    target.llChartData = Utils.e(source, R.id.llChartData, "field 'llChartData'", LinearLayoutCompat.class);
-    target.llChartDescribe = Utils.e(source, R.id.llChartDescribe, "field 'llChartDescribe'", LinearLayoutCompat.class);
-    target.spinnerSort = Utils.e(source, R.id.spinnerSort, "field 'spinnerSort'", CustomSpinner.class);
-    target.tvRangeStart = Utils.e(source, R.id.tvRangeStart, "field 'tvRangeStart'", AppCompatTextView.class);
-    target.tvRangeCenter = Utils.e(source, R.id.tvRangeCenter, "field 'tvRangeCenter'", AppCompatTextView.class);
-    target.tvRangeEnd = Utils.e(source, R.id.tvRangeEnd, "field 'tvRangeEnd'", AppCompatTextView.class);
-    target.cbStatisticalPercent = Utils.e(source, R.id.cb_statistical_percent, "field 'cbStatisticalPercent'", CheckBox.class);
-    target.ctlCharBar = Utils.e(source, R.id.ctlCharBar, "field 'ctlCharBar'", ViewGroup.class);
-    target.llEmptyChar = Utils.e(source, R.id.llEmptyChar, "field 'llEmptyChar'", ViewGroup.class);
+    target.llChartData = Utils.findRequiredViewAsType(source, R.id.llChartData, "field 'llChartData'", LinearLayoutCompat.class);
+    target.llChartDescribe = Utils.findRequiredViewAsType(source, R.id.llChartDescribe, "field 'llChartDescribe'", LinearLayoutCompat.class);
+    target.spinnerSort = Utils.findRequiredViewAsType(source, R.id.spinnerSort, "field 'spinnerSort'", CustomSpinner.class);
+    target.tvRangeStart = Utils.findRequiredViewAsType(source, R.id.tvRangeStart, "field 'tvRangeStart'", AppCompatTextView.class);
+    target.tvRangeCenter = Utils.findRequiredViewAsType(source, R.id.tvRangeCenter, "field 'tvRangeCenter'", AppCompatTextView.class);
+    target.tvRangeEnd = Utils.findRequiredViewAsType(source, R.id.tvRangeEnd, "field 'tvRangeEnd'", AppCompatTextView.class);
+    target.cbStatisticalPercent = Utils.findRequiredViewAsType(source, R.id.cb_statistical_percent, "field 'cbStatisticalPercent'", CheckBox.class);
+    target.ctlCharBar = Utils.findRequiredViewAsType(source, R.id.ctlCharBar, "field 'ctlCharBar'", ViewGroup.class);
+    target.llEmptyChar = Utils.findRequiredViewAsType(source, R.id.llEmptyChar, "field 'llEmptyChar'", ViewGroup.class);
   }
 
   @Override

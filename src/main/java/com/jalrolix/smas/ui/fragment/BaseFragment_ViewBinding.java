@@ -23,11 +23,11 @@ public class BaseFragment_ViewBinding implements Unbinder {
   public BaseFragment_ViewBinding(final BaseFragment target, View source) {
     this.target = target;
 
-    target.mMessageView = Utils.e(source, R.id.messageView, "field 'mMessageView'", TextView.class);
-    target.mLnTopBar = Utils.e(source, R.id.lnTopBar, "field 'mLnTopBar'", ViewGroup.class);
+    target.mMessageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'mMessageView'", TextView.class);
+    target.mLnTopBar = Utils.findRequiredViewAsType(source, R.id.lnTopBar, "field 'mLnTopBar'", ViewGroup.class);
 
-    view = Utils.d(source, R.id.imgBack, "field 'mImgBack' and method 'backPressed'");
-    target.mImgBack = Utils.b(view, R.id.imgBack, "field 'mImgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'mImgBack' and method 'backPressed'");
+    target.mImgBack = Utils.castView(view, R.id.imgBack, "field 'mImgBack'", ImageView.class);
 
     // The debouncing listener ignores rapid repeat taps, so one quick double tap doesn't go back
     // twice.
@@ -38,7 +38,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
       }
     });
 
-    target.mImgExt = Utils.e(source, R.id.imgExt, "field 'mImgExt'", ImageView.class);
+    target.mImgExt = Utils.findRequiredViewAsType(source, R.id.imgExt, "field 'mImgExt'", ImageView.class);
   }
 
   @Override

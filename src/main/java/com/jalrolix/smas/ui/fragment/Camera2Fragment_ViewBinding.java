@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.AutoFitTextureView;
 import com.jalrolix.smasplus.R;
@@ -29,48 +29,48 @@ public class Camera2Fragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTextureView = ViewFinder.findRequiredViewAsType(source, R.id.aftvPicture, "field 'mTextureView'", AutoFitTextureView.class);
+        target.mTextureView = Utils.findRequiredViewAsType(source, R.id.aftvPicture, "field 'mTextureView'", AutoFitTextureView.class);
 
         // One lookup serves both the field and the takePhoto handler. The view is kept in
         // takePhotoView so unbind can remove its listener.
-        view = ViewFinder.findRequiredView(source, R.id.btnTakePhoto, "field 'btnTakePhoto' and method 'takePhoto'");
-        target.btnTakePhoto = ViewFinder.castRequiredView(view, R.id.btnTakePhoto, "field 'btnTakePhoto'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnTakePhoto, "field 'btnTakePhoto' and method 'takePhoto'");
+        target.btnTakePhoto = Utils.castView(view, R.id.btnTakePhoto, "field 'btnTakePhoto'", Button.class);
         takePhotoView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.takePhoto();
             }
         });
-        target.ivFrontCamera = ViewFinder.findRequiredViewAsType(source, R.id.ivFrontCamera, "field 'ivFrontCamera'", ImageView.class);
-        target.ivPreview = ViewFinder.findRequiredViewAsType(source, R.id.ivPreview, "field 'ivPreview'", ImageView.class);
+        target.ivFrontCamera = Utils.findRequiredViewAsType(source, R.id.ivFrontCamera, "field 'ivFrontCamera'", ImageView.class);
+        target.ivPreview = Utils.findRequiredViewAsType(source, R.id.ivPreview, "field 'ivPreview'", ImageView.class);
 
         // The view with this id is cast to TextView, so the layout must give it a TextView or a
         // subclass such as Button.
-        view = ViewFinder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'turnBack'");
-        target.btnBack = ViewFinder.castRequiredView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'turnBack'");
+        target.btnBack = Utils.castView(view, R.id.btnBack, "field 'btnBack'", TextView.class);
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.turnBack();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btnOkie, "field 'btnOkie' and method 'goBack'");
-        target.btnOkie = ViewFinder.castRequiredView(view, R.id.btnOkie, "field 'btnOkie'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnOkie, "field 'btnOkie' and method 'goBack'");
+        target.btnOkie = Utils.castView(view, R.id.btnOkie, "field 'btnOkie'", Button.class);
         okieView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.goBack();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btnFlash, "field 'btnFlash' and method 'turnOnFlash'");
-        target.btnFlash = ViewFinder.castRequiredView(view, R.id.btnFlash, "field 'btnFlash'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnFlash, "field 'btnFlash' and method 'turnOnFlash'");
+        target.btnFlash = Utils.castView(view, R.id.btnFlash, "field 'btnFlash'", ImageButton.class);
         flashView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.turnOnFlash();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,34 +26,34 @@ public class CameraBottomSheetDialogFragment_ViewBinding implements Unbinder {
         View view;
         // Each id must exist in the inflated layout, including buttons that b6 set to GONE, or
         // binding fails.
-        view = ViewFinder.findRequiredView(source, R.id.btnTakePicture, "method 'onSelectPaperSize'");
+        view = Utils.findRequiredView(source, R.id.btnTakePicture, "method 'onSelectPaperSize'");
         takePictureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSelectPaperSize(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnSelectPicture, "method 'onSelectPaperSize'");
+        view = Utils.findRequiredView(source, R.id.btnSelectPicture, "method 'onSelectPaperSize'");
         selectPictureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSelectPaperSize(v);
             }
         });
         // Cancel has no method of its own and goes through the same id-based handler.
-        view = ViewFinder.findRequiredView(source, R.id.btnCancel, "method 'onSelectPaperSize'");
+        view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onSelectPaperSize'");
         cancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSelectPaperSize(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnViewPicture, "method 'onSelectPaperSize'");
+        view = Utils.findRequiredView(source, R.id.btnViewPicture, "method 'onSelectPaperSize'");
         viewPictureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSelectPaperSize(v);

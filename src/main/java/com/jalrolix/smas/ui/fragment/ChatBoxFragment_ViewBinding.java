@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,7 +20,7 @@ public class ChatBoxFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // rcvChatBox must exist in the layout and be a RecyclerView, or binding fails.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rcvChatBox, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvChatBox, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -24,11 +24,11 @@ public class ChatViewFragment_ViewBinding implements Unbinder {
     public ChatViewFragment_ViewBinding(final ChatViewFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rcvChatView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.edtChat, "field 'mEditText'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvChatView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEditText = Utils.findRequiredViewAsType(source, R.id.edtChat, "field 'mEditText'", EditText.class);
 
-        sendButton = ViewFinder.findRequiredView(source, R.id.btnSend, "method 'send'");
-        sendButton.setOnClickListener(new ClickListener() {
+        sendButton = Utils.findRequiredView(source, R.id.btnSend, "method 'send'");
+        sendButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.send(view);

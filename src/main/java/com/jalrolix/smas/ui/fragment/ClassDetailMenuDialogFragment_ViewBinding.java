@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,10 +19,10 @@ public class ClassDetailMenuDialogFragment_ViewBinding implements Unbinder {
 	public ClassDetailMenuDialogFragment_ViewBinding(final ClassDetailMenuDialogFragment target, View source) {
 		this.target = target;
 
-		blurFilterView = c_2.d(source, R.id.blurFilter, "method 'dismissDialog'");
-		blurFilterView.setOnClickListener(new b_2() {
+		blurFilterView = Utils.findRequiredView(source, R.id.blurFilter, "method 'dismissDialog'");
+		blurFilterView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void b(View view) {
+			public void doClick(View view) {
 				target.dismissDialog();
 			}
 		});

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,12 +24,12 @@ public class ClassesFragment_ViewBinding extends BaseFragment_ViewBinding {
 
 		this.target = target;
 
-		target.mRcvClass = c_2.e(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
-		target.edtSearch = c_2.e(source, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
-		target.btnClear = c_2.e(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
-		target.parent = c_2.e(source, R.id.parent, "field 'parent'", LinearLayout.class);
-		target.searchArea = c_2.e(source, R.id.searchArea, "field 'searchArea'", FrameLayout.class);
-		target.emptyView = c_2.e(source, R.id.emptyView, "field 'emptyView'", ConstraintLayout.class);
+		target.mRcvClass = Utils.findRequiredViewAsType(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
+		target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
+		target.btnClear = Utils.findRequiredViewAsType(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
+		target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+		target.searchArea = Utils.findRequiredViewAsType(source, R.id.searchArea, "field 'searchArea'", FrameLayout.class);
+		target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", ConstraintLayout.class);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,19 +24,19 @@ public class ConductAutoEvaluateMenuDialogFragment_ViewBinding implements Unbind
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.blurFilter, "method 'dismissDialog'");
+        view = Utils.findRequiredView(source, R.id.blurFilter, "method 'dismissDialog'");
         blurFilterView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.dismissDialog();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnEvaluate, "method 'onEvaluateClick'");
+        view = Utils.findRequiredView(source, R.id.btnEvaluate, "method 'onEvaluateClick'");
         evaluateButton = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View view) {
+            public void doClick(View view) {
                 target.onEvaluateClick();
             }
         });

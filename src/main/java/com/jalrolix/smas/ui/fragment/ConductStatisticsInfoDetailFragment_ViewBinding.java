@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -21,13 +21,13 @@ public class ConductStatisticsInfoDetailFragment_ViewBinding implements Unbinder
     public ConductStatisticsInfoDetailFragment_ViewBinding(ConductStatisticsInfoDetailFragment target, View view) {
         this.target = target;
 
-        target.tvTotalStudent = ViewFinder.findRequiredViewAsType(view, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-        target.tvMaleStudent = ViewFinder.findRequiredViewAsType(view, R.id.tvMaleStudent, "field 'tvMaleStudent'", TextView.class);
-        target.tvFemaleStudent = ViewFinder.findRequiredViewAsType(view, R.id.tvFemaleStudent, "field 'tvFemaleStudent'", TextView.class);
-        target.contentBlock = ViewFinder.findRequiredView(view, R.id.contentBlock, "field 'contentBlock'");
-        target.emptyBlock = ViewFinder.findRequiredView(view, R.id.ctlEmpty, "field 'emptyBlock'");
-        target.legendArea = ViewFinder.findRequiredViewAsType(view, R.id.legendArea, "field 'legendArea'", LinearLayout.class);
-        target.pieChart = ViewFinder.findRequiredViewAsType(view, R.id.piechart, "field 'pieChart'", PieChart.class);
+        target.tvTotalStudent = Utils.findRequiredViewAsType(view, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+        target.tvMaleStudent = Utils.findRequiredViewAsType(view, R.id.tvMaleStudent, "field 'tvMaleStudent'", TextView.class);
+        target.tvFemaleStudent = Utils.findRequiredViewAsType(view, R.id.tvFemaleStudent, "field 'tvFemaleStudent'", TextView.class);
+        target.contentBlock = Utils.findRequiredView(view, R.id.contentBlock, "field 'contentBlock'");
+        target.emptyBlock = Utils.findRequiredView(view, R.id.ctlEmpty, "field 'emptyBlock'");
+        target.legendArea = Utils.findRequiredViewAsType(view, R.id.legendArea, "field 'legendArea'", LinearLayout.class);
+        target.pieChart = Utils.findRequiredViewAsType(view, R.id.piechart, "field 'pieChart'", PieChart.class);
     }
 
     @Override

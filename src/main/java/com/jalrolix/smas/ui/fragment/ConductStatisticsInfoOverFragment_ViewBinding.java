@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout and nulls them again on unbind.
@@ -18,12 +18,12 @@ public class ConductStatisticsInfoOverFragment_ViewBinding implements Unbinder {
 
 	public ConductStatisticsInfoOverFragment_ViewBinding(ConductStatisticsInfoOverFragment target, View view) {
 		this.target = target;
-		target.ctlAllSchool = ViewFinder.findRequiredViewAsType(view, com.jalrolix.smasplus.R.id.ctlAllSchool, "field 'ctlAllSchool'", ConstraintLayout.class);
-		target.contentBlock = ViewFinder.findRequiredViewAsType(view, com.jalrolix.smasplus.R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
+		target.ctlAllSchool = Utils.findRequiredViewAsType(view, com.jalrolix.smasplus.R.id.ctlAllSchool, "field 'ctlAllSchool'", ConstraintLayout.class);
+		target.contentBlock = Utils.findRequiredViewAsType(view, com.jalrolix.smasplus.R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
 		// emptyBlock is bound to the ctlEmpty id, not to an id matching its own name.
-		target.emptyBlock = ViewFinder.findRequiredView(view, com.jalrolix.smasplus.R.id.ctlEmpty, "field 'emptyBlock'");
-		target.tvStudentCount = ViewFinder.findRequiredViewAsType(view, com.jalrolix.smasplus.R.id.tvStudentCount, "field 'tvStudentCount'", TextView.class);
-		target.llAllSchool = ViewFinder.findRequiredViewAsType(view, com.jalrolix.smasplus.R.id.llAllSchool, "field 'llAllSchool'", LinearLayout.class);
+		target.emptyBlock = Utils.findRequiredView(view, com.jalrolix.smasplus.R.id.ctlEmpty, "field 'emptyBlock'");
+		target.tvStudentCount = Utils.findRequiredViewAsType(view, com.jalrolix.smasplus.R.id.tvStudentCount, "field 'tvStudentCount'", TextView.class);
+		target.llAllSchool = Utils.findRequiredViewAsType(view, com.jalrolix.smasplus.R.id.llAllSchool, "field 'llAllSchool'", LinearLayout.class);
 	}
 
 	@Override

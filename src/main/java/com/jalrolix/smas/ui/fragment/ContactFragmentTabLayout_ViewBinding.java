@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalrolix.smasplus.R;
@@ -20,10 +20,10 @@ public class ContactFragmentTabLayout_ViewBinding extends BaseFragment_ViewBindi
 		super(target, view);
 		this.target = target;
 
-		target.tabLayout = ViewFinder.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-		target.viewPager = ViewFinder.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+		target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+		target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
 		// textViewTitle is bound to the messageView id.
-		target.textViewTitle = ViewFinder.findRequiredViewAsType(view, R.id.messageView, "field 'textViewTitle'", TextView.class);
+		target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.messageView, "field 'textViewTitle'", TextView.class);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -35,78 +35,78 @@ public class ContactFragment_ViewBinding extends BaseFragment_ViewBinding {
 		super(target, view);
 		this.target = target;
 
-		View view2 = ViewFinder.findRequiredView(view, R.id.tvClassName, "field 'tvClassName' and method 'gotoMsgModeFragment'");
-		target.tvClassName = ViewFinder.castView(view2, R.id.tvClassName, "field 'tvClassName'", AppCompatTextView.class);
+		View view2 = Utils.findRequiredView(view, R.id.tvClassName, "field 'tvClassName' and method 'gotoMsgModeFragment'");
+		target.tvClassName = Utils.castView(view2, R.id.tvClassName, "field 'tvClassName'", AppCompatTextView.class);
 		// Kept so unbind can remove the listener. Each handler refers back to target, so a
 		// listener left attached would keep the fragment reachable from the view.
 		classNameClickView = view2;
-		view2.setOnClickListener(new ClickListener() {
+		view2.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.gotoMsgModeFragment();
 			}
 		});
-		target.mRecycler = ViewFinder.findRequiredViewAsType(view, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+		target.mRecycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
 
 		// check_all is wired as a click listener, not a checked-change listener.
 		// onCheckAllCheckedChange therefore runs on clicks, not on setChecked calls from code, and
 		// receives the clicked view.
-		View view3 = ViewFinder.findRequiredView(view, R.id.check_all, "field 'mCheckAll' and method 'onCheckAllCheckedChange'");
-		target.mCheckAll = ViewFinder.castView(view3, R.id.check_all, "field 'mCheckAll'", CheckBox.class);
+		View view3 = Utils.findRequiredView(view, R.id.check_all, "field 'mCheckAll' and method 'onCheckAllCheckedChange'");
+		target.mCheckAll = Utils.castView(view3, R.id.check_all, "field 'mCheckAll'", CheckBox.class);
 		checkAllClickView = view3;
-		view3.setOnClickListener(new ClickListener() {
+		view3.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onCheckAllCheckedChange(clickedView);
 			}
 		});
 
-		target.searchView = ViewFinder.findRequiredViewAsType(view, R.id.search_view, "field 'searchView'", EditText.class);
-		target.edMessageContent = ViewFinder.findRequiredViewAsType(view, R.id.edMessageContent, "field 'edMessageContent'", AppCompatEditText.class);
+		target.searchView = Utils.findRequiredViewAsType(view, R.id.search_view, "field 'searchView'", EditText.class);
+		target.edMessageContent = Utils.findRequiredViewAsType(view, R.id.edMessageContent, "field 'edMessageContent'", AppCompatEditText.class);
 
-		View view4 = ViewFinder.findRequiredView(view, R.id.btnSendMsg, "field 'btnSendMsg' and method 'sendMessageList'");
-		target.btnSendMsg = ViewFinder.castView(view4, R.id.btnSendMsg, "field 'btnSendMsg'", AppCompatImageView.class);
+		View view4 = Utils.findRequiredView(view, R.id.btnSendMsg, "field 'btnSendMsg' and method 'sendMessageList'");
+		target.btnSendMsg = Utils.castView(view4, R.id.btnSendMsg, "field 'btnSendMsg'", AppCompatImageView.class);
 		sendClickView = view4;
-		view4.setOnClickListener(new ClickListener() {
+		view4.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.sendMessageList();
 			}
 		});
 
-		target.tvTotalStudent = ViewFinder.findRequiredViewAsType(view, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-		target.writeTextLayout = ViewFinder.findRequiredViewAsType(view, R.id.writeTextLayout, "field 'writeTextLayout'", ConstraintLayout.class);
+		target.tvTotalStudent = Utils.findRequiredViewAsType(view, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+		target.writeTextLayout = Utils.findRequiredViewAsType(view, R.id.writeTextLayout, "field 'writeTextLayout'", ConstraintLayout.class);
 
-		View view5 = ViewFinder.findRequiredView(view, R.id.llVoiceRecord, "field 'llVoiceRecord' and method 'onClickedRecordVoice'");
-		target.llVoiceRecord = ViewFinder.castView(view5, R.id.llVoiceRecord, "field 'llVoiceRecord'", LinearLayout.class);
+		View view5 = Utils.findRequiredView(view, R.id.llVoiceRecord, "field 'llVoiceRecord' and method 'onClickedRecordVoice'");
+		target.llVoiceRecord = Utils.castView(view5, R.id.llVoiceRecord, "field 'llVoiceRecord'", LinearLayout.class);
 		voiceRecordClickView = view5;
-		view5.setOnClickListener(new ClickListener() {
+		view5.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.onClickedRecordVoice();
 			}
 		});
 
-		target.btnRecord = ViewFinder.findRequiredViewAsType(view, R.id.btnRecord, "field 'btnRecord'", AppCompatImageView.class);
-		target.tvRecordAudio = ViewFinder.findRequiredViewAsType(view, R.id.tvRecordAudio, "field 'tvRecordAudio'", AppCompatTextView.class);
-		target.cbSendWithAccent = ViewFinder.findRequiredViewAsType(view, R.id.cbSendWithAccent, "field 'cbSendWithAccent'", CheckBox.class);
-		target.tvMsgSize = ViewFinder.findRequiredViewAsType(view, R.id.tvMsgSize, "field 'tvMsgSize'", TextView.class);
-		target.llEmptyData = ViewFinder.findRequiredViewAsType(view, R.id.llEmptyData, "field 'llEmptyData'", LinearLayoutCompat.class);
-		target.tvSentMessage = ViewFinder.findRequiredViewAsType(view, R.id.tvSentMessage, "field 'tvSentMessage'", TextView.class);
-		target.tvRemainingMessage = ViewFinder.findRequiredViewAsType(view, R.id.tvRemainingMessage, "field 'tvRemainingMessage'", TextView.class);
+		target.btnRecord = Utils.findRequiredViewAsType(view, R.id.btnRecord, "field 'btnRecord'", AppCompatImageView.class);
+		target.tvRecordAudio = Utils.findRequiredViewAsType(view, R.id.tvRecordAudio, "field 'tvRecordAudio'", AppCompatTextView.class);
+		target.cbSendWithAccent = Utils.findRequiredViewAsType(view, R.id.cbSendWithAccent, "field 'cbSendWithAccent'", CheckBox.class);
+		target.tvMsgSize = Utils.findRequiredViewAsType(view, R.id.tvMsgSize, "field 'tvMsgSize'", TextView.class);
+		target.llEmptyData = Utils.findRequiredViewAsType(view, R.id.llEmptyData, "field 'llEmptyData'", LinearLayoutCompat.class);
+		target.tvSentMessage = Utils.findRequiredViewAsType(view, R.id.tvSentMessage, "field 'tvSentMessage'", TextView.class);
+		target.tvRemainingMessage = Utils.findRequiredViewAsType(view, R.id.tvRemainingMessage, "field 'tvRemainingMessage'", TextView.class);
 
-		View view6 = ViewFinder.findRequiredView(view, R.id.ivClearText, "field 'ivClearText' and method 'setClearTextSearch'");
-		target.ivClearText = ViewFinder.castView(view6, R.id.ivClearText, "field 'ivClearText'", AppCompatImageView.class);
+		View view6 = Utils.findRequiredView(view, R.id.ivClearText, "field 'ivClearText' and method 'setClearTextSearch'");
+		target.ivClearText = Utils.castView(view6, R.id.ivClearText, "field 'ivClearText'", AppCompatImageView.class);
 		clearTextClickView = view6;
-		view6.setOnClickListener(new ClickListener() {
+		view6.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clickedView) {
 				target.setClearTextSearch();
 			}
 		});
 
-		target.linNumSms = ViewFinder.findRequiredViewAsType(view, R.id.linSmsNum, "field 'linNumSms'", LinearLayout.class);
-		target.ctlMainLayout = ViewFinder.findRequiredViewAsType(view, R.id.ctlMainLayout, "field 'ctlMainLayout'", ConstraintLayout.class);
+		target.linNumSms = Utils.findRequiredViewAsType(view, R.id.linSmsNum, "field 'linNumSms'", LinearLayout.class);
+		target.ctlMainLayout = Utils.findRequiredViewAsType(view, R.id.ctlMainLayout, "field 'ctlMainLayout'", ConstraintLayout.class);
 	}
 
 	@Override

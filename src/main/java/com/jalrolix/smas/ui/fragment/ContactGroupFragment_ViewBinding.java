@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,8 +20,8 @@ public class ContactGroupFragment_ViewBinding implements Unbinder {
   public ContactGroupFragment_ViewBinding(ContactGroupFragment target, View source) {
     this.target = target;
 
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.rcvGroupContact, "field 'mRecycler'", RecyclerView.class);
-    target.editTextSearch = ViewFinder.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcvGroupContact, "field 'mRecycler'", RecyclerView.class);
+    target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,8 +22,8 @@ public class ContactListTeacherToAddFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mRecycler = ViewFinder.findViewAsType(source, R.id.rcvTeacherContact, "field 'mRecycler'", RecyclerView.class);
-    target.editTextSearch = ViewFinder.findViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcvTeacherContact, "field 'mRecycler'", RecyclerView.class);
+    target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,21 +26,21 @@ public class EvaluationDetailEditTextDialogFragment_ViewBinding implements Unbin
       final EvaluationDetailEditTextDialogFragment target, View source) {
     this.target = target;
 
-    target.mTextTitle = ViewFinder.findViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
-    target.editText = ViewFinder.findViewAsType(source, R.id.edittext, "field 'editText'", EditText.class);
+    target.mTextTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'editText'", EditText.class);
     View view;
-    view = ViewFinder.findView(source, R.id.image_done, "method 'onImageDoneClick'");
+    view = Utils.findRequiredView(source, R.id.image_done, "method 'onImageDoneClick'");
     doneView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onImageDoneClick();
       }
     });
     // The close image is connected to exit() here, because the @OnClick on exit() names no id.
-    view = ViewFinder.findView(source, R.id.image_close, "method 'exit'");
+    view = Utils.findRequiredView(source, R.id.image_close, "method 'exit'");
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.exit();

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -63,12 +63,12 @@ public class EvaluationDetailNumEditDialogFragment_ViewBinding implements Unbind
         target.mTextTitle = ViewFinder
                 .findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
         target.mTextScore =
-                ViewFinder.findRequiredViewAsType(source, R.id.text_score, "field 'mTextScore'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.button_delete, "method 'onButtonDeleteClick'");
+                Utils.findRequiredViewAsType(source, R.id.text_score, "field 'mTextScore'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.button_delete, "method 'onButtonDeleteClick'");
         buttonDelete = view;
         // The anonymous listeners capture target, so they keep the fragment reachable until
         // unbind() detaches them.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButtonDeleteClick();
@@ -76,105 +76,105 @@ public class EvaluationDetailNumEditDialogFragment_ViewBinding implements Unbind
         });
         // The comma and digit callbacks receive the clicked view. Delete, done and close take no
         // argument.
-        view = ViewFinder.findRequiredView(source, R.id.button_comma, "method 'onButtonCommaClick'");
+        view = Utils.findRequiredView(source, R.id.button_comma, "method 'onButtonCommaClick'");
         buttonComma = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButtonCommaClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_0, "method 'onButton0Click'");
+        view = Utils.findRequiredView(source, R.id.button_0, "method 'onButton0Click'");
         button0 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton0Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_1, "method 'onButton1Click'");
+        view = Utils.findRequiredView(source, R.id.button_1, "method 'onButton1Click'");
         button1 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton1Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_2, "method 'onButton2Click'");
+        view = Utils.findRequiredView(source, R.id.button_2, "method 'onButton2Click'");
         button2 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton2Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_3, "method 'onButton3Click'");
+        view = Utils.findRequiredView(source, R.id.button_3, "method 'onButton3Click'");
         button3 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton3Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_4, "method 'onButton4Click'");
+        view = Utils.findRequiredView(source, R.id.button_4, "method 'onButton4Click'");
         button4 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton4Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_5, "method 'onButton5Click'");
+        view = Utils.findRequiredView(source, R.id.button_5, "method 'onButton5Click'");
         button5 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton5Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_6, "method 'onButton6Click'");
+        view = Utils.findRequiredView(source, R.id.button_6, "method 'onButton6Click'");
         button6 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton6Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_7, "method 'onButton7Click'");
+        view = Utils.findRequiredView(source, R.id.button_7, "method 'onButton7Click'");
         button7 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton7Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_8, "method 'onButton8Click'");
+        view = Utils.findRequiredView(source, R.id.button_8, "method 'onButton8Click'");
         button8 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton8Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.button_9, "method 'onButton9Click'");
+        view = Utils.findRequiredView(source, R.id.button_9, "method 'onButton9Click'");
         button9 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onButton9Click(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.image_done, "method 'onImageDoneClick'");
+        view = Utils.findRequiredView(source, R.id.image_done, "method 'onImageDoneClick'");
         imageDone = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onImageDoneClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.image_close, "method 'exit'");
+        view = Utils.findRequiredView(source, R.id.image_close, "method 'exit'");
         imageClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.exit();

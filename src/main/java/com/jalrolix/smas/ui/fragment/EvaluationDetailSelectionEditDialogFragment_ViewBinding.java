@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nex3z.flowlayout.FlowLayout;
 import com.jalrolix.smasplus.R;
@@ -31,20 +31,20 @@ public class EvaluationDetailSelectionEditDialogFragment_ViewBinding implements 
         target.mTextTitle = ViewFinder
                 .findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
         target.mLayoutContent =
-                ViewFinder.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", FlowLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", FlowLayout.class);
         // The views are kept only so unbind() can detach listeners that hold the fragment through
         // the captured target.
-        view = ViewFinder.findRequiredView(source, R.id.image_done, "method 'onImageDoneClick'");
+        view = Utils.findRequiredView(source, R.id.image_done, "method 'onImageDoneClick'");
         imageDone = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onImageDoneClick();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.image_close, "method 'exit'");
+        view = Utils.findRequiredView(source, R.id.image_close, "method 'exit'");
         imageClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.exit();

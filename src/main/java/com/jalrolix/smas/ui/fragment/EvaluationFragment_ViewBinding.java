@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
 import com.jalrolix.smasplus.R;
@@ -28,25 +28,25 @@ public class EvaluationFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txtTitle = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'txtTitle'", TextView.class);
-        target.rvListData = ViewFinder.findRequiredViewAsType(source, R.id.rvListData, "field 'rvListData'", RecyclerView.class);
-        target.customScoreInput = ViewFinder.findRequiredViewAsType(source, R.id.customScoreInput, "field 'customScoreInput'",
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'txtTitle'", TextView.class);
+        target.rvListData = Utils.findRequiredViewAsType(source, R.id.rvListData, "field 'rvListData'", RecyclerView.class);
+        target.customScoreInput = Utils.findRequiredViewAsType(source, R.id.customScoreInput, "field 'customScoreInput'",
                 CustomNewScoreInputKeyboard.class);
         // ctlEmpty is bound as a plain View with no listener. The empty-state click comes from
         // vEmpty, which is a separate id.
-        target.ctlEmpty = ViewFinder.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
-        view = ViewFinder.findRequiredView(source, R.id.vEmpty, "method 'emptyViewClick'");
+        target.ctlEmpty = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
+        view = Utils.findRequiredView(source, R.id.vEmpty, "method 'emptyViewClick'");
         viewEmpty = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.emptyViewClick();
             }
         });
         // A click anywhere on ctlTop calls onSortClicked.
-        view = ViewFinder.findRequiredView(source, R.id.ctlTop, "method 'onSortClicked'");
+        view = Utils.findRequiredView(source, R.id.ctlTop, "method 'onSortClicked'");
         viewTop = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onSortClicked();

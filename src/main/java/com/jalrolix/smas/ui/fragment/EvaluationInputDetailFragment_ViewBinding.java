@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
 import com.jalrolix.smasplus.R;
@@ -26,17 +26,17 @@ public class EvaluationInputDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rootView = ViewFinder.findRequiredView(source, R.id.rootView, "field 'rootView'");
+        target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
         target.rcvStudent =
-                ViewFinder.findRequiredViewAsType(source, R.id.rcvStudent, "field 'rcvStudent'", RecyclerView.class);
-        target.customScoreInput = ViewFinder.findRequiredViewAsType(source, R.id.customScoreInput, "field 'customScoreInput'",
+                Utils.findRequiredViewAsType(source, R.id.rcvStudent, "field 'rcvStudent'", RecyclerView.class);
+        target.customScoreInput = Utils.findRequiredViewAsType(source, R.id.customScoreInput, "field 'customScoreInput'",
                 CustomNewScoreInputKeyboard.class);
-        target.ctlEmpty = ViewFinder.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
-        view = ViewFinder.findRequiredView(source, R.id.vEmpty, "method 'onEmptyClicked'");
+        target.ctlEmpty = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
+        view = Utils.findRequiredView(source, R.id.vEmpty, "method 'onEmptyClicked'");
         // Kept only so unbind() can detach the listener, which holds the fragment through the
         // captured target.
         viewEmpty = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onEmptyClicked();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,12 +22,12 @@ public class EvaluationResultAggregateFragment_ViewBinding implements Unbinder {
     public EvaluationResultAggregateFragment_ViewBinding(EvaluationResultAggregateFragment fragment, View source) {
         this.fragment = fragment;
 
-        fragment.mRecycler = c_2.e(source, R.id.recycler,
+        fragment.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler,
             "field 'mRecycler'", RecyclerView.class);
 
-        fragment.mEditTextSearch = c_2.e(source, R.id.edit_search, "field 'mEditTextSearch'", EditText.class);
-        fragment.mSpinnerHK = c_2.e(source, R.id.spinnerHK, "field 'mSpinnerHK'", Spinner.class);
-        fragment.mLayoutHK = c_2.e(source, R.id.lnHK, "field 'mLayoutHK'", LinearLayout.class);
+        fragment.mEditTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'mEditTextSearch'", EditText.class);
+        fragment.mSpinnerHK = Utils.findRequiredViewAsType(source, R.id.spinnerHK, "field 'mSpinnerHK'", Spinner.class);
+        fragment.mLayoutHK = Utils.findRequiredViewAsType(source, R.id.lnHK, "field 'mLayoutHK'", LinearLayout.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -28,26 +28,26 @@ public class EvaluationResultAggregateGradeIFragment_ViewBinding implements Unbi
     public EvaluationResultAggregateGradeIFragment_ViewBinding(final EvaluationResultAggregateGradeIFragment target, View source) {
         this.target = target;
 
-        target.parent = c_2.e(source, R.id.parent, "field 'parent'", ViewGroup.class);
-        target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'");
-        target.btnClear = c_2.e(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
-        target.mRecycler = c_2.e(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        target.mEditTextSearch = c_2.e(source, R.id.edtSearch, "field 'mEditTextSearch'", EditText.class);
-        target.title = c_2.e(source, R.id.title, "field 'title'", TextView.class);
-        target.ctlEmpty = c_2.d(source, R.id.ctlEmpty, "field 'ctlEmpty'");
+        target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ViewGroup.class);
+        target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+        target.btnClear = Utils.findRequiredViewAsType(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mEditTextSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'mEditTextSearch'", EditText.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.ctlEmpty = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
         View view;
         // The lowerHeader view is looked up once. It is kept so a() can remove its click listener,
         // and it is also cast for the typed field.
-        view = c_2.d(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
-        target.lowerHeader = c_2.b(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
+        target.lowerHeader = Utils.castView(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
         this.lowerHeaderView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.lowerHeaderClick();
             }
         });
-        target.skeletonLayer = c_2.e(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
+        target.skeletonLayer = Utils.findRequiredViewAsType(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -32,24 +32,24 @@ public class EvaluationResultAggregateVNENFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'");
-    target.btnClear = c_2.e(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
-    target.mRecycler = c_2.e(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-    target.mEditTextSearch = c_2.e(source, R.id.edtSearch, "field 'mEditTextSearch'", EditText.class);
-    target.title = c_2.e(source, R.id.title, "field 'title'", TextView.class);
-    target.layoutEmpty = c_2.d(source, R.id.layoutEmpty, "field 'layoutEmpty'");
-    target.tvNotFoundPupil = c_2.e(source, R.id.tvNotFoundPupil, "field 'tvNotFoundPupil'", TextView.class);
+    target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+    target.btnClear = Utils.findRequiredViewAsType(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+    target.mEditTextSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'mEditTextSearch'", EditText.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.layoutEmpty = Utils.findRequiredView(source, R.id.layoutEmpty, "field 'layoutEmpty'");
+    target.tvNotFoundPupil = Utils.findRequiredViewAsType(source, R.id.tvNotFoundPupil, "field 'tvNotFoundPupil'", TextView.class);
     // One lookup serves both the field and the click listener, so the view is kept for unbind.
-    view = c_2.d(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
-    target.lowerHeader = c_2.b(view, R.id.lowerHeader, "field 'lowerHeader'", androidx.constraintlayout.widget.ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
+    target.lowerHeader = Utils.castView(view, R.id.lowerHeader, "field 'lowerHeader'", androidx.constraintlayout.widget.ConstraintLayout.class);
     lowerHeaderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.lowerHeaderClick();
       }
     });
-    target.skeletonLayer = c_2.e(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
+    target.skeletonLayer = Utils.findRequiredViewAsType(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
   }
 
   @Override

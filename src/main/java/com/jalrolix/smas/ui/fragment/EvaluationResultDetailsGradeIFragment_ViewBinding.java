@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -29,25 +29,25 @@ public class EvaluationResultDetailsGradeIFragment_ViewBinding implements Unbind
         this.target = target;
 
         View view;
-        target.parent = c_2.d(source, R.id.parent, "field 'parent'");
+        target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
         // lowerHeader is both a field and a click target. Its view is kept in lowerHeaderView so
         // unbind can remove the listener.
-        view = c_2.d(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
-        target.lowerHeader = c_2.b(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
+        target.lowerHeader = Utils.castView(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
         lowerHeaderView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.lowerHeaderClick();
             }
         });
-        target.lowerTitle = c_2.e(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
-        target.mRecycler = c_2.e(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        target.editTextSearch = c_2.e(source, R.id.edtSearch, "field 'editTextSearch'", AppCompatEditText.class);
-        target.skeletonLayer = c_2.e(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
-        target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'");
-        target.ctlEmpty = c_2.d(source, R.id.ctlEmpty, "field 'ctlEmpty'");
-        target.btnClear = c_2.e(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
+        target.lowerTitle = Utils.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'editTextSearch'", AppCompatEditText.class);
+        target.skeletonLayer = Utils.findRequiredViewAsType(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
+        target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+        target.ctlEmpty = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
+        target.btnClear = Utils.findRequiredViewAsType(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
     }
 
     @Override

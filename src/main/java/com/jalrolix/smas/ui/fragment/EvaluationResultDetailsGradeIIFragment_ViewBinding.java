@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,13 +25,13 @@ public class EvaluationResultDetailsGradeIIFragment_ViewBinding implements Unbin
 
         // The field keeps its own name but is bound to R.id.spinnerNotable, matching its @BindView
         // id.
-        target.spinnerMonth = ViewFinder.findViewAsType(source, R.id.spinnerNotable, "field 'spinnerMonth'", Spinner.class);
-        target.spinnerHKII = ViewFinder.findViewAsType(source, R.id.spinnerHKII, "field 'spinnerHKII'", Spinner.class);
+        target.spinnerMonth = Utils.findRequiredViewAsType(source, R.id.spinnerNotable, "field 'spinnerMonth'", Spinner.class);
+        target.spinnerHKII = Utils.findRequiredViewAsType(source, R.id.spinnerHKII, "field 'spinnerHKII'", Spinner.class);
 
-        target.spinnerMonGradeII = ViewFinder.findViewAsType(source, R.id.spinnerMonGradeII, "field 'spinnerMonGradeII'", Spinner.class);
-        target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.spinnerMonGradeII = Utils.findRequiredViewAsType(source, R.id.spinnerMonGradeII, "field 'spinnerMonGradeII'", Spinner.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
 
-        target.editTextSearch = ViewFinder.findViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
+        target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editTextSearch'", EditText.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -21,15 +21,15 @@ public class HealthScaleStatisticsInfoDetailFragment_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.tvTotalStudent = c_2.e(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-    target.tvMaleStudent = c_2.e(source, R.id.tvMaleStudent, "field 'tvMaleStudent'", TextView.class);
-    target.tvFemaleStudent = c_2.e(source, R.id.tvFemaleStudent, "field 'tvFemaleStudent'", TextView.class);
-    target.contentBlock = c_2.d(source, R.id.contentBlock, "field 'contentBlock'");
+    target.tvTotalStudent = Utils.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+    target.tvMaleStudent = Utils.findRequiredViewAsType(source, R.id.tvMaleStudent, "field 'tvMaleStudent'", TextView.class);
+    target.tvFemaleStudent = Utils.findRequiredViewAsType(source, R.id.tvFemaleStudent, "field 'tvFemaleStudent'", TextView.class);
+    target.contentBlock = Utils.findRequiredView(source, R.id.contentBlock, "field 'contentBlock'");
     // The layout IDs differ from the field names here: emptyBlock comes from ctlEmpty and pieChart
     // from piechart.
-    target.emptyBlock = c_2.d(source, R.id.ctlEmpty, "field 'emptyBlock'");
-    target.legendArea = c_2.e(source, R.id.legendArea, "field 'legendArea'", LinearLayout.class);
-    target.pieChart = c_2.e(source, R.id.piechart, "field 'pieChart'", PieChart.class);
+    target.emptyBlock = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'emptyBlock'");
+    target.legendArea = Utils.findRequiredViewAsType(source, R.id.legendArea, "field 'legendArea'", LinearLayout.class);
+    target.pieChart = Utils.findRequiredViewAsType(source, R.id.piechart, "field 'pieChart'", PieChart.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,12 +21,12 @@ public class HealthScaleStatisticsInfoOverFragment_ViewBinding implements Unbind
   public HealthScaleStatisticsInfoOverFragment_ViewBinding(HealthScaleStatisticsInfoOverFragment target, View source) {
     this.target = target;
 
-    target.ctlAllSchool = c_2.e(source, R.id.ctlAllSchool, "field 'ctlAllSchool'", ConstraintLayout.class);
-    target.contentBlock = c_2.e(source, R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
+    target.ctlAllSchool = Utils.findRequiredViewAsType(source, R.id.ctlAllSchool, "field 'ctlAllSchool'", ConstraintLayout.class);
+    target.contentBlock = Utils.findRequiredViewAsType(source, R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
     // emptyBlock is found under the ctlEmpty ID, not an ID named after the field.
-    target.emptyBlock = c_2.d(source, R.id.ctlEmpty, "field 'emptyBlock'");
-    target.tvStudentCount = c_2.e(source, R.id.tvStudentCount, "field 'tvStudentCount'", TextView.class);
-    target.llAllSchool = c_2.e(source, R.id.llAllSchool, "field 'llAllSchool'", LinearLayout.class);
+    target.emptyBlock = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'emptyBlock'");
+    target.tvStudentCount = Utils.findRequiredViewAsType(source, R.id.tvStudentCount, "field 'tvStudentCount'", TextView.class);
+    target.llAllSchool = Utils.findRequiredViewAsType(source, R.id.llAllSchool, "field 'llAllSchool'", LinearLayout.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.jalrolix.smas.ui.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,20 +24,20 @@ public class HelpFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.mTextVersionValue = c_2.e(source, R.id.text_version_value, "field 'mTextVersionValue'", TextView.class);
-    view = c_2.d(source, R.id.lnPhone, "method 'callHelp'");
+    target.mTextVersionValue = Utils.findRequiredViewAsType(source, R.id.text_version_value, "field 'mTextVersionValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lnPhone, "method 'callHelp'");
     viewPhone = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.callHelp();
       }
     });
-    view = c_2.d(source, R.id.lnLink, "method 'callPage'");
+    view = Utils.findRequiredView(source, R.id.lnLink, "method 'callPage'");
     viewLink = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.callPage();
       }
     });

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -40,80 +40,80 @@ public class HomeFragmentDepartment_ViewBinding extends BaseFragment_ViewBinding
     this.target = target;
 
     View view;
-    target.tvUsername = c_2.e(source, R.id.tvUserName, "field 'tvUsername'", TextView.class);
-    target.tvUserRole = c_2.e(source, R.id.tvUserRole, "field 'tvUserRole'", TextView.class);
-    target.tvUserSchool = c_2.e(source, R.id.tvUserSchool, "field 'tvUserSchool'", TextView.class);
-    target.tvSchoolYear = c_2.e(source, R.id.tvSchoolYear, "field 'tvSchoolYear'", TextView.class);
-    target.mRcvLesson = c_2.e(source, R.id.rcvLesson, "field 'mRcvLesson'", RecyclerView.class);
-    target.mRcvClass = c_2.e(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
-    target.mRcvMessages = c_2.e(source, R.id.rcvMessages, "field 'mRcvMessages'", RecyclerView.class);
-    target.imgUser = c_2.e(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUsername'", TextView.class);
+    target.tvUserRole = Utils.findRequiredViewAsType(source, R.id.tvUserRole, "field 'tvUserRole'", TextView.class);
+    target.tvUserSchool = Utils.findRequiredViewAsType(source, R.id.tvUserSchool, "field 'tvUserSchool'", TextView.class);
+    target.tvSchoolYear = Utils.findRequiredViewAsType(source, R.id.tvSchoolYear, "field 'tvSchoolYear'", TextView.class);
+    target.mRcvLesson = Utils.findRequiredViewAsType(source, R.id.rcvLesson, "field 'mRcvLesson'", RecyclerView.class);
+    target.mRcvClass = Utils.findRequiredViewAsType(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
+    target.mRcvMessages = Utils.findRequiredViewAsType(source, R.id.rcvMessages, "field 'mRcvMessages'", RecyclerView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
     // labelMessage is both a field and a click target. The view is also kept in viewLabelMessage
     // so unbind can remove its listener after the fragment's field is nulled.
-    view = c_2.d(source, R.id.labelMessage, "field 'labelMessage' and method 'expandMessageList'");
-    target.labelMessage = c_2.b(view, R.id.labelMessage, "field 'labelMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.labelMessage, "field 'labelMessage' and method 'expandMessageList'");
+    target.labelMessage = Utils.castView(view, R.id.labelMessage, "field 'labelMessage'", TextView.class);
     viewLabelMessage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.expandMessageList();
       }
     });
     // Same pattern as labelMessage. Each expandable label calls its own expand method.
-    view = c_2.d(source, R.id.labelSchedule, "field 'labelSchedule' and method 'expandScheduleList'");
-    target.labelSchedule = c_2.b(view, R.id.labelSchedule, "field 'labelSchedule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.labelSchedule, "field 'labelSchedule' and method 'expandScheduleList'");
+    target.labelSchedule = Utils.castView(view, R.id.labelSchedule, "field 'labelSchedule'", TextView.class);
     viewLabelSchedule = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.expandScheduleList();
       }
     });
-    view = c_2.d(source, R.id.labelClass, "field 'labelClass' and method 'expandClassList'");
-    target.labelClass = c_2.b(view, R.id.labelClass, "field 'labelClass'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.labelClass, "field 'labelClass' and method 'expandClassList'");
+    target.labelClass = Utils.castView(view, R.id.labelClass, "field 'labelClass'", TextView.class);
     viewLabelClass = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.expandClassList();
       }
     });
-    target.mImgMessageExp = c_2.e(source, R.id.imgMessageExp, "field 'mImgMessageExp'", ImageView.class);
-    target.mImgScheduleExp = c_2.e(source, R.id.imgScheduleExp, "field 'mImgScheduleExp'", ImageView.class);
-    target.mImgClassExp = c_2.e(source, R.id.imgClassExp, "field 'mImgClassExp'", ImageView.class);
-    target.mLayoutHome = c_2.e(source, R.id.layout_home, "field 'mLayoutHome'", LinearLayout.class);
-    target.relativeLayoutTitleMessage = c_2.e(source, R.id.rlMessage, "field 'relativeLayoutTitleMessage'", RelativeLayout.class);
-    target.relativeLayoutTitleClass = c_2.e(source, R.id.rlTitleClass, "field 'relativeLayoutTitleClass'", RelativeLayout.class);
-    target.relativeLayoutTitleTimeTable = c_2.e(source, R.id.rltitletimetable, "field 'relativeLayoutTitleTimeTable'", RelativeLayout.class);
+    target.mImgMessageExp = Utils.findRequiredViewAsType(source, R.id.imgMessageExp, "field 'mImgMessageExp'", ImageView.class);
+    target.mImgScheduleExp = Utils.findRequiredViewAsType(source, R.id.imgScheduleExp, "field 'mImgScheduleExp'", ImageView.class);
+    target.mImgClassExp = Utils.findRequiredViewAsType(source, R.id.imgClassExp, "field 'mImgClassExp'", ImageView.class);
+    target.mLayoutHome = Utils.findRequiredViewAsType(source, R.id.layout_home, "field 'mLayoutHome'", LinearLayout.class);
+    target.relativeLayoutTitleMessage = Utils.findRequiredViewAsType(source, R.id.rlMessage, "field 'relativeLayoutTitleMessage'", RelativeLayout.class);
+    target.relativeLayoutTitleClass = Utils.findRequiredViewAsType(source, R.id.rlTitleClass, "field 'relativeLayoutTitleClass'", RelativeLayout.class);
+    target.relativeLayoutTitleTimeTable = Utils.findRequiredViewAsType(source, R.id.rltitletimetable, "field 'relativeLayoutTitleTimeTable'", RelativeLayout.class);
     // rlClick, imgArea and btnTakePhoto all call onProfileImageClick, so any of the three opens
     // the same profile action.
-    view = c_2.d(source, R.id.rlClick, "field 'rlClick' and method 'onProfileImageClick'");
+    view = Utils.findRequiredView(source, R.id.rlClick, "field 'rlClick' and method 'onProfileImageClick'");
     // rlClick is stored as a plain View with no cast, unlike the typed fields around it.
     target.rlClick = view;
     viewRlClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onProfileImageClick();
       }
     });
-    target.layoutTeachingSchedule = c_2.e(source, R.id.layout_teaching_schedule, "field 'layoutTeachingSchedule'", RelativeLayout.class);
-    target.textTeachingSchedule = c_2.e(source, R.id.text_teaching_schedule, "field 'textTeachingSchedule'", TextView.class);
-    target.imgTeachingSchedule = c_2.e(source, R.id.img_teaching_schedule, "field 'imgTeachingSchedule'", ImageView.class);
-    target.rcvTeachingSchedule = c_2.e(source, R.id.rcv_teaching_schedule, "field 'rcvTeachingSchedule'", RecyclerView.class);
-    view = c_2.d(source, R.id.imgArea, "method 'onProfileImageClick'");
+    target.layoutTeachingSchedule = Utils.findRequiredViewAsType(source, R.id.layout_teaching_schedule, "field 'layoutTeachingSchedule'", RelativeLayout.class);
+    target.textTeachingSchedule = Utils.findRequiredViewAsType(source, R.id.text_teaching_schedule, "field 'textTeachingSchedule'", TextView.class);
+    target.imgTeachingSchedule = Utils.findRequiredViewAsType(source, R.id.img_teaching_schedule, "field 'imgTeachingSchedule'", ImageView.class);
+    target.rcvTeachingSchedule = Utils.findRequiredViewAsType(source, R.id.rcv_teaching_schedule, "field 'rcvTeachingSchedule'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imgArea, "method 'onProfileImageClick'");
     viewImgArea = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onProfileImageClick();
       }
     });
-    view = c_2.d(source, R.id.btnTakePhoto, "method 'onProfileImageClick'");
+    view = Utils.findRequiredView(source, R.id.btnTakePhoto, "method 'onProfileImageClick'");
     viewBtnTakePhoto = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onProfileImageClick();
       }
     });

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.jalrolix.smasplus.R;
@@ -47,77 +47,77 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.tvUsername = c_2.e(source, R.id.tvUserName, "field 'tvUsername'", TextView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUsername'", TextView.class);
     // layoutNotification is both a field and a click target. The view is also kept in
     // viewLayoutNotification for unbind.
-    view = c_2.d(source, R.id.layoutNotification, "field 'layoutNotification' and method 'goToMultiNotification'");
-    target.layoutNotification = c_2.b(view, R.id.layoutNotification, "field 'layoutNotification'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutNotification, "field 'layoutNotification' and method 'goToMultiNotification'");
+    target.layoutNotification = Utils.castView(view, R.id.layoutNotification, "field 'layoutNotification'", FrameLayout.class);
     viewLayoutNotification = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.goToMultiNotification();
       }
     });
-    target.tvSchoolYear = c_2.e(source, R.id.tvSchoolYear, "field 'tvSchoolYear'", TextView.class);
-    target.mRcvClass = c_2.e(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
-    target.mRcvMessages = c_2.e(source, R.id.rcvMessages, "field 'mRcvMessages'", RecyclerView.class);
-    target.imgUser = c_2.e(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
-    view = c_2.d(source, R.id.labelMessage, "field 'labelMessage' and method 'expandMessageList'");
-    target.labelMessage = c_2.b(view, R.id.labelMessage, "field 'labelMessage'", TextView.class);
+    target.tvSchoolYear = Utils.findRequiredViewAsType(source, R.id.tvSchoolYear, "field 'tvSchoolYear'", TextView.class);
+    target.mRcvClass = Utils.findRequiredViewAsType(source, R.id.rcvClass, "field 'mRcvClass'", RecyclerView.class);
+    target.mRcvMessages = Utils.findRequiredViewAsType(source, R.id.rcvMessages, "field 'mRcvMessages'", RecyclerView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.labelMessage, "field 'labelMessage' and method 'expandMessageList'");
+    target.labelMessage = Utils.castView(view, R.id.labelMessage, "field 'labelMessage'", TextView.class);
     viewLabelMessage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.expandMessageList();
       }
     });
     // Here labelClass is only a field with no click handler, so class-list expansion is not wired
     // from this label.
-    target.labelClass = c_2.e(source, R.id.labelClass, "field 'labelClass'", TextView.class);
-    target.mImgMessageExp = c_2.e(source, R.id.imgMessageExp, "field 'mImgMessageExp'", ImageView.class);
-    target.imvNotify = c_2.e(source, R.id.imvNotify, "field 'imvNotify'", ImageView.class);
-    target.mImgClassExp = c_2.e(source, R.id.imgClassExp, "field 'mImgClassExp'", ImageView.class);
-    target.mLayoutHome = c_2.e(source, R.id.layout_home, "field 'mLayoutHome'", LinearLayout.class);
-    target.relativeLayoutTitleMessage = c_2.e(source, R.id.rlMessage, "field 'relativeLayoutTitleMessage'", RelativeLayout.class);
-    target.relativeLayoutTitleClass = c_2.e(source, R.id.rlTitleClass, "field 'relativeLayoutTitleClass'", RelativeLayout.class);
-    target.srlRefresh = c_2.e(source, R.id.srlRefresh, "field 'srlRefresh'", TwinklingRefreshLayout.class);
-    target.rcvTKBMorning = c_2.e(source, R.id.rcvTKBMorning, "field 'rcvTKBMorning'", RecyclerView.class);
+    target.labelClass = Utils.findRequiredViewAsType(source, R.id.labelClass, "field 'labelClass'", TextView.class);
+    target.mImgMessageExp = Utils.findRequiredViewAsType(source, R.id.imgMessageExp, "field 'mImgMessageExp'", ImageView.class);
+    target.imvNotify = Utils.findRequiredViewAsType(source, R.id.imvNotify, "field 'imvNotify'", ImageView.class);
+    target.mImgClassExp = Utils.findRequiredViewAsType(source, R.id.imgClassExp, "field 'mImgClassExp'", ImageView.class);
+    target.mLayoutHome = Utils.findRequiredViewAsType(source, R.id.layout_home, "field 'mLayoutHome'", LinearLayout.class);
+    target.relativeLayoutTitleMessage = Utils.findRequiredViewAsType(source, R.id.rlMessage, "field 'relativeLayoutTitleMessage'", RelativeLayout.class);
+    target.relativeLayoutTitleClass = Utils.findRequiredViewAsType(source, R.id.rlTitleClass, "field 'relativeLayoutTitleClass'", RelativeLayout.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", TwinklingRefreshLayout.class);
+    target.rcvTKBMorning = Utils.findRequiredViewAsType(source, R.id.rcvTKBMorning, "field 'rcvTKBMorning'", RecyclerView.class);
     // The field is spelled rcvTKNAfternoon while the id is rcvTKBAfternoon. Renaming either one
     // means changing this line and the matching line in unbind.
-    target.rcvTKNAfternoon = c_2.e(source, R.id.rcvTKBAfternoon, "field 'rcvTKNAfternoon'", RecyclerView.class);
-    target.rcvTKBEvening = c_2.e(source, R.id.rcvTKBEvening, "field 'rcvTKBEvening'", RecyclerView.class);
-    target.rcvBGMorning = c_2.e(source, R.id.rcvBGMorning, "field 'rcvBGMorning'", RecyclerView.class);
-    target.rcvBGAfternoon = c_2.e(source, R.id.rcvBGAfternoon, "field 'rcvBGAfternoon'", RecyclerView.class);
-    target.rcvBGEvening = c_2.e(source, R.id.rcvBGEvening, "field 'rcvBGEvening'", RecyclerView.class);
-    target.rlBG = c_2.e(source, R.id.rlBG, "field 'rlBG'", RelativeLayout.class);
-    target.containAccount = c_2.e(source, R.id.containAccount, "field 'containAccount'", RelativeLayout.class);
-    target.llScoreList = c_2.e(source, R.id.llScoreList, "field 'llScoreList'", LinearLayout.class);
-    target.llCanDo = c_2.e(source, R.id.llCanDo, "field 'llCanDo'", LinearLayout.class);
-    target.llBeNgoan = c_2.e(source, R.id.llBeNgoan, "field 'llBeNgoan'", LinearLayout.class);
-    target.llConduct = c_2.e(source, R.id.llConduct, "field 'llConduct'", LinearLayout.class);
-    target.ivScoreList = c_2.e(source, R.id.ivScoreList, "field 'ivScoreList'", ImageView.class);
-    target.tvScoreListHome = c_2.e(source, R.id.tvScoreListHome, "field 'tvScoreListHome'", TextView.class);
+    target.rcvTKNAfternoon = Utils.findRequiredViewAsType(source, R.id.rcvTKBAfternoon, "field 'rcvTKNAfternoon'", RecyclerView.class);
+    target.rcvTKBEvening = Utils.findRequiredViewAsType(source, R.id.rcvTKBEvening, "field 'rcvTKBEvening'", RecyclerView.class);
+    target.rcvBGMorning = Utils.findRequiredViewAsType(source, R.id.rcvBGMorning, "field 'rcvBGMorning'", RecyclerView.class);
+    target.rcvBGAfternoon = Utils.findRequiredViewAsType(source, R.id.rcvBGAfternoon, "field 'rcvBGAfternoon'", RecyclerView.class);
+    target.rcvBGEvening = Utils.findRequiredViewAsType(source, R.id.rcvBGEvening, "field 'rcvBGEvening'", RecyclerView.class);
+    target.rlBG = Utils.findRequiredViewAsType(source, R.id.rlBG, "field 'rlBG'", RelativeLayout.class);
+    target.containAccount = Utils.findRequiredViewAsType(source, R.id.containAccount, "field 'containAccount'", RelativeLayout.class);
+    target.llScoreList = Utils.findRequiredViewAsType(source, R.id.llScoreList, "field 'llScoreList'", LinearLayout.class);
+    target.llCanDo = Utils.findRequiredViewAsType(source, R.id.llCanDo, "field 'llCanDo'", LinearLayout.class);
+    target.llBeNgoan = Utils.findRequiredViewAsType(source, R.id.llBeNgoan, "field 'llBeNgoan'", LinearLayout.class);
+    target.llConduct = Utils.findRequiredViewAsType(source, R.id.llConduct, "field 'llConduct'", LinearLayout.class);
+    target.ivScoreList = Utils.findRequiredViewAsType(source, R.id.ivScoreList, "field 'ivScoreList'", ImageView.class);
+    target.tvScoreListHome = Utils.findRequiredViewAsType(source, R.id.tvScoreListHome, "field 'tvScoreListHome'", TextView.class);
     // The field imgTakingBtn is bound to the view with id rlClick, not to a view of its own name.
-    view = c_2.d(source, R.id.rlClick, "field 'imgTakingBtn' and method 'onProfileImageClick'");
-    target.imgTakingBtn = c_2.b(view, R.id.rlClick, "field 'imgTakingBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlClick, "field 'imgTakingBtn' and method 'onProfileImageClick'");
+    target.imgTakingBtn = Utils.castView(view, R.id.rlClick, "field 'imgTakingBtn'", RelativeLayout.class);
     viewRlClick = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onProfileImageClick();
       }
     });
     // The field srcMain holds the view with id scvMain.
-    target.srcMain = c_2.e(source, R.id.scvMain, "field 'srcMain'", NestedScrollView.class);
+    target.srcMain = Utils.findRequiredViewAsType(source, R.id.scvMain, "field 'srcMain'", NestedScrollView.class);
     // rlGoNextSetting gets both a click and a touch listener. If target.onTouch returns true it
     // consumes the event, and goNextSetting may then never run.
-    view = c_2.d(source, R.id.rlGoNextSetting, "field 'rlGoNextSetting', method 'goNextSetting', and method 'onTouch'");
-    target.rlGoNextSetting = c_2.b(view, R.id.rlGoNextSetting, "field 'rlGoNextSetting'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlGoNextSetting, "field 'rlGoNextSetting', method 'goNextSetting', and method 'onTouch'");
+    target.rlGoNextSetting = Utils.castView(view, R.id.rlGoNextSetting, "field 'rlGoNextSetting'", RelativeLayout.class);
     viewRlGoNextSetting = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.goNextSetting();
       }
     });
@@ -127,34 +127,34 @@ public class HomeFragment_ViewBinding extends BaseFragment_ViewBinding {
         return target.onTouch(v, event);
       }
     });
-    target.imvTKBTittle = c_2.e(source, R.id.imvTKBTittle, "field 'imvTKBTittle'", ImageView.class);
-    target.tvTKBTittle = c_2.e(source, R.id.tvTKBTittle, "field 'tvTKBTittle'", TextView.class);
-    target.rlTKB = c_2.e(source, R.id.rlTKB, "field 'rlTKB'", RelativeLayout.class);
-    target.imvBGTittle = c_2.e(source, R.id.imvBGTittle, "field 'imvBGTittle'", ImageView.class);
-    target.tvBGTittle = c_2.e(source, R.id.tvBGTittle, "field 'tvBGTittle'", TextView.class);
-    target.rcvFastMenu = c_2.e(source, R.id.rcvFastMenu, "field 'rcvFastMenu'", RecyclerView.class);
-    target.rlFastMenu = c_2.e(source, R.id.rlFastMenu, "field 'rlFastMenu'", RelativeLayout.class);
-    target.cvMessage = c_2.e(source, R.id.cvMessage, "field 'cvMessage'", CardView.class);
-    target.cvTKB = c_2.e(source, R.id.cvTKB, "field 'cvTKB'", CardView.class);
-    target.cvBG = c_2.e(source, R.id.cvBG, "field 'cvBG'", CardView.class);
-    target.llSelectionBG = c_2.e(source, R.id.llSelectionBG, "field 'llSelectionBG'", LinearLayout.class);
-    target.tvBadge = c_2.e(source, R.id.tvBadge, "field 'tvBadge'", TextView.class);
+    target.imvTKBTittle = Utils.findRequiredViewAsType(source, R.id.imvTKBTittle, "field 'imvTKBTittle'", ImageView.class);
+    target.tvTKBTittle = Utils.findRequiredViewAsType(source, R.id.tvTKBTittle, "field 'tvTKBTittle'", TextView.class);
+    target.rlTKB = Utils.findRequiredViewAsType(source, R.id.rlTKB, "field 'rlTKB'", RelativeLayout.class);
+    target.imvBGTittle = Utils.findRequiredViewAsType(source, R.id.imvBGTittle, "field 'imvBGTittle'", ImageView.class);
+    target.tvBGTittle = Utils.findRequiredViewAsType(source, R.id.tvBGTittle, "field 'tvBGTittle'", TextView.class);
+    target.rcvFastMenu = Utils.findRequiredViewAsType(source, R.id.rcvFastMenu, "field 'rcvFastMenu'", RecyclerView.class);
+    target.rlFastMenu = Utils.findRequiredViewAsType(source, R.id.rlFastMenu, "field 'rlFastMenu'", RelativeLayout.class);
+    target.cvMessage = Utils.findRequiredViewAsType(source, R.id.cvMessage, "field 'cvMessage'", CardView.class);
+    target.cvTKB = Utils.findRequiredViewAsType(source, R.id.cvTKB, "field 'cvTKB'", CardView.class);
+    target.cvBG = Utils.findRequiredViewAsType(source, R.id.cvBG, "field 'cvBG'", CardView.class);
+    target.llSelectionBG = Utils.findRequiredViewAsType(source, R.id.llSelectionBG, "field 'llSelectionBG'", LinearLayout.class);
+    target.tvBadge = Utils.findRequiredViewAsType(source, R.id.tvBadge, "field 'tvBadge'", TextView.class);
     // btnTakePhoto, rlClick and imgArea all call onProfileImageClick.
-    view = c_2.d(source, R.id.btnTakePhoto, "method 'onProfileImageClick'");
+    view = Utils.findRequiredView(source, R.id.btnTakePhoto, "method 'onProfileImageClick'");
     viewBtnTakePhoto = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onProfileImageClick();
       }
     });
     // imgArea has the same click-plus-touch pairing as rlGoNextSetting. The onTouch return value
     // decides whether onProfileImageClick is reached.
-    view = c_2.d(source, R.id.imgArea, "method 'onProfileImageClick' and method 'onTouch'");
+    view = Utils.findRequiredView(source, R.id.imgArea, "method 'onProfileImageClick' and method 'onTouch'");
     viewImgArea = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onProfileImageClick();
       }
     });

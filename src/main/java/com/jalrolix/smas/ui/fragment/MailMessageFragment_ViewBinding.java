@@ -26,11 +26,11 @@ public class MailMessageFragment_ViewBinding implements Unbinder {
     public MailMessageFragment_ViewBinding(final MailMessageFragment target, View source) {
         this.target = target;
 
-        target.parent = Utils.e(source, R.id.parent, "field 'parent'", LinearLayout.class);
-        target.mRecyclerView = Utils.e(source, R.id.rcvMessageIncome, "field 'mRecyclerView'", RecyclerView.class);
+        target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", LinearLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvMessageIncome, "field 'mRecyclerView'", RecyclerView.class);
         // findRequiredView throws when the id is missing from the layout.
         View view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
-        target.edtSearch = Utils.b(view, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+        target.edtSearch = Utils.castView(view, R.id.edtSearch, "field 'edtSearch'", EditText.class);
         // Kept separately so unbind can remove the listener after the target's fields are cleared.
         searchView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -40,7 +40,7 @@ public class MailMessageFragment_ViewBinding implements Unbinder {
                 return target.onSearchTouch(motionEvent);
             }
         });
-        target.emptyView = Utils.e(source, R.id.emptyView, "field 'emptyView'", ConstraintLayout.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", ConstraintLayout.class);
     }
 
     @Override

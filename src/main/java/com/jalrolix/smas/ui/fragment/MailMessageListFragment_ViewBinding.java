@@ -18,7 +18,7 @@ public class MailMessageListFragment_ViewBinding implements Unbinder {
     public MailMessageListFragment_ViewBinding(MailMessageListFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.e(source, R.id.rcvMessage, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvMessage, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -27,10 +27,10 @@ public class MailNotificationFragment_ViewBinding implements Unbinder {
     public MailNotificationFragment_ViewBinding(final MailNotificationFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.e(source, R.id.rcvNotificationIncome, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvNotificationIncome, "field 'mRecyclerView'", RecyclerView.class);
         // findRequiredView throws when the id is missing from the layout.
         View view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
-        target.edtSearch = Utils.b(view, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+        target.edtSearch = Utils.castView(view, R.id.edtSearch, "field 'edtSearch'", EditText.class);
         // Kept separately so unbind can still remove the listener after the target's fields are
         // nulled.
         searchView = view;
@@ -41,10 +41,10 @@ public class MailNotificationFragment_ViewBinding implements Unbinder {
                 return target.onSearchTouch(motionEvent);
             }
         });
-        target.rootView = Utils.e(source, R.id.rootView, "field 'rootView'", ConstraintLayout.class);
-        target.tvEmptyTitle = Utils.e(source, R.id.tvEmptyTitle, "field 'tvEmptyTitle'", TextView.class);
-        target.ivEmptyDes = Utils.e(source, R.id.ivEmptyDes, "field 'ivEmptyDes'", AppCompatImageView.class);
-        target.mLayoutTopbar = Utils.e(source, R.id.frag_mail_notification_top_bar, "field 'mLayoutTopbar'", ConstraintLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", ConstraintLayout.class);
+        target.tvEmptyTitle = Utils.findRequiredViewAsType(source, R.id.tvEmptyTitle, "field 'tvEmptyTitle'", TextView.class);
+        target.ivEmptyDes = Utils.findRequiredViewAsType(source, R.id.ivEmptyDes, "field 'ivEmptyDes'", AppCompatImageView.class);
+        target.mLayoutTopbar = Utils.findRequiredViewAsType(source, R.id.frag_mail_notification_top_bar, "field 'mLayoutTopbar'", ConstraintLayout.class);
     }
 
     @Override

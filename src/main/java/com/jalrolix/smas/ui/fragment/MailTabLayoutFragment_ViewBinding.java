@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalrolix.smasplus.R;
@@ -21,9 +21,9 @@ public class MailTabLayoutFragment_ViewBinding extends BaseFragment_ViewBinding 
         super(target, source);
         this.target = target;
 
-        target.tabLayout = ViewFinder.findViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.textViewTitle = ViewFinder.findViewAsType(source, R.id.messageView, "field 'textViewTitle'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'textViewTitle'", TextView.class);
     }
 
     @Override

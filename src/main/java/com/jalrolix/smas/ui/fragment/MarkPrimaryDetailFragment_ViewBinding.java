@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,12 +19,12 @@ public class MarkPrimaryDetailFragment_ViewBinding implements Unbinder {
   public MarkPrimaryDetailFragment_ViewBinding(MarkPrimaryDetailFragment target, View source) {
     this.target = target;
 
-    target.mLayoutSubjectHeader = ViewFinder.findViewAsType(source, R.id.layout_subject_header, "field 'mLayoutSubjectHeader'", ViewGroup.class);
-    target.mLayoutSubject = ViewFinder.findViewAsType(source, R.id.layout_subject, "field 'mLayoutSubject'", ViewGroup.class);
-    target.mLayoutCapacityHeader = ViewFinder.findViewAsType(source, R.id.layout_capacity_header, "field 'mLayoutCapacityHeader'", ViewGroup.class);
-    target.mLayoutCapacity = ViewFinder.findViewAsType(source, R.id.layout_capacity, "field 'mLayoutCapacity'", ViewGroup.class);
-    target.mLayoutQualityHeader = ViewFinder.findViewAsType(source, R.id.layout_quality_header, "field 'mLayoutQualityHeader'", ViewGroup.class);
-    target.mLayoutQuality = ViewFinder.findViewAsType(source, R.id.layout_quality, "field 'mLayoutQuality'", ViewGroup.class);
+    target.mLayoutSubjectHeader = Utils.findRequiredViewAsType(source, R.id.layout_subject_header, "field 'mLayoutSubjectHeader'", ViewGroup.class);
+    target.mLayoutSubject = Utils.findRequiredViewAsType(source, R.id.layout_subject, "field 'mLayoutSubject'", ViewGroup.class);
+    target.mLayoutCapacityHeader = Utils.findRequiredViewAsType(source, R.id.layout_capacity_header, "field 'mLayoutCapacityHeader'", ViewGroup.class);
+    target.mLayoutCapacity = Utils.findRequiredViewAsType(source, R.id.layout_capacity, "field 'mLayoutCapacity'", ViewGroup.class);
+    target.mLayoutQualityHeader = Utils.findRequiredViewAsType(source, R.id.layout_quality_header, "field 'mLayoutQualityHeader'", ViewGroup.class);
+    target.mLayoutQuality = Utils.findRequiredViewAsType(source, R.id.layout_quality, "field 'mLayoutQuality'", ViewGroup.class);
   }
 
   /**

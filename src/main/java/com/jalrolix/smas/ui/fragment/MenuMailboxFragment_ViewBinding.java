@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,28 +23,28 @@ public class MenuMailboxFragment_ViewBinding implements Unbinder {
   public MenuMailboxFragment_ViewBinding(final MenuMailboxFragment target, View source) {
     this.target = target;
 
-    View notificationView = ViewFinder.findView(source, R.id.lnNotification, "field 'lnNotification' and method 'moveToNotification'");
-    target.lnNotification = ViewFinder.castView(notificationView, R.id.lnNotification, "field 'lnNotification'", LinearLayout.class);
+    View notificationView = Utils.findRequiredView(source, R.id.lnNotification, "field 'lnNotification' and method 'moveToNotification'");
+    target.lnNotification = Utils.castView(notificationView, R.id.lnNotification, "field 'lnNotification'", LinearLayout.class);
     notificationClickView = notificationView;
     // The listener holds target, so the row would keep the fragment reachable until unbind removes
     // it.
-    notificationView.setOnClickListener(new ClickListener() {
+    notificationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.moveToNotification();
       }
     });
-    View mailBoxView = ViewFinder.findView(source, R.id.lnMailBox, "field 'lnMailBox' and method 'moveToMailbox'");
-    target.lnMailBox = ViewFinder.castView(mailBoxView, R.id.lnMailBox, "field 'lnMailBox'", LinearLayout.class);
+    View mailBoxView = Utils.findRequiredView(source, R.id.lnMailBox, "field 'lnMailBox' and method 'moveToMailbox'");
+    target.lnMailBox = Utils.castView(mailBoxView, R.id.lnMailBox, "field 'lnMailBox'", LinearLayout.class);
     mailBoxClickView = mailBoxView;
-    mailBoxView.setOnClickListener(new ClickListener() {
+    mailBoxView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.moveToMailbox();
       }
     });
-    target.imgIconMail = ViewFinder.findViewAsType(source, R.id.imgIconMail, "field 'imgIconMail'", ImageView.class);
-    target.imgIconNotification = ViewFinder.findViewAsType(source, R.id.imgIconNotification, "field 'imgIconNotification'", ImageView.class);
+    target.imgIconMail = Utils.findRequiredViewAsType(source, R.id.imgIconMail, "field 'imgIconMail'", ImageView.class);
+    target.imgIconNotification = Utils.findRequiredViewAsType(source, R.id.imgIconNotification, "field 'imgIconNotification'", ImageView.class);
   }
 
   /**

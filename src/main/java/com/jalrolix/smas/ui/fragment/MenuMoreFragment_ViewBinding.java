@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -33,37 +33,37 @@ public class MenuMoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.lnSetting, "field 'lnSetting' and method 'moveToSetting'");
-    target.lnSetting = ViewFinder.castView(view, R.id.lnSetting, "field 'lnSetting'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lnSetting, "field 'lnSetting' and method 'moveToSetting'");
+    target.lnSetting = Utils.castView(view, R.id.lnSetting, "field 'lnSetting'", LinearLayout.class);
     viewLnSetting = view;
     // The listener holds target, keeping the fragment reachable until unbind removes it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.moveToSetting();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lnContact, "field 'lnContact' and method 'moveToContact'");
-    target.lnContact = ViewFinder.castView(view, R.id.lnContact, "field 'lnContact'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lnContact, "field 'lnContact' and method 'moveToContact'");
+    target.lnContact = Utils.castView(view, R.id.lnContact, "field 'lnContact'", LinearLayout.class);
     viewLnContact = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.moveToContact();
       }
     });
-    target.tvSupport = ViewFinder.findRequiredViewAsType(source, R.id.tvSupport, "field 'tvSupport'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.lnHelp, "method 'moveToHelp'");
+    target.tvSupport = Utils.findRequiredViewAsType(source, R.id.tvSupport, "field 'tvSupport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lnHelp, "method 'moveToHelp'");
     viewLnHelp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.moveToHelp();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.lnLogout, "method 'doLogout'");
+    view = Utils.findRequiredView(source, R.id.lnLogout, "method 'doLogout'");
     viewLnLogout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doLogout();

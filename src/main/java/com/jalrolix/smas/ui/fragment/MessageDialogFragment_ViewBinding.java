@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -18,7 +18,7 @@ public class MessageDialogFragment_ViewBinding implements Unbinder {
   public MessageDialogFragment_ViewBinding(MessageDialogFragment target, View source) {
     this.target = target;
 
-    target.mImageClose = ViewFinder.findRequiredViewAsType(source, R.id.image_close, "field 'mImageClose'", ImageView.class);
+    target.mImageClose = Utils.findRequiredViewAsType(source, R.id.image_close, "field 'mImageClose'", ImageView.class);
   }
 
   /**

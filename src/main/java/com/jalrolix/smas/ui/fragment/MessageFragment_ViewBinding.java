@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomSearchView;
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
@@ -24,12 +24,12 @@ public class MessageFragment_ViewBinding implements Unbinder {
   public MessageFragment_ViewBinding(MessageFragment target, View source) {
     this.target = target;
 
-    target.tlMessage = ViewFinder.findRequiredViewAsType(source, R.id.tlMessage, "field 'tlMessage'", CustomTabLayout.class);
-    target.vpMessage = ViewFinder.findRequiredViewAsType(source, R.id.vpMessage, "field 'vpMessage'", ViewPager.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    target.svSearchMsg = ViewFinder.findRequiredViewAsType(source, R.id.svSearchMsg, "field 'svSearchMsg'", CustomSearchView.class);
-    target.ivNewMsg = ViewFinder.findRequiredViewAsType(source, R.id.ivNewMsg, "field 'ivNewMsg'", ImageView.class);
+    target.tlMessage = Utils.findRequiredViewAsType(source, R.id.tlMessage, "field 'tlMessage'", CustomTabLayout.class);
+    target.vpMessage = Utils.findRequiredViewAsType(source, R.id.vpMessage, "field 'vpMessage'", ViewPager.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.svSearchMsg = Utils.findRequiredViewAsType(source, R.id.svSearchMsg, "field 'svSearchMsg'", CustomSearchView.class);
+    target.ivNewMsg = Utils.findRequiredViewAsType(source, R.id.ivNewMsg, "field 'ivNewMsg'", ImageView.class);
   }
 
   /**

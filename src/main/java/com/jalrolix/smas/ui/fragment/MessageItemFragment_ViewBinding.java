@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,7 +19,7 @@ public class MessageItemFragment_ViewBinding implements Unbinder {
   public MessageItemFragment_ViewBinding(MessageItemFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rcvMessageIncome, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvMessageIncome, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**

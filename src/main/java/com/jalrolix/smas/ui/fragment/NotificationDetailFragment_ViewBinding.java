@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,17 +23,17 @@ public class NotificationDetailFragment_ViewBinding implements Unbinder {
   public NotificationDetailFragment_ViewBinding(NotificationDetailFragment target, View source) {
     this.target = target;
 
-    target.mTvConversationTitle = c_2.e(source, R.id.tvConversationTitle, "field 'mTvConversationTitle'", TextView.class);
-    target.mTvConversationContent = c_2.e(source, R.id.tvConversationContent, "field 'mTvConversationContent'", WebView.class);
-    target.mTvSender = c_2.e(source, R.id.tvSender, "field 'mTvSender'", TextView.class);
-    target.mTvConversationSent = c_2.e(source, R.id.tvConversationSent, "field 'mTvConversationSent'", TextView.class);
-    target.mScvMain = c_2.e(source, R.id.scvMain, "field 'mScvMain'", CardView.class);
-    target.rcvDowload = c_2.e(source, R.id.rcvDowload, "field 'rcvDowload'", RecyclerView.class);
-    target.layoutContent = c_2.e(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
-    target.layoutError = c_2.e(source, R.id.layoutError, "field 'layoutError'", LinearLayout.class);
-    target.rlFiles = c_2.e(source, R.id.rlFiles, "field 'rlFiles'", RelativeLayout.class);
-    target.imgDownloadState = c_2.e(source, R.id.imgDownloadState, "field 'imgDownloadState'", ImageView.class);
-    target.tvDownloadState = c_2.e(source, R.id.tvDownloadState, "field 'tvDownloadState'", AppCompatTextView.class);
+    target.mTvConversationTitle = Utils.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvConversationTitle'", TextView.class);
+    target.mTvConversationContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvConversationContent'", WebView.class);
+    target.mTvSender = Utils.findRequiredViewAsType(source, R.id.tvSender, "field 'mTvSender'", TextView.class);
+    target.mTvConversationSent = Utils.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvConversationSent'", TextView.class);
+    target.mScvMain = Utils.findRequiredViewAsType(source, R.id.scvMain, "field 'mScvMain'", CardView.class);
+    target.rcvDowload = Utils.findRequiredViewAsType(source, R.id.rcvDowload, "field 'rcvDowload'", RecyclerView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
+    target.layoutError = Utils.findRequiredViewAsType(source, R.id.layoutError, "field 'layoutError'", LinearLayout.class);
+    target.rlFiles = Utils.findRequiredViewAsType(source, R.id.rlFiles, "field 'rlFiles'", RelativeLayout.class);
+    target.imgDownloadState = Utils.findRequiredViewAsType(source, R.id.imgDownloadState, "field 'imgDownloadState'", ImageView.class);
+    target.tvDownloadState = Utils.findRequiredViewAsType(source, R.id.tvDownloadState, "field 'tvDownloadState'", AppCompatTextView.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.jalrolix.smas.ui.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -35,23 +35,23 @@ public class OtherFragment_ViewBinding extends BaseFragment_ViewBinding {
         // The base binding handles the parent fragment's views before this class binds its own.
         super(target, source);
         this.target = target;
-        target.tvName = ViewFinder.findViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-        target.tvWorkLocation = ViewFinder.findViewAsType(source, R.id.tvWorkLocation, "field 'tvWorkLocation'", TextView.class);
-        target.imgUser = ViewFinder.findViewAsType(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
-        target.tvDb = ViewFinder.findViewAsType(source, R.id.tvDb, "field 'tvDb'", TextView.class);
-        target.tvCd = ViewFinder.findViewAsType(source, R.id.tvCd, "field 'tvCd'", TextView.class);
-        target.tvHt = ViewFinder.findViewAsType(source, R.id.tvHt, "field 'tvHt'", TextView.class);
-        target.tvDx = ViewFinder.findViewAsType(source, R.id.tvDx, "field 'tvDx'", TextView.class);
-        target.tvSchoolLeave = ViewFinder.findViewAsType(source, R.id.tvSchoolLeave, "field 'tvSchoolLeave'", TextView.class);
-        target.tvFingerPrint = ViewFinder.findViewAsType(source, R.id.tvFingerPrint, "field 'tvFingerPrint'", TextView.class);
-        target.tvChangePass = ViewFinder.findViewAsType(source, R.id.tvChangePass, "field 'tvChangePass'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        target.tvWorkLocation = Utils.findRequiredViewAsType(source, R.id.tvWorkLocation, "field 'tvWorkLocation'", TextView.class);
+        target.imgUser = Utils.findRequiredViewAsType(source, R.id.imgUser, "field 'imgUser'", CircleImageView.class);
+        target.tvDb = Utils.findRequiredViewAsType(source, R.id.tvDb, "field 'tvDb'", TextView.class);
+        target.tvCd = Utils.findRequiredViewAsType(source, R.id.tvCd, "field 'tvCd'", TextView.class);
+        target.tvHt = Utils.findRequiredViewAsType(source, R.id.tvHt, "field 'tvHt'", TextView.class);
+        target.tvDx = Utils.findRequiredViewAsType(source, R.id.tvDx, "field 'tvDx'", TextView.class);
+        target.tvSchoolLeave = Utils.findRequiredViewAsType(source, R.id.tvSchoolLeave, "field 'tvSchoolLeave'", TextView.class);
+        target.tvFingerPrint = Utils.findRequiredViewAsType(source, R.id.tvFingerPrint, "field 'tvFingerPrint'", TextView.class);
+        target.tvChangePass = Utils.findRequiredViewAsType(source, R.id.tvChangePass, "field 'tvChangePass'", TextView.class);
         View view;
         // lnFingerPrint is both a bound field and the click target for doFingerPrint. The same
         // view fills both roles.
-        view = ViewFinder.findView(source, R.id.lnFingerPrint, "field 'lnFingerPrint' and method 'doFingerPrint'");
+        view = Utils.findRequiredView(source, R.id.lnFingerPrint, "field 'lnFingerPrint' and method 'doFingerPrint'");
         target.lnFingerPrint = view;
         fingerPrintView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doFingerPrint();
@@ -59,49 +59,49 @@ public class OtherFragment_ViewBinding extends BaseFragment_ViewBinding {
         });
         // The remaining rows have no field in the fragment. They are held here only so their
         // listeners can be removed.
-        view = ViewFinder.findView(source, R.id.lnContact, "method 'moveToContact'");
+        view = Utils.findRequiredView(source, R.id.lnContact, "method 'moveToContact'");
         contactView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.moveToContact();
             }
         });
-        view = ViewFinder.findView(source, R.id.lnSetting, "method 'moveToSetting'");
+        view = Utils.findRequiredView(source, R.id.lnSetting, "method 'moveToSetting'");
         settingView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.moveToSetting();
             }
         });
-        view = ViewFinder.findView(source, R.id.lnHelp, "method 'moveToHelp'");
+        view = Utils.findRequiredView(source, R.id.lnHelp, "method 'moveToHelp'");
         helpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.moveToHelp();
             }
         });
-        view = ViewFinder.findView(source, R.id.lnSchoolLeave, "method 'moveToSchoolLeave'");
+        view = Utils.findRequiredView(source, R.id.lnSchoolLeave, "method 'moveToSchoolLeave'");
         schoolLeaveView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.moveToSchoolLeave();
             }
         });
-        view = ViewFinder.findView(source, R.id.lnLogout, "method 'doLogout'");
+        view = Utils.findRequiredView(source, R.id.lnLogout, "method 'doLogout'");
         logoutView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doLogout();
             }
         });
-        view = ViewFinder.findView(source, R.id.lnChangePass, "method 'doChangePass'");
+        view = Utils.findRequiredView(source, R.id.lnChangePass, "method 'doChangePass'");
         changePassView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doChangePass();

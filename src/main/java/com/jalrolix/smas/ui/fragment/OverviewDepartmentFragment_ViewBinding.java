@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -22,14 +22,14 @@ public class OverviewDepartmentFragment_ViewBinding implements Unbinder {
     public OverviewDepartmentFragment_ViewBinding(OverviewDepartmentFragment target, View source) {
         this.target = target;
 
-        target.tvDistrictValue = ViewFinder.findViewAsType(source, R.id.tvDistrictValue, "field 'tvDistrictValue'", AppCompatTextView.class);
-        target.tvDistrictLabel = ViewFinder.findViewAsType(source, R.id.tvDistrictLabel, "field 'tvDistrictLabel'", AppCompatTextView.class);
-        target.tvSchoolValue = ViewFinder.findViewAsType(source, R.id.tvSchoolValue, "field 'tvSchoolValue'", AppCompatTextView.class);
-        target.tvNumMale = ViewFinder.findViewAsType(source, R.id.tvNumMale, "field 'tvNumMale'", TextView.class);
-        target.tvNumFemale = ViewFinder.findViewAsType(source, R.id.tvNumFemale, "field 'tvNumFemale'", TextView.class);
-        target.chart = ViewFinder.findViewAsType(source, R.id.overviewDepartmentPieChart, "field 'chart'", PieChart.class);
-        target.tvType = ViewFinder.findViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
-        target.llChartData = ViewFinder.findViewAsType(source, R.id.llChartData, "field 'llChartData'", ViewGroup.class);
+        target.tvDistrictValue = Utils.findRequiredViewAsType(source, R.id.tvDistrictValue, "field 'tvDistrictValue'", AppCompatTextView.class);
+        target.tvDistrictLabel = Utils.findRequiredViewAsType(source, R.id.tvDistrictLabel, "field 'tvDistrictLabel'", AppCompatTextView.class);
+        target.tvSchoolValue = Utils.findRequiredViewAsType(source, R.id.tvSchoolValue, "field 'tvSchoolValue'", AppCompatTextView.class);
+        target.tvNumMale = Utils.findRequiredViewAsType(source, R.id.tvNumMale, "field 'tvNumMale'", TextView.class);
+        target.tvNumFemale = Utils.findRequiredViewAsType(source, R.id.tvNumFemale, "field 'tvNumFemale'", TextView.class);
+        target.chart = Utils.findRequiredViewAsType(source, R.id.overviewDepartmentPieChart, "field 'chart'", PieChart.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+        target.llChartData = Utils.findRequiredViewAsType(source, R.id.llChartData, "field 'llChartData'", ViewGroup.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -21,10 +21,10 @@ public class PieCNFragment_ViewBinding implements Unbinder {
     public PieCNFragment_ViewBinding(PieCNFragment target, View source) {
         this.target = target;
 
-        target.mChart = c_2.e(source, R.id.piechart, "field 'mChart'", PieChart.class);
-        target.mSpinnerSummaryType = c_2.e(source, R.id.spinnerKQHK, "field 'mSpinnerSummaryType'", Spinner.class);
-        target.mSpinnerSubject = c_2.e(source, R.id.spinnerMon, "field 'mSpinnerSubject'", Spinner.class);
-        target.mLayoutSpinnerSubject = c_2.e(source, R.id.lncontainerspinnermonhoc, "field 'mLayoutSpinnerSubject'", LinearLayout.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.piechart, "field 'mChart'", PieChart.class);
+        target.mSpinnerSummaryType = Utils.findRequiredViewAsType(source, R.id.spinnerKQHK, "field 'mSpinnerSummaryType'", Spinner.class);
+        target.mSpinnerSubject = Utils.findRequiredViewAsType(source, R.id.spinnerMon, "field 'mSpinnerSubject'", Spinner.class);
+        target.mLayoutSpinnerSubject = Utils.findRequiredViewAsType(source, R.id.lncontainerspinnermonhoc, "field 'mLayoutSpinnerSubject'", LinearLayout.class);
 
     }
 

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -21,10 +21,10 @@ public class PieHKIFragment_ViewBinding implements Unbinder {
   public PieHKIFragment_ViewBinding(PieHKIFragment target, View source) {
     this.target = target;
 
-    target.mChart = ViewFinder.findRequiredViewAsType(source, R.id.piechart, "field 'mChart'", PieChart.class);
-    target.mSpinnerSummaryType = ViewFinder.findRequiredViewAsType(source, R.id.spinnerKQHK, "field 'mSpinnerSummaryType'", Spinner.class);
-    target.mSpinnerSubject = ViewFinder.findRequiredViewAsType(source, R.id.spinnerMon, "field 'mSpinnerSubject'", Spinner.class);
-    target.mLayoutSpinnerSubject = ViewFinder.findRequiredViewAsType(source, R.id.lncontainerspinnermonhoc, "field 'mLayoutSpinnerSubject'", LinearLayout.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.piechart, "field 'mChart'", PieChart.class);
+    target.mSpinnerSummaryType = Utils.findRequiredViewAsType(source, R.id.spinnerKQHK, "field 'mSpinnerSummaryType'", Spinner.class);
+    target.mSpinnerSubject = Utils.findRequiredViewAsType(source, R.id.spinnerMon, "field 'mSpinnerSubject'", Spinner.class);
+    target.mLayoutSpinnerSubject = Utils.findRequiredViewAsType(source, R.id.lncontainerspinnermonhoc, "field 'mLayoutSpinnerSubject'", LinearLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -21,10 +21,10 @@ public class PieHKIIFragment_ViewBinding implements Unbinder {
     public PieHKIIFragment_ViewBinding(PieHKIIFragment target, View source) {
         this.target = target;
 
-        target.mChart = ViewFinder.findViewAsType(source, R.id.piechart, "field 'mChart'", PieChart.class);
-        target.mSpinnerSummaryType = ViewFinder.findViewAsType(source, R.id.spinnerKQHK, "field 'mSpinnerSummaryType'", Spinner.class);
-        target.mSpinnerSubject = ViewFinder.findViewAsType(source, R.id.spinnerMon, "field 'mSpinnerSubject'", Spinner.class);
-        target.mLayoutSpinnerSubject = ViewFinder.findViewAsType(source, R.id.lncontainerspinnermonhoc, "field 'mLayoutSpinnerSubject'", LinearLayout.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.piechart, "field 'mChart'", PieChart.class);
+        target.mSpinnerSummaryType = Utils.findRequiredViewAsType(source, R.id.spinnerKQHK, "field 'mSpinnerSummaryType'", Spinner.class);
+        target.mSpinnerSubject = Utils.findRequiredViewAsType(source, R.id.spinnerMon, "field 'mSpinnerSubject'", Spinner.class);
+        target.mLayoutSpinnerSubject = Utils.findRequiredViewAsType(source, R.id.lncontainerspinnermonhoc, "field 'mLayoutSpinnerSubject'", LinearLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.TableTwoColumnView;
 import com.jalrolix.smasplus.R;
@@ -22,12 +22,12 @@ public class ResultScoreFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target = target;
 
-    target.tableLearning = c_2.c(source, R.id.tableLearning, "field 'tableLearning'", TableTwoColumnView.class);
-    target.tvSubject = c_2.e(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-    target.lnSubjectsInsertPoint = c_2.e(source, R.id.lnSubjectsInsertPoint, "field 'lnSubjectsInsertPoint'", LinearLayout.class);
-    target.lnRootKQHT = c_2.e(source, R.id.lnRootKQHT, "field 'lnRootKQHT'", LinearLayout.class);
-    target.mLnTopBar = c_2.e(source, R.id.lnTopBar, "field 'mLnTopBar'", ViewGroup.class);
-    target.spnSubjects = c_2.e(source, R.id.spnSubjects, "field 'spnSubjects'", Spinner.class);
+    target.tableLearning = Utils.findOptionalViewAsType(source, R.id.tableLearning, "field 'tableLearning'", TableTwoColumnView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+    target.lnSubjectsInsertPoint = Utils.findRequiredViewAsType(source, R.id.lnSubjectsInsertPoint, "field 'lnSubjectsInsertPoint'", LinearLayout.class);
+    target.lnRootKQHT = Utils.findRequiredViewAsType(source, R.id.lnRootKQHT, "field 'lnRootKQHT'", LinearLayout.class);
+    target.mLnTopBar = Utils.findRequiredViewAsType(source, R.id.lnTopBar, "field 'mLnTopBar'", ViewGroup.class);
+    target.spnSubjects = Utils.findRequiredViewAsType(source, R.id.spnSubjects, "field 'spnSubjects'", Spinner.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.jalrolix.smas.ui.fragment;
 
 import android.view.View;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.CustomViewPager;
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
@@ -20,8 +20,8 @@ public class ScheduleAndTimetableTabLayoutFragment_ViewBinding extends BaseFragm
 
     this.target = target;
 
-    target.tabLayout = c_2.e(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
-    target.viewPager = c_2.e(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
   }
 
   @Override

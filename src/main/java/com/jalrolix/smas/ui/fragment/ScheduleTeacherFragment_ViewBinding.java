@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.flyco.roundview.RoundRelativeLayout;
 import com.jalrolix.smasplus.R;
@@ -26,18 +26,18 @@ public class ScheduleTeacherFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btnSelect, "field 'btnSelect' and method 'onClick'");
-    target.btnSelect = ViewFinder.castView(view, R.id.btnSelect, "field 'btnSelect'", RoundRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSelect, "field 'btnSelect' and method 'onClick'");
+    target.btnSelect = Utils.castView(view, R.id.btnSelect, "field 'btnSelect'", RoundRelativeLayout.class);
     // Kept so unbind can detach the listener from the same view.
     viewBtnSelect = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.tvTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.rcvSchedule, "field 'mRecycler'", RecyclerView.class);
+    target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcvSchedule, "field 'mRecycler'", RecyclerView.class);
   }
 
   @Override

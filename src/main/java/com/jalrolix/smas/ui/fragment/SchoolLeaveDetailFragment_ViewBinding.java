@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -30,37 +30,37 @@ public class SchoolLeaveDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lvSection = ViewFinder.findRequiredViewAsType(source, R.id.lvSection, "field 'lvSection'", LinearLayout.class);
-    target.tvStudentName = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.tvRequestDate = ViewFinder.findRequiredViewAsType(source, R.id.tvRequestDate, "field 'tvRequestDate'", TextView.class);
-    target.tvRequester = ViewFinder.findRequiredViewAsType(source, R.id.tvRequester, "field 'tvRequester'", TextView.class);
-    target.tvOffFrom = ViewFinder.findRequiredViewAsType(source, R.id.tvOffFrom, "field 'tvOffFrom'", TextView.class);
-    target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.imvStatusIcon = ViewFinder.findRequiredViewAsType(source, R.id.imvStatusIcon, "field 'imvStatusIcon'", ImageView.class);
-    target.lvDetail = ViewFinder.findRequiredViewAsType(source, R.id.lvDetail, "field 'lvDetail'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivMore, "field 'ivMore' and method 'moreClick'");
+    target.lvSection = Utils.findRequiredViewAsType(source, R.id.lvSection, "field 'lvSection'", LinearLayout.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.tvRequestDate = Utils.findRequiredViewAsType(source, R.id.tvRequestDate, "field 'tvRequestDate'", TextView.class);
+    target.tvRequester = Utils.findRequiredViewAsType(source, R.id.tvRequester, "field 'tvRequester'", TextView.class);
+    target.tvOffFrom = Utils.findRequiredViewAsType(source, R.id.tvOffFrom, "field 'tvOffFrom'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.imvStatusIcon = Utils.findRequiredViewAsType(source, R.id.imvStatusIcon, "field 'imvStatusIcon'", ImageView.class);
+    target.lvDetail = Utils.findRequiredViewAsType(source, R.id.lvDetail, "field 'lvDetail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivMore, "field 'ivMore' and method 'moreClick'");
     target.ivMore = view;
     // Kept, like the accept and deny views, so unbind can detach their listeners.
     viewIvMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.moreClick(v);
       }
     });
     // Required even though it is hidden unless the status is waiting for review.
-    target.lnReviewRequestLeave = ViewFinder.findRequiredView(source, R.id.lnReviewRequestLeave, "field 'lnReviewRequestLeave'");
-    view = ViewFinder.findRequiredView(source, R.id.tvReviewRequestLeaveAccept, "method 'sendRequest'");
+    target.lnReviewRequestLeave = Utils.findRequiredView(source, R.id.lnReviewRequestLeave, "field 'lnReviewRequestLeave'");
+    view = Utils.findRequiredView(source, R.id.tvReviewRequestLeaveAccept, "method 'sendRequest'");
     viewAccept = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendRequest(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvReviewRequestLeaveDenied, "method 'sendRequest'");
+    view = Utils.findRequiredView(source, R.id.tvReviewRequestLeaveDenied, "method 'sendRequest'");
     viewDenied = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendRequest(v);

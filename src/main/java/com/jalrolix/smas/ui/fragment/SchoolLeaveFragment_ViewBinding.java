@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -36,58 +36,58 @@ public class SchoolLeaveFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     this.target45 = target;
 
-    target.parent = c_2.d(source, R.id.parent, "field 'parent'");
-    target.edtSearch = c_2.e(source, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
-    target.btnClear = c_2.e(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
+    target.parent = Utils.findRequiredView(source, R.id.parent, "field 'parent'");
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
+    target.btnClear = Utils.findRequiredViewAsType(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
     // This view is fetched once and serves both as the lowerHeader field and as the click target
     // for lowerHeaderClick.
-    View view = c_2.d(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
-    target.lowerHeader = c_2.b(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
+    View view = Utils.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
+    target.lowerHeader = Utils.castView(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
     lowerHeaderView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.lowerHeaderClick();
       }
     });
-    target.mRecyclerView = c_2.e(source, R.id.rcv, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvPendingTitle = c_2.e(source, R.id.tvPendingTitle, "field 'tvPendingTitle'", TextView.class);
-    target.tvAcceptTitle = c_2.e(source, R.id.tvAcceptTitle, "field 'tvAcceptTitle'", TextView.class);
-    target.tvDenyTitle = c_2.e(source, R.id.tvDenyTitle, "field 'tvDenyTitle'", TextView.class);
-    target.lowerTitle = c_2.e(source, R.id.lowerTitleSchoolLeave, "field 'lowerTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvPendingTitle = Utils.findRequiredViewAsType(source, R.id.tvPendingTitle, "field 'tvPendingTitle'", TextView.class);
+    target.tvAcceptTitle = Utils.findRequiredViewAsType(source, R.id.tvAcceptTitle, "field 'tvAcceptTitle'", TextView.class);
+    target.tvDenyTitle = Utils.findRequiredViewAsType(source, R.id.tvDenyTitle, "field 'tvDenyTitle'", TextView.class);
+    target.lowerTitle = Utils.findRequiredViewAsType(source, R.id.lowerTitleSchoolLeave, "field 'lowerTitle'", TextView.class);
     // The view local is reused for each clickable tab. Each one is kept in its own field before
     // the next lookup.
-    view = c_2.d(source, R.id.denySchoolLeaveBtn, "field 'denySchoolLeaveBtn' and method 'filterDenyBtnClick'");
-    target.denySchoolLeaveBtn = c_2.b(view, R.id.denySchoolLeaveBtn, "field 'denySchoolLeaveBtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.denySchoolLeaveBtn, "field 'denySchoolLeaveBtn' and method 'filterDenyBtnClick'");
+    target.denySchoolLeaveBtn = Utils.castView(view, R.id.denySchoolLeaveBtn, "field 'denySchoolLeaveBtn'", FrameLayout.class);
     denyButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.filterDenyBtnClick();
       }
     });
-    view = c_2.d(source, R.id.acceptSchoolLeaveBtn, "field 'acceptSchoolLeaveBtn' and method 'filterAcceptBtnClick'");
-    target.acceptSchoolLeaveBtn = c_2.b(view, R.id.acceptSchoolLeaveBtn, "field 'acceptSchoolLeaveBtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.acceptSchoolLeaveBtn, "field 'acceptSchoolLeaveBtn' and method 'filterAcceptBtnClick'");
+    target.acceptSchoolLeaveBtn = Utils.castView(view, R.id.acceptSchoolLeaveBtn, "field 'acceptSchoolLeaveBtn'", FrameLayout.class);
     acceptButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.filterAcceptBtnClick();
       }
     });
-    view = c_2.d(source, R.id.pendingSchoolLeaveBtn, "field 'pendingSchoolLeaveBtn' and method 'filterPendingBtnClick'");
-    target.pendingSchoolLeaveBtn = c_2.b(view, R.id.pendingSchoolLeaveBtn, "field 'pendingSchoolLeaveBtn'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.pendingSchoolLeaveBtn, "field 'pendingSchoolLeaveBtn' and method 'filterPendingBtnClick'");
+    target.pendingSchoolLeaveBtn = Utils.castView(view, R.id.pendingSchoolLeaveBtn, "field 'pendingSchoolLeaveBtn'", FrameLayout.class);
     pendingButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.filterPendingBtnClick();
       }
     });
-    target.skeletonLayer = c_2.e(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
-    target.contentBlock = c_2.e(source, R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
-    target.ctlEmpty = c_2.e(source, R.id.ctlEmpty, "field 'ctlEmpty'", ConstraintLayout.class);
-    target.verticalLine = c_2.d(source, R.id.verticalLine, "field 'verticalLine'");
+    target.skeletonLayer = Utils.findRequiredViewAsType(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
+    target.contentBlock = Utils.findRequiredViewAsType(source, R.id.contentBlock, "field 'contentBlock'", LinearLayout.class);
+    target.ctlEmpty = Utils.findRequiredViewAsType(source, R.id.ctlEmpty, "field 'ctlEmpty'", ConstraintLayout.class);
+    target.verticalLine = Utils.findRequiredView(source, R.id.verticalLine, "field 'verticalLine'");
   }
 
   @Override

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -30,23 +30,23 @@ public class ScoreResultDetailsFragment_ViewBinding implements Unbinder {
 
     View view;
     // The header view is kept in viewLowerHeader so its click listener can be removed on unbind.
-    view = c_2.d(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
-    target.lowerHeader = c_2.b(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.lowerHeader, "field 'lowerHeader' and method 'lowerHeaderClick'");
+    target.lowerHeader = Utils.castView(view, R.id.lowerHeader, "field 'lowerHeader'", ConstraintLayout.class);
     viewLowerHeader = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.lowerHeaderClick();
       }
     });
-    target.lowerTitle = c_2.e(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
-    target.editTextSearch = c_2.e(source, R.id.edtSearch, "field 'editTextSearch'", AppCompatEditText.class);
-    target.mRecycler = c_2.e(source, R.id.rcvDetailScoreList, "field 'mRecycler'", RecyclerView.class);
-    target.skeletonLayer = c_2.e(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
-    target.btnClear = c_2.e(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
-    target.contentLayout = c_2.d(source, R.id.contentLayout, "field 'contentLayout'");
-    target.ctlEmpty = c_2.d(source, R.id.ctlEmpty, "field 'ctlEmpty'");
-    target.rootLayout = c_2.e(source, R.id.rootLayout, "field 'rootLayout'", ViewGroup.class);
+    target.lowerTitle = Utils.findRequiredViewAsType(source, R.id.lowerTitle, "field 'lowerTitle'", TextView.class);
+    target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'editTextSearch'", AppCompatEditText.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcvDetailScoreList, "field 'mRecycler'", RecyclerView.class);
+    target.skeletonLayer = Utils.findRequiredViewAsType(source, R.id.skeletonLayer, "field 'skeletonLayer'", ScrollView.class);
+    target.btnClear = Utils.findRequiredViewAsType(source, R.id.btnClearText, "field 'btnClear'", ImageButton.class);
+    target.contentLayout = Utils.findRequiredView(source, R.id.contentLayout, "field 'contentLayout'");
+    target.ctlEmpty = Utils.findRequiredView(source, R.id.ctlEmpty, "field 'ctlEmpty'");
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", ViewGroup.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -36,7 +36,7 @@ public class SearchForDepartmentStaffFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.edtSearch = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'"), R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
+        target.edtSearch = Utils.castView(view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'"), R.id.edtSearch, "field 'edtSearch'", AppCompatEditText.class);
         viewEdtSearch = view;
         // The result of onSearchTouch is returned as is. True consumes the touch, and false lets
         // the edit text handle it normally.
@@ -46,16 +46,16 @@ public class SearchForDepartmentStaffFragment_ViewBinding implements Unbinder {
                 return target.onSearchTouch(event);
             }
         });
-        target.btnSearchAdvanced = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced' and method 'moveToSearchAdvanced'"), R.id.btnSearchAdvanced, "field 'btnSearchAdvanced'", Button.class);
+        target.btnSearchAdvanced = Utils.castView(view = Utils.findRequiredView(source, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced' and method 'moveToSearchAdvanced'"), R.id.btnSearchAdvanced, "field 'btnSearchAdvanced'", Button.class);
         viewBtnSearchAdvanced = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.moveToSearchAdvanced();
             }
         });
-        target.rcvList = ViewFinder.findRequiredViewAsType(source, R.id.rcvList, "field 'rcvList'", RecyclerView.class);
-        target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.search_staff_dept_tv_empty, "field 'tvEmpty'", AppCompatTextView.class);
+        target.rcvList = Utils.findRequiredViewAsType(source, R.id.rcvList, "field 'rcvList'", RecyclerView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.search_staff_dept_tv_empty, "field 'tvEmpty'", AppCompatTextView.class);
     }
 
     @Override

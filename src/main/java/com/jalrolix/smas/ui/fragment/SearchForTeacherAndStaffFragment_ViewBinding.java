@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -35,9 +35,9 @@ public class SearchForTeacherAndStaffFragment_ViewBinding implements Unbinder {
     public SearchForTeacherAndStaffFragment_ViewBinding(final SearchForTeacherAndStaffFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rcvList, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rcvList, "field 'mRecyclerView'", RecyclerView.class);
         View view;
-        target.searchAutoCompleteText = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.edtSearch, "field 'searchAutoCompleteText' and method 'onSearchTouch'"), R.id.edtSearch, "field 'searchAutoCompleteText'", AppCompatEditText.class);
+        target.searchAutoCompleteText = Utils.castView(view = Utils.findRequiredView(source, R.id.edtSearch, "field 'searchAutoCompleteText' and method 'onSearchTouch'"), R.id.edtSearch, "field 'searchAutoCompleteText'", AppCompatEditText.class);
         viewEdtSearch = view;
         // The result of onSearchTouch is returned as is. True consumes the touch, and false lets
         // the edit text handle it normally.
@@ -47,15 +47,15 @@ public class SearchForTeacherAndStaffFragment_ViewBinding implements Unbinder {
                 return target.onSearchTouch(event);
             }
         });
-        target.btnSearchAdvanced = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced' and method 'searchAdvancedBtnAction'"), R.id.btnSearchAdvanced, "field 'btnSearchAdvanced'", Button.class);
+        target.btnSearchAdvanced = Utils.castView(view = Utils.findRequiredView(source, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced' and method 'searchAdvancedBtnAction'"), R.id.btnSearchAdvanced, "field 'btnSearchAdvanced'", Button.class);
         viewBtnSearchAdvanced = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.searchAdvancedBtnAction();
             }
         });
-        target.tvEmpty = ViewFinder.findRequiredViewAsType(source, R.id.search_staff_dept_tv_empty, "field 'tvEmpty'", AppCompatTextView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.search_staff_dept_tv_empty, "field 'tvEmpty'", AppCompatTextView.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -34,19 +34,19 @@ public class SearchSchoolFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rcvList = c_2.e(source, R.id.rcvList, "field 'rcvList'", RecyclerView.class);
-        view = c_2.d(source, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced' and method 'moveToSearchAdvanced'");
-        target.btnSearchAdvanced = c_2.b(view, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced'", Button.class);
+        target.rcvList = Utils.findRequiredViewAsType(source, R.id.rcvList, "field 'rcvList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced' and method 'moveToSearchAdvanced'");
+        target.btnSearchAdvanced = Utils.castView(view, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced'", Button.class);
         // Kept so unbind can detach the listener from this view.
         btnSearchAdvancedView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.moveToSearchAdvanced();
             }
         });
-        view = c_2.d(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
-        target.edtSearch = c_2.b(view, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
+        target.edtSearch = Utils.castView(view, R.id.edtSearch, "field 'edtSearch'", EditText.class);
         edtSearchView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -55,7 +55,7 @@ public class SearchSchoolFragment_ViewBinding implements Unbinder {
                 return target.onSearchTouch(event);
             }
         });
-        target.tvEmpty = c_2.e(source, R.id.search_staff_dept_tv_empty, "field 'tvEmpty'", AppCompatTextView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.search_staff_dept_tv_empty, "field 'tvEmpty'", AppCompatTextView.class);
     }
 
     @Override

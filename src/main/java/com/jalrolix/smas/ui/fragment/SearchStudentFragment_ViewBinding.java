@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,8 +26,8 @@ public class SearchStudentFragment_ViewBinding
     @SuppressLint({"ClickableViewAccessibility"})
     public SearchStudentFragment_ViewBinding(SearchStudentFragment target, View view) {
         this.target = target;
-        View searchView = c_2.d(view, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
-        target.edtSearch = c_2.b(searchView, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+        View searchView = Utils.findRequiredView(view, R.id.edtSearch, "field 'edtSearch' and method 'onSearchTouch'");
+        target.edtSearch = Utils.castView(searchView, R.id.edtSearch, "field 'edtSearch'", EditText.class);
         // Kept so unbind can remove the touch listener from the same view.
         touchView = searchView;
         searchView.setOnTouchListener(new View.OnTouchListener() {
@@ -36,11 +36,11 @@ public class SearchStudentFragment_ViewBinding
                 return target.onSearchTouch(motionEvent);
             }
         });
-        target.btnSearchAdvanced = c_2.e(view, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced'", Button.class);
+        target.btnSearchAdvanced = Utils.findRequiredViewAsType(view, R.id.btnSearchAdvanced, "field 'btnSearchAdvanced'", Button.class);
         // These ids differ from the field names, so the layout must define rcvList and
         // search_staff_dept_tv_empty.
-        target.rcvListStudent = c_2.e(view, R.id.rcvList, "field 'rcvListStudent'", RecyclerView.class);
-        target.tvEmpty = c_2.e(view, R.id.search_staff_dept_tv_empty, "field 'tvEmpty'", AppCompatTextView.class);
+        target.rcvListStudent = Utils.findRequiredViewAsType(view, R.id.rcvList, "field 'rcvListStudent'", RecyclerView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(view, R.id.search_staff_dept_tv_empty, "field 'tvEmpty'", AppCompatTextView.class);
     }
 
     @Override

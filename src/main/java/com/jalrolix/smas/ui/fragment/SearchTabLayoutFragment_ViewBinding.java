@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
 import com.jalrolix.smasplus.R;
@@ -22,10 +22,10 @@ public class SearchTabLayoutFragment_ViewBinding
         // Base bindings are made first here and released last in unbind.
         super(target, view);
         this.target = target;
-        target.tabLayout = c_2.e(view, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
-        target.viewPager = c_2.e(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.textViewTitle = c_2.e(view, R.id.messageView, "field 'textViewTitle'", TextView.class);
-        target.lnTopBar = c_2.e(view, R.id.lnTopBar, "field 'lnTopBar'", ViewGroup.class);
+        target.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", CustomTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(view, R.id.messageView, "field 'textViewTitle'", TextView.class);
+        target.lnTopBar = Utils.findRequiredViewAsType(view, R.id.lnTopBar, "field 'lnTopBar'", ViewGroup.class);
     }
 
     @Override

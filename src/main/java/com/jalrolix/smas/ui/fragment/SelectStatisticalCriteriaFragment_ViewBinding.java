@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -26,19 +26,19 @@ public class SelectStatisticalCriteriaFragment_ViewBinding extends BaseFragment_
 
     this.target = target;
 
-    target.lnFilter = c_2.e(source, R.id.lnFilter, "field 'lnFilter'", LinearLayout.class);
+    target.lnFilter = Utils.findRequiredViewAsType(source, R.id.lnFilter, "field 'lnFilter'", LinearLayout.class);
     View view;
-    view = c_2.d(source, R.id.btnNext, "field 'btnNext' and method 'gotoStatisticalFragment'");
-    target.btnNext = c_2.b(view, R.id.btnNext, "field 'btnNext'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'gotoStatisticalFragment'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", AppCompatButton.class);
     btnNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         target.gotoStatisticalFragment();
       }
     });
-    target.lnTopBar = c_2.e(source, R.id.lnTopBar, "field 'lnTopBar'", ViewGroup.class);
-    target.linWrapper = c_2.e(source, R.id.statistical_criteria_lin_wrapper, "field 'linWrapper'", LinearLayoutCompat.class);
+    target.lnTopBar = Utils.findRequiredViewAsType(source, R.id.lnTopBar, "field 'lnTopBar'", ViewGroup.class);
+    target.linWrapper = Utils.findRequiredViewAsType(source, R.id.statistical_criteria_lin_wrapper, "field 'linWrapper'", LinearLayoutCompat.class);
   }
 
   @Override

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -50,80 +50,80 @@ public class SendMessageTeacherFragment_ViewBinding extends BaseFragment_ViewBin
     View view;
     // A required lookup. The message names both the field and the handler that this single view
     // serves.
-    view = ViewFinder.findRequiredView(source, R.id.tvClassName, "field 'tvClassName' and method 'checkAllTextView'");
-    target.tvClassName = ViewFinder.castView(view, R.id.tvClassName, "field 'tvClassName'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvClassName, "field 'tvClassName' and method 'checkAllTextView'");
+    target.tvClassName = Utils.castView(view, R.id.tvClassName, "field 'tvClassName'", AppCompatTextView.class);
     viewTvClassName = view;
     // The anonymous listener captures the fragment through the final constructor parameter. The
     // view therefore holds a reference to the fragment until a() clears the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.checkAllTextView();
       }
     });
-    target.messageView = ViewFinder.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", AppCompatTextView.class);
-    target.mRecycler = ViewFinder.findRequiredViewAsType(source, R.id.recyclerteachermessage, "field 'mRecycler'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.check_all, "field 'mCheckAll' and method 'onCheckAllCheckedChange'");
-    target.mCheckAll = ViewFinder.castView(view, R.id.check_all, "field 'mCheckAll'", CheckBox.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.messageView, "field 'messageView'", AppCompatTextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.recyclerteachermessage, "field 'mRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.check_all, "field 'mCheckAll' and method 'onCheckAllCheckedChange'");
+    target.mCheckAll = Utils.castView(view, R.id.check_all, "field 'mCheckAll'", CheckBox.class);
     viewCheckAll = view;
     // This is a click listener, not a checked-change listener. onCheckAllCheckedChange runs only
     // when the user taps the box, never when the box changes through setChecked.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCheckAllCheckedChange(v);
       }
     });
-    target.searchView = ViewFinder.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", EditText.class);
-    target.edMessageContent = ViewFinder.findRequiredViewAsType(source, R.id.edMessageContent, "field 'edMessageContent'", AppCompatEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnSendMsg, "field 'btnSendMsg' and method 'sendMessageList'");
-    target.btnSendMsg = ViewFinder.castView(view, R.id.btnSendMsg, "field 'btnSendMsg'", AppCompatImageView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", EditText.class);
+    target.edMessageContent = Utils.findRequiredViewAsType(source, R.id.edMessageContent, "field 'edMessageContent'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.btnSendMsg, "field 'btnSendMsg' and method 'sendMessageList'");
+    target.btnSendMsg = Utils.castView(view, R.id.btnSendMsg, "field 'btnSendMsg'", AppCompatImageView.class);
     viewBtnSendMsg = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.sendMessageList();
       }
     });
-    target.tvTotalStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-    target.tvPromotionLayout = ViewFinder.findRequiredViewAsType(source, R.id.tvPromotionLayout, "field 'tvPromotionLayout'", ConstraintLayout.class);
-    target.writeTextLayout = ViewFinder.findRequiredViewAsType(source, R.id.writeTextLayout, "field 'writeTextLayout'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.llVoiceRecord, "field 'llVoiceRecord' and method 'onClickedRecordVoice'");
-    target.llVoiceRecord = ViewFinder.castView(view, R.id.llVoiceRecord, "field 'llVoiceRecord'", LinearLayout.class);
+    target.tvTotalStudent = Utils.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+    target.tvPromotionLayout = Utils.findRequiredViewAsType(source, R.id.tvPromotionLayout, "field 'tvPromotionLayout'", ConstraintLayout.class);
+    target.writeTextLayout = Utils.findRequiredViewAsType(source, R.id.writeTextLayout, "field 'writeTextLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.llVoiceRecord, "field 'llVoiceRecord' and method 'onClickedRecordVoice'");
+    target.llVoiceRecord = Utils.castView(view, R.id.llVoiceRecord, "field 'llVoiceRecord'", LinearLayout.class);
     viewLlVoiceRecord = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickedRecordVoice();
       }
     });
-    target.btnRecord = ViewFinder.findRequiredViewAsType(source, R.id.btnRecord, "field 'btnRecord'", AppCompatImageView.class);
-    target.tvRecordAudio = ViewFinder.findRequiredViewAsType(source, R.id.tvRecordAudio, "field 'tvRecordAudio'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.cbSendWithAccent, "field 'cbSendWithAccent' and method 'onCheckAccent'");
-    target.cbSendWithAccent = ViewFinder.castView(view, R.id.cbSendWithAccent, "field 'cbSendWithAccent'", CheckBox.class);
+    target.btnRecord = Utils.findRequiredViewAsType(source, R.id.btnRecord, "field 'btnRecord'", AppCompatImageView.class);
+    target.tvRecordAudio = Utils.findRequiredViewAsType(source, R.id.tvRecordAudio, "field 'tvRecordAudio'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.cbSendWithAccent, "field 'cbSendWithAccent' and method 'onCheckAccent'");
+    target.cbSendWithAccent = Utils.castView(view, R.id.cbSendWithAccent, "field 'cbSendWithAccent'", CheckBox.class);
     viewCbSendWithAccent = view;
     // As with the check-all box, onCheckAccent fires on taps only, not on programmatic setChecked
     // calls.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCheckAccent(v);
       }
     });
-    target.tvMsgSize = ViewFinder.findRequiredViewAsType(source, R.id.tvMsgSize, "field 'tvMsgSize'", TextView.class);
-    target.llEmptyData = ViewFinder.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayoutCompat.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivClearText, "field 'ivClearText' and method 'setClearTextSearch'");
-    target.ivClearText = ViewFinder.castView(view, R.id.ivClearText, "field 'ivClearText'", AppCompatImageView.class);
+    target.tvMsgSize = Utils.findRequiredViewAsType(source, R.id.tvMsgSize, "field 'tvMsgSize'", TextView.class);
+    target.llEmptyData = Utils.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.ivClearText, "field 'ivClearText' and method 'setClearTextSearch'");
+    target.ivClearText = Utils.castView(view, R.id.ivClearText, "field 'ivClearText'", AppCompatImageView.class);
     viewIvClearText = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setClearTextSearch();
       }
     });
-    target.ctlMainLayout = ViewFinder.findRequiredViewAsType(source, R.id.ctlMainLayout, "field 'ctlMainLayout'", ConstraintLayout.class);
-    target.tvPromotion = ViewFinder.findRequiredViewAsType(source, R.id.tvPromotion, "field 'tvPromotion'", TextView.class);
-    target.tvPromotionPack = ViewFinder.findRequiredViewAsType(source, R.id.tvPromotionPack, "field 'tvPromotionPack'", TextView.class);
+    target.ctlMainLayout = Utils.findRequiredViewAsType(source, R.id.ctlMainLayout, "field 'ctlMainLayout'", ConstraintLayout.class);
+    target.tvPromotion = Utils.findRequiredViewAsType(source, R.id.tvPromotion, "field 'tvPromotion'", TextView.class);
+    target.tvPromotionPack = Utils.findRequiredViewAsType(source, R.id.tvPromotionPack, "field 'tvPromotionPack'", TextView.class);
   }
 
   /**

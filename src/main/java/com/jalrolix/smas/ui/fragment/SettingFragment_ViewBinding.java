@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.suke.widget.SwitchButton;
 import com.jalrolix.smasplus.R;
@@ -30,16 +30,16 @@ public class SettingFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.mSpinnerGrade = ViewFinder.findRequiredViewAsType(source, R.id.spinnerGrade, "field 'mSpinnerGrade'", Spinner.class);
-    target.mSpinnerYear = ViewFinder.findRequiredViewAsType(source, R.id.spinnerYear, "field 'mSpinnerYear'", Spinner.class);
-    target.mSwitchSchedule = ViewFinder.findRequiredViewAsType(source, R.id.switchSchedule, "field 'mSwitchSchedule'", SwitchButton.class);
-    target.mRltChangesChedule = ViewFinder.findRequiredViewAsType(source, R.id.rltChangesChedule, "field 'mRltChangesChedule'", RelativeLayout.class);
-    target.mOther = ViewFinder.findRequiredViewAsType(source, R.id.txtOther, "field 'mOther'", TextView.class);
-    target.mThongBao = ViewFinder.findRequiredViewAsType(source, R.id.tvThongBao, "field 'mThongBao'", TextView.class);
-    target.imgBack = ViewFinder.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnSave, "method 'onButtonSaveClicked'");
+    target.mSpinnerGrade = Utils.findRequiredViewAsType(source, R.id.spinnerGrade, "field 'mSpinnerGrade'", Spinner.class);
+    target.mSpinnerYear = Utils.findRequiredViewAsType(source, R.id.spinnerYear, "field 'mSpinnerYear'", Spinner.class);
+    target.mSwitchSchedule = Utils.findRequiredViewAsType(source, R.id.switchSchedule, "field 'mSwitchSchedule'", SwitchButton.class);
+    target.mRltChangesChedule = Utils.findRequiredViewAsType(source, R.id.rltChangesChedule, "field 'mRltChangesChedule'", RelativeLayout.class);
+    target.mOther = Utils.findRequiredViewAsType(source, R.id.txtOther, "field 'mOther'", TextView.class);
+    target.mThongBao = Utils.findRequiredViewAsType(source, R.id.tvThongBao, "field 'mThongBao'", TextView.class);
+    target.imgBack = Utils.findRequiredViewAsType(source, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btnSave, "method 'onButtonSaveClicked'");
     viewBtnSave = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonSaveClicked();

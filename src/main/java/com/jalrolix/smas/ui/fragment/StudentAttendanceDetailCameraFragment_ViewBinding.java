@@ -27,9 +27,9 @@ public class StudentAttendanceDetailCameraFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.fmLayout = Utils.e(source, R.id.fmLayout, "field 'fmLayout'", FrameLayout.class);
+    target.fmLayout = Utils.findRequiredViewAsType(source, R.id.fmLayout, "field 'fmLayout'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.btnTakePhoto, "field 'btnTakePhoto' and method 'takePhoto'");
-    target.btnTakePhoto = Utils.b(view, R.id.btnTakePhoto, "field 'btnTakePhoto'", Button.class);
+    target.btnTakePhoto = Utils.castView(view, R.id.btnTakePhoto, "field 'btnTakePhoto'", Button.class);
     viewTakePhoto = view;
     // Debouncing drops rapid repeat taps, on top of the fast-click check inside takePhoto.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class StudentAttendanceDetailCameraFragment_ViewBinding implements Unbind
       }
     });
     // Only the field is bound here. Its clicks are subscribed in subscribeFrontCameraClicks.
-    target.ivFrontCamera = Utils.e(source, R.id.ivFrontCamera, "field 'ivFrontCamera'", ImageView.class);
+    target.ivFrontCamera = Utils.findRequiredViewAsType(source, R.id.ivFrontCamera, "field 'ivFrontCamera'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'turnBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -49,97 +49,97 @@ public class StudentAttendanceDetailFragment_ViewBinding implements Unbinder {
     View view;
     // The description names both the field and the handler bound to this id, so one lookup serves
     // both.
-    view = ViewFinder.findRequiredView(source, R.id.imgAttendanceImage, "field 'imgAttendanceImage' and method 'onClick'");
-    target.imgAttendanceImage = ViewFinder.castView(view, R.id.imgAttendanceImage, "field 'imgAttendanceImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgAttendanceImage, "field 'imgAttendanceImage' and method 'onClick'");
+    target.imgAttendanceImage = Utils.castView(view, R.id.imgAttendanceImage, "field 'imgAttendanceImage'", ImageView.class);
     viewImgAttendanceImage = view;
     // Every clickable view except the camera routes to the one target.onClick(v), so that method
     // must tell the sources apart by the view it receives.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvAttendance = ViewFinder.findRequiredViewAsType(source, R.id.tvAttendance, "field 'tvAttendance'", TextView.class);
-    target.tvStudentName = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgSave, "field 'imgSave' and method 'onClick'");
-    target.imgSave = ViewFinder.castView(view, R.id.imgSave, "field 'imgSave'", ImageView.class);
+    target.tvAttendance = Utils.findRequiredViewAsType(source, R.id.tvAttendance, "field 'tvAttendance'", TextView.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgSave, "field 'imgSave' and method 'onClick'");
+    target.imgSave = Utils.castView(view, R.id.imgSave, "field 'imgSave'", ImageView.class);
     viewImgSave = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tvSave, "field 'tvSave'", TextView.class);
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgUnexcusedAbsence, "field 'imgUnexcusedAbsence' and method 'onClick'");
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tvSave, "field 'tvSave'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgUnexcusedAbsence, "field 'imgUnexcusedAbsence' and method 'onClick'");
     // Despite the img prefix, this view is cast to TextView, so the layout must supply a TextView
     // here and the target field must accept one; the same holds for imgExcusedAbsence and
     // imgPresent.
-    target.imgUnexcusedAbsence = ViewFinder.castView(view, R.id.imgUnexcusedAbsence, "field 'imgUnexcusedAbsence'", TextView.class);
+    target.imgUnexcusedAbsence = Utils.castView(view, R.id.imgUnexcusedAbsence, "field 'imgUnexcusedAbsence'", TextView.class);
     viewImgUnexcusedAbsence = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvUnexcusedAbsence, "field 'tvUnexcusedAbsence'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgExcusedAbsence, "field 'imgExcusedAbsence' and method 'onClick'");
-    target.imgExcusedAbsence = ViewFinder.castView(view, R.id.imgExcusedAbsence, "field 'imgExcusedAbsence'", TextView.class);
+    target.tvUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvUnexcusedAbsence, "field 'tvUnexcusedAbsence'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgExcusedAbsence, "field 'imgExcusedAbsence' and method 'onClick'");
+    target.imgExcusedAbsence = Utils.castView(view, R.id.imgExcusedAbsence, "field 'imgExcusedAbsence'", TextView.class);
     viewImgExcusedAbsence = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvExcusedAbsence, "field 'tvExcusedAbsence'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgPresent, "field 'imgPresent' and method 'onClick'");
-    target.imgPresent = ViewFinder.castView(view, R.id.imgPresent, "field 'imgPresent'", TextView.class);
+    target.tvExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvExcusedAbsence, "field 'tvExcusedAbsence'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgPresent, "field 'imgPresent' and method 'onClick'");
+    target.imgPresent = Utils.castView(view, R.id.imgPresent, "field 'imgPresent'", TextView.class);
     viewImgPresent = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvPresent = ViewFinder.findRequiredViewAsType(source, R.id.tvPresent, "field 'tvPresent'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvViewMore, "field 'tvViewMore' and method 'onClick'");
-    target.tvViewMore = ViewFinder.castView(view, R.id.tvViewMore, "field 'tvViewMore'", TextView.class);
+    target.tvPresent = Utils.findRequiredViewAsType(source, R.id.tvPresent, "field 'tvPresent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvViewMore, "field 'tvViewMore' and method 'onClick'");
+    target.tvViewMore = Utils.castView(view, R.id.tvViewMore, "field 'tvViewMore'", TextView.class);
     viewTvViewMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.layoutHistory = ViewFinder.findRequiredViewAsType(source, R.id.layoutHistory, "field 'layoutHistory'", LinearLayout.class);
-    target.viewHistory = ViewFinder.findRequiredViewAsType(source, R.id.viewHistory, "field 'viewHistory'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.imgArrowUp, "field 'imgArrowUp' and method 'onClick'");
-    target.imgArrowUp = ViewFinder.castView(view, R.id.imgArrowUp, "field 'imgArrowUp'", ImageView.class);
+    target.layoutHistory = Utils.findRequiredViewAsType(source, R.id.layoutHistory, "field 'layoutHistory'", LinearLayout.class);
+    target.viewHistory = Utils.findRequiredViewAsType(source, R.id.viewHistory, "field 'viewHistory'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgArrowUp, "field 'imgArrowUp' and method 'onClick'");
+    target.imgArrowUp = Utils.castView(view, R.id.imgArrowUp, "field 'imgArrowUp'", ImageView.class);
     viewImgArrowUp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvPresentCount = ViewFinder.findRequiredViewAsType(source, R.id.tvPresentCount, "field 'tvPresentCount'", TextView.class);
-    target.tvExcusedAbsenceCount = ViewFinder.findRequiredViewAsType(source, R.id.tvExcusedAbsenceCount, "field 'tvExcusedAbsenceCount'", TextView.class);
-    target.tvUnexcusedAbsenceCount = ViewFinder.findRequiredViewAsType(source, R.id.tvUnexcusedAbsenceCount, "field 'tvUnexcusedAbsenceCount'", TextView.class);
-    target.tvNoneCount = ViewFinder.findRequiredViewAsType(source, R.id.tvNoneCount, "field 'tvNoneCount'", TextView.class);
-    target.rcvHistory = ViewFinder.findRequiredViewAsType(source, R.id.rcvHistory, "field 'rcvHistory'", RecyclerView.class);
-    target.tvHistoryNoData = ViewFinder.findRequiredViewAsType(source, R.id.tvHistoryNoData, "field 'tvHistoryNoData'", TextView.class);
-    target.frameLayoutImage = ViewFinder.findRequiredViewAsType(source, R.id.frameLayoutImage, "field 'frameLayoutImage'", FrameLayout.class);
-    target.layoutButtons = ViewFinder.findRequiredViewAsType(source, R.id.layoutButtons, "field 'layoutButtons'", LinearLayout.class);
+    target.tvPresentCount = Utils.findRequiredViewAsType(source, R.id.tvPresentCount, "field 'tvPresentCount'", TextView.class);
+    target.tvExcusedAbsenceCount = Utils.findRequiredViewAsType(source, R.id.tvExcusedAbsenceCount, "field 'tvExcusedAbsenceCount'", TextView.class);
+    target.tvUnexcusedAbsenceCount = Utils.findRequiredViewAsType(source, R.id.tvUnexcusedAbsenceCount, "field 'tvUnexcusedAbsenceCount'", TextView.class);
+    target.tvNoneCount = Utils.findRequiredViewAsType(source, R.id.tvNoneCount, "field 'tvNoneCount'", TextView.class);
+    target.rcvHistory = Utils.findRequiredViewAsType(source, R.id.rcvHistory, "field 'rcvHistory'", RecyclerView.class);
+    target.tvHistoryNoData = Utils.findRequiredViewAsType(source, R.id.tvHistoryNoData, "field 'tvHistoryNoData'", TextView.class);
+    target.frameLayoutImage = Utils.findRequiredViewAsType(source, R.id.frameLayoutImage, "field 'frameLayoutImage'", FrameLayout.class);
+    target.layoutButtons = Utils.findRequiredViewAsType(source, R.id.layoutButtons, "field 'layoutButtons'", LinearLayout.class);
     // This view gets only a click listener and no target field, so unbind clears nothing on the
     // fragment for it, only its listener.
-    view = ViewFinder.findRequiredView(source, R.id.imgAttendanceCamera, "method 'launchCamera'");
+    view = Utils.findRequiredView(source, R.id.imgAttendanceCamera, "method 'launchCamera'");
     viewImgAttendanceCamera = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.launchCamera();

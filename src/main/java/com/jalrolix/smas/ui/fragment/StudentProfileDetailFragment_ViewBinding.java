@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -50,96 +50,96 @@ public class StudentProfileDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.imgUser, "field 'mImgUser' and method 'onProfileImageClick'");
-    target.mImgUser = ViewFinder.castView(view, R.id.imgUser, "field 'mImgUser'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgUser, "field 'mImgUser' and method 'onProfileImageClick'");
+    target.mImgUser = Utils.castView(view, R.id.imgUser, "field 'mImgUser'", CircleImageView.class);
     // The clicked view is kept in its own field so unbind() can detach the listener even after the
     // target's field has been nulled.
     imgUserClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onProfileImageClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgGeneralExp, "field 'mImgGeneralExp' and method 'generalExpandable'");
-    target.mImgGeneralExp = ViewFinder.castView(view, R.id.imgGeneralExp, "field 'mImgGeneralExp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgGeneralExp, "field 'mImgGeneralExp' and method 'generalExpandable'");
+    target.mImgGeneralExp = Utils.castView(view, R.id.imgGeneralExp, "field 'mImgGeneralExp'", ImageView.class);
     generalExpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.generalExpandable();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgPersonalExp, "field 'mImgPersonalExp' and method 'personalExpandable'");
-    target.mImgPersonalExp = ViewFinder.castView(view, R.id.imgPersonalExp, "field 'mImgPersonalExp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgPersonalExp, "field 'mImgPersonalExp' and method 'personalExpandable'");
+    target.mImgPersonalExp = Utils.castView(view, R.id.imgPersonalExp, "field 'mImgPersonalExp'", ImageView.class);
     personalExpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.personalExpandable();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgPsychologyExp, "field 'mImgPsychologyExp' and method 'psychologyExpandable'");
-    target.mImgPsychologyExp = ViewFinder.castView(view, R.id.imgPsychologyExp, "field 'mImgPsychologyExp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgPsychologyExp, "field 'mImgPsychologyExp' and method 'psychologyExpandable'");
+    target.mImgPsychologyExp = Utils.castView(view, R.id.imgPsychologyExp, "field 'mImgPsychologyExp'", ImageView.class);
     psychologyExpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.psychologyExpandable();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.imgFamilyExp, "field 'mImgFamilyExp' and method 'familyExpandable'");
-    target.mImgFamilyExp = ViewFinder.castView(view, R.id.imgFamilyExp, "field 'mImgFamilyExp'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgFamilyExp, "field 'mImgFamilyExp' and method 'familyExpandable'");
+    target.mImgFamilyExp = Utils.castView(view, R.id.imgFamilyExp, "field 'mImgFamilyExp'", ImageView.class);
     familyExpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.familyExpandable();
       }
     });
-    target.mGeneralArea = ViewFinder.findRequiredViewAsType(source, R.id.general_area, "field 'mGeneralArea'", LinearLayout.class);
-    target.mPersonalArea = ViewFinder.findRequiredViewAsType(source, R.id.personal_area, "field 'mPersonalArea'", LinearLayout.class);
-    target.mFamilyArea = ViewFinder.findRequiredViewAsType(source, R.id.family_area, "field 'mFamilyArea'", LinearLayout.class);
-    target.mPsychologyArea = ViewFinder.findRequiredViewAsType(source, R.id.psychology_area, "field 'mPsychologyArea'", LinearLayout.class);
-    target.mGeneralHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.general_header_title, "field 'mGeneralHeaderTitle'", RelativeLayout.class);
-    target.mPersonalHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.personal_header_title, "field 'mPersonalHeaderTitle'", RelativeLayout.class);
-    target.mFamilyHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.family_header_title, "field 'mFamilyHeaderTitle'", RelativeLayout.class);
-    target.mPsychologyHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.psychology_header_title, "field 'mPsychologyHeaderTitle'", RelativeLayout.class);
-    target.mTvUserName = ViewFinder.findRequiredViewAsType(source, R.id.tvUserName, "field 'mTvUserName'", TextView.class);
-    target.vShowFirst = ViewFinder.findRequiredView(source, R.id.vShowFirst, "field 'vShowFirst'");
-    target.lnPsychology = ViewFinder.findRequiredViewAsType(source, R.id.lnPsychology, "field 'lnPsychology'", LinearLayout.class);
+    target.mGeneralArea = Utils.findRequiredViewAsType(source, R.id.general_area, "field 'mGeneralArea'", LinearLayout.class);
+    target.mPersonalArea = Utils.findRequiredViewAsType(source, R.id.personal_area, "field 'mPersonalArea'", LinearLayout.class);
+    target.mFamilyArea = Utils.findRequiredViewAsType(source, R.id.family_area, "field 'mFamilyArea'", LinearLayout.class);
+    target.mPsychologyArea = Utils.findRequiredViewAsType(source, R.id.psychology_area, "field 'mPsychologyArea'", LinearLayout.class);
+    target.mGeneralHeaderTitle = Utils.findRequiredViewAsType(source, R.id.general_header_title, "field 'mGeneralHeaderTitle'", RelativeLayout.class);
+    target.mPersonalHeaderTitle = Utils.findRequiredViewAsType(source, R.id.personal_header_title, "field 'mPersonalHeaderTitle'", RelativeLayout.class);
+    target.mFamilyHeaderTitle = Utils.findRequiredViewAsType(source, R.id.family_header_title, "field 'mFamilyHeaderTitle'", RelativeLayout.class);
+    target.mPsychologyHeaderTitle = Utils.findRequiredViewAsType(source, R.id.psychology_header_title, "field 'mPsychologyHeaderTitle'", RelativeLayout.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'mTvUserName'", TextView.class);
+    target.vShowFirst = Utils.findRequiredView(source, R.id.vShowFirst, "field 'vShowFirst'");
+    target.lnPsychology = Utils.findRequiredViewAsType(source, R.id.lnPsychology, "field 'lnPsychology'", LinearLayout.class);
     // rlClick and btnTakePhoto trigger the same action as the profile image, so they give the
     // image a larger touch area.
-    view = ViewFinder.findRequiredView(source, R.id.rlClick, "field 'rlClick' and method 'onProfileImageClick'");
-    target.rlClick = ViewFinder.castView(view, R.id.rlClick, "field 'rlClick'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlClick, "field 'rlClick' and method 'onProfileImageClick'");
+    target.rlClick = Utils.castView(view, R.id.rlClick, "field 'rlClick'", RelativeLayout.class);
     rlClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onProfileImageClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnTakePhoto, "field 'btnTakePhoto' and method 'onProfileImageClick'");
-    target.btnTakePhoto = ViewFinder.castView(view, R.id.btnTakePhoto, "field 'btnTakePhoto'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btnTakePhoto, "field 'btnTakePhoto' and method 'onProfileImageClick'");
+    target.btnTakePhoto = Utils.castView(view, R.id.btnTakePhoto, "field 'btnTakePhoto'", ImageButton.class);
     btnTakePhotoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onProfileImageClick();
       }
     });
-    target.lnInfo = ViewFinder.findRequiredViewAsType(source, R.id.lnInfo, "field 'lnInfo'", LinearLayout.class);
-    target.scvMain = ViewFinder.findRequiredViewAsType(source, R.id.scvMain, "field 'scvMain'", ScrollView.class);
-    target.line1 = ViewFinder.findRequiredView(source, R.id.line1, "field 'line1'");
-    target.line2 = ViewFinder.findRequiredView(source, R.id.line2, "field 'line2'");
-    target.line3 = ViewFinder.findRequiredView(source, R.id.line3, "field 'line3'");
-    target.line4 = ViewFinder.findRequiredView(source, R.id.line4, "field 'line4'");
-    target.imgShadow = ViewFinder.findRequiredViewAsType(source, R.id.imgShadow, "field 'imgShadow'", ImageView.class);
+    target.lnInfo = Utils.findRequiredViewAsType(source, R.id.lnInfo, "field 'lnInfo'", LinearLayout.class);
+    target.scvMain = Utils.findRequiredViewAsType(source, R.id.scvMain, "field 'scvMain'", ScrollView.class);
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
+    target.line4 = Utils.findRequiredView(source, R.id.line4, "field 'line4'");
+    target.imgShadow = Utils.findRequiredViewAsType(source, R.id.imgShadow, "field 'imgShadow'", ImageView.class);
     // imgArea has no field on the target. imgAreaView is the only reference kept to it, and
     // unbind() needs it to clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.imgArea, "method 'onProfileImageClick'");
+    view = Utils.findRequiredView(source, R.id.imgArea, "method 'onProfileImageClick'");
     imgAreaView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onProfileImageClick();

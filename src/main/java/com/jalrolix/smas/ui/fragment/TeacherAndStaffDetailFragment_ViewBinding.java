@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,10 +23,10 @@ public class TeacherAndStaffDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mainContainer = ViewFinder.findRequiredViewAsType(source, R.id.mainContainer, "field 'mainContainer'", LinearLayout.class);
-    target.imgCBGV = ViewFinder.findRequiredViewAsType(source, R.id.imgCBGV, "field 'imgCBGV'", CircleImageView.class);
-    target.tvCBGVName = ViewFinder.findRequiredViewAsType(source, R.id.tvCBGVName, "field 'tvCBGVName'", TextView.class);
-    target.tvCBGVRole = ViewFinder.findRequiredViewAsType(source, R.id.tvCBGVRole, "field 'tvCBGVRole'", TextView.class);
+    target.mainContainer = Utils.findRequiredViewAsType(source, R.id.mainContainer, "field 'mainContainer'", LinearLayout.class);
+    target.imgCBGV = Utils.findRequiredViewAsType(source, R.id.imgCBGV, "field 'imgCBGV'", CircleImageView.class);
+    target.tvCBGVName = Utils.findRequiredViewAsType(source, R.id.tvCBGVName, "field 'tvCBGVName'", TextView.class);
+    target.tvCBGVRole = Utils.findRequiredViewAsType(source, R.id.tvCBGVRole, "field 'tvCBGVRole'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -27,10 +27,10 @@ public class TeachingScheduleChooseClassFragment_ViewBinding implements Unbinder
         this.target = target;
 
 
-        target.rcvClass = ViewFinder.findRequiredViewAsType(source, R.id.rcvClass, "field 'rcvClass'", RecyclerView.class);
+        target.rcvClass = Utils.findRequiredViewAsType(source, R.id.rcvClass, "field 'rcvClass'", RecyclerView.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.textSearch, "field 'textSearch' and method 'onSearchTouch'");
-        target.textSearch = ViewFinder.castView(view, R.id.textSearch, "field 'textSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.textSearch, "field 'textSearch' and method 'onSearchTouch'");
+        target.textSearch = Utils.castView(view, R.id.textSearch, "field 'textSearch'", EditText.class);
         textSearchView = view;
         // Whatever onSearchTouch returns is passed back, so a true result consumes the event and
         // the EditText's own touch handling does not run.
@@ -40,7 +40,7 @@ public class TeachingScheduleChooseClassFragment_ViewBinding implements Unbinder
                 return target.onSearchTouch(event);
             }
         });
-        target.scroll = ViewFinder.findRequiredView(source, R.id.scroll, "field 'scroll'");
+        target.scroll = Utils.findRequiredView(source, R.id.scroll, "field 'scroll'");
     }
 
     @Override

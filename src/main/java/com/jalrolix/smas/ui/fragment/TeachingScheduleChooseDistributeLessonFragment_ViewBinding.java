@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -32,48 +32,48 @@ public class TeachingScheduleChooseDistributeLessonFragment_ViewBinding implemen
         this.target = target;
 
 
-        target.edtDistributeLessonNo = ViewFinder.findRequiredViewAsType(source, R.id.edtDistributeLessonNo, "field 'edtDistributeLessonNo'", EditText.class);
-        target.skbDistributeLessonNo = ViewFinder.findRequiredViewAsType(source, R.id.skbDistributeLessonNo, "field 'skbDistributeLessonNo'", SeekBar.class);
+        target.edtDistributeLessonNo = Utils.findRequiredViewAsType(source, R.id.edtDistributeLessonNo, "field 'edtDistributeLessonNo'", EditText.class);
+        target.skbDistributeLessonNo = Utils.findRequiredViewAsType(source, R.id.skbDistributeLessonNo, "field 'skbDistributeLessonNo'", SeekBar.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.btnBack1, "field 'btnBack1' and method 'onDistributeLessonNoButtonsClick'");
-        target.btnBack1 = ViewFinder.castView(view, R.id.btnBack1, "field 'btnBack1'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnBack1, "field 'btnBack1' and method 'onDistributeLessonNoButtonsClick'");
+        target.btnBack1 = Utils.castView(view, R.id.btnBack1, "field 'btnBack1'", ImageButton.class);
         btnBack1View = view;
         // Each button gets its own listener instance that forwards the clicked view to the same
         // target method.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDistributeLessonNoButtonsClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnBack5, "field 'btnBack5' and method 'onDistributeLessonNoButtonsClick'");
-        target.btnBack5 = ViewFinder.castView(view, R.id.btnBack5, "field 'btnBack5'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnBack5, "field 'btnBack5' and method 'onDistributeLessonNoButtonsClick'");
+        target.btnBack5 = Utils.castView(view, R.id.btnBack5, "field 'btnBack5'", ImageButton.class);
         btnBack5View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDistributeLessonNoButtonsClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnNext1, "field 'btnNext1' and method 'onDistributeLessonNoButtonsClick'");
-        target.btnNext1 = ViewFinder.castView(view, R.id.btnNext1, "field 'btnNext1'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnNext1, "field 'btnNext1' and method 'onDistributeLessonNoButtonsClick'");
+        target.btnNext1 = Utils.castView(view, R.id.btnNext1, "field 'btnNext1'", ImageButton.class);
         btnNext1View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDistributeLessonNoButtonsClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btnNext5, "field 'btnNext5' and method 'onDistributeLessonNoButtonsClick'");
-        target.btnNext5 = ViewFinder.castView(view, R.id.btnNext5, "field 'btnNext5'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btnNext5, "field 'btnNext5' and method 'onDistributeLessonNoButtonsClick'");
+        target.btnNext5 = Utils.castView(view, R.id.btnNext5, "field 'btnNext5'", ImageButton.class);
         btnNext5View = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDistributeLessonNoButtonsClick(v);
             }
         });
-        target.tvLessonName = ViewFinder.findRequiredViewAsType(source, R.id.tvLessonName, "field 'tvLessonName'", TextView.class);
+        target.tvLessonName = Utils.findRequiredViewAsType(source, R.id.tvLessonName, "field 'tvLessonName'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,7 +20,7 @@ public class TeachingScheduleChooseSubjectFragment_ViewBinding implements Unbind
         this.target = target;
 
 
-        target.rcvSubject = ViewFinder.findRequiredViewAsType(source, R.id.rcvSubject, "field 'rcvSubject'", RecyclerView.class);
+        target.rcvSubject = Utils.findRequiredViewAsType(source, R.id.rcvSubject, "field 'rcvSubject'", RecyclerView.class);
     }
 
     @Override

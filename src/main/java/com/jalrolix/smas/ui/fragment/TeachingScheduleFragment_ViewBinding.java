@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c1.b_2;
-import c1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -25,14 +25,14 @@ public class TeachingScheduleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSpnTime = c_2.e(source, R.id.spnTime, "field 'mSpnTime'", Spinner.class);
-    target.mTvTeacherName = c_2.e(source, R.id.tvTeacherName, "field 'mTvTeacherName'", TextView.class);
-    target.mRecycler = c_2.e(source, R.id.rcvSchedule, "field 'mRecycler'", RecyclerView.class);
-    view = c_2.d(source, R.id.btnSelect, "method 'onClick'");
+    target.mSpnTime = Utils.findRequiredViewAsType(source, R.id.spnTime, "field 'mSpnTime'", Spinner.class);
+    target.mTvTeacherName = Utils.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'mTvTeacherName'", TextView.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.rcvSchedule, "field 'mRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btnSelect, "method 'onClick'");
     selectButton = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick();
       }
     });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,14 +24,14 @@ public class TeachingScheduleInputTeachingAidFragment_ViewBinding implements Unb
       TeachingScheduleInputTeachingAidFragment target, View source) {
     this.target = target;
 
-    target.switchTeachingAid = c_2.e(source, R.id.switchTeachingAid, "field 'switchTeachingAid'", Switch.class);
-    target.inputTeachingAidName = c_2.e(source, R.id.inputTeachingAidName, "field 'inputTeachingAidName'", EditText.class);
-    target.inputTeachingAidQuantity = c_2.e(source, R.id.inputTeachingAidQuantity, "field 'inputTeachingAidQuantity'", EditText.class);
-    target.radioGroup = c_2.e(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.rbAvailable = c_2.e(source, R.id.rbAvailable, "field 'rbAvailable'", RadioButton.class);
-    target.rbSelfMade = c_2.e(source, R.id.rbSelfMade, "field 'rbSelfMade'", RadioButton.class);
-    target.tvTeachingAidNameError = c_2.e(source, R.id.tvTeachingAidNameError, "field 'tvTeachingAidNameError'", TextView.class);
-    target.tvTeachingAidQuantityError = c_2.e(source, R.id.tvTeachingAidQuantityError, "field 'tvTeachingAidQuantityError'", TextView.class);
+    target.switchTeachingAid = Utils.findRequiredViewAsType(source, R.id.switchTeachingAid, "field 'switchTeachingAid'", Switch.class);
+    target.inputTeachingAidName = Utils.findRequiredViewAsType(source, R.id.inputTeachingAidName, "field 'inputTeachingAidName'", EditText.class);
+    target.inputTeachingAidQuantity = Utils.findRequiredViewAsType(source, R.id.inputTeachingAidQuantity, "field 'inputTeachingAidQuantity'", EditText.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.rbAvailable = Utils.findRequiredViewAsType(source, R.id.rbAvailable, "field 'rbAvailable'", RadioButton.class);
+    target.rbSelfMade = Utils.findRequiredViewAsType(source, R.id.rbSelfMade, "field 'rbSelfMade'", RadioButton.class);
+    target.tvTeachingAidNameError = Utils.findRequiredViewAsType(source, R.id.tvTeachingAidNameError, "field 'tvTeachingAidNameError'", TextView.class);
+    target.tvTeachingAidQuantityError = Utils.findRequiredViewAsType(source, R.id.tvTeachingAidQuantityError, "field 'tvTeachingAidQuantityError'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,7 +20,7 @@ public class AdminTeacherListViewHolder_ViewBinding implements Unbinder {
     }
 
     public AdminTeacherListViewHolder_ViewBinding(AdminTeacherListViewHolder target, View source) {
-        TextView tvName = c_2.e(source, R.id.tvName, "field 'tvName'", TextView.class);
+        TextView tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
         // The holder has no field to receive this view, so binding always fails
         throw null;
     }

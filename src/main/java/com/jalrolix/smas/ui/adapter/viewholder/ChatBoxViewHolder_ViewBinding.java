@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -35,9 +35,9 @@ public class ChatBoxViewHolder_ViewBinding implements Unbinder {
      */
     public ChatBoxViewHolder_ViewBinding(ChatBoxViewHolder target, View source) {
         this.target = target;
-        target.mTvTitle = c_2.e(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
-        target.mTvContent = c_2.e(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
-        target.mTvSentDate = c_2.e(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
-        target.viewForeground = c_2.e(source, R.id.view_chatbox, "field 'viewForeground'", RelativeLayout.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
+        target.mTvSentDate = Utils.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
+        target.viewForeground = Utils.findRequiredViewAsType(source, R.id.view_chatbox, "field 'viewForeground'", RelativeLayout.class);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -37,10 +37,10 @@ public class ChatViewLeftViewHolder_ViewBinding implements Unbinder {
      */
     public ChatViewLeftViewHolder_ViewBinding(ChatViewLeftViewHolder target, View source) {
         this.target = target;
-        target.avtAvatar = c_2.e(source, R.id.avtChatting, "field 'avtAvatar'", CircleImageView.class);
-        target.mTvTitle = c_2.e(source, R.id.tvConversationSentPerson, "field 'mTvTitle'", TextView.class);
-        target.mTvContent = c_2.e(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
-        target.mTvSentDate = c_2.e(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
-        target.imvIconEdit = c_2.e(source, R.id.editIcon, "field 'imvIconEdit'", ImageView.class);
+        target.avtAvatar = Utils.findRequiredViewAsType(source, R.id.avtChatting, "field 'avtAvatar'", CircleImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvConversationSentPerson, "field 'mTvTitle'", TextView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
+        target.mTvSentDate = Utils.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
+        target.imvIconEdit = Utils.findRequiredViewAsType(source, R.id.editIcon, "field 'imvIconEdit'", ImageView.class);
     }
 }

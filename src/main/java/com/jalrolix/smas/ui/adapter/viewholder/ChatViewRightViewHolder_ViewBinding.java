@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -33,8 +33,8 @@ public class ChatViewRightViewHolder_ViewBinding implements Unbinder {
      */
     public ChatViewRightViewHolder_ViewBinding(ChatViewRightViewHolder target, View source) {
         this.target = target;
-        target.mTvContent = c_2.e(source, R.id.tvConversationContent2, "field 'mTvContent'", TextView.class);
-        target.mTvSentDate = c_2.e(source, R.id.tvConversationSent2, "field 'mTvSentDate'", TextView.class);
-        target.imvIconEdit = c_2.e(source, R.id.editIcon, "field 'imvIconEdit'", ImageView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent2, "field 'mTvContent'", TextView.class);
+        target.mTvSentDate = Utils.findRequiredViewAsType(source, R.id.tvConversationSent2, "field 'mTvSentDate'", TextView.class);
+        target.imvIconEdit = Utils.findRequiredViewAsType(source, R.id.editIcon, "field 'imvIconEdit'", ImageView.class);
     }
 }

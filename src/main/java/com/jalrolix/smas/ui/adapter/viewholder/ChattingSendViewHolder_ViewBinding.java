@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -33,8 +33,8 @@ public class ChattingSendViewHolder_ViewBinding implements Unbinder {
      */
     public ChattingSendViewHolder_ViewBinding(ChattingSendViewHolder target, View source) {
         this.target = target;
-        target.avtAvatar = c_2.e(source, R.id.avtChatting, "field 'avtAvatar'", CircleImageView.class);
-        target.mTvContent = c_2.e(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
-        target.mTvSentDate = c_2.e(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
+        target.avtAvatar = Utils.findRequiredViewAsType(source, R.id.avtChatting, "field 'avtAvatar'", CircleImageView.class);
+        target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
+        target.mTvSentDate = Utils.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
     }
 }

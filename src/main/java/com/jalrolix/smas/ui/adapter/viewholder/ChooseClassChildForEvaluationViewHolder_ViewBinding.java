@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -33,8 +33,8 @@ public class ChooseClassChildForEvaluationViewHolder_ViewBinding implements Unbi
      */
     public ChooseClassChildForEvaluationViewHolder_ViewBinding(ChooseClassChildForEvaluationViewHolder target, View source) {
         this.target = target;
-        target.title = c_2.e(source, R.id.tvContent, "field 'title'", TextView.class);
-        target.imvCheck = c_2.e(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
-        target.line = c_2.d(source, R.id.line, "field 'line'");
+        target.title = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'title'", TextView.class);
+        target.imvCheck = Utils.findRequiredViewAsType(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 }

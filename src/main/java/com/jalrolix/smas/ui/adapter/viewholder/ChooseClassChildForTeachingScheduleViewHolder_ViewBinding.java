@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -35,9 +35,9 @@ public class ChooseClassChildForTeachingScheduleViewHolder_ViewBinding implement
      */
     public ChooseClassChildForTeachingScheduleViewHolder_ViewBinding(ChooseClassChildForTeachingScheduleViewHolder target, View source) {
         this.target = target;
-        target.rootView = c_2.e(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
-        target.title = c_2.e(source, R.id.tvContent, "field 'title'", TextView.class);
-        target.imvCheck = c_2.e(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
-        target.line = c_2.d(source, R.id.line, "field 'line'");
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'title'", TextView.class);
+        target.imvCheck = Utils.findRequiredViewAsType(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,9 +23,9 @@ public class ChooseClassHeaderViewHolder_ViewBinding implements Unbinder {
 
         // All three lookups here use the optional variant, unlike the required lookups in the
         // other header bindings.
-        target.textGroup = ViewFinder.findOptionalViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
-        target.image = ViewFinder.findOptionalViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-        target.rlGroup = ViewFinder.findOptionalViewAsType(source, R.id.rlGroup, "field 'rlGroup'", RelativeLayout.class);
+        target.textGroup = Utils.findOptionalViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+        target.image = Utils.findOptionalViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.rlGroup = Utils.findOptionalViewAsType(source, R.id.rlGroup, "field 'rlGroup'", RelativeLayout.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,9 +19,9 @@ public class ClassChildViewHolder_ViewBinding implements Unbinder {
     public ClassChildViewHolder_ViewBinding(ClassChildViewHolder target, View source) {
         this.target = target;
 
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.tvContent, "field 'title'", TextView.class);
-        target.imvCheck = ViewFinder.findRequiredViewAsType(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
-        target.tvTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'title'", TextView.class);
+        target.imvCheck = Utils.findRequiredViewAsType(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
+        target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
     }
 
     @Override

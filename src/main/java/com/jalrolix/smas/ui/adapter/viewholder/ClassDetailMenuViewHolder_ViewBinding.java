@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,8 +19,8 @@ public class ClassDetailMenuViewHolder_ViewBinding implements Unbinder {
     public ClassDetailMenuViewHolder_ViewBinding(ClassDetailMenuViewHolder target, View source) {
         this.target = target;
 
-        target.mImageMenu = ViewFinder.findRequiredViewAsType(source, R.id.imgMenu, "field 'mImageMenu'", ImageView.class);
-        target.mTvMenu = ViewFinder.findRequiredViewAsType(source, R.id.tvMenu, "field 'mTvMenu'", TextView.class);
+        target.mImageMenu = Utils.findRequiredViewAsType(source, R.id.imgMenu, "field 'mImageMenu'", ImageView.class);
+        target.mTvMenu = Utils.findRequiredViewAsType(source, R.id.tvMenu, "field 'mTvMenu'", TextView.class);
     }
 
     @Override

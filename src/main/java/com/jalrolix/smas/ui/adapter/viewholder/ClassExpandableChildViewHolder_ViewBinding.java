@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smas.ui.custom.MaleFemaleHorizontalChart;
 import com.jalrolix.smasplus.R;
@@ -22,11 +22,11 @@ public class ClassExpandableChildViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup is given the expected class for its field; for example, horizontalChart
         // expects MaleFemaleHorizontalChart.
-        target.title = ViewFinder.findRequiredViewAsType(source, R.id.tvContent, "field 'title'", TextView.class);
-        target.tvMainTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvMainTeacherName, "field 'tvMainTeacherName'", TextView.class);
-        target.tvSubTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvSubTeacherName, "field 'tvSubTeacherName'", TextView.class);
-        target.tvStudentNum = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentNum, "field 'tvStudentNum'", TextView.class);
-        target.horizontalChart = ViewFinder.findRequiredViewAsType(source, R.id.horizontalChart, "field 'horizontalChart'", MaleFemaleHorizontalChart.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'title'", TextView.class);
+        target.tvMainTeacherName = Utils.findRequiredViewAsType(source, R.id.tvMainTeacherName, "field 'tvMainTeacherName'", TextView.class);
+        target.tvSubTeacherName = Utils.findRequiredViewAsType(source, R.id.tvSubTeacherName, "field 'tvSubTeacherName'", TextView.class);
+        target.tvStudentNum = Utils.findRequiredViewAsType(source, R.id.tvStudentNum, "field 'tvStudentNum'", TextView.class);
+        target.horizontalChart = Utils.findRequiredViewAsType(source, R.id.horizontalChart, "field 'horizontalChart'", MaleFemaleHorizontalChart.class);
     }
 
     @Override

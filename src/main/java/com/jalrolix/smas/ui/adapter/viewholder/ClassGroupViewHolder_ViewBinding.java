@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,8 +19,8 @@ public class ClassGroupViewHolder_ViewBinding implements Unbinder {
     public ClassGroupViewHolder_ViewBinding(ClassGroupViewHolder target, View source) {
         this.target = target;
 
-        target.textGroup = ViewFinder.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
-        target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.textGroup = Utils.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override

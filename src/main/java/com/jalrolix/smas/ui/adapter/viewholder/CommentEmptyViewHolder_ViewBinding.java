@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -15,7 +15,7 @@ public class CommentEmptyViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // A plain View lookup is enough, because only visibility is changed on this field.
-        target.rootLayout = ViewFinder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
+        target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,15 +20,15 @@ public class CommentItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name so a failed or mistyped lookup can name the field.
-    target.imgAvatar = ViewFinder.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     // layoutContent, rootLayout and vSkeleton are plain View fields, so they need no type cast.
-    target.layoutContent = ViewFinder.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
-    target.tvCommentHidden = ViewFinder.findRequiredViewAsType(source, R.id.tvCommentHidden, "field 'tvCommentHidden'", TextView.class);
-    target.rootLayout = ViewFinder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
-    target.vSkeleton = ViewFinder.findRequiredView(source, R.id.vSkeleton, "field 'vSkeleton'");
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
+    target.tvCommentHidden = Utils.findRequiredViewAsType(source, R.id.tvCommentHidden, "field 'tvCommentHidden'", TextView.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
+    target.vSkeleton = Utils.findRequiredView(source, R.id.vSkeleton, "field 'vSkeleton'");
   }
 
   @Override

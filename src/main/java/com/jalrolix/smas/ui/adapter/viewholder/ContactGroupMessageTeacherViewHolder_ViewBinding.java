@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,8 +20,8 @@ public class ContactGroupMessageTeacherViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     // The quoted field name lets a failed lookup name the field.
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tvContactGroupName, "field 'mTvName'", TextView.class);
-    target.mIvQuantity = ViewFinder.findRequiredViewAsType(source, R.id.tvContactGroupQuantity, "field 'mIvQuantity'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvContactGroupName, "field 'mTvName'", TextView.class);
+    target.mIvQuantity = Utils.findRequiredViewAsType(source, R.id.tvContactGroupQuantity, "field 'mIvQuantity'", TextView.class);
   }
 
   @Override

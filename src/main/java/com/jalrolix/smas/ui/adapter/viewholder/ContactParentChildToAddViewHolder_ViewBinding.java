@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,9 +21,9 @@ public class ContactParentChildToAddViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name lets a failed lookup name the field.
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
-    target.mImgPhone = ViewFinder.findRequiredViewAsType(source, R.id.imgPhone, "field 'mImgPhone'", ImageView.class);
-    target.mImgMessage = ViewFinder.findRequiredViewAsType(source, R.id.imgMessage, "field 'mImgMessage'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+    target.mImgPhone = Utils.findRequiredViewAsType(source, R.id.imgPhone, "field 'mImgPhone'", ImageView.class);
+    target.mImgMessage = Utils.findRequiredViewAsType(source, R.id.imgMessage, "field 'mImgMessage'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -15,7 +15,7 @@ import com.jalrolix.smasplus.R;
  */
 public class ContactParentViewHolder_ViewBinding implements Unbinder {
   public ContactParentViewHolder_ViewBinding(ContactParentViewHolder target, View source) {
-    TextView textGroup = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+    TextView textGroup = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
     throw null;
   }
 

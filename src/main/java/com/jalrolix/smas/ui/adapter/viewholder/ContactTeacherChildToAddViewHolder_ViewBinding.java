@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,8 +21,8 @@ public class ContactTeacherChildToAddViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // The quoted field name lets a failed lookup name the field.
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.imgCheck = ViewFinder.findRequiredViewAsType(source, R.id.imgCheck, "field 'imgCheck'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.imgCheck = Utils.findRequiredViewAsType(source, R.id.imgCheck, "field 'imgCheck'", ImageView.class);
   }
 
   @Override

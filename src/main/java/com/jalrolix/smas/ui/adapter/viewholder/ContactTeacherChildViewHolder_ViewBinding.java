@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,9 +21,9 @@ public class ContactTeacherChildViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name lets a failed lookup name the field.
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.imgMessage = ViewFinder.findRequiredViewAsType(source, R.id.imgMessage, "field 'imgMessage'", ImageView.class);
-    target.imgPhone = ViewFinder.findRequiredViewAsType(source, R.id.imgPhone, "field 'imgPhone'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.imgMessage = Utils.findRequiredViewAsType(source, R.id.imgMessage, "field 'imgMessage'", ImageView.class);
+    target.imgPhone = Utils.findRequiredViewAsType(source, R.id.imgPhone, "field 'imgPhone'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,8 +21,8 @@ public class ContactTeacherGroupViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name lets a failed lookup name the field.
-    target.textGroup = ViewFinder.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.textGroup = Utils.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

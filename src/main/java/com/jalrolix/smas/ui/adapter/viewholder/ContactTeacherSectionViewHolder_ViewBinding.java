@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
 public class ContactTeacherSectionViewHolder_ViewBinding implements Unbinder {
   public ContactTeacherSectionViewHolder_ViewBinding(ContactTeacherSectionViewHolder target,
       View source) {
-    TextView tvName = ViewFinder.findViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+    TextView tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
     // The holder has no field to take this view.
     throw null;
   }

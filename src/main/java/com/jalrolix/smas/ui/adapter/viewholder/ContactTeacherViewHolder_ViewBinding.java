@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -14,7 +14,7 @@ public class ContactTeacherViewHolder_ViewBinding implements Unbinder {
    * Looks up R.id.tvName under source, but keeps neither the view nor the target.
    */
   public ContactTeacherViewHolder_ViewBinding(ContactTeacherViewHolder target, View source) {
-    TextView tvName = ViewFinder.findViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+    TextView tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
     // The holder has no field to take this view.
     throw null;
   }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -17,12 +17,12 @@ public class ConversationViewHolder_ViewBinding implements Unbinder {
   public ConversationViewHolder_ViewBinding(ConversationViewHolder target, View source) {
     this.target = target;
 
-    target.ciAvatar = ViewFinder.findViewAsType(source, R.id.ciAvatar, "field 'ciAvatar'", CircleImageView.class);
-    target.mTvTitle = ViewFinder.findViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = ViewFinder.findViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
-    target.mTvSentDate = ViewFinder.findViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
+    target.ciAvatar = Utils.findRequiredViewAsType(source, R.id.ciAvatar, "field 'ciAvatar'", CircleImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
+    target.mTvSentDate = Utils.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
     // vLine is declared as a plain View, so no type is passed for it.
-    target.vLine = ViewFinder.findView(source, R.id.vLine, "field 'vLine'");
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -18,16 +18,16 @@ public class CustomTimeLineBGViewHolder_ViewBinding implements Unbinder {
   public CustomTimeLineBGViewHolder_ViewBinding(CustomTimeLineBGViewHolder target, View source) {
     this.target = target;
 
-    target.tvLessonNo = ViewFinder.findViewAsType(source, R.id.tvLessonNo, "field 'tvLessonNo'", TextView.class);
-    target.tvClassName = ViewFinder.findViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.tvLessonName = ViewFinder.findViewAsType(source, R.id.tvLessonName, "field 'tvLessonName'", TextView.class);
-    target.tvSubjectName = ViewFinder.findViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
-    target.tvMessage = ViewFinder.findViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-    target.layoutLesson = ViewFinder.findViewAsType(source, R.id.layoutLesson, "field 'layoutLesson'", ConstraintLayout.class);
+    target.tvLessonNo = Utils.findRequiredViewAsType(source, R.id.tvLessonNo, "field 'tvLessonNo'", TextView.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.tvLessonName = Utils.findRequiredViewAsType(source, R.id.tvLessonName, "field 'tvLessonName'", TextView.class);
+    target.tvSubjectName = Utils.findRequiredViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.layoutLesson = Utils.findRequiredViewAsType(source, R.id.layoutLesson, "field 'layoutLesson'", ConstraintLayout.class);
     // dottedLine is declared as a plain View, so no type is passed for it.
-    target.dottedLine = ViewFinder.findView(source, R.id.dottedLine, "field 'dottedLine'");
-    target.tvSectionName = ViewFinder.findViewAsType(source, R.id.tvSectionName, "field 'tvSectionName'", TextView.class);
-    target.imgStatus = ViewFinder.findViewAsType(source, R.id.imgStatus, "field 'imgStatus'", ImageView.class);
+    target.dottedLine = Utils.findRequiredView(source, R.id.dottedLine, "field 'dottedLine'");
+    target.tvSectionName = Utils.findRequiredViewAsType(source, R.id.tvSectionName, "field 'tvSectionName'", TextView.class);
+    target.imgStatus = Utils.findRequiredViewAsType(source, R.id.imgStatus, "field 'imgStatus'", ImageView.class);
   }
 
   @Override

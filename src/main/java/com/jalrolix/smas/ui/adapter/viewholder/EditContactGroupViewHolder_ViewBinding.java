@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -16,9 +16,9 @@ public class EditContactGroupViewHolder_ViewBinding implements Unbinder {
   public EditContactGroupViewHolder_ViewBinding(EditContactGroupViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = ViewFinder.findViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     // imgDelete takes the view with id R.id.imgCheck.
-    target.imgDelete = ViewFinder.findViewAsType(source, R.id.imgCheck, "field 'imgDelete'", ImageView.class);
+    target.imgDelete = Utils.findRequiredViewAsType(source, R.id.imgCheck, "field 'imgDelete'", ImageView.class);
   }
 
   @Override

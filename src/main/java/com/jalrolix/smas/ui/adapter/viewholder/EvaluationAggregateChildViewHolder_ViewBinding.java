@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -17,9 +17,9 @@ public class EvaluationAggregateChildViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.textFieldName = ViewFinder.findViewAsType(source, R.id.text_field_name, "field 'textFieldName'", TextView.class);
-    target.textFieldValue = ViewFinder.findViewAsType(source, R.id.text_field_value, "field 'textFieldValue'", TextView.class);
-    target.imageViewDetails = ViewFinder.findViewAsType(source, R.id.image, "field 'imageViewDetails'", ImageView.class);
+    target.textFieldName = Utils.findRequiredViewAsType(source, R.id.text_field_name, "field 'textFieldName'", TextView.class);
+    target.textFieldValue = Utils.findRequiredViewAsType(source, R.id.text_field_value, "field 'textFieldValue'", TextView.class);
+    target.imageViewDetails = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageViewDetails'", ImageView.class);
   }
 
   @Override

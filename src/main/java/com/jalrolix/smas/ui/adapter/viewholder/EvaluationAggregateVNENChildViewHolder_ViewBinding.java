@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,12 +21,12 @@ public class EvaluationAggregateVNENChildViewHolder_ViewBinding implements Unbin
       EvaluationAggregateVNENChildViewHolder target, View source) {
     this.target = target;
 
-    target.rootView = ViewFinder.findViewAsType(source, R.id.rootView, "field 'rootView'", ViewGroup.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", ViewGroup.class);
     // underLines is declared as a plain View, so no type is passed for it.
-    target.underLines = ViewFinder.findView(source, R.id.underLines, "field 'underLines'");
-    target.textFieldName = ViewFinder.findViewAsType(source, R.id.text_field_name, "field 'textFieldName'", TextView.class);
-    target.textFieldValue = ViewFinder.findViewAsType(source, R.id.text_field_value, "field 'textFieldValue'", TextView.class);
-    target.imageViewDetails = ViewFinder.findViewAsType(source, R.id.image, "field 'imageViewDetails'", ImageView.class);
+    target.underLines = Utils.findRequiredView(source, R.id.underLines, "field 'underLines'");
+    target.textFieldName = Utils.findRequiredViewAsType(source, R.id.text_field_name, "field 'textFieldName'", TextView.class);
+    target.textFieldValue = Utils.findRequiredViewAsType(source, R.id.text_field_value, "field 'textFieldValue'", TextView.class);
+    target.imageViewDetails = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageViewDetails'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,10 +21,10 @@ public class EvaluationGroupViewHolder_ViewBinding implements Unbinder {
   public EvaluationGroupViewHolder_ViewBinding(EvaluationGroupViewHolder target, View source) {
     this.target = target;
 
-    target.textGroup = ViewFinder.findViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
-    target.image = ViewFinder.findViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-    target.container = ViewFinder.findViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.lnHeader = ViewFinder.findViewAsType(source, R.id.lnHeader, "field 'lnHeader'", RelativeLayout.class);
+    target.textGroup = Utils.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.lnHeader = Utils.findRequiredViewAsType(source, R.id.lnHeader, "field 'lnHeader'", RelativeLayout.class);
   }
 
   @Override

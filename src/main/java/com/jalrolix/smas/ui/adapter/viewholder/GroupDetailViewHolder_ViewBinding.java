@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -15,8 +15,8 @@ public class GroupDetailViewHolder_ViewBinding implements Unbinder {
   public GroupDetailViewHolder_ViewBinding(GroupDetailViewHolder target, View source) {
     this.target = target;
 
-    target.mTvName = ViewFinder.findViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
-    target.tvGroupName = ViewFinder.findViewAsType(source, R.id.tvGroupName, "field 'tvGroupName'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mTvName'", TextView.class);
+    target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tvGroupName, "field 'tvGroupName'", TextView.class);
   }
 
   @Override

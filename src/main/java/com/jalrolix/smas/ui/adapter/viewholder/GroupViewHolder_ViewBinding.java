@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -14,7 +14,7 @@ public class GroupViewHolder_ViewBinding implements Unbinder {
    * Looks up R.id.tvClassName under source, but keeps neither the view nor the target.
    */
   public GroupViewHolder_ViewBinding(GroupViewHolder target, View source) {
-    TextView tvClassName = ViewFinder.findViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    TextView tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
     // The holder has no field to take this view.
     throw null;
   }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,12 +21,12 @@ public class HealthStudentListViewHolder_ViewBinding implements Unbinder {
 
     public HealthStudentListViewHolder_ViewBinding(HealthStudentListViewHolder target, View source) {
         this.target = target;
-        target.txtNameChild = ViewFinder.findRequiredViewAsType(source, R.id.txtNameChild, "field 'txtNameChild'", TextView.class);
-        target.txtHeightStatus = ViewFinder.findRequiredViewAsType(source, R.id.txtHeightStatus, "field 'txtHeightStatus'", TextView.class);
-        target.txtWeightStatus = ViewFinder.findRequiredViewAsType(source, R.id.txtWeightStatus, "field 'txtWeightStatus'", TextView.class);
-        target.txtHeight = ViewFinder.findRequiredViewAsType(source, R.id.txtHeight, "field 'txtHeight'", EditText.class);
-        target.txtWeight = ViewFinder.findRequiredViewAsType(source, R.id.txtWeight, "field 'txtWeight'", EditText.class);
-        target.imgChartHealth = ViewFinder.findRequiredViewAsType(source, R.id.imgChartHealth, "field 'imgChartHealth'", ImageView.class);
+        target.txtNameChild = Utils.findRequiredViewAsType(source, R.id.txtNameChild, "field 'txtNameChild'", TextView.class);
+        target.txtHeightStatus = Utils.findRequiredViewAsType(source, R.id.txtHeightStatus, "field 'txtHeightStatus'", TextView.class);
+        target.txtWeightStatus = Utils.findRequiredViewAsType(source, R.id.txtWeightStatus, "field 'txtWeightStatus'", TextView.class);
+        target.txtHeight = Utils.findRequiredViewAsType(source, R.id.txtHeight, "field 'txtHeight'", EditText.class);
+        target.txtWeight = Utils.findRequiredViewAsType(source, R.id.txtWeight, "field 'txtWeight'", EditText.class);
+        target.imgChartHealth = Utils.findRequiredViewAsType(source, R.id.imgChartHealth, "field 'imgChartHealth'", ImageView.class);
     }
 
     @Override

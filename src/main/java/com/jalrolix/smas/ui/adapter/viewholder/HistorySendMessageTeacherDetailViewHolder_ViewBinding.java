@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,11 +22,11 @@ public class HistorySendMessageTeacherDetailViewHolder_ViewBinding implements Un
 
     // The ids differ from the field names, and the phone id is txPhone. Each lookup receives its
     // field name as a description.
-    target.mTvColorStatus = ViewFinder.findRequiredViewAsType(source, R.id.txtColorStatus, "field 'mTvColorStatus'", TextView.class);
-    target.mIvNameTeacher = ViewFinder.findRequiredViewAsType(source, R.id.txtNameTeacher, "field 'mIvNameTeacher'", TextView.class);
-    target.mTvPhone = ViewFinder.findRequiredViewAsType(source, R.id.txPhone, "field 'mTvPhone'", TextView.class);
-    target.mIvStatus = ViewFinder.findRequiredViewAsType(source, R.id.txtStatus, "field 'mIvStatus'", TextView.class);
-    target.mIvSMS = ViewFinder.findRequiredViewAsType(source, R.id.txtSMS, "field 'mIvSMS'", TextView.class);
+    target.mTvColorStatus = Utils.findRequiredViewAsType(source, R.id.txtColorStatus, "field 'mTvColorStatus'", TextView.class);
+    target.mIvNameTeacher = Utils.findRequiredViewAsType(source, R.id.txtNameTeacher, "field 'mIvNameTeacher'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.txPhone, "field 'mTvPhone'", TextView.class);
+    target.mIvStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'mIvStatus'", TextView.class);
+    target.mIvSMS = Utils.findRequiredViewAsType(source, R.id.txtSMS, "field 'mIvSMS'", TextView.class);
   }
 
   @Override

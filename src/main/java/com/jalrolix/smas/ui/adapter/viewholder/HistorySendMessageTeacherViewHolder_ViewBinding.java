@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,10 +19,10 @@ public class HistorySendMessageTeacherViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTvTo = ViewFinder.findRequiredViewAsType(source, R.id.txtTo, "field 'mTvTo'", TextView.class);
-    target.mIvTime = ViewFinder.findRequiredViewAsType(source, R.id.txtTime, "field 'mIvTime'", TextView.class);
-    target.mTvPersonReceive = ViewFinder.findRequiredViewAsType(source, R.id.txtPersonReceive, "field 'mTvPersonReceive'", TextView.class);
-    target.mIvContent = ViewFinder.findRequiredViewAsType(source, R.id.txtContent, "field 'mIvContent'", TextView.class);
+    target.mTvTo = Utils.findRequiredViewAsType(source, R.id.txtTo, "field 'mTvTo'", TextView.class);
+    target.mIvTime = Utils.findRequiredViewAsType(source, R.id.txtTime, "field 'mIvTime'", TextView.class);
+    target.mTvPersonReceive = Utils.findRequiredViewAsType(source, R.id.txtPersonReceive, "field 'mTvPersonReceive'", TextView.class);
+    target.mIvContent = Utils.findRequiredViewAsType(source, R.id.txtContent, "field 'mIvContent'", TextView.class);
   }
 
   @Override

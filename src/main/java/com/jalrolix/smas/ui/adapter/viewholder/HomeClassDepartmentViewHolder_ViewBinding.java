@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -18,10 +18,10 @@ public class HomeClassDepartmentViewHolder_ViewBinding implements Unbinder {
     public HomeClassDepartmentViewHolder_ViewBinding(HomeClassDepartmentViewHolder target, View source) {
         this.target = target;
 
-        target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.tvClassNumber = ViewFinder.findRequiredViewAsType(source, R.id.tvClassNumber, "field 'tvClassNumber'", TextView.class);
-        target.tvClassTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassTeacherName, "field 'tvClassTeacherName'", TextView.class);
-        target.subTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassTeacherName2, "field 'subTeacherName'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvClassNumber = Utils.findRequiredViewAsType(source, R.id.tvClassNumber, "field 'tvClassNumber'", TextView.class);
+        target.tvClassTeacherName = Utils.findRequiredViewAsType(source, R.id.tvClassTeacherName, "field 'tvClassTeacherName'", TextView.class);
+        target.subTeacherName = Utils.findRequiredViewAsType(source, R.id.tvClassTeacherName2, "field 'subTeacherName'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.jalrolix.smasplus.R;
@@ -20,15 +20,15 @@ public class HomeClassViewHolder_ViewBinding implements Unbinder {
 
     public HomeClassViewHolder_ViewBinding(HomeClassViewHolder target, View source) {
         this.target = target;
-        target.contain = ViewFinder.findRequiredViewAsType(source, R.id.contain, "field 'contain'", ConstraintLayout.class);
-        target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.tvClassTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassTeacherName, "field 'tvClassTeacherName'", TextView.class);
-        target.tvClassTeacherName2 = ViewFinder.findRequiredViewAsType(source, R.id.tvClassTeacherName2, "field 'tvClassTeacherName2'", TextView.class);
-        target.pieChartSex = ViewFinder.findRequiredViewAsType(source, R.id.piechartSex, "field 'pieChartSex'", PieChart.class);
-        target.tvFemaleNum = ViewFinder.findRequiredViewAsType(source, R.id.tvFemaleNum, "field 'tvFemaleNum'", TextView.class);
-        target.tvPercentFemale = ViewFinder.findRequiredViewAsType(source, R.id.tvPercentFemale, "field 'tvPercentFemale'", TextView.class);
-        target.tvMaleNum = ViewFinder.findRequiredViewAsType(source, R.id.tvMaleNum, "field 'tvMaleNum'", TextView.class);
-        target.tvPercentMale = ViewFinder.findRequiredViewAsType(source, R.id.tvPercentMale, "field 'tvPercentMale'", TextView.class);
+        target.contain = Utils.findRequiredViewAsType(source, R.id.contain, "field 'contain'", ConstraintLayout.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvClassTeacherName = Utils.findRequiredViewAsType(source, R.id.tvClassTeacherName, "field 'tvClassTeacherName'", TextView.class);
+        target.tvClassTeacherName2 = Utils.findRequiredViewAsType(source, R.id.tvClassTeacherName2, "field 'tvClassTeacherName2'", TextView.class);
+        target.pieChartSex = Utils.findRequiredViewAsType(source, R.id.piechartSex, "field 'pieChartSex'", PieChart.class);
+        target.tvFemaleNum = Utils.findRequiredViewAsType(source, R.id.tvFemaleNum, "field 'tvFemaleNum'", TextView.class);
+        target.tvPercentFemale = Utils.findRequiredViewAsType(source, R.id.tvPercentFemale, "field 'tvPercentFemale'", TextView.class);
+        target.tvMaleNum = Utils.findRequiredViewAsType(source, R.id.tvMaleNum, "field 'tvMaleNum'", TextView.class);
+        target.tvPercentMale = Utils.findRequiredViewAsType(source, R.id.tvPercentMale, "field 'tvPercentMale'", TextView.class);
     }
 
     @Override

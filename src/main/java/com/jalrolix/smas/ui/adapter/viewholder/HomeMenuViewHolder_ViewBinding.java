@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,9 +19,9 @@ public class HomeMenuViewHolder_ViewBinding implements Unbinder {
     public HomeMenuViewHolder_ViewBinding(HomeMenuViewHolder target, View source) {
         this.target = target;
 
-        target.mImageMenu = ViewFinder.findRequiredViewAsType(source, R.id.imgMenu, "field 'mImageMenu'", ImageView.class);
-        target.mTvMenu = ViewFinder.findRequiredViewAsType(source, R.id.tvMenu, "field 'mTvMenu'", TextView.class);
-        target.rootView = ViewFinder.findRequiredView(source, R.id.rootView, "field 'rootView'");
+        target.mImageMenu = Utils.findRequiredViewAsType(source, R.id.imgMenu, "field 'mImageMenu'", ImageView.class);
+        target.mTvMenu = Utils.findRequiredViewAsType(source, R.id.tvMenu, "field 'mTvMenu'", TextView.class);
+        target.rootView = Utils.findRequiredView(source, R.id.rootView, "field 'rootView'");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -14,7 +14,7 @@ import com.jalrolix.smasplus.R;
  */
 public class HomeViewHolder_ViewBinding implements Unbinder {
     public HomeViewHolder_ViewBinding(HomeViewHolder target, View source) {
-        TextView mTvClass = ViewFinder.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+        TextView mTvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
         throw null;
     }
 

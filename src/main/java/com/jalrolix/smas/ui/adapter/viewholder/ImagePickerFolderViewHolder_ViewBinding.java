@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,10 +19,10 @@ public class ImagePickerFolderViewHolder_ViewBinding implements Unbinder {
     public ImagePickerFolderViewHolder_ViewBinding(ImagePickerFolderViewHolder target, View source) {
         this.target = target;
 
-        target.rootLayout = ViewFinder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
-        target.tvFolderName = ViewFinder.findRequiredViewAsType(source, R.id.tvFolderName, "field 'tvFolderName'", TextView.class);
-        target.tvImageCount = ViewFinder.findRequiredViewAsType(source, R.id.tvImageCount, "field 'tvImageCount'", TextView.class);
-        target.imgPreview = ViewFinder.findRequiredViewAsType(source, R.id.imgPreview, "field 'imgPreview'", ImageView.class);
+        target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
+        target.tvFolderName = Utils.findRequiredViewAsType(source, R.id.tvFolderName, "field 'tvFolderName'", TextView.class);
+        target.tvImageCount = Utils.findRequiredViewAsType(source, R.id.tvImageCount, "field 'tvImageCount'", TextView.class);
+        target.imgPreview = Utils.findRequiredViewAsType(source, R.id.imgPreview, "field 'imgPreview'", ImageView.class);
     }
 
     @Override

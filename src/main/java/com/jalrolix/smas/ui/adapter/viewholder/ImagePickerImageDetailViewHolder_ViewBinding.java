@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -18,8 +18,8 @@ public class ImagePickerImageDetailViewHolder_ViewBinding implements Unbinder {
     public ImagePickerImageDetailViewHolder_ViewBinding(ImagePickerImageDetailViewHolder target, View source) {
         this.target = target;
 
-        target.img = ViewFinder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
-        target.imgMarkSelected = ViewFinder.findRequiredViewAsType(source, R.id.imgMarkSelected, "field 'imgMarkSelected'", ImageView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.imgMarkSelected = Utils.findRequiredViewAsType(source, R.id.imgMarkSelected, "field 'imgMarkSelected'", ImageView.class);
     }
 
     @Override

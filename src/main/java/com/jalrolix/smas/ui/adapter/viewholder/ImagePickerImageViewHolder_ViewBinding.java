@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,13 +19,13 @@ public class ImagePickerImageViewHolder_ViewBinding implements Unbinder {
     public ImagePickerImageViewHolder_ViewBinding(ImagePickerImageViewHolder target, View source) {
         this.target = target;
 
-        target.rootLayout = ViewFinder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
-        target.img = ViewFinder.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
-        target.imgToggle = ViewFinder.findRequiredViewAsType(source, R.id.imgToggle, "field 'imgToggle'", ImageView.class);
-        target.tvIndex = ViewFinder.findRequiredViewAsType(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
-        target.imgMarkSelected = ViewFinder.findRequiredViewAsType(source, R.id.imgMarkSelected, "field 'imgMarkSelected'", ImageView.class);
-        target.layoutCamera = ViewFinder.findRequiredView(source, R.id.layoutCamera, "field 'layoutCamera'");
-        target.layoutImage = ViewFinder.findRequiredView(source, R.id.layoutImage, "field 'layoutImage'");
+        target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.imgToggle = Utils.findRequiredViewAsType(source, R.id.imgToggle, "field 'imgToggle'", ImageView.class);
+        target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
+        target.imgMarkSelected = Utils.findRequiredViewAsType(source, R.id.imgMarkSelected, "field 'imgMarkSelected'", ImageView.class);
+        target.layoutCamera = Utils.findRequiredView(source, R.id.layoutCamera, "field 'layoutCamera'");
+        target.layoutImage = Utils.findRequiredView(source, R.id.layoutImage, "field 'layoutImage'");
     }
 
     @Override

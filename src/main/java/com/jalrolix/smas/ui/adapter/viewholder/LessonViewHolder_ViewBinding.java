@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,10 +19,10 @@ public class LessonViewHolder_ViewBinding implements Unbinder {
   public LessonViewHolder_ViewBinding(LessonViewHolder target, View source) {
     this.target = target;
 
-    target.tvLesson = ViewFinder.findRequiredViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
-    target.tvSubject = ViewFinder.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-    target.tvClass = ViewFinder.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
-    target.tvSection = ViewFinder.findRequiredViewAsType(source, R.id.tvSection, "field 'tvSection'", TextView.class);
+    target.tvLesson = Utils.findRequiredViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+    target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+    target.tvSection = Utils.findRequiredViewAsType(source, R.id.tvSection, "field 'tvSection'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,14 +24,14 @@ public class ListSchoolSearchViewHolder_ViewBinding implements Unbinder {
 
     // The quoted string names the holder field, not the layout id. If the field is renamed, change
     // the string to match.
-    target.llItem = ViewFinder.findRequiredViewAsType(view, R.id.llItem, "field 'llItem'", LinearLayout.class);
-    target.tvSchoolName = ViewFinder.findRequiredViewAsType(view, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
-    target.tvSchoolType = ViewFinder.findRequiredViewAsType(view, R.id.tvSchoolType, "field 'tvSchoolType'", TextView.class);
-    target.tvSchoolPhoneNumber = ViewFinder.findRequiredViewAsType(view, R.id.tvSchoolPhoneNumber, "field 'tvSchoolPhoneNumber'", TextView.class);
-    target.tvStandardCode = ViewFinder.findRequiredViewAsType(view, R.id.tvStandardCode, "field 'tvStandardCode'", TextView.class);
-    target.ibMoveInfo = ViewFinder.findRequiredViewAsType(view, R.id.ibMoveInfo, "field 'ibMoveInfo'", ImageButton.class);
-    target.btnSeeStudent = ViewFinder.findRequiredViewAsType(view, R.id.btnSeeStudent, "field 'btnSeeStudent'", Button.class);
-    target.btnSeeTeacher = ViewFinder.findRequiredViewAsType(view, R.id.btnSeeTeacher, "field 'btnSeeTeacher'", Button.class);
+    target.llItem = Utils.findRequiredViewAsType(view, R.id.llItem, "field 'llItem'", LinearLayout.class);
+    target.tvSchoolName = Utils.findRequiredViewAsType(view, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+    target.tvSchoolType = Utils.findRequiredViewAsType(view, R.id.tvSchoolType, "field 'tvSchoolType'", TextView.class);
+    target.tvSchoolPhoneNumber = Utils.findRequiredViewAsType(view, R.id.tvSchoolPhoneNumber, "field 'tvSchoolPhoneNumber'", TextView.class);
+    target.tvStandardCode = Utils.findRequiredViewAsType(view, R.id.tvStandardCode, "field 'tvStandardCode'", TextView.class);
+    target.ibMoveInfo = Utils.findRequiredViewAsType(view, R.id.ibMoveInfo, "field 'ibMoveInfo'", ImageButton.class);
+    target.btnSeeStudent = Utils.findRequiredViewAsType(view, R.id.btnSeeStudent, "field 'btnSeeStudent'", Button.class);
+    target.btnSeeTeacher = Utils.findRequiredViewAsType(view, R.id.btnSeeTeacher, "field 'btnSeeTeacher'", Button.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,14 +24,14 @@ public class ListStudentSearchViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.txtNameStudent = ViewFinder.findRequiredViewAsType(view, R.id.txtNameStudent, "field 'txtNameStudent'", TextView.class);
-    target.txtSchool = ViewFinder.findRequiredViewAsType(view, R.id.txtSchool, "field 'txtSchool'", TextView.class);
-    target.txtClass = ViewFinder.findRequiredViewAsType(view, R.id.txtClass, "field 'txtClass'", TextView.class);
+    target.txtNameStudent = Utils.findRequiredViewAsType(view, R.id.txtNameStudent, "field 'txtNameStudent'", TextView.class);
+    target.txtSchool = Utils.findRequiredViewAsType(view, R.id.txtSchool, "field 'txtSchool'", TextView.class);
+    target.txtClass = Utils.findRequiredViewAsType(view, R.id.txtClass, "field 'txtClass'", TextView.class);
     // R.id.imgAvatar is the layout id and imgAvata is the holder field, so renaming either side
     // means editing this line. The view must be a CircleImageView or a subclass of it.
-    target.imgAvata = ViewFinder.findRequiredViewAsType(view, R.id.imgAvatar, "field 'imgAvata'", CircleImageView.class);
-    target.btnViewDetail = ViewFinder.findRequiredViewAsType(view, R.id.btnViewDetail, "field 'btnViewDetail'", ImageView.class);
-    target.rlItemStudent = ViewFinder.findRequiredViewAsType(view, R.id.rlItemStudent, "field 'rlItemStudent'", RelativeLayout.class);
+    target.imgAvata = Utils.findRequiredViewAsType(view, R.id.imgAvatar, "field 'imgAvata'", CircleImageView.class);
+    target.btnViewDetail = Utils.findRequiredViewAsType(view, R.id.btnViewDetail, "field 'btnViewDetail'", ImageView.class);
+    target.rlItemStudent = Utils.findRequiredViewAsType(view, R.id.rlItemStudent, "field 'rlItemStudent'", RelativeLayout.class);
   }
 
   @Override

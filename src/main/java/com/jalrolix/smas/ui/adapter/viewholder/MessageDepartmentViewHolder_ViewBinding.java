@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,12 +19,12 @@ public class MessageDepartmentViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
-    target.mTvSentDate = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
+    target.mTvSentDate = Utils.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
     // Uses the untyped lookup to match the View field, so no view class is required for
     // btnImageGroup.
-    target.btnImageGroup = ViewFinder.findRequiredView(source, R.id.btnImageGroup, "field 'btnImageGroup'");
+    target.btnImageGroup = Utils.findRequiredView(source, R.id.btnImageGroup, "field 'btnImageGroup'");
   }
 
   @Override

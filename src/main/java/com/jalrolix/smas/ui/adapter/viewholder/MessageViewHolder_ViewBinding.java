@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,12 +19,12 @@ public class MessageViewHolder_ViewBinding implements Unbinder {
   public MessageViewHolder_ViewBinding(MessageViewHolder target, View source) {
     this.target = target;
 
-    target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
-    target.mTvSentDate = ViewFinder.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvConversationTitle, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tvConversationContent, "field 'mTvContent'", TextView.class);
+    target.mTvSentDate = Utils.findRequiredViewAsType(source, R.id.tvConversationSent, "field 'mTvSentDate'", TextView.class);
     // Optional lookup, unlike the calls above, so this binding also accepts layouts without
     // lnItemMessage.
-    target.mLnItemMessage = ViewFinder.findOptionalViewAsType(source, R.id.lnItemMessage, "field 'mLnItemMessage'", LinearLayout.class);
+    target.mLnItemMessage = Utils.findOptionalViewAsType(source, R.id.lnItemMessage, "field 'mLnItemMessage'", LinearLayout.class);
   }
 
   @Override

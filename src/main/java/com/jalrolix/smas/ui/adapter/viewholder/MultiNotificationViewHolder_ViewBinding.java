@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -23,12 +23,12 @@ public class MultiNotificationViewHolder_ViewBinding implements Unbinder {
 
     // Untyped lookup: bind only calls setBackgroundResource and setOnClickListener on this view,
     // and both exist on any View.
-    target.layoutContent = ViewFinder.findRequiredView(view, R.id.layoutContent, "field 'layoutContent'");
-    target.img = ViewFinder.findRequiredViewAsType(view, R.id.img, "field 'img'", ImageView.class);
-    target.tvType = ViewFinder.findRequiredViewAsType(view, R.id.tvType, "field 'tvType'", TextView.class);
-    target.tvReceiveTime = ViewFinder.findRequiredViewAsType(view, R.id.tvReceiveTime, "field 'tvReceiveTime'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(view, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.layoutContent = Utils.findRequiredView(view, R.id.layoutContent, "field 'layoutContent'");
+    target.img = Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", ImageView.class);
+    target.tvType = Utils.findRequiredViewAsType(view, R.id.tvType, "field 'tvType'", TextView.class);
+    target.tvReceiveTime = Utils.findRequiredViewAsType(view, R.id.tvReceiveTime, "field 'tvReceiveTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(view, R.id.tvContent, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -14,7 +14,7 @@ import com.jalrolix.smasplus.R;
  */
 public class ScheduleViewHolder_ViewBinding implements Unbinder {
   public ScheduleViewHolder_ViewBinding(ScheduleViewHolder target, View source) {
-    RelativeLayout card = ViewFinder.findRequiredViewAsType(source, R.id.card, "field 'card'", RelativeLayout.class);
+    RelativeLayout card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", RelativeLayout.class);
     // The holder has no field to receive the view, so binding always fails here.
     throw null;
   }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,12 +24,12 @@ public class SchoolLeaveListItemViewHolder_ViewBinding implements Unbinder {
 
     // If schoolLeaveContainer becomes a different layout class in the XML, this type and the field
     // type must change together.
-    target.schoolLeaveContainer = ViewFinder.findRequiredViewAsType(view, R.id.schoolLeaveContainer, "field 'schoolLeaveContainer'", LinearLayout.class);
-    target.tvStudentName = ViewFinder.findRequiredViewAsType(view, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-    target.tvRequester = ViewFinder.findRequiredViewAsType(view, R.id.tvRequester, "field 'tvRequester'", TextView.class);
-    target.tvOffFrom = ViewFinder.findRequiredViewAsType(view, R.id.tvOffFrom, "field 'tvOffFrom'", TextView.class);
-    target.tvStatus = ViewFinder.findRequiredViewAsType(view, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.schoolLeaveIndicator = ViewFinder.findRequiredViewAsType(view, R.id.schoolLeaveIndicator, "field 'schoolLeaveIndicator'", ImageView.class);
+    target.schoolLeaveContainer = Utils.findRequiredViewAsType(view, R.id.schoolLeaveContainer, "field 'schoolLeaveContainer'", LinearLayout.class);
+    target.tvStudentName = Utils.findRequiredViewAsType(view, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+    target.tvRequester = Utils.findRequiredViewAsType(view, R.id.tvRequester, "field 'tvRequester'", TextView.class);
+    target.tvOffFrom = Utils.findRequiredViewAsType(view, R.id.tvOffFrom, "field 'tvOffFrom'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(view, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.schoolLeaveIndicator = Utils.findRequiredViewAsType(view, R.id.schoolLeaveIndicator, "field 'schoolLeaveIndicator'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutil.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,9 +21,9 @@ public class ScoreDetailChildViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.textFieldName = ViewFinder.findRequiredViewAsType(view, R.id.text_field_name, "field 'textFieldName'", TextView.class);
-    target.textFieldValue = ViewFinder.findRequiredViewAsType(view, R.id.text_field_value, "field 'textFieldValue'", TextView.class);
-    target.image = ViewFinder.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
+    target.textFieldName = Utils.findRequiredViewAsType(view, R.id.text_field_name, "field 'textFieldName'", TextView.class);
+    target.textFieldValue = Utils.findRequiredViewAsType(view, R.id.text_field_value, "field 'textFieldValue'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(view, R.id.image, "field 'image'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -29,49 +29,49 @@ public class StoryItemViewHolder_ViewBinding implements Unbinder {
   public StoryItemViewHolder_ViewBinding(StoryItemViewHolder target, View source) {
     this.target = target;
 
-    target.rootLayout = c_2.e(source, R.id.rootLayout, "field 'rootLayout'", ConstraintLayout.class);
-    target.imgAvatar = c_2.e(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
-    target.tvAuthorName = c_2.e(source, R.id.tvAuthorName, "field 'tvAuthorName'", TextView.class);
-    target.tvAuthorPosition = c_2.e(source, R.id.tvAuthorPosition, "field 'tvAuthorPosition'", TextView.class);
-    target.tvTime = c_2.e(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvContent = c_2.e(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.imgLike = c_2.e(source, R.id.imgLike, "field 'imgLike'", ImageView.class);
-    target.imgComment = c_2.e(source, R.id.imgComment, "field 'imgComment'", ImageView.class);
-    target.tvLike = c_2.e(source, R.id.tvLike, "field 'tvLike'", TextView.class);
-    target.tvLiked = c_2.e(source, R.id.tvLiked, "field 'tvLiked'", TextView.class);
-    target.tvComment = c_2.e(source, R.id.tvComment, "field 'tvComment'", TextView.class);
+    target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", ConstraintLayout.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+    target.tvAuthorName = Utils.findRequiredViewAsType(source, R.id.tvAuthorName, "field 'tvAuthorName'", TextView.class);
+    target.tvAuthorPosition = Utils.findRequiredViewAsType(source, R.id.tvAuthorPosition, "field 'tvAuthorPosition'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.imgLike = Utils.findRequiredViewAsType(source, R.id.imgLike, "field 'imgLike'", ImageView.class);
+    target.imgComment = Utils.findRequiredViewAsType(source, R.id.imgComment, "field 'imgComment'", ImageView.class);
+    target.tvLike = Utils.findRequiredViewAsType(source, R.id.tvLike, "field 'tvLike'", TextView.class);
+    target.tvLiked = Utils.findRequiredViewAsType(source, R.id.tvLiked, "field 'tvLiked'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvComment, "field 'tvComment'", TextView.class);
     // layoutLike, layoutComment, layoutPreviewUrl and vSkeleton are looked up without a class
     // argument, unlike the typed views around them.
-    target.layoutLike = c_2.d(source, R.id.layoutLike, "field 'layoutLike'");
-    target.layoutComment = c_2.d(source, R.id.layoutComment, "field 'layoutComment'");
-    target.tvHidden = c_2.e(source, R.id.tvHidden, "field 'tvHidden'", TextView.class);
-    target.tvShow = c_2.e(source, R.id.tvShow, "field 'tvShow'", TextView.class);
-    target.imgMenu = c_2.e(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
-    target.cvImage = c_2.e(source, R.id.cvImage, "field 'cvImage'", CardView.class);
-    target.layoutImage = c_2.e(source, R.id.layoutImage, "field 'layoutImage'", ConstraintLayout.class);
-    target.layoutImage1 = c_2.e(source, R.id.layoutImage1, "field 'layoutImage1'", ViewGroup.class);
-    target.layoutImage2 = c_2.e(source, R.id.layoutImage2, "field 'layoutImage2'", ViewGroup.class);
-    target.layoutImage3 = c_2.e(source, R.id.layoutImage3, "field 'layoutImage3'", ViewGroup.class);
-    target.layoutImage4 = c_2.e(source, R.id.layoutImage4, "field 'layoutImage4'", ViewGroup.class);
-    target.layoutImage5 = c_2.e(source, R.id.layoutImage5, "field 'layoutImage5'", ViewGroup.class);
-    target.layoutImageLeft = c_2.e(source, R.id.layoutImageLeft, "field 'layoutImageLeft'", ViewGroup.class);
-    target.layoutImageRight = c_2.e(source, R.id.layoutImageRight, "field 'layoutImageRight'", ViewGroup.class);
-    target.img1 = c_2.e(source, R.id.img1, "field 'img1'", ImageView.class);
-    target.img2 = c_2.e(source, R.id.img2, "field 'img2'", ImageView.class);
-    target.img3 = c_2.e(source, R.id.img3, "field 'img3'", ImageView.class);
-    target.img4 = c_2.e(source, R.id.img4, "field 'img4'", ImageView.class);
-    target.img5 = c_2.e(source, R.id.img5, "field 'img5'", ImageView.class);
-    target.imgRemove1 = c_2.e(source, R.id.imgRemove1, "field 'imgRemove1'", ImageView.class);
-    target.imgRemove2 = c_2.e(source, R.id.imgRemove2, "field 'imgRemove2'", ImageView.class);
-    target.imgRemove3 = c_2.e(source, R.id.imgRemove3, "field 'imgRemove3'", ImageView.class);
-    target.imgRemove4 = c_2.e(source, R.id.imgRemove4, "field 'imgRemove4'", ImageView.class);
-    target.imgRemove5 = c_2.e(source, R.id.imgRemove5, "field 'imgRemove5'", ImageView.class);
-    target.layoutPreviewUrl = c_2.d(source, R.id.layoutPreviewUrl, "field 'layoutPreviewUrl'");
-    target.imgThumb = c_2.e(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
-    target.tvHost = c_2.e(source, R.id.tvHost, "field 'tvHost'", TextView.class);
-    target.tvTitle = c_2.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.imgEditStory = c_2.e(source, R.id.imgEditStory, "field 'imgEditStory'", ImageView.class);
-    target.vSkeleton = c_2.d(source, R.id.vSkeleton, "field 'vSkeleton'");
+    target.layoutLike = Utils.findRequiredView(source, R.id.layoutLike, "field 'layoutLike'");
+    target.layoutComment = Utils.findRequiredView(source, R.id.layoutComment, "field 'layoutComment'");
+    target.tvHidden = Utils.findRequiredViewAsType(source, R.id.tvHidden, "field 'tvHidden'", TextView.class);
+    target.tvShow = Utils.findRequiredViewAsType(source, R.id.tvShow, "field 'tvShow'", TextView.class);
+    target.imgMenu = Utils.findRequiredViewAsType(source, R.id.imgMenu, "field 'imgMenu'", ImageView.class);
+    target.cvImage = Utils.findRequiredViewAsType(source, R.id.cvImage, "field 'cvImage'", CardView.class);
+    target.layoutImage = Utils.findRequiredViewAsType(source, R.id.layoutImage, "field 'layoutImage'", ConstraintLayout.class);
+    target.layoutImage1 = Utils.findRequiredViewAsType(source, R.id.layoutImage1, "field 'layoutImage1'", ViewGroup.class);
+    target.layoutImage2 = Utils.findRequiredViewAsType(source, R.id.layoutImage2, "field 'layoutImage2'", ViewGroup.class);
+    target.layoutImage3 = Utils.findRequiredViewAsType(source, R.id.layoutImage3, "field 'layoutImage3'", ViewGroup.class);
+    target.layoutImage4 = Utils.findRequiredViewAsType(source, R.id.layoutImage4, "field 'layoutImage4'", ViewGroup.class);
+    target.layoutImage5 = Utils.findRequiredViewAsType(source, R.id.layoutImage5, "field 'layoutImage5'", ViewGroup.class);
+    target.layoutImageLeft = Utils.findRequiredViewAsType(source, R.id.layoutImageLeft, "field 'layoutImageLeft'", ViewGroup.class);
+    target.layoutImageRight = Utils.findRequiredViewAsType(source, R.id.layoutImageRight, "field 'layoutImageRight'", ViewGroup.class);
+    target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", ImageView.class);
+    target.img2 = Utils.findRequiredViewAsType(source, R.id.img2, "field 'img2'", ImageView.class);
+    target.img3 = Utils.findRequiredViewAsType(source, R.id.img3, "field 'img3'", ImageView.class);
+    target.img4 = Utils.findRequiredViewAsType(source, R.id.img4, "field 'img4'", ImageView.class);
+    target.img5 = Utils.findRequiredViewAsType(source, R.id.img5, "field 'img5'", ImageView.class);
+    target.imgRemove1 = Utils.findRequiredViewAsType(source, R.id.imgRemove1, "field 'imgRemove1'", ImageView.class);
+    target.imgRemove2 = Utils.findRequiredViewAsType(source, R.id.imgRemove2, "field 'imgRemove2'", ImageView.class);
+    target.imgRemove3 = Utils.findRequiredViewAsType(source, R.id.imgRemove3, "field 'imgRemove3'", ImageView.class);
+    target.imgRemove4 = Utils.findRequiredViewAsType(source, R.id.imgRemove4, "field 'imgRemove4'", ImageView.class);
+    target.imgRemove5 = Utils.findRequiredViewAsType(source, R.id.imgRemove5, "field 'imgRemove5'", ImageView.class);
+    target.layoutPreviewUrl = Utils.findRequiredView(source, R.id.layoutPreviewUrl, "field 'layoutPreviewUrl'");
+    target.imgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
+    target.tvHost = Utils.findRequiredViewAsType(source, R.id.tvHost, "field 'tvHost'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.imgEditStory = Utils.findRequiredViewAsType(source, R.id.imgEditStory, "field 'imgEditStory'", ImageView.class);
+    target.vSkeleton = Utils.findRequiredView(source, R.id.vSkeleton, "field 'vSkeleton'");
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -19,7 +19,7 @@ public class StoryTextColorViewHolder_ViewBinding implements Unbinder {
   public StoryTextColorViewHolder_ViewBinding(StoryTextColorViewHolder target, View source) {
     this.target = target;
 
-    target.img = c_2.e(source, R.id.img, "field 'img'", ImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
   }
 
   @Override

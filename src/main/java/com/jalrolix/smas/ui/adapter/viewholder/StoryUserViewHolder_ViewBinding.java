@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c1.c_2;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,9 +21,9 @@ public class StoryUserViewHolder_ViewBinding implements Unbinder {
   public StoryUserViewHolder_ViewBinding(StoryUserViewHolder target, View source) {
     this.target = target;
 
-    target.layoutContent = c_2.e(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
-    target.imgAvatar = c_2.e(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
-    target.tvName = c_2.e(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layoutContent, "field 'layoutContent'", LinearLayout.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,21 +24,21 @@ public class StudentAttendanceStatisticOfNoonViewHolder_ViewBinding implements U
 
         // Every lookup here is required: if the layout lacks any of these ids, construction fails,
         // and the quoted field name says which one.
-        target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.tvTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
-        target.tvTotalStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-        target.glBetweenExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.glBetweenExcusedAbsence, "field 'glBetweenExcusedAbsence'", Guideline.class);
-        target.tvExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvExcusedAbsence, "field 'tvExcusedAbsence'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
+        target.tvTotalStudent = Utils.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+        target.glBetweenExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.glBetweenExcusedAbsence, "field 'glBetweenExcusedAbsence'", Guideline.class);
+        target.tvExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvExcusedAbsence, "field 'tvExcusedAbsence'", TextView.class);
         // The bar and zero-marker views are bound as plain View, with no type check.
-        target.viewExcusedAbsence = ViewFinder.findRequiredView(source, R.id.viewExcusedAbsence, "field 'viewExcusedAbsence'");
-        target.viewExcusedAbsenceZero = ViewFinder.findRequiredView(source, R.id.viewExcusedAbsenceZero, "field 'viewExcusedAbsenceZero'");
-        target.glBetweenUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.glBetweenUnexcusedAbsence, "field 'glBetweenUnexcusedAbsence'", Guideline.class);
-        target.tvUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvUnexcusedAbsence, "field 'tvUnexcusedAbsence'", TextView.class);
-        target.viewUnexcusedAbsence = ViewFinder.findRequiredView(source, R.id.viewUnexcusedAbsence, "field 'viewUnexcusedAbsence'");
-        target.viewUnexcusedAbsenceZero = ViewFinder.findRequiredView(source, R.id.viewUnexcusedAbsenceZero, "field 'viewUnexcusedAbsenceZero'");
-        target.layoutDetail = ViewFinder.findRequiredViewAsType(source, R.id.layoutDetail, "field 'layoutDetail'", RelativeLayout.class);
-        target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-        target.tvAttendanceNotFull = ViewFinder.findRequiredViewAsType(source, R.id.tvAttendanceNotFull, "field 'tvAttendanceNotFull'", TextView.class);
+        target.viewExcusedAbsence = Utils.findRequiredView(source, R.id.viewExcusedAbsence, "field 'viewExcusedAbsence'");
+        target.viewExcusedAbsenceZero = Utils.findRequiredView(source, R.id.viewExcusedAbsenceZero, "field 'viewExcusedAbsenceZero'");
+        target.glBetweenUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.glBetweenUnexcusedAbsence, "field 'glBetweenUnexcusedAbsence'", Guideline.class);
+        target.tvUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvUnexcusedAbsence, "field 'tvUnexcusedAbsence'", TextView.class);
+        target.viewUnexcusedAbsence = Utils.findRequiredView(source, R.id.viewUnexcusedAbsence, "field 'viewUnexcusedAbsence'");
+        target.viewUnexcusedAbsenceZero = Utils.findRequiredView(source, R.id.viewUnexcusedAbsenceZero, "field 'viewUnexcusedAbsenceZero'");
+        target.layoutDetail = Utils.findRequiredViewAsType(source, R.id.layoutDetail, "field 'layoutDetail'", RelativeLayout.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+        target.tvAttendanceNotFull = Utils.findRequiredViewAsType(source, R.id.tvAttendanceNotFull, "field 'tvAttendanceNotFull'", TextView.class);
     }
 
     @Override

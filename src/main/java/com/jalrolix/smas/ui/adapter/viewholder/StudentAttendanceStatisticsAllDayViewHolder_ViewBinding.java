@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -28,45 +28,45 @@ public class StudentAttendanceStatisticsAllDayViewHolder_ViewBinding implements 
     public StudentAttendanceStatisticsAllDayViewHolder_ViewBinding(StudentAttendanceStatisticsAllDayViewHolder target, View source) {
         this.target = target;
 
-        target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.tvTeacherName = ViewFinder.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
-        target.tvTotalStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-        target.tvMorningMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvMorningMessage, "field 'tvMorningMessage'", TextView.class);
-        target.guideLineMorningExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineMorningExcusedAbsence, "field 'guideLineMorningExcusedAbsence'", Guideline.class);
-        target.guideLineMorningUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineMorningUnexcusedAbsence, "field 'guideLineMorningUnexcusedAbsence'", Guideline.class);
-        target.tvMorningExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvMorningExcusedAbsence, "field 'tvMorningExcusedAbsence'", TextView.class);
-        target.tvMorningUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvMorningUnexcusedAbsence, "field 'tvMorningUnexcusedAbsence'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tvTeacherName, "field 'tvTeacherName'", TextView.class);
+        target.tvTotalStudent = Utils.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+        target.tvMorningMessage = Utils.findRequiredViewAsType(source, R.id.tvMorningMessage, "field 'tvMorningMessage'", TextView.class);
+        target.guideLineMorningExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.guideLineMorningExcusedAbsence, "field 'guideLineMorningExcusedAbsence'", Guideline.class);
+        target.guideLineMorningUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.guideLineMorningUnexcusedAbsence, "field 'guideLineMorningUnexcusedAbsence'", Guideline.class);
+        target.tvMorningExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvMorningExcusedAbsence, "field 'tvMorningExcusedAbsence'", TextView.class);
+        target.tvMorningUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvMorningUnexcusedAbsence, "field 'tvMorningUnexcusedAbsence'", TextView.class);
         // The bar lines are fetched without a view type argument, unlike the text and guideline
         // fields above them.
-        target.lineMorningExcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineMorningExcusedAbsence, "field 'lineMorningExcusedAbsence'");
-        target.lineMorningUnexcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineMorningUnexcusedAbsence, "field 'lineMorningUnexcusedAbsence'");
-        target.tvAfternoonMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvAfternoonMessage, "field 'tvAfternoonMessage'", TextView.class);
-        target.guideLineAfternoonExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineAfternoonExcusedAbsence, "field 'guideLineAfternoonExcusedAbsence'", Guideline.class);
-        target.guideLineAfternoonUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineAfternoonUnexcusedAbsence, "field 'guideLineAfternoonUnexcusedAbsence'", Guideline.class);
-        target.tvAfternoonExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvAfternoonExcusedAbsence, "field 'tvAfternoonExcusedAbsence'", TextView.class);
-        target.tvAfternoonUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvAfternoonUnexcusedAbsence, "field 'tvAfternoonUnexcusedAbsence'", TextView.class);
-        target.lineAfternoonExcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineAfternoonExcusedAbsence, "field 'lineAfternoonExcusedAbsence'");
-        target.lineAfternoonUnexcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineAfternoonUnexcusedAbsence, "field 'lineAfternoonUnexcusedAbsence'");
-        target.tvEveningMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvEveningMessage, "field 'tvEveningMessage'", TextView.class);
-        target.guideLineEveningExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineEveningExcusedAbsence, "field 'guideLineEveningExcusedAbsence'", Guideline.class);
-        target.guideLineEveningUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineEveningUnexcusedAbsence, "field 'guideLineEveningUnexcusedAbsence'", Guideline.class);
-        target.tvEveningExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvEveningExcusedAbsence, "field 'tvEveningExcusedAbsence'", TextView.class);
-        target.tvEveningUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvEveningUnexcusedAbsence, "field 'tvEveningUnexcusedAbsence'", TextView.class);
-        target.lineEveningExcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineEveningExcusedAbsence, "field 'lineEveningExcusedAbsence'");
-        target.lineEveningUnexcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineEveningUnexcusedAbsence, "field 'lineEveningUnexcusedAbsence'");
+        target.lineMorningExcusedAbsence = Utils.findRequiredView(source, R.id.lineMorningExcusedAbsence, "field 'lineMorningExcusedAbsence'");
+        target.lineMorningUnexcusedAbsence = Utils.findRequiredView(source, R.id.lineMorningUnexcusedAbsence, "field 'lineMorningUnexcusedAbsence'");
+        target.tvAfternoonMessage = Utils.findRequiredViewAsType(source, R.id.tvAfternoonMessage, "field 'tvAfternoonMessage'", TextView.class);
+        target.guideLineAfternoonExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.guideLineAfternoonExcusedAbsence, "field 'guideLineAfternoonExcusedAbsence'", Guideline.class);
+        target.guideLineAfternoonUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.guideLineAfternoonUnexcusedAbsence, "field 'guideLineAfternoonUnexcusedAbsence'", Guideline.class);
+        target.tvAfternoonExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvAfternoonExcusedAbsence, "field 'tvAfternoonExcusedAbsence'", TextView.class);
+        target.tvAfternoonUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvAfternoonUnexcusedAbsence, "field 'tvAfternoonUnexcusedAbsence'", TextView.class);
+        target.lineAfternoonExcusedAbsence = Utils.findRequiredView(source, R.id.lineAfternoonExcusedAbsence, "field 'lineAfternoonExcusedAbsence'");
+        target.lineAfternoonUnexcusedAbsence = Utils.findRequiredView(source, R.id.lineAfternoonUnexcusedAbsence, "field 'lineAfternoonUnexcusedAbsence'");
+        target.tvEveningMessage = Utils.findRequiredViewAsType(source, R.id.tvEveningMessage, "field 'tvEveningMessage'", TextView.class);
+        target.guideLineEveningExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.guideLineEveningExcusedAbsence, "field 'guideLineEveningExcusedAbsence'", Guideline.class);
+        target.guideLineEveningUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.guideLineEveningUnexcusedAbsence, "field 'guideLineEveningUnexcusedAbsence'", Guideline.class);
+        target.tvEveningExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvEveningExcusedAbsence, "field 'tvEveningExcusedAbsence'", TextView.class);
+        target.tvEveningUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvEveningUnexcusedAbsence, "field 'tvEveningUnexcusedAbsence'", TextView.class);
+        target.lineEveningExcusedAbsence = Utils.findRequiredView(source, R.id.lineEveningExcusedAbsence, "field 'lineEveningExcusedAbsence'");
+        target.lineEveningUnexcusedAbsence = Utils.findRequiredView(source, R.id.lineEveningUnexcusedAbsence, "field 'lineEveningUnexcusedAbsence'");
         // The containers come after all three sections' bars; changing this order does not affect
         // the result, since each lookup is independent of the others.
-        target.containerMorning = ViewFinder.findRequiredViewAsType(source, R.id.containerMorning, "field 'containerMorning'", LinearLayout.class);
-        target.containerAfternoon = ViewFinder.findRequiredViewAsType(source, R.id.containerAfternoon, "field 'containerAfternoon'", LinearLayout.class);
-        target.containerEvening = ViewFinder.findRequiredViewAsType(source, R.id.containerEvening, "field 'containerEvening'", LinearLayout.class);
+        target.containerMorning = Utils.findRequiredViewAsType(source, R.id.containerMorning, "field 'containerMorning'", LinearLayout.class);
+        target.containerAfternoon = Utils.findRequiredViewAsType(source, R.id.containerAfternoon, "field 'containerAfternoon'", LinearLayout.class);
+        target.containerEvening = Utils.findRequiredViewAsType(source, R.id.containerEvening, "field 'containerEvening'", LinearLayout.class);
         // Only afternoon and evening have dividers bound. The morning section has no divider field
         // to show or hide.
-        target.dividerAfternoon = ViewFinder.findRequiredView(source, R.id.dividerAfternoon, "field 'dividerAfternoon'");
-        target.dividerEvening = ViewFinder.findRequiredView(source, R.id.dividerEvening, "field 'dividerEvening'");
+        target.dividerAfternoon = Utils.findRequiredView(source, R.id.dividerAfternoon, "field 'dividerAfternoon'");
+        target.dividerEvening = Utils.findRequiredView(source, R.id.dividerEvening, "field 'dividerEvening'");
         // Each section has its own no-data layout, separate from its container.
-        target.layoutMorningNoData = ViewFinder.findRequiredViewAsType(source, R.id.layoutMorningNoData, "field 'layoutMorningNoData'", LinearLayout.class);
-        target.layoutAfternoonNoData = ViewFinder.findRequiredViewAsType(source, R.id.layoutAfternoonNoData, "field 'layoutAfternoonNoData'", LinearLayout.class);
-        target.layoutEveningNoData = ViewFinder.findRequiredViewAsType(source, R.id.layoutEveningNoData, "field 'layoutEveningNoData'", LinearLayout.class);
+        target.layoutMorningNoData = Utils.findRequiredViewAsType(source, R.id.layoutMorningNoData, "field 'layoutMorningNoData'", LinearLayout.class);
+        target.layoutAfternoonNoData = Utils.findRequiredViewAsType(source, R.id.layoutAfternoonNoData, "field 'layoutAfternoonNoData'", LinearLayout.class);
+        target.layoutEveningNoData = Utils.findRequiredViewAsType(source, R.id.layoutEveningNoData, "field 'layoutEveningNoData'", LinearLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -22,22 +22,22 @@ public class StudentAttendanceStatisticsHeaderViewHolder_ViewBinding implements 
     public StudentAttendanceStatisticsHeaderViewHolder_ViewBinding(StudentAttendanceStatisticsHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-        target.tvTotalStudent = ViewFinder.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
-        target.guideLinePresent = ViewFinder.findRequiredViewAsType(source, R.id.guideLinePresent, "field 'guideLinePresent'", Guideline.class);
-        target.tvPresent = ViewFinder.findRequiredViewAsType(source, R.id.tvPresent, "field 'tvPresent'", TextView.class);
+        target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+        target.tvTotalStudent = Utils.findRequiredViewAsType(source, R.id.tvTotalStudent, "field 'tvTotalStudent'", TextView.class);
+        target.guideLinePresent = Utils.findRequiredViewAsType(source, R.id.guideLinePresent, "field 'guideLinePresent'", Guideline.class);
+        target.tvPresent = Utils.findRequiredViewAsType(source, R.id.tvPresent, "field 'tvPresent'", TextView.class);
         // The line and zero line are fetched without a view type, unlike the guideline and count
         // fields.
-        target.linePresent = ViewFinder.findRequiredView(source, R.id.linePresent, "field 'linePresent'");
-        target.linePresentZero = ViewFinder.findRequiredView(source, R.id.linePresentZero, "field 'linePresentZero'");
-        target.guideLineExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineExcusedAbsence, "field 'guideLineExcusedAbsence'", Guideline.class);
-        target.tvExcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvExcusedAbsence, "field 'tvExcusedAbsence'", TextView.class);
-        target.lineExcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineExcusedAbsence, "field 'lineExcusedAbsence'");
-        target.lineExcusedAbsenceZero = ViewFinder.findRequiredView(source, R.id.lineExcusedAbsenceZero, "field 'lineExcusedAbsenceZero'");
-        target.guideLineUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.guideLineUnexcusedAbsence, "field 'guideLineUnexcusedAbsence'", Guideline.class);
-        target.tvUnexcusedAbsence = ViewFinder.findRequiredViewAsType(source, R.id.tvUnexcusedAbsence, "field 'tvUnexcusedAbsence'", TextView.class);
-        target.lineUnexcusedAbsence = ViewFinder.findRequiredView(source, R.id.lineUnexcusedAbsence, "field 'lineUnexcusedAbsence'");
-        target.lineUnexcusedAbsenceZero = ViewFinder.findRequiredView(source, R.id.lineUnexcusedAbsenceZero, "field 'lineUnexcusedAbsenceZero'");
+        target.linePresent = Utils.findRequiredView(source, R.id.linePresent, "field 'linePresent'");
+        target.linePresentZero = Utils.findRequiredView(source, R.id.linePresentZero, "field 'linePresentZero'");
+        target.guideLineExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.guideLineExcusedAbsence, "field 'guideLineExcusedAbsence'", Guideline.class);
+        target.tvExcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvExcusedAbsence, "field 'tvExcusedAbsence'", TextView.class);
+        target.lineExcusedAbsence = Utils.findRequiredView(source, R.id.lineExcusedAbsence, "field 'lineExcusedAbsence'");
+        target.lineExcusedAbsenceZero = Utils.findRequiredView(source, R.id.lineExcusedAbsenceZero, "field 'lineExcusedAbsenceZero'");
+        target.guideLineUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.guideLineUnexcusedAbsence, "field 'guideLineUnexcusedAbsence'", Guideline.class);
+        target.tvUnexcusedAbsence = Utils.findRequiredViewAsType(source, R.id.tvUnexcusedAbsence, "field 'tvUnexcusedAbsence'", TextView.class);
+        target.lineUnexcusedAbsence = Utils.findRequiredView(source, R.id.lineUnexcusedAbsence, "field 'lineUnexcusedAbsence'");
+        target.lineUnexcusedAbsenceZero = Utils.findRequiredView(source, R.id.lineUnexcusedAbsenceZero, "field 'lineUnexcusedAbsenceZero'");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,10 +20,10 @@ public class StudentAttendanceViewHolder_ViewBinding implements Unbinder {
     public StudentAttendanceViewHolder_ViewBinding(StudentAttendanceViewHolder target, View source) {
         this.target = target;
 
-        target.imgAttendance = ViewFinder.findRequiredViewAsType(source, R.id.imgAttendance, "field 'imgAttendance'", ImageView.class);
-        target.tvAttendance = ViewFinder.findRequiredViewAsType(source, R.id.tvAttendance, "field 'tvAttendance'", TextView.class);
-        target.tvStudentName = ViewFinder.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-        target.btnAttendance = ViewFinder.findRequiredView(source, R.id.btnAttendance, "field 'btnAttendance'");
+        target.imgAttendance = Utils.findRequiredViewAsType(source, R.id.imgAttendance, "field 'imgAttendance'", ImageView.class);
+        target.tvAttendance = Utils.findRequiredViewAsType(source, R.id.tvAttendance, "field 'tvAttendance'", TextView.class);
+        target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+        target.btnAttendance = Utils.findRequiredView(source, R.id.btnAttendance, "field 'btnAttendance'");
     }
 
     @Override

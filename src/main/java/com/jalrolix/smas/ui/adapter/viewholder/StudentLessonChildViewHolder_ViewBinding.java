@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,9 +20,9 @@ public class StudentLessonChildViewHolder_ViewBinding implements Unbinder {
     public StudentLessonChildViewHolder_ViewBinding(StudentLessonChildViewHolder target, View source) {
         this.target = target;
 
-        target.tvLesson = ViewFinder.findRequiredViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
-        target.tvSubject = ViewFinder.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-        target.tvSection = ViewFinder.findRequiredViewAsType(source, R.id.tvSection, "field 'tvSection'", TextView.class);
+        target.tvLesson = Utils.findRequiredViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
+        target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+        target.tvSection = Utils.findRequiredViewAsType(source, R.id.tvSection, "field 'tvSection'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,9 +21,9 @@ public class StudentLessonHeaderViewHolder_ViewBinding implements Unbinder {
     public StudentLessonHeaderViewHolder_ViewBinding(StudentLessonHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.textGroup = ViewFinder.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
-        target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
-        target.background = ViewFinder.findRequiredViewAsType(source, R.id.background, "field 'background'", RelativeLayout.class);
+        target.textGroup = Utils.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", RelativeLayout.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,9 +21,9 @@ public class StudentListViewHolder_ViewBinding implements Unbinder {
     public StudentListViewHolder_ViewBinding(StudentListViewHolder target, View source) {
         this.target = target;
 
-        target.tvStudentName = ViewFinder.findViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
-        target.tvStudentStatus = ViewFinder.findViewAsType(source, R.id.tvStudentStatus, "field 'tvStudentStatus'", TextView.class);
-        target.imgAvatar = ViewFinder.findViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", CircleImageView.class);
+        target.tvStudentName = Utils.findRequiredViewAsType(source, R.id.tvStudentName, "field 'tvStudentName'", TextView.class);
+        target.tvStudentStatus = Utils.findRequiredViewAsType(source, R.id.tvStudentStatus, "field 'tvStudentStatus'", TextView.class);
+        target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", CircleImageView.class);
     }
 
     @Override

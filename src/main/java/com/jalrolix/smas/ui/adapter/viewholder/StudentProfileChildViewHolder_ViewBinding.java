@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -14,7 +14,7 @@ public class StudentProfileChildViewHolder_ViewBinding implements Unbinder {
      * Looks up one view but stores it nowhere; this constructor never returns normally.
      */
     public StudentProfileChildViewHolder_ViewBinding(StudentProfileChildViewHolder target, View source) {
-        TextView textFieldName = ViewFinder.findViewAsType(source, R.id.text_field_name, "field 'textFieldName'", TextView.class);
+        TextView textFieldName = Utils.findRequiredViewAsType(source, R.id.text_field_name, "field 'textFieldName'", TextView.class);
         // The holder has no field to receive this view.
         throw null;
     }

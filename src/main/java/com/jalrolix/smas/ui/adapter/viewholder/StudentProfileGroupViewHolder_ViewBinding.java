@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -14,7 +14,7 @@ public class StudentProfileGroupViewHolder_ViewBinding implements Unbinder {
      * Looks up one view but stores it nowhere; this constructor never returns normally.
      */
     public StudentProfileGroupViewHolder_ViewBinding(StudentProfileGroupViewHolder target, View source) {
-        TextView textGroup = ViewFinder.findViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+        TextView textGroup = Utils.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
         // The holder has no field to receive this view.
         throw null;
     }

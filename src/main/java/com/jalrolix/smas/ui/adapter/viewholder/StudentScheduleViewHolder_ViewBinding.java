@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -14,7 +14,7 @@ public class StudentScheduleViewHolder_ViewBinding implements Unbinder {
      * Looks up one view but stores it nowhere; this constructor never returns normally.
      */
     public StudentScheduleViewHolder_ViewBinding(StudentScheduleViewHolder target, View source) {
-        TextView tvLesson = ViewFinder.findViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
+        TextView tvLesson = Utils.findRequiredViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
         // The holder has no field to receive this view.
         throw null;
     }

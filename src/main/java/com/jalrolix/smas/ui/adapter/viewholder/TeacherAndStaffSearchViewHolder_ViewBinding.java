@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,13 +20,13 @@ public class TeacherAndStaffSearchViewHolder_ViewBinding implements Unbinder {
 
         // The id avatar and the field name imgViewAvatar differ, so both must change together with
         // the holder's annotation.
-        target.imgViewAvatar = ViewFinder.findViewAsType(source, R.id.avatar, "field 'imgViewAvatar'", CircleImageView.class);
-        target.tvStaffName = ViewFinder.findViewAsType(source, R.id.tvStaffName, "field 'tvStaffName'", TextView.class);
-        target.tvPosition = ViewFinder.findViewAsType(source, R.id.tvPosition, "field 'tvPosition'", TextView.class);
-        target.tvWorkingPlace = ViewFinder.findViewAsType(source, R.id.tvWorkingPlace, "field 'tvWorkingPlace'", TextView.class);
-        target.tvPhoneNumber = ViewFinder.findViewAsType(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
-        target.tvEmail = ViewFinder.findViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-        target.detailCBGV = ViewFinder.findViewAsType(source, R.id.detailCBGV, "field 'detailCBGV'", ImageView.class);
+        target.imgViewAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'imgViewAvatar'", CircleImageView.class);
+        target.tvStaffName = Utils.findRequiredViewAsType(source, R.id.tvStaffName, "field 'tvStaffName'", TextView.class);
+        target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tvPosition, "field 'tvPosition'", TextView.class);
+        target.tvWorkingPlace = Utils.findRequiredViewAsType(source, R.id.tvWorkingPlace, "field 'tvWorkingPlace'", TextView.class);
+        target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
+        target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+        target.detailCBGV = Utils.findRequiredViewAsType(source, R.id.detailCBGV, "field 'detailCBGV'", ImageView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -16,8 +16,8 @@ public class TeacherChildViewHolder_ViewBinding implements Unbinder {
     public TeacherChildViewHolder_ViewBinding(TeacherChildViewHolder target, View source) {
         this.target = target;
 
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.imvCheck = ViewFinder.findViewAsType(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.imvCheck = Utils.findRequiredViewAsType(source, R.id.imvCheck, "field 'imvCheck'", ImageView.class);
     }
 
     @Override

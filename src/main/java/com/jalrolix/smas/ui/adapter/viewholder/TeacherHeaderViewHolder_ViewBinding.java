@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,8 +20,8 @@ public class TeacherHeaderViewHolder_ViewBinding implements Unbinder {
     public TeacherHeaderViewHolder_ViewBinding(TeacherHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.textGroup = ViewFinder.findViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
-        target.image = ViewFinder.findViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.textGroup = Utils.findRequiredViewAsType(source, R.id.text_group, "field 'textGroup'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
     }
 
     @Override

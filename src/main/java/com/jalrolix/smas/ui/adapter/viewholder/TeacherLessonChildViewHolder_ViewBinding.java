@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -15,10 +15,10 @@ public class TeacherLessonChildViewHolder_ViewBinding implements Unbinder {
     public TeacherLessonChildViewHolder_ViewBinding(TeacherLessonChildViewHolder target, View source) {
         this.target = target;
 
-        target.tvSubject = ViewFinder.findViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-        target.tvClass = ViewFinder.findViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
-        target.tvLesson = ViewFinder.findViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
-        target.tvSection = ViewFinder.findViewAsType(source, R.id.tvSection, "field 'tvSection'", TextView.class);
+        target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+        target.tvClass = Utils.findRequiredViewAsType(source, R.id.tvClass, "field 'tvClass'", TextView.class);
+        target.tvLesson = Utils.findRequiredViewAsType(source, R.id.tvLesson, "field 'tvLesson'", TextView.class);
+        target.tvSection = Utils.findRequiredViewAsType(source, R.id.tvSection, "field 'tvSection'", TextView.class);
     }
 
     @Override

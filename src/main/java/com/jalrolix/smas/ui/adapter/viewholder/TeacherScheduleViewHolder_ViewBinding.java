@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
 public class TeacherScheduleViewHolder_ViewBinding implements Unbinder {
     public TeacherScheduleViewHolder_ViewBinding(TeacherScheduleViewHolder target, View source) {
-        TextView tvSubject = ViewFinder.findViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+        TextView tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
         // The holder has no field to receive this view.
         throw null;
     }

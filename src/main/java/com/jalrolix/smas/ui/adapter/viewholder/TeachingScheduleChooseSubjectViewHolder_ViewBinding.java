@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -20,8 +20,8 @@ public class TeachingScheduleChooseSubjectViewHolder_ViewBinding implements Unbi
     public TeachingScheduleChooseSubjectViewHolder_ViewBinding(TeachingScheduleChooseSubjectViewHolder target, View source) {
         this.target = target;
 
-        target.tvSubjectName = ViewFinder.findViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
-        target.rootView = ViewFinder.findViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
+        target.tvSubjectName = Utils.findRequiredViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", RelativeLayout.class);
     }
 
     @Override

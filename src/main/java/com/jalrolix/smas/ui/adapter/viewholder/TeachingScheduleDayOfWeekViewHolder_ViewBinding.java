@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,10 +24,10 @@ public class TeachingScheduleDayOfWeekViewHolder_ViewBinding implements Unbinder
       TeachingScheduleDayOfWeekViewHolder target, View source) {
     this.target = target;
 
-    target.layoutContent = ViewFinder.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvDayOfWeek = ViewFinder.findRequiredViewAsType(source, R.id.tvDayOfWeek, "field 'tvDayOfWeek'", TextView.class);
-    target.tvScheduledCount = ViewFinder.findRequiredViewAsType(source, R.id.tvScheduledCount, "field 'tvScheduledCount'", TextView.class);
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvDayOfWeek = Utils.findRequiredViewAsType(source, R.id.tvDayOfWeek, "field 'tvDayOfWeek'", TextView.class);
+    target.tvScheduledCount = Utils.findRequiredViewAsType(source, R.id.tvScheduledCount, "field 'tvScheduledCount'", TextView.class);
   }
 
   @Override

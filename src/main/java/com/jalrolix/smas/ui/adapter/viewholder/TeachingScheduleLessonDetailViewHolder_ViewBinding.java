@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -21,14 +21,14 @@ public class TeachingScheduleLessonDetailViewHolder_ViewBinding implements Unbin
       TeachingScheduleLessonDetailViewHolder target, View source) {
     this.target = target;
 
-    target.rootLayout = ViewFinder.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
-    target.layoutContent = ViewFinder.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
-    target.imgMorning = ViewFinder.findRequiredViewAsType(source, R.id.imgMorning, "field 'imgMorning'", ImageView.class);
-    target.imgAfternoon = ViewFinder.findRequiredViewAsType(source, R.id.imgAfternoon, "field 'imgAfternoon'", ImageView.class);
-    target.imgEvening = ViewFinder.findRequiredViewAsType(source, R.id.imgEvening, "field 'imgEvening'", ImageView.class);
-    target.tvSection = ViewFinder.findRequiredViewAsType(source, R.id.tvSection, "field 'tvSection'", TextView.class);
-    target.tvLessonNumber = ViewFinder.findRequiredViewAsType(source, R.id.tvLessonNumber, "field 'tvLessonNumber'", TextView.class);
-    target.imgScheduled = ViewFinder.findRequiredViewAsType(source, R.id.imgScheduled, "field 'imgScheduled'", ImageView.class);
+    target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
+    target.layoutContent = Utils.findRequiredView(source, R.id.layoutContent, "field 'layoutContent'");
+    target.imgMorning = Utils.findRequiredViewAsType(source, R.id.imgMorning, "field 'imgMorning'", ImageView.class);
+    target.imgAfternoon = Utils.findRequiredViewAsType(source, R.id.imgAfternoon, "field 'imgAfternoon'", ImageView.class);
+    target.imgEvening = Utils.findRequiredViewAsType(source, R.id.imgEvening, "field 'imgEvening'", ImageView.class);
+    target.tvSection = Utils.findRequiredViewAsType(source, R.id.tvSection, "field 'tvSection'", TextView.class);
+    target.tvLessonNumber = Utils.findRequiredViewAsType(source, R.id.tvLessonNumber, "field 'tvLessonNumber'", TextView.class);
+    target.imgScheduled = Utils.findRequiredViewAsType(source, R.id.imgScheduled, "field 'imgScheduled'", ImageView.class);
   }
 
   @Override

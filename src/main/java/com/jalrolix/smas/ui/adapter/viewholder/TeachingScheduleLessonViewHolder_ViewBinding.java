@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -24,15 +24,15 @@ public class TeachingScheduleLessonViewHolder_ViewBinding implements Unbinder {
                                                       View source) {
     this.target = target;
 
-    target.card = ViewFinder.findRequiredViewAsType(source, R.id.card, "field 'card'", RelativeLayout.class);
-    target.tvLessonNo = ViewFinder.findRequiredViewAsType(source, R.id.tvLessonNo, "field 'tvLessonNo'", TextView.class);
-    target.tvClassName = ViewFinder.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
-    target.tvLessonName = ViewFinder.findRequiredViewAsType(source, R.id.tvLessonName, "field 'tvLessonName'", TextView.class);
-    target.tvSubjectName = ViewFinder.findRequiredViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
-    target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
-    target.layoutLesson = ViewFinder.findRequiredViewAsType(source, R.id.layoutLesson, "field 'layoutLesson'", ConstraintLayout.class);
-    target.dottedLine = ViewFinder.findRequiredView(source, R.id.dottedLine, "field 'dottedLine'");
-    target.tvSectionName = ViewFinder.findRequiredViewAsType(source, R.id.tvSectionName, "field 'tvSectionName'", TextView.class);
+    target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", RelativeLayout.class);
+    target.tvLessonNo = Utils.findRequiredViewAsType(source, R.id.tvLessonNo, "field 'tvLessonNo'", TextView.class);
+    target.tvClassName = Utils.findRequiredViewAsType(source, R.id.tvClassName, "field 'tvClassName'", TextView.class);
+    target.tvLessonName = Utils.findRequiredViewAsType(source, R.id.tvLessonName, "field 'tvLessonName'", TextView.class);
+    target.tvSubjectName = Utils.findRequiredViewAsType(source, R.id.tvSubjectName, "field 'tvSubjectName'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.layoutLesson = Utils.findRequiredViewAsType(source, R.id.layoutLesson, "field 'layoutLesson'", ConstraintLayout.class);
+    target.dottedLine = Utils.findRequiredView(source, R.id.dottedLine, "field 'dottedLine'");
+    target.tvSectionName = Utils.findRequiredViewAsType(source, R.id.tvSectionName, "field 'tvSectionName'", TextView.class);
   }
 
   @Override

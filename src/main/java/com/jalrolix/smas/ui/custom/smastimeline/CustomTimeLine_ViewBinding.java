@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.jalrolix.smasplus.R;
 
@@ -15,7 +15,7 @@ import com.jalrolix.smasplus.R;
  */
 public class CustomTimeLine_ViewBinding implements Unbinder {
     public CustomTimeLine_ViewBinding(CustomTimeLine target, View source) {
-        ViewGroup rootContainer = ViewFinder.findRequiredViewAsType(source, R.id.rootContainer, "field 'mRootContainer'", ViewGroup.class);
+        ViewGroup rootContainer = Utils.findRequiredViewAsType(source, R.id.rootContainer, "field 'mRootContainer'", ViewGroup.class);
         // Always throws a NullPointerException.
         throw null;
     }
