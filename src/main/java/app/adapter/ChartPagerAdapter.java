@@ -3,13 +3,13 @@ package app.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.jalrolix.smas.model.response.ChartResponse;
 import com.jalrolix.smas.ui.fragment.BarChartDepartmentFragment;
 import com.jalrolix.smas.ui.fragment.OverviewDepartmentFragment;
 
-public class ChartPagerAdapter extends w_2 {
+public class ChartPagerAdapter extends FragmentStatePagerAdapter {
 
     private ChartResponse chartResponse;
 
@@ -22,12 +22,12 @@ public class ChartPagerAdapter extends w_2 {
      * Both switches below handle only positions 0 and 1; keep this count in step with them.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return "Biểu đồ";
@@ -41,7 +41,7 @@ public class ChartPagerAdapter extends w_2 {
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return BarChartDepartmentFragment.newInstance(this.chartResponse);

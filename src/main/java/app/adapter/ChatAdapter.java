@@ -63,7 +63,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         // findUser returns null when no entry in users has this user name, so bind can receive a
         // null user.
         UserModel user= findUser(msg.getSenderID()) ;
-        if (holder.o()==999){
+        if (holder.getItemViewType()==999){
             ((ChatViewLeftViewHolder) holder).bind(msg, user);
         }
         else {

@@ -115,7 +115,7 @@ public class ChatBoxAdapter extends RecyclerView.Adapter<ChatBoxViewHolder> {
         return rooms != null ? rooms.size() : 0;
     }
 
-    public void setListener(RoomInfoCallback roomInfoCallback) {
+    public void setOnRoomClickListener(RoomInfoCallback roomInfoCallback) {
         this.listener = roomInfoCallback;
     }
 

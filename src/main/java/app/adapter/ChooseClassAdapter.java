@@ -12,13 +12,13 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import expandable.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Expandable list of class blocks. When hasLeadingHeader is set, group 0 uses a header layout
  * without a name.
  */
-public class ChooseClassAdapter extends BaseClassAdapter<ChooseClassHeaderViewHolder, ChooseClassChildForStoryViewHolder> {
+public class ChooseClassAdapter extends AbstractExpandableItemAdapter<ChooseClassHeaderViewHolder, ChooseClassChildForStoryViewHolder> {
     List<ClassBlockData> blocks = new ArrayList<>();
     private final ClassSelectListener listener;
     private boolean hasLeadingHeader;
@@ -107,7 +107,7 @@ public class ChooseClassAdapter extends BaseClassAdapter<ChooseClassHeaderViewHo
     }
 
     @Override
-    public boolean isGroupSelectable(ChooseClassHeaderViewHolder groupViewHolder, int groupPosition, int flatPos, int childPos, boolean headerOnly) {
+    public boolean onCheckCanExpandOrCollapseGroup(ChooseClassHeaderViewHolder groupViewHolder, int groupPosition, int flatPos, int childPos, boolean headerOnly) {
         // Group rows never take selection.
         return false;
     }

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.view.ClassItemListener;
-import expandable.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Class picker grouped by grade. Group 0 can be shown without a header by giving it its own view
  * type and layout.
  */
-public class ChooseClassAdapter2 extends BaseClassAdapter<ChooseClassHeaderViewHolder, ChooseClassChildViewHolder> {
+public class ChooseClassAdapter2 extends AbstractExpandableItemAdapter<ChooseClassHeaderViewHolder, ChooseClassChildViewHolder> {
     private boolean hideFirstHeader = false;
     private List<GradleItem> groups = new ArrayList<>();
     private ClassItemListener listener;
@@ -92,7 +92,7 @@ public class ChooseClassAdapter2 extends BaseClassAdapter<ChooseClassHeaderViewH
     }
 
     @Override
-    public boolean onGroupClick(ChooseClassHeaderViewHolder holder, int groupPosition, int flatPosition, int expandedState, boolean fromTouch) {
+    public boolean onCheckCanExpandOrCollapseGroup(ChooseClassHeaderViewHolder holder, int groupPosition, int flatPosition, int expandedState, boolean fromTouch) {
         return false;
     }
 
@@ -149,5 +149,12 @@ public class ChooseClassAdapter2 extends BaseClassAdapter<ChooseClassHeaderViewH
         this.groups = new ArrayList<>();
         this.groups.addAll(detailClass);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Number of grade groups shown; 0 means the list is empty.
+     */
+    public int getItemTotal() {
+        return getGroupCount();
     }
 }

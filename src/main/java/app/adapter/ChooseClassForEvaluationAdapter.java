@@ -13,13 +13,13 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import expandable.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Class picker grouped by block for evaluation. Group 0 can be shown without a header by giving it
  * its own view type and layout.
  */
-public class ChooseClassForEvaluationAdapter extends BaseClassAdapter<ChooseClassHeaderViewHolder, ChooseClassChildForEvaluationViewHolder> {
+public class ChooseClassForEvaluationAdapter extends AbstractExpandableItemAdapter<ChooseClassHeaderViewHolder, ChooseClassChildForEvaluationViewHolder> {
     private boolean hideFirstHeader = false;
     List<ClassBlockData> classBlocks = new ArrayList<>();
     private OnClassSelectedListener listener;
@@ -87,7 +87,7 @@ public class ChooseClassForEvaluationAdapter extends BaseClassAdapter<ChooseClas
     }
 
     @Override
-    public boolean onGroupClick(ChooseClassHeaderViewHolder holder, int groupPosition, int flatPosition, int expandedState, boolean fromTouch) {
+    public boolean onCheckCanExpandOrCollapseGroup(ChooseClassHeaderViewHolder holder, int groupPosition, int flatPosition, int expandedState, boolean fromTouch) {
         return false;
     }
 
@@ -154,4 +154,39 @@ public class ChooseClassForEvaluationAdapter extends BaseClassAdapter<ChooseClas
         void onClassSelected(ClassObject data);
     }
 
+    /**
+     * The expandable wrapper needs stable group and child ids.
+     */
+    public void setExpandable(boolean expandable) {
+        setHasStableIds(expandable);
+    }
+
+    /**
+     * The selection screens need stable group and child ids, like setExpandable.
+     */
+    public void setSelectable(boolean selectable) {
+        setHasStableIds(selectable);
+    }
+
+    /**
+     * Number of blocks shown; 0 means the list is empty.
+     */
+    public int getDataCount() {
+        return getGroupCount();
+    }
+
+    public int getItemTotal() {
+        return getGroupCount();
+    }
+
+    /**
+     * Number of classes across all blocks.
+     */
+    public int getClassCount() {
+        int count = 0;
+        for (int i = 0; i < getGroupCount(); i++) {
+            count += getChildCount(i);
+        }
+        return count;
+    }
 }

@@ -149,7 +149,7 @@ public class ChooseClassForTeachingScheduleAdapter extends AbstractExpandableIte
      * originalData. Matching is a case-sensitive substring test on the class name. Groups stay
      * even when none of their classes match. setData must have run first.
      */
-    public void filterByName(String key) {
+    public void filter(String key) {
         filteredData = new ArrayList<>();
         for (int i = 0; i < originalData.size(); i++) {
             ArrayList<ClassObject> tempList = new ArrayList<>();

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.expandable.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import app.listener.ClassObjectCallback;
-import app.res.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import com.jalrolix.smas.model.ClassBlockData;
 import com.jalrolix.smas.model.ClassObject;
 import com.jalrolix.smas.ui.adapter.viewholder.ClassChildViewHolder;
@@ -20,7 +20,7 @@ import java.util.List;
  * displayedBlocks is what the list shows. allBlocks keeps the full data from setData so that
  * filter can rebuild the view from it.
  */
-public class ClassExpandableAdapter extends BaseClassAdapter<ClassGroupViewHolder, ClassChildViewHolder> {
+public class ClassExpandableAdapter extends AbstractExpandableItemAdapter<ClassGroupViewHolder, ClassChildViewHolder> {
     private List<ClassBlockData> displayedBlocks = new ArrayList<>();
     private List<ClassBlockData> allBlocks;
     private ClassObjectCallback listener;
@@ -98,7 +98,7 @@ public class ClassExpandableAdapter extends BaseClassAdapter<ClassGroupViewHolde
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         List<ClassObject> l = displayedBlocks.get(groupPosition).getLstClass();
         return l != null ? l.size() : 0;
     }
@@ -134,21 +134,21 @@ public class ClassExpandableAdapter extends BaseClassAdapter<ClassGroupViewHolde
         String name = gr.getName() != null ? gr.getName() : "";
         // For example, a group named A with 4 classes shows "A - 4 lớp". A null name shows " - 4
         // lớp".
-        name = String.format("%s - %s lớp", name, getChildrenCount(flatPosition));
+        name = String.format("%s - %s lớp", name, getChildCount(flatPosition));
         holder.textGroup.setText(name);
-        final int status = holder.c();
+        final int status = holder.getExpandStateFlags();
         // the icon is only updated when the highest flag bit is set; bit 4 selects the minus icon
         if ((status & 0x80000000) != 0) {
             if ((status & 4) != 0) {
-                holder.image.setImageDrawable(ResourceHelper.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
             } else {
-                holder.image.setImageDrawable(ResourceHelper.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
             }
         }
     }
 
     @Override
-    public boolean isChildSelectable(ClassGroupViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean isChecked) {
+    public boolean onCheckCanExpandOrCollapseGroup(ClassGroupViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean isChecked) {
         // Every child row can be selected.
         return true;
     }
@@ -172,7 +172,7 @@ public class ClassExpandableAdapter extends BaseClassAdapter<ClassGroupViewHolde
         notifyDataSetChanged();
     }
 
-    public void setData(List<ClassBlockData> blockData) {
+    public void setClassBlocks(List<ClassBlockData> blockData) {
         // Both lists are new copies of blockData, so filtering never changes the caller's list.
         // The group objects themselves are shared.
         this.displayedBlocks = new ArrayList<>();

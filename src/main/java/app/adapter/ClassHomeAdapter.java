@@ -23,7 +23,7 @@ import com.jalrolix.smasplus.R;
 
 import app.listener.ClassObjectCallback;
 import app.util.StringUtils;
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class ClassHomeAdapter extends RecyclerView.Adapter<HomeClassViewHolder> 
         String text = "<b>" + classObj.getClassTotal() + "</b><br><small>h\u1ecdc sinh</small>";
         holder.pieChartSex.setCenterTextSize(14f);
         holder.pieChartSex.setCenterText(Html.fromHtml(text));
-        holder.pieChartSex.setCenterTextColor(ColorUtils.getColor(context, R.color.text_color_gender_click_class_item_home));
+        holder.pieChartSex.setCenterTextColor(ContextCompat.getColor(context, R.color.text_color_gender_click_class_item_home));
         setupPieChart(holder.pieChartSex, pieValues);
         //số lượng học sinh nam nữ
         holder.tvFemaleNum.setText(String.format("Nữ (%s)", classObj.getNumFemale()));

@@ -12,7 +12,7 @@ import com.jalrolix.smasplus.R;
 
 import app.listener.ClassObjectCallback;
 
-import z6.a_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * This adapter displays class selection list data. Data has grouped structure.
  * This adapter also implements a basic filter method to filter displayed data.
  */
-public class ClassSelectionAdapter extends a_2<ClassGroupViewHolder, ClassChildViewHolder> {
+public class ClassSelectionAdapter extends AbstractExpandableItemAdapter<ClassGroupViewHolder, ClassChildViewHolder> {
 
     /**
      * shownBlocks is what the list draws. allBlocks keeps the unfiltered set that filter starts
@@ -61,61 +61,61 @@ public class ClassSelectionAdapter extends a_2<ClassGroupViewHolder, ClassChildV
     }
 
     @Override
-    public int A() {
+    public int getGroupCount() {
         return shownBlocks != null ? shownBlocks.size() : 0;
     }
 
     @Override
-    public int g(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         // A block with a null class list counts as zero children.
         List<ClassObject> classObjects = shownBlocks.get(groupPosition).getLstClass();
         return classObjects != null ? classObjects.size() : 0;
     }
 
     @Override
-    public long n(int groupPosition) {
+    public long getGroupId(int groupPosition) {
         return shownBlocks.get(groupPosition).getId();
     }
 
     @Override
-    public long w(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         // The flat position doubles as the child id. It is unique across blocks for the current
         // shownBlocks, but it changes when filtering alters the blocks before it.
         return getFlatPosition(groupPosition, childPosition);
     }
 
     @Override
-    public boolean y(ClassGroupViewHolder holder, int groupPosition, int groupId, int childId, boolean isSelectingGroup) {
+    public boolean onCheckCanExpandOrCollapseGroup(ClassGroupViewHolder holder, int groupPosition, int groupId, int childId, boolean isSelectingGroup) {
         // Always false.
         return false;
     }
 
     @Override
-    public void u(ClassChildViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
+    public void onBindChildViewHolder(ClassChildViewHolder holder, int groupPosition, int childPosition, int flatPosition) {
         ClassObject item = shownBlocks.get(groupPosition).getLstClass().get(childPosition);
         holder.bind(item, itemListener);
 
     }
 
     @Override
-    public void f(ClassGroupViewHolder holder, int groupPosition, int flatGroupPosition) {
+    public void onBindGroupViewHolder(ClassGroupViewHolder holder, int groupPosition, int flatGroupPosition) {
         final ClassBlockData item = shownBlocks.get(groupPosition);
         // A block named "A" holding 4 classes reads "A - 4 lớp". A null name leaves the part
         // before the dash empty.
         final String text = String.format("%s - %s lớp"
                 , item.getName() != null ? item.getName() : ""
-                , g(groupPosition));
+                , getChildCount(groupPosition));
         holder.textGroup.setText(text);
     }
 
     @Override
-    public ClassChildViewHolder j(ViewGroup parent, int viewType) {
+    public ClassChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_selection_class_for_choosing, parent, false);
         return new ClassChildViewHolder(view);
     }
 
     @Override
-    public ClassGroupViewHolder m(ViewGroup parent, int viewType) {
+    public ClassGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_class_selection_group, parent, false);
         return new ClassGroupViewHolder(view);
     }
@@ -178,7 +178,7 @@ public class ClassSelectionAdapter extends a_2<ClassGroupViewHolder, ClassChildV
                 filterClasses(lowerText, block, block.getLstClass());
             }
         }
-        I();
+        notifyDataSetChanged();
     }
 
     /**
@@ -195,8 +195,14 @@ public class ClassSelectionAdapter extends a_2<ClassGroupViewHolder, ClassChildV
         allBlocks = new ArrayList<>();
         allBlocks.addAll(blocks);
 
-        I();
+        notifyDataSetChanged();
     }
 
 
+    /**
+     * The expandable wrapper needs stable group and child ids.
+     */
+    public void setSelectable(boolean selectable) {
+        setHasStableIds(selectable);
+    }
 }

@@ -239,7 +239,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public void setStoryInfo(StoryItem story) {
+    public void refreshLikeState(StoryItem story) {
         this.story = story;
         notifyDataSetChanged();
     }

@@ -62,4 +62,8 @@ public class ContactGroupAdapter2 extends RecyclerView.Adapter<ContactGroupMessa
     public void setGroupSelectListener(TeacherGroupCallback groupSelectListener) {
         this.groupSelectListener = groupSelectListener;
     }
+
+    public int getGroupCount() {
+        return getItemCount();
+    }
 }

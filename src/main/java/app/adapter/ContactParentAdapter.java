@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.ParentsContactCallback;
-import compat.ColorUtils;
-import expandable.BaseClassAdapter;
+import androidx.core.content.ContextCompat;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Expandable list of class groups with their pupils. allGroups keeps the full data and
  * filteredGroups is what gets shown.
  */
-public class ContactParentAdapter extends BaseClassAdapter<ContactParentGroupViewHolder, ContactParentChildToAddViewHolder> {
+public class ContactParentAdapter extends AbstractExpandableItemAdapter<ContactParentGroupViewHolder, ContactParentChildToAddViewHolder> {
     private List<DataSubTree> filteredGroups;
     private List<DataSubTree> allGroups;
     private ParentsContactCallback listener;
@@ -142,15 +142,15 @@ public class ContactParentAdapter extends BaseClassAdapter<ContactParentGroupVie
     public void onBindGroupViewHolder(ContactParentGroupViewHolder holder, int groupPosition, int flatPosition) {
         DataSubTree group = filteredGroups.get(groupPosition);
         holder.textGroup.setText(group.getClassName() != null ? group.getClassName() : "");
-        int flatPosition1 = holder.getIndicatorState();
+        int flatPosition1 = holder.getExpandStateFlags();
         // the icon is refreshed only when the top flag is set; flag 4 picks the minus icon
         if ((flatPosition1 & 0x80000000) != 0) {
-            holder.image.setImageDrawable(ColorUtils.getDrawable(holder.itemView.getContext(), (flatPosition1 & 4) != 0 ? R.drawable.circle_minus : R.drawable.circle_plus));
+            holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), (flatPosition1 & 4) != 0 ? R.drawable.circle_minus : R.drawable.circle_plus));
         }
     }
 
     @Override
-    public boolean isGroupSelectable(ContactParentGroupViewHolder holder, int groupPosition, int flatPosition, int flatPosition1, boolean selected) {
+    public boolean onCheckCanExpandOrCollapseGroup(ContactParentGroupViewHolder holder, int groupPosition, int flatPosition, int flatPosition1, boolean selected) {
         return true;
     }
 

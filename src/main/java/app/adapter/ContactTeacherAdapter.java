@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.TeacherCallback;
-import compat.ColorUtils;
-import expandable.BaseClassAdapter;
+import androidx.core.content.ContextCompat;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Expandable list of departments with their teachers, filtered by name the same way as the parent
  * contact list.
  */
-public class ContactTeacherAdapter extends BaseClassAdapter<ContactTeacherGroupViewHolder, ContactTeacherChildViewHolder> {
+public class ContactTeacherAdapter extends AbstractExpandableItemAdapter<ContactTeacherGroupViewHolder, ContactTeacherChildViewHolder> {
     private List<ListDepartment> filteredDepartments = new ArrayList<>();
     private List<ListDepartment> allDepartments;
     private TeacherCallback listener;
@@ -142,15 +142,15 @@ public class ContactTeacherAdapter extends BaseClassAdapter<ContactTeacherGroupV
         ListDepartment department = filteredDepartments.get(groupPosition);
         String tvName = department.getDepartmentName() != null ? department.getDepartmentName() : "";
         holder.textGroup.setText(tvName);
-        int indicatorState = holder.getIndicatorState();
+        int indicatorState = holder.getExpandStateFlags();
         // the icon is refreshed only when the top flag is set; flag 4 picks the minus icon
         if ((indicatorState & 0x80000000) != 0) {
-            holder.image.setImageDrawable(ColorUtils.getDrawable(holder.itemView.getContext(), (indicatorState & 4) != 0 ? R.drawable.circle_minus : R.drawable.circle_plus));
+            holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), (indicatorState & 4) != 0 ? R.drawable.circle_minus : R.drawable.circle_plus));
         }
     }
 
     @Override
-    public boolean isGroupSelectable(ContactTeacherGroupViewHolder holder, int groupPosition, int flatPosition, int childPosition, boolean selected) {
+    public boolean onCheckCanExpandOrCollapseGroup(ContactTeacherGroupViewHolder holder, int groupPosition, int flatPosition, int childPosition, boolean selected) {
         return true;
     }
 

@@ -14,12 +14,13 @@ import com.jalrolix.smasplus.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Two-level list: departments as groups, their teachers as children. Rows always bind from
  * filteredDepartments; allDepartments keeps the full set that applyFilter rebuilds from.
  */
-public class ContactTeacherExpandableAdapter extends z6.a_2<ContactTeacherGroupViewHolder, ContactTeacherChildToAddViewHolder> {
+public class ContactTeacherExpandableAdapter extends com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter<ContactTeacherGroupViewHolder, ContactTeacherChildToAddViewHolder> {
     private List<ListDepartment> filteredDepartments = new ArrayList<>(); // Danh sách đã lọc
     private List<ListDepartment> allDepartments; // Danh sách gốc
     /**
@@ -33,35 +34,35 @@ public class ContactTeacherExpandableAdapter extends z6.a_2<ContactTeacherGroupV
     }
 
     @Override
-    public ContactTeacherGroupViewHolder m(ViewGroup parent, int viewType) {
+    public ContactTeacherGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contact_teacher_group, parent, false);
         return new ContactTeacherGroupViewHolder(v);
     }
 
     @Override
-    public ContactTeacherChildToAddViewHolder j(ViewGroup parent, int viewType) {
+    public ContactTeacherChildToAddViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contact_teacher_to_add, parent, false);
         return new ContactTeacherChildToAddViewHolder(view);
     }
 
     @Override
-    public void f(ContactTeacherGroupViewHolder holder, int flatPosition, int groupPosition) {
+    public void onBindGroupViewHolder(ContactTeacherGroupViewHolder holder, int flatPosition, int groupPosition) {
         ListDepartment department = filteredDepartments.get(flatPosition); // Sử dụng flatPosition cho filteredDepartments
         holder.textGroup.setText(department.getDepartmentName() != null ? department.getDepartmentName() : "");
 
         // Chỉ đổi icon khi bit 0x80000000 của cờ trạng thái được bật; bit 4 chọn icon trừ hoặc cộng
-        int expandState = holder.c();
+        int expandState = holder.getExpandStateFlags();
         if ((0x80000000 & expandState) != 0) {
             if ((expandState & 4) != 0) {
-                holder.image.setImageDrawable(s.a_2.f(holder.itemView.getContext(), R.drawable.circle_minus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
             } else {
-                holder.image.setImageDrawable(s.a_2.f(holder.itemView.getContext(), R.drawable.circle_plus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
             }
         }
     }
 
     @Override
-    public void u(ContactTeacherChildToAddViewHolder holder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(ContactTeacherChildToAddViewHolder holder, int groupPosition, int childPosition, int viewType) {
         // groupPosition and childPosition index the filtered list, so a child's position can
         // differ from its position in allDepartments.
         ListTeacher teacher = filteredDepartments.get(groupPosition).getListTeacher().get(childPosition); // Sử dụng groupPosition cho filteredDepartments
@@ -84,31 +85,31 @@ public class ContactTeacherExpandableAdapter extends z6.a_2<ContactTeacherGroupV
     }
 
     @Override
-    public long n(int flatPosition) { // flatPosition là vị trí trong danh sách đã lọc
+    public long getGroupId(int flatPosition) { // flatPosition là vị trí trong danh sách đã lọc
         // Ids come from the department, and filter copies keep the same id, so a group keeps its
         // id across filters.
         return filteredDepartments.get(flatPosition).getDepartmentId();
     }
 
     @Override
-    public long w(int groupPosition, int childPosition) {
+    public long getChildId(int groupPosition, int childPosition) {
         return filteredDepartments.get(groupPosition).getListTeacher().get(childPosition).getTeacherId();
     }
 
 
     @Override
-    public int A() {
+    public int getGroupCount() {
         return filteredDepartments != null ? filteredDepartments.size() : 0; // Trả về số lượng group đã lọc
     }
 
     @Override
-    public int g(int groupPosition) { // groupPosition là vị trí trong danh sách đã lọc
+    public int getChildCount(int groupPosition) { // groupPosition là vị trí trong danh sách đã lọc
         List<ListTeacher> children = filteredDepartments.get(groupPosition).getListTeacher();
         return children != null ? children.size() : 0;
     }
 
     @Override
-    public boolean y(ContactTeacherGroupViewHolder holder, int flatPosition, int relativePos, int absoluteRelativePos, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(ContactTeacherGroupViewHolder holder, int flatPosition, int relativePos, int absoluteRelativePos, boolean expand) {
         return true; // Cho phép mở rộng/thu hẹp
     }
 
@@ -166,7 +167,7 @@ public class ContactTeacherExpandableAdapter extends z6.a_2<ContactTeacherGroupV
             }
         }
 
-        I(); // Thông báo cho RecyclerView/Adapter về sự thay đổi dữ liệu
+        notifyDataSetChanged(); // Thông báo cho RecyclerView/Adapter về sự thay đổi dữ liệu
     }
 
     private void filterTeachers(String query, ListDepartment department, List<ListTeacher> listTeacher) {
@@ -199,6 +200,6 @@ public class ContactTeacherExpandableAdapter extends z6.a_2<ContactTeacherGroupV
         this.allDepartments = new ArrayList<>();
         this.allDepartments.addAll(departments);
 
-        I(); // Cập nhật RecyclerView
+        notifyDataSetChanged(); // Cập nhật RecyclerView
     }
 }

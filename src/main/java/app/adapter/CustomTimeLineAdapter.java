@@ -12,7 +12,7 @@ import com.jalrolix.smasplus.R;
 
 import java.util.List;
 
-import app.timeline.TimeLineItem;
+import timeline.TimeLineItem;
 
 /**
  * Timeline rows over the caller's list, which is kept as is without copying.

@@ -58,4 +58,11 @@ public class EditContactGroupAdapter extends RecyclerView.Adapter<EditContactGro
     public void setListener(UserChatCallback listener) {
         this.listener = listener;
     }
+
+    /**
+     * Editing screens keep rows tied to their items across refreshes through stable ids.
+     */
+    public void setEditable(boolean editable) {
+        setHasStableIds(editable);
+    }
 }

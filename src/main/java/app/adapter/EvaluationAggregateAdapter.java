@@ -15,10 +15,10 @@ import com.jalrolix.smas.ui.adapter.viewholder.EvaluationAggregateChildViewHolde
 import com.jalrolix.smas.ui.adapter.viewholder.ScoreGroupViewHolder;
 import com.jalrolix.smasplus.R;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.listener.StudentScoreCallback;
-import color.ColorUtils;
-import expandable.BaseClassAdapter;
+import androidx.core.content.ContextCompat;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Expandable list with one group per student and one child per evaluation field. fullList keeps
  * every loaded row, and displayedItems is the name-filtered view that all positions refer to.
  */
-public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewHolder, EvaluationAggregateChildViewHolder> {
+public class EvaluationAggregateAdapter extends AbstractExpandableItemAdapter<ScoreGroupViewHolder, EvaluationAggregateChildViewHolder> {
 
     private StudentScoreCallback listener;
     private List<ScoreListEvaluationGeneralDataVNEN> fullList;
@@ -57,7 +57,7 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         List<ListFieldsScoreListEvaluationDataVNEN> listFieldsScore = displayedItems.get(groupPosition).getListFieldsScoreListEvaluationDataVNENs();
         return listFieldsScore != null ? listFieldsScore.size() : 0;
     }
@@ -71,7 +71,7 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
         }
         if (displayedItems != null) {
             displayedItems.clear();
-            refresh();
+            notifyDataSetChanged();
         }
     }
 
@@ -92,7 +92,7 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
         // Chuỗi rỗng thì trả về list đầy đủ
         if (query.isEmpty()) {
             displayedItems.addAll(fullList);
-            refresh();
+            notifyDataSetChanged();
             return;
         }
 
@@ -103,7 +103,7 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
                 displayedItems.add(score);
             }
         }
-        refresh();
+        notifyDataSetChanged();
     }
 
     public ListFieldsScoreListEvaluationDataVNEN getField(int groupPosition, int childPosition) {
@@ -150,7 +150,7 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
             case 1:
             case 3: {
                 if (textValue != null) {
-                    holder.textFieldValue.setTextColor(ColorUtils.getColor(context, !TextUtils.isEmpty(textValue) && (textValue.trim().equals("C\u0110") || textValue.trim().equals("C") || textValue.trim().equals("CHT")) ? R.color.red : R.color.evaluation_detail_th_nx));
+                    holder.textFieldValue.setTextColor(ContextCompat.getColor(context, !TextUtils.isEmpty(textValue) && (textValue.trim().equals("C\u0110") || textValue.trim().equals("C") || textValue.trim().equals("CHT")) ? R.color.red : R.color.evaluation_detail_th_nx));
                 }
                 break;
             }
@@ -166,9 +166,9 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
                     score2 = 6;
                 }
                 if (!TextUtils.isEmpty(textValue) && score2 < 5) {
-                    holder.textFieldValue.setTextColor(ColorUtils.getColor(context, R.color.red));
+                    holder.textFieldValue.setTextColor(ContextCompat.getColor(context, R.color.red));
                 } else {
-                    holder.textFieldValue.setTextColor(ColorUtils.getColor(context, R.color.evaluation_detail_th_nx));
+                    holder.textFieldValue.setTextColor(ContextCompat.getColor(context, R.color.evaluation_detail_th_nx));
                 }
                 break;
             }
@@ -183,7 +183,7 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
                 break;
             }
             default:
-                holder.textFieldValue.setTextColor(ColorUtils.getColor(context, R.color.evaluation_detail_th_nx));
+                holder.textFieldValue.setTextColor(ContextCompat.getColor(context, R.color.evaluation_detail_th_nx));
                 break;
         }
         holder.itemView.setOnClickListener(view -> onFieldClick(isEnable, position, subPosition, student, field, view));
@@ -202,18 +202,18 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
     }
 
     @Override
-    public boolean onChildLongClick(ScoreGroupViewHolder holder, int position, int subPosition, int flatPosition, boolean isSelected) {
+    public boolean onCheckCanExpandOrCollapseGroup(ScoreGroupViewHolder holder, int position, int subPosition, int flatPosition, boolean isSelected) {
         return false;
     }
 
     @Override
-    public int getChildType(int groupPosition, int childPosition) {
+    public int getChildItemViewType(int groupPosition, int childPosition) {
         return displayedItems.get(groupPosition).getListFieldsScoreListEvaluationDataVNENs().get(childPosition).getFieldType();
     }
 
     @Override
     public EvaluationAggregateChildViewHolder onCreateChildViewHolder(ViewGroup view, int type) {
-        String codeGrade = PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
+        String codeGrade = AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
         // The layout depends on grade and field type. In grade 1, types 1 to 3 use the layout
         // without text; in other grades only types 1 and 2 do.
         boolean isGrade1 = codeGrade.equalsIgnoreCase(String.valueOf(1));
@@ -238,6 +238,13 @@ public class EvaluationAggregateAdapter extends BaseClassAdapter<ScoreGroupViewH
         this.fullList = new ArrayList<>();
         fullList.addAll(items);
 
-        refresh();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Empties the list before a new load; same as clear.
+     */
+    public void reset() {
+        clear();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorUtils;
-import app.expandable.BaseClassAdapter;
+import androidx.core.content.ContextCompat;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import app.listener.StudentScoreCallback;
 import app.util.AppUtils;
 import com.jalrolix.smas.model.ListFieldsScoreListEvaluationDataVNEN;
@@ -28,7 +28,7 @@ import java.util.List;
  * Groups are students and children are that student's evaluation fields. allItems keeps the full
  * list from setItems, and items is the filtered subset on screen.
  */
-public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupViewHolder, EvaluationAggregateVNENChildViewHolder> {
+public class EvaluationAggregateVNENAdapter extends AbstractExpandableItemAdapter<ScoreGroupViewHolder, EvaluationAggregateVNENChildViewHolder> {
     private StudentScoreCallback listener;
     private List<ScoreListEvaluationGeneralDataVNEN> items = new ArrayList<>();
     private List<ScoreListEvaluationGeneralDataVNEN> allItems;
@@ -65,7 +65,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
+    public int getChildCount(int groupPosition) {
         List<ListFieldsScoreListEvaluationDataVNEN> listFields = items.get(groupPosition).getListFieldsScoreListEvaluationDataVNENs();
 
         if (listFields != null) {
@@ -110,7 +110,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
     }
 
     @Override
-    public boolean canExpandOrCollapseGroup(ScoreGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(ScoreGroupViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         return false;
     }
 
@@ -180,7 +180,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
             // "CN" is red in every category. A null value skips all coloring and hiding below.
             if (value.trim().equals("CN")) {
                 color = R.color.red;
-                holder.textFieldValue.setTextColor(ColorUtils.getColor(context, color));
+                holder.textFieldValue.setTextColor(ContextCompat.getColor(context, color));
             } else {
                 switch (categoryOrder) {
                     case 1:
@@ -191,7 +191,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
                         if (!TextUtils.isEmpty(value) && (value.trim().equals("CN") || value.trim().equals("CĐ") || value.trim().equals("C") || value.trim().equals("CHT"))) {
                             color = R.color.red;
                         }
-                        holder.textFieldValue.setTextColor(ColorUtils.getColor(context, color));
+                        holder.textFieldValue.setTextColor(ContextCompat.getColor(context, color));
                         break;
                     case 2:
                         double valueDouble;
@@ -216,7 +216,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
                         if (!TextUtils.isEmpty(value) && valueDouble < 5) {
                             color = R.color.red;
                         }
-                        holder.textFieldValue.setTextColor(ColorUtils.getColor(context, color));
+                        holder.textFieldValue.setTextColor(ContextCompat.getColor(context, color));
                         break;
                     case 5:
                         // this field type is hidden
@@ -227,7 +227,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
                         break;
                     default:
                         color = R.color.evaluation_detail_th_nx;
-                        holder.textFieldValue.setTextColor(ColorUtils.getColor(context, color));
+                        holder.textFieldValue.setTextColor(ContextCompat.getColor(context, color));
                         break;
                 }
             }
@@ -239,7 +239,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
             // bottom margin. Other children get white, an underline and no margin. Both branches
             // set all three because holders are reused. rootView must carry
             // RecyclerView.LayoutParams, or the casts throw.
-            int countChildOfItem = getChildrenCount(position) - 1; // get count child of item position
+            int countChildOfItem = getChildCount(position) - 1; // get count child of item position
             if (section == countChildOfItem) { // last item child
                 holder.rootView.setBackgroundResource(R.drawable.custom_final_item_score_general);
                 holder.underLines.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
                 rawRootParams.setMargins(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.margin_5dp));
             } else {
                 holder.rootView.setBackgroundResource(0);
-                holder.rootView.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
+                holder.rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 holder.underLines.setVisibility(View.VISIBLE);
                 rawRootParams = (RecyclerView.LayoutParams) holder.rootView.getLayoutParams();
                 rawRootParams.setMargins(0, 0, 0, 0);
@@ -275,7 +275,7 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
     }
 
     @Override
-    public int getChildType(int groupPosition, int childPosition) {
+    public int getChildItemViewType(int groupPosition, int childPosition) {
         // Field codes "DG" and "DGCN" always map to view type 1; all other fields use their field
         // type. A null field code throws.
         if (items.get(groupPosition).getListFieldsScoreListEvaluationDataVNENs().get(childPosition).getFieldCode().equals("DG")
@@ -310,5 +310,9 @@ public class EvaluationAggregateVNENAdapter extends BaseClassAdapter<ScoreGroupV
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_score_list_vnen_child, parent, false);
         }
         return new EvaluationAggregateVNENChildViewHolder(itemView);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

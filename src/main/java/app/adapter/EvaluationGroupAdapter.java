@@ -34,7 +34,7 @@ public class EvaluationGroupAdapter extends ListAdapter<EvaluationPupilVNENListP
     public EvaluationGroupAdapter() {
         // Diffing runs on one background thread, so a submitted list appears later, not at once.
         super(new AsyncDifferConfig.Builder<>(new PupilDiffCallback())
-                .b(Executors.newSingleThreadExecutor())
+                .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
                 .build());
     }
 

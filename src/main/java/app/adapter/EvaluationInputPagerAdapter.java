@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalrolix.smas.ui.fragment.EvaluationInputDetailVNENFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages are the held fragment instances, in the order added.
  */
-public class EvaluationInputPagerAdapter extends s_2 {
+public class EvaluationInputPagerAdapter extends FragmentPagerAdapter {
     private final List<EvaluationInputDetailVNENFragment> fragments = new ArrayList<>();
     public EvaluationInputPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -41,7 +41,7 @@ public class EvaluationInputPagerAdapter extends s_2 {
     /**
      * Counts fragments whose canSave() is true; 0 when there are none.
      */
-    public int countValidFragments() {
+    public int getUnsavedCount() {
         int count = 0;
         for (EvaluationInputDetailVNENFragment f : fragments) {
             if (f.canSave()) {

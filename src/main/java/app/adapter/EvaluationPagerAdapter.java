@@ -2,14 +2,14 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalrolix.smas.ui.fragment.EvaluationInputDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class EvaluationPagerAdapter extends s_2 {
+public class EvaluationPagerAdapter extends FragmentPagerAdapter {
     /**
      * Fragments are shown as pages in the order they were added.
      */
@@ -20,12 +20,12 @@ public class EvaluationPagerAdapter extends s_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.isEmpty() ? 0 : fragments.size();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -43,7 +43,7 @@ public class EvaluationPagerAdapter extends s_2 {
     /**
      * Counts the pages whose canSave returns true.
      */
-    public int countChecked() {
+    public int getUnsavedCount() {
         int count = 0;
         for (EvaluationInputDetailFragment f : fragments) {
             if (f.canSave()) {

@@ -13,7 +13,7 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,14 +88,14 @@ public class GroupFilterAdapter extends android.widget.ArrayAdapter<MessageGroup
             tvName.setText(nameWithCount);
             // Right padding gets an extra tenth in integer maths, so 40 becomes 44.
             tvName.setPadding(0, 0, textPadding + textPadding / 10, 0);
-            tvName.setTextColor(a_2.d(getContext(), R.color.colorPrimary));
+            tvName.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         } else {
             if (item != null) {
                 tvName.setText(item.getItemName());
 
                 tvCount.setText(String.format("%1s %2s", String.valueOf(item.getItemSize()), getContext().getString(R.string.contact_title)));
 
-                tvName.setTextColor(a_2.d(getContext(),
+                tvName.setTextColor(ContextCompat.getColor(getContext(),
                         position == selectedPosition ? R.color.textSelected : R.color.black));
 
                 // Unlike dropdown taps, this always notifies the listener, whatever notifyOnSelect
@@ -120,13 +120,13 @@ public class GroupFilterAdapter extends android.widget.ArrayAdapter<MessageGroup
         tvCount.setVisibility(View.VISIBLE);
         tvName.setVisibility(View.VISIBLE);
 
-        tvName.setTextColor(a_2.d(getContext(),
+        tvName.setTextColor(ContextCompat.getColor(getContext(),
                 position == selectedPosition ? R.color.textSelected : R.color.black));
         tvName.setText(item.getItemName());
 
         tvCount.setText(String.format("%1s %2s", String.valueOf(item.getItemSize()), getContext().getString(R.string.contact_title)));
 
-        tvName.setTextColor(a_2.d(getContext(),
+        tvName.setTextColor(ContextCompat.getColor(getContext(),
                 position != selectedPosition ? R.color.black : R.color.textSelected));
 
         itemView.setOnClickListener(view -> onItemSelected(position, item, view));

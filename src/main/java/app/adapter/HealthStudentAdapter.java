@@ -20,7 +20,7 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppLogger;
 import app.util.AppUtils;
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,14 +89,14 @@ public class HealthStudentAdapter extends RecyclerView.Adapter<HealthStudentList
 		}
 		switch (physicalWeightStatus) {
 			case 1:
-				holder.txtHeightStatus.setTextColor(ColorUtils.getColor(context, R.color.text_red_status));
+				holder.txtHeightStatus.setTextColor(ContextCompat.getColor(context, R.color.text_red_status));
 				break;
 			case 2:
-				holder.txtHeightStatus.setTextColor(ColorUtils.getColor(context, R.color.text_green_status));
+				holder.txtHeightStatus.setTextColor(ContextCompat.getColor(context, R.color.text_green_status));
 				break;
 			case 3:
 			case 4:
-				holder.txtHeightStatus.setTextColor(ColorUtils.getColor(context, R.color.text_red_status));
+				holder.txtHeightStatus.setTextColor(ContextCompat.getColor(context, R.color.text_red_status));
 				break;
 			default:
 				break;
@@ -111,14 +111,14 @@ public class HealthStudentAdapter extends RecyclerView.Adapter<HealthStudentList
 		}
 		switch (physicalWeightStatus) {
 			case 1:
-				holder.txtWeightStatus.setTextColor(ColorUtils.getColor(context, R.color.text_red_status));
+				holder.txtWeightStatus.setTextColor(ContextCompat.getColor(context, R.color.text_red_status));
 				break;
 			case 2:
-				holder.txtWeightStatus.setTextColor(ColorUtils.getColor(context, R.color.text_green_status));
+				holder.txtWeightStatus.setTextColor(ContextCompat.getColor(context, R.color.text_green_status));
 				break;
 			case 3:
 			case 4:
-				holder.txtWeightStatus.setTextColor(ColorUtils.getColor(context, R.color.text_red_status));
+				holder.txtWeightStatus.setTextColor(ContextCompat.getColor(context, R.color.text_red_status));
 				break;
 			default:
 				break;

@@ -54,7 +54,7 @@ public class MailChatAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MailMessageDetail mailMessageDetail = messages.get(position);
         // Dispatch by view type, which must match the holder class created in onCreateViewHolder.
-        switch (holder.o()) {
+        switch (holder.getItemViewType()) {
             case 99:
                 ((ChattingSendViewHolder) holder).bind(context, mailMessageDetail);
                 break;

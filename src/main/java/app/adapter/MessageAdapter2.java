@@ -68,4 +68,8 @@ public class MessageAdapter2 extends RecyclerView.Adapter<MessageViewHolder> {
     private void onMessageClick(Message m, View v) {
         if (listener != null) listener.onMessageClick(m);
     }
+
+    public void refreshList() {
+        notifyDataSetChanged();
+    }
 }

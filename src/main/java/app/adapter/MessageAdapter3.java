@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.listener.MessageCallback;
 import com.jalrolix.smas.model.Message;
 import com.jalrolix.smas.ui.adapter.viewholder.ConversationViewHolder;
@@ -85,9 +85,9 @@ public class MessageAdapter3 extends RecyclerView.Adapter<ConversationViewHolder
         // TextUtils.isEmpty is true for both null and "", so either one gets the placeholder
         // avatar.
         if (!TextUtils.isEmpty(message.getMessageSenderAvatarUrl())) {
-            ImageLoader.with(context).load(message.getMessageSenderAvatarUrl()).into(holder.ciAvatar);
+            Glide.with(context).load(message.getMessageSenderAvatarUrl()).into(holder.ciAvatar);
         } else {
-            ImageLoader.with(context).clear(holder.ciAvatar);
+            Glide.with(context).clear(holder.ciAvatar);
             holder.ciAvatar.setImageResource(R.drawable.ic_avatar_circle);
         }
         holder.mTvTitle.setText(message.getMessageSenderName());

@@ -41,7 +41,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationViewH
     /**
      * Empties only the visible list; filter("") restores the rows from allNotifications.
      */
-    public void clear() {
+    public void clearData() {
         this.notifications.clear();
         notifyDataSetChanged();
     }
@@ -130,7 +130,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<NotificationViewH
     /**
      * Adds to both lists without notifying, so the caller must refresh the view.
      */
-    public void addAll(List<Notification> notifications) {
+    public void addNotifications(List<Notification> notifications) {
         this.notifications.addAll(notifications);
         this.allNotifications.addAll(notifications);
     }

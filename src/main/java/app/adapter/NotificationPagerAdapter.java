@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.jalrolix.smas.model.Notification;
 import com.jalrolix.smas.ui.fragment.NotificationDetailFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * Keeps the caller's notification list by reference. One NotificationDetailFragment is built per
  * position, and a null list gives zero pages.
  */
-public class NotificationPagerAdapter extends w_2 {
+public class NotificationPagerAdapter extends FragmentStatePagerAdapter {
     private List<Notification> notifications;
 
     public NotificationPagerAdapter(FragmentManager fm, List<Notification> notifications) {
@@ -22,18 +22,18 @@ public class NotificationPagerAdapter extends w_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return notifications != null ? notifications.size() : 0;
     }
 
     // -2: no page keeps its position, so pages are rebuilt on data changes
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return NotificationDetailFragment.newInstance(notifications.get(position));
     }
 }

@@ -9,12 +9,12 @@ import com.jalrolix.smas.model.EvaluationPupilVNENListPupils;
  */
 class PupilDiffCallback extends DiffUtil.ItemCallback<EvaluationPupilVNENListPupils> {
     @Override
-    public boolean a(EvaluationPupilVNENListPupils oldItem, EvaluationPupilVNENListPupils newItem) {
+    public boolean areContentsTheSame(EvaluationPupilVNENListPupils oldItem, EvaluationPupilVNENListPupils newItem) {
         return oldItem.equals(newItem);
     }
 
     @Override
-    public boolean b(EvaluationPupilVNENListPupils oldItem, EvaluationPupilVNENListPupils newItem) {
+    public boolean areItemsTheSame(EvaluationPupilVNENListPupils oldItem, EvaluationPupilVNENListPupils newItem) {
         return oldItem.getPupilId() == newItem.getPupilId();
     }
 }

@@ -1,23 +1,23 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.ScoreListPageFragment;
+import base.BaseFragment2;
 
 /**
  * Pager of score pages. fragments and fragmentTitles are parallel lists, and index i of each
  * belongs to the same tab.
  */
-public class ReportTabPagerAdapter extends w_2 {
-    private final List<ScoreListPageFragment> fragments = new ArrayList<>();
+public class ReportTabPagerAdapter extends FragmentStatePagerAdapter {
+    private final List<BaseFragment2> fragments = new ArrayList<>();
     private final List<String> fragmentTitles = new ArrayList<>();
 
-    public ReportTabPagerAdapter(n_2 fragmentManager) {
+    public ReportTabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
@@ -50,7 +50,7 @@ public class ReportTabPagerAdapter extends w_2 {
     /**
      * Always add a page and its title together so the two lists stay the same length.
      */
-    public void addFragment(ScoreListPageFragment fragment, String title) {
+    public void addFragment(BaseFragment2 fragment, String title) {
         fragments.add(fragment);
         fragmentTitles.add(title);
     }
@@ -63,9 +63,9 @@ public class ReportTabPagerAdapter extends w_2 {
         fragmentTitles.clear();
     }
 
-    public void refreshFragment(int fragmentIndex) {
+    public void checkReadAvailability(int fragmentIndex) {
         if (!fragments.isEmpty() && fragmentIndex <= fragments.size()) {
-            ScoreListPageFragment fragment = fragments.get(fragmentIndex);
+            BaseFragment2 fragment = fragments.get(fragmentIndex);
             fragment.refresh();
         }
     }
@@ -73,19 +73,19 @@ public class ReportTabPagerAdapter extends w_2 {
     /**
      * This is the fragment's own title, which may differ from the tab title passed to addFragment.
      */
-    public String getFragmentName(int position) {
+    public String getReadingText(int position) {
         return fragments.get(position).getTitle();
     }
 
     /**
      * True as soon as any page reports itself active. Null entries are skipped.
      */
-    public boolean hasActiveFragment() {
+    public boolean hasUnsavedScores() {
         if (fragments.isEmpty()) {
             return false;
         }
 
-        for (ScoreListPageFragment fragment : fragments) {
+        for (BaseFragment2 fragment : fragments) {
             if (fragment != null && fragment.isActive()) {
                 return true;
             }
@@ -94,7 +94,7 @@ public class ReportTabPagerAdapter extends w_2 {
         return false;
     }
 
-    public boolean isFragmentReady(int pagePosition) {
+    public boolean hasScores(int pagePosition) {
         return fragments.get(pagePosition).isReady();
     }
 }

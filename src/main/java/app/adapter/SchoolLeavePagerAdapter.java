@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalrolix.smas.ui.fragment.SchoolLeaveDetailFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Page positions follow the order of addFragment calls. Neither addFragment nor clearFragments
  * notifies the pager, so the caller must do it.
  */
-public class SchoolLeavePagerAdapter extends s_2 {
+public class SchoolLeavePagerAdapter extends FragmentPagerAdapter {
     private final List<SchoolLeaveDetailFragment> fragments = new ArrayList<>();
 
     public SchoolLeavePagerAdapter(FragmentManager fm) {

@@ -20,7 +20,7 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import p6.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class SchoolSearchAdapter extends RecyclerView.Adapter<ListSchoolSearchVi
                 }
                 // The whole history is rewritten under the "SCHOOL_ITEM" preference before the
                 // profile opens.
-                AppUtils.savePreferenceString("SCHOOL_ITEM",new f_2().q(itemSchool));
+                AppUtils.savePreferenceString("SCHOOL_ITEM",new Gson().toJson(itemSchool));
                 int pos = (int) v.getTag();
                 SearchSchoolItem model = items.get(pos);
                 ProfileSchoolActivity.start(context, model);

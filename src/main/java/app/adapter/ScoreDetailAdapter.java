@@ -13,7 +13,7 @@ import com.jalrolix.smas.ui.adapter.viewholder.ScoreDetailOfStudentViewHolder;
 import com.jalrolix.smasplus.R;
 
 import app.listener.ScoreFieldCallback;
-import app.compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ScoreDetailAdapter extends RecyclerView.Adapter<ScoreDetailOfStuden
      */
     private void onEditClick(ScoreFieldDetail scoreFieldDetail, ScoreDetailOfStudentViewHolder holder, View v) {
         if (onEditClickListener != null && scoreFieldDetail.isScoreEdit()) {
-            onEditClickListener.onScoreFieldChanged(holder.m(), scoreFieldDetail);
+            onEditClickListener.onScoreFieldChanged(holder.getAdapterPosition(), scoreFieldDetail);
         }
     }
 
@@ -74,9 +74,9 @@ public class ScoreDetailAdapter extends RecyclerView.Adapter<ScoreDetailOfStuden
             scoreNumber = 0;
         }
 
-        int colorId = ColorUtils.getColor(context, scoreNumber < 5 ? R.color.red : R.color.cyan_transparent);
+        int colorId = ContextCompat.getColor(context, scoreNumber < 5 ? R.color.red : R.color.cyan_transparent);
         holder.textFieldValue.setTextColor(colorId);
-        holder.textFieldValue.getDelegate().j(colorId);
+        holder.textFieldValue.getDelegate().setStrokeColor(colorId);
         holder.image.setVisibility(detail.isScoreEdit() ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(v -> onEditClick(detail, holder, v));
     }

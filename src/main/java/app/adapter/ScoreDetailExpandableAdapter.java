@@ -16,8 +16,8 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.compat.ColorUtils;
-import app.expandable.BaseClassAdapter;
+import androidx.core.content.ContextCompat;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import app.listener.ScoreEntryCallback;
 
 /**
@@ -25,7 +25,7 @@ import app.listener.ScoreEntryCallback;
  * full data and visibleItems the filtered subset; every position refers to visibleItems.
  */
 public class ScoreDetailExpandableAdapter
-        extends BaseClassAdapter<ScoreGroupViewHolder, ScoreDetailChildViewHolder> {
+        extends AbstractExpandableItemAdapter<ScoreGroupViewHolder, ScoreDetailChildViewHolder> {
 
     private ScoreEntryCallback fieldEditListener;
     private List<ScoreListEvaluationDataVNEN> allItems;
@@ -125,9 +125,9 @@ public class ScoreDetailExpandableAdapter
         // empty one, uses scoreOk.
         if (viewType == 1) {
             if (TextUtils.isEmpty(fieldValue) || (!fieldValue.equals("C\u0110") && !fieldValue.equals("C") && !fieldValue.equals("CHT"))) {
-                holder.textFieldValue.setTextColor(ColorUtils.getColor(context, R.color.scoreOk));
+                holder.textFieldValue.setTextColor(ContextCompat.getColor(context, R.color.scoreOk));
             } else {
-                holder.textFieldValue.setTextColor(ColorUtils.getColor(context, R.color.red));
+                holder.textFieldValue.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
         }
 
@@ -135,9 +135,9 @@ public class ScoreDetailExpandableAdapter
             // Type 2 is numeric: below 5.0 is red, and an empty value counts as ok. A non-empty
             // value must parse as a double, or parseDouble throws.
             if (!TextUtils.isEmpty(fieldValue) && Double.parseDouble(fieldValue) < 5.0) {
-                holder.textFieldValue.setTextColor(ColorUtils.getColor(context, R.color.red));
+                holder.textFieldValue.setTextColor(ContextCompat.getColor(context, R.color.red));
             } else {
-                holder.textFieldValue.setTextColor(ColorUtils.getColor(context, R.color.scoreOk));
+                holder.textFieldValue.setTextColor(ContextCompat.getColor(context, R.color.scoreOk));
             }
         }
 
@@ -148,20 +148,20 @@ public class ScoreDetailExpandableAdapter
     public void onBindGroupViewHolder(ScoreGroupViewHolder holder, int groupPosition, int flatPosition) {
         ScoreListEvaluationDataVNEN item = visibleItems.get(groupPosition);
         holder.textGroup.setText(item.getStudentname());
-        int expandState = holder.getExpandState();
+        int expandState = holder.getExpandStateFlags();
 
         // Toggle the expand/collapse icon based on the state flags
         if ((expandState & 0x80000000) != 0) {
             if ((expandState & 4) != 0) {
-                holder.image.setImageDrawable(ColorUtils.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
             } else {
-                holder.image.setImageDrawable(ColorUtils.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
             }
         }
     }
 
     @Override
-    public boolean isChildSelectable(ScoreGroupViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean isExpanded) {
+    public boolean onCheckCanExpandOrCollapseGroup(ScoreGroupViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean isExpanded) {
         return true;
     }
 
@@ -206,7 +206,7 @@ public class ScoreDetailExpandableAdapter
     }
 
     @Override
-    public int getChildType(int groupPosition, int childPosition) {
+    public int getChildItemViewType(int groupPosition, int childPosition) {
         return visibleItems.get(groupPosition)
                 .getListFieldsScoreListEvalutionDataVNENs()
                 .get(childPosition)

@@ -1,21 +1,21 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.jalrolix.smas.model.Score;
 
 /**
  * Items match by student id alone; their contents match by Score.equals.
  */
-class ScoreDiffCallback extends h_2.d_2<Score> {
+class ScoreDiffCallback extends DiffUtil.ItemCallback<Score> {
 
     @Override
-    public boolean a(Score oldScore, Score newScore) {
+    public boolean areContentsTheSame(Score oldScore, Score newScore) {
         return oldScore.equals(newScore);
     }
 
     @Override
-    public boolean b(Score oldScore, Score newScore) {
+    public boolean areItemsTheSame(Score oldScore, Score newScore) {
         return oldScore.getStudentId() == newScore.getStudentId();
     }
 }

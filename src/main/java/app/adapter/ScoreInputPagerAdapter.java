@@ -2,14 +2,14 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalrolix.smas.ui.fragment.ScoreInputDetailFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScoreInputPagerAdapter extends s_2 {
+public class ScoreInputPagerAdapter extends FragmentPagerAdapter {
     private final List<ScoreInputDetailFragment> fragments = new ArrayList<>();
 
     public ScoreInputPagerAdapter(FragmentManager fm) {

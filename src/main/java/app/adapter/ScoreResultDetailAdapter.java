@@ -16,7 +16,7 @@ import com.jalrolix.smas.ui.custom.ScoreListDetailChildItemView;
 import com.jalrolix.smasplus.R;
 
 import app.listener.ScoresCallback;
-import util.PrefUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ScoreResultDetailAdapter extends ListAdapter<Score, ScoreResultDeta
     private String semester;
 
     public ScoreResultDetailAdapter() {
-        super(new AsyncDifferConfig.Builder<Score>(new ScoreDiffCallback()).b(Executors.newSingleThreadExecutor()).build());
+        super(new AsyncDifferConfig.Builder<Score>(new ScoreDiffCallback()).setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build());
     }
 
     /**
@@ -108,7 +108,7 @@ public class ScoreResultDetailAdapter extends ListAdapter<Score, ScoreResultDeta
 
         // With the new score list, semester must already be set. Semester "1" uses five columns,
         // and any other value uses seven.
-        if (PrefUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
+        if (AppUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
 
             //new score list case
             if (semester.equals("1")) {

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.SelectionCallback;
-import app.util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * students holds the working attendance codes. originalStudents holds snapshot entries taken in
- * setStudents. The two lists are compared index by index to detect changes.
+ * setPupils. The two lists are compared index by index to detect changes.
  */
 public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttendanceViewHolder> {
     private Context context;
@@ -39,7 +39,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
 
     /**
      * Compares by position, so both lists must keep the same length and order. Callers of
-     * getStudents must not add or remove entries.
+     * getCurrentList must not add or remove entries.
      */
     private boolean hasChanges() {
         for (int i = 0; i < students.size(); i++) {
@@ -67,28 +67,28 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
                 student.setAttendance(2);
                 holder.tvAttendance.setText(context.getString(R.string.student_attendance_present));
                 holder.imgAttendance.setImageResource(R.drawable.ic_attendance_present);
-                holder.tvStudentName.setTextColor(ColorUtils.getColor(context, R.color.black));
+                holder.tvStudentName.setTextColor(ContextCompat.getColor(context, R.color.black));
                 break;
             case 2:
                 student.setAttendance(3);
                 holder.tvAttendance.setText(context.getString(R.string.student_attendance_unexcused_absence));
                 holder.imgAttendance.setImageResource(R.drawable.ic_attendance_unexcused_absence);
-                holder.tvStudentName.setTextColor(ColorUtils.getColor(context, R.color.student_attendance_unexcused_absence));
+                holder.tvStudentName.setTextColor(ContextCompat.getColor(context, R.color.student_attendance_unexcused_absence));
                 break;
             case 3:
                 student.setAttendance(1);
                 holder.tvAttendance.setText(context.getString(R.string.student_attendance_excused_absence));
                 holder.imgAttendance.setImageResource(R.drawable.ic_attendance_excused_absence);
-                holder.tvStudentName.setTextColor(ColorUtils.getColor(context, R.color.student_attendance_excused_absence));
+                holder.tvStudentName.setTextColor(ContextCompat.getColor(context, R.color.student_attendance_excused_absence));
                 break;
             case 1:
                 student.setAttendance(0);
                 holder.tvAttendance.setText(context.getString(R.string.student_attendance_not_input));
                 holder.imgAttendance.setImageResource(R.drawable.ic_attendance_none);
-                holder.tvStudentName.setTextColor(ColorUtils.getColor(context, R.color.black));
+                holder.tvStudentName.setTextColor(ContextCompat.getColor(context, R.color.black));
                 break;
         }
-        // A single tap reports through onSelectAllChanged, while setAllAttendance reports through
+        // A single tap reports through onSelectAllChanged, while markAll reports through
         // onSelectionChanged. Both pass whether any student now differs from the snapshot.
         listener.onSelectAllChanged(hasChanges());
     }
@@ -102,11 +102,11 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
         return students != null ? students.size() : 0;
     }
 
-    public List<StudentAttendance> getStudents() {
+    public List<StudentAttendance> getCurrentList() {
         return students;
     }
 
-    public List<StudentAttendance> getOriginalStudents() {
+    public List<StudentAttendance> getOriginalList() {
         return originalStudents;
     }
 
@@ -114,7 +114,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
      * Returns the live working objects, not copies, whose code differs from the snapshot at the
      * same index.
      */
-    public List<StudentAttendance> getChangedStudents() {
+    public List<StudentAttendance> getAttendanceList() {
         List<StudentAttendance> changedStudents = new ArrayList<>();
         for (int i = 0; i < students.size(); i++) {
             if (students.get(i).getAttendance() != originalStudents.get(i).getAttendance()) {
@@ -153,7 +153,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
     /**
      * Returns true for an empty list.
      */
-    public boolean allImages() {
+    public boolean isLocked() {
         for (int i = 0; i < students.size(); i++) {
             if (!students.get(i).isAttendanceImage()) {
                 return false;
@@ -187,7 +187,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
      * Image-based students keep their own code. The listener hears whether anything now differs
      * from the snapshot.
      */
-    public void setAllAttendance(int newAttendance) {
+    public void markAll(int newAttendance) {
         for (int i = 0; i < students.size(); i++) {
             if (!students.get(i).isAttendanceImage()) {
                 students.get(i).setAttendance(newAttendance);
@@ -220,22 +220,22 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
             case 0:
                 holder.tvAttendance.setText(context.getString(R.string.student_attendance_not_input));
                 holder.imgAttendance.setImageResource(R.drawable.ic_attendance_none);
-                holder.tvStudentName.setTextColor(ColorUtils.getColor(context, R.color.black));
+                holder.tvStudentName.setTextColor(ContextCompat.getColor(context, R.color.black));
                 break;
             case 1:
                 holder.tvAttendance.setText(context.getString(R.string.student_attendance_excused_absence));
                 holder.imgAttendance.setImageResource(R.drawable.ic_attendance_excused_absence);
-                holder.tvStudentName.setTextColor(ColorUtils.getColor(context, R.color.student_attendance_excused_absence));
+                holder.tvStudentName.setTextColor(ContextCompat.getColor(context, R.color.student_attendance_excused_absence));
                 break;
             case 2:
                 holder.tvAttendance.setText(context.getString(R.string.student_attendance_present));
                 holder.imgAttendance.setImageResource(R.drawable.ic_attendance_present);
-                holder.tvStudentName.setTextColor(ColorUtils.getColor(context, R.color.black));
+                holder.tvStudentName.setTextColor(ContextCompat.getColor(context, R.color.black));
                 break;
             case 3:
                 holder.tvAttendance.setText(context.getString(R.string.student_attendance_unexcused_absence));
                 holder.imgAttendance.setImageResource(R.drawable.ic_attendance_unexcused_absence);
-                holder.tvStudentName.setTextColor(ColorUtils.getColor(context, R.color.student_attendance_unexcused_absence));
+                holder.tvStudentName.setTextColor(ContextCompat.getColor(context, R.color.student_attendance_unexcused_absence));
                 break;
         }
 
@@ -256,7 +256,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
      * The working list is a new list holding the caller's objects, so taps change the caller's
      * entries. The snapshot entries are new objects, so those taps leave the snapshot untouched.
      */
-    public void setStudents(List<StudentAttendance> students) {
+    public void setPupils(List<StudentAttendance> students) {
         this.students = new ArrayList<>();
         this.students.addAll(students);
         originalStudents = new ArrayList<>();

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.jalrolix.smas.model.StudentAttendance;
 import com.jalrolix.smas.model.StudentAttendanceSelectionBundle;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Each page is a new detail fragment built from the attendance at that position.
  */
-public class StudentAttendancePagerAdapter extends s_2 {
+public class StudentAttendancePagerAdapter extends FragmentPagerAdapter {
 
     private List<StudentAttendance> attendances;
     private StudentAttendanceSelectionBundle selectionBundle;

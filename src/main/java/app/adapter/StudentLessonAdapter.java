@@ -16,14 +16,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import compat.ColorUtils;
-import expandable.BaseClassAdapter;
+import androidx.core.content.ContextCompat;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Expandable schedule with one group per day item and its lessons as children. The group for
  * today's weekday gets an orange header.
  */
-public class StudentLessonAdapter extends BaseClassAdapter<StudentLessonHeaderViewHolder, StudentLessonChildViewHolder> {
+public class StudentLessonAdapter extends AbstractExpandableItemAdapter<StudentLessonHeaderViewHolder, StudentLessonChildViewHolder> {
     private List<StudentScheduleItem> items;
 
     /**
@@ -65,22 +65,22 @@ public class StudentLessonAdapter extends BaseClassAdapter<StudentLessonHeaderVi
     public void onBindGroupViewHolder(StudentLessonHeaderViewHolder holder, int groupPosition, int flatPosition) {
         // The background is set to light gray first because holders are recycled; otherwise an
         // earlier orange highlight would remain.
-        holder.background.setBackgroundColor(ColorUtils.getColor(holder.itemView.getContext(), R.color.lightGray));
+        holder.background.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.lightGray));
         StudentScheduleItem item = items.get(groupPosition);
-        holder.background.setBackgroundColor(ColorUtils.getColor(holder.itemView.getContext(), R.color.lightGray));
+        holder.background.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.lightGray));
         String header = item.getDay() != null ? item.getDay() : "";
 
 
         holder.textGroup.setText(header);
         // state flags: high bit marks a known state, bit 4 selects the minus icon
-        int state = holder.getState();
+        int state = holder.getExpandStateFlags();
         // Without the high bit the icon is left unchanged, keeping whatever the recycled holder
         // showed.
         if ((state & 0x80000000) != 0) {
             if ((state & 4) != 0) {
-                holder.image.setImageDrawable(ColorUtils.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
             } else {
-                holder.image.setImageDrawable(ColorUtils.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
             }
         }
         int pos = groupPosition;
@@ -110,12 +110,12 @@ public class StudentLessonAdapter extends BaseClassAdapter<StudentLessonHeaderVi
                 break;
         }
         if (pos == currentPos) {
-            holder.background.setBackgroundColor(ColorUtils.getColor(holder.itemView.getContext(), R.color.orange));
+            holder.background.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.orange));
         }
     }
 
     @Override
-    public boolean onGroupClick(StudentLessonHeaderViewHolder holder, int groupPosition, int flatPosition, int expandedState, boolean fromTouch) {
+    public boolean onCheckCanExpandOrCollapseGroup(StudentLessonHeaderViewHolder holder, int groupPosition, int flatPosition, int expandedState, boolean fromTouch) {
         return true;
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.TimestampCallback;
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class StudentListAdapter extends RecyclerView.Adapter<StudentListViewHolder> {
     private List<Student> students;
@@ -87,7 +87,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListViewHold
         }
         holder.tvStudentStatus.setText(status);
         if (!TextUtils.isEmpty(student.getImageUrl())) {
-            ImageLoader.with(context).load(student.getImageUrl()).into(holder.imgAvatar);
+            Glide.with(context).load(student.getImageUrl()).into(holder.imgAvatar);
         } else {
             holder.imgAvatar.setImageResource(R.drawable.ic_account_circle_default);
         }
@@ -121,5 +121,9 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListViewHold
 
     public void setOnStudentClickListener(TimestampCallback onStudentClickListener) {
         this.onStudentClickListener = onStudentClickListener;
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.jalrolix.smas.model.ClassObject;
 import com.jalrolix.smas.model.Student;
@@ -10,7 +10,7 @@ import com.jalrolix.smas.ui.fragment.StudentProfileDetailFragment;
 
 import java.util.List;
 
-public class StudentPagerAdapter extends w_2 {
+public class StudentPagerAdapter extends FragmentStatePagerAdapter {
     private List<Student> students;
     private ClassObject classObject;
 
@@ -24,18 +24,18 @@ public class StudentPagerAdapter extends w_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return students != null ? students.size() : 0;
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // -2: no fixed position, pages are rebuilt when the data set changes
         return -2;
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Builds a new profile fragment from the student at this position each time, passing the
         // class and that student's edit flag.
         return StudentProfileDetailFragment.newInstance(classObject, students.get(position).getStudentId(), students.get(position).getStudentName(), students.get(position).getIsEdit());

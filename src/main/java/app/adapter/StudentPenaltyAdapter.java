@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import com.flyco.roundview.RoundTextView;
 import com.jalrolix.smas.model.StudentPenaltyItem;
 import com.jalrolix.smasplus.R;
@@ -134,9 +134,9 @@ public class StudentPenaltyAdapter extends RecyclerView.Adapter<StudentPenaltyAd
 
         private void updateNumberColor(int number) {
             // Red when the count is above zero, the primary colour at zero.
-            int color = ResourceHelper.getColor(itemView.getContext(), number > 0 ? R.color.red : R.color.colorPrimary);
+            int color = ContextCompat.getColor(itemView.getContext(), number > 0 ? R.color.red : R.color.colorPrimary);
             numberText.setTextColor(color);
-            numberText.getDelegate().j(color);
+            numberText.getDelegate().setStrokeColor(color);
         }
     }
 }

@@ -20,6 +20,9 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
 /**
  * Each row shows name, school, class and avatar; the detail button records the student in a search
@@ -49,7 +52,7 @@ public class StudentSearchAdapter extends RecyclerView.Adapter<ListStudentSearch
             holder.txtNameStudent.setTextColor(R.color.text_not_update);
         } else {
             holder.txtNameStudent.setText(students.get(position).getName());
-            holder.txtNameStudent.setTextColor(s.a_2.d(SMASApp.getInstance(), R.color.black));
+            holder.txtNameStudent.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.black));
         }
 
         if (TextUtils.isEmpty(students.get(position).getNameSchool())) {
@@ -57,7 +60,7 @@ public class StudentSearchAdapter extends RecyclerView.Adapter<ListStudentSearch
             holder.txtSchool.setTextColor(R.color.text_not_update);
         } else {
             holder.txtSchool.setText(students.get(position).getNameSchool());
-            holder.txtSchool.setTextColor(s.a_2.d(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
+            holder.txtSchool.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
         }
 
         if (TextUtils.isEmpty(students.get(position).getClassName())) {
@@ -65,13 +68,13 @@ public class StudentSearchAdapter extends RecyclerView.Adapter<ListStudentSearch
             holder.txtClass.setTextColor(R.color.text_not_update);
         } else {
             holder.txtClass.setText(students.get(position).getClassName());
-            holder.txtClass.setTextColor(s.a_2.d(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
+            holder.txtClass.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
         }
 
         if (!TextUtils.isEmpty(students.get(position).getImageUrl())) {
-            d1.c_2.t(context).t(students.get(position).getImageUrl()).n(holder.imgAvata);
+            Glide.with(context).load(students.get(position).getImageUrl()).into(holder.imgAvata);
         } else {
-            d1.c_2.t(context).o(holder.imgAvata);
+            Glide.with(context).clear(holder.imgAvata);
             holder.imgAvata.setImageResource(R.drawable.ic_avatar_staff);
         }
 
@@ -107,7 +110,7 @@ public class StudentSearchAdapter extends RecyclerView.Adapter<ListStudentSearch
                     pointsItemList = new ItemSearchHistory(studentList);
                 }
                 // Saved on every click, even when the history did not change.
-                AppUtils.savePreferenceString("STUDENT_ITEM", new p6.f_2().q(pointsItemList));
+                AppUtils.savePreferenceString("STUDENT_ITEM", new Gson().toJson(pointsItemList));
 
                 ProfileStudentActivity.start(context, students.get(position).cloneItem(false));
             }

@@ -2,20 +2,20 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fragment.BackPressInterceptor;
+import base.BaseFragment2;
 
 /**
  * tabFragments and tabTitles are parallel lists that addFragment and clearTabs keep the same
  * length.
  */
-public class TabFragmentPagerAdapter extends w_2 {
+public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final List<BackPressInterceptor> tabFragments = new ArrayList<>();
+    private final List<BaseFragment2> tabFragments = new ArrayList<>();
     private final List<String> tabTitles = new ArrayList<>();
 
     public TabFragmentPagerAdapter(FragmentManager fm) {
@@ -47,7 +47,7 @@ public class TabFragmentPagerAdapter extends w_2 {
         return tabTitles.get(position);
     }
 
-    public void  addFragment(BackPressInterceptor fragment, String title) {
+    public void  addTab(BaseFragment2 fragment, String title) {
         tabFragments.add(fragment);
         tabTitles.add(title);
     }
@@ -81,12 +81,16 @@ public class TabFragmentPagerAdapter extends w_2 {
      */
     public boolean hasAnyPending() {
         boolean pending = false;
-        for (BackPressInterceptor inp : tabFragments) {
+        for (BaseFragment2 inp : tabFragments) {
             if (inp.hasPending()) {
                 pending = true;
                 break;
             }
         }
         return pending;
+    }
+
+    public Fragment getFragment(int position) {
+        return getItem(position);
     }
 }

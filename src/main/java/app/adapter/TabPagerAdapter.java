@@ -2,19 +2,19 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fragment.BackPressInterceptor;
+import base.BaseFragment2;
 
-public class TabPagerAdapter extends w_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * fragments and titles are parallel lists: index i holds the fragment and title of page i.
      * addFragment and clearAll keep both lists the same length.
      */
-    private final List<BackPressInterceptor> fragments = new ArrayList<>();
+    private final List<BaseFragment2> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
     public TabPagerAdapter(FragmentManager fm) {
@@ -44,7 +44,7 @@ public class TabPagerAdapter extends w_2 {
         return fragments.isEmpty() ? null : fragments.get(position);
     }
 
-    public void addFragment(BackPressInterceptor fragment, String title) {
+    public void addFragment(BaseFragment2 fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }
@@ -73,7 +73,7 @@ public class TabPagerAdapter extends w_2 {
      * This checks hasChanges, while isFragmentDirty checks isDirty.
      */
     public boolean hasAnyDirty() {
-        for (BackPressInterceptor f : fragments) {
+        for (BaseFragment2 f : fragments) {
             if (f.hasChanges()) {
                 return true;
             }

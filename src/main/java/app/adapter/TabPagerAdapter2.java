@@ -1,25 +1,25 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.BaseFragment2;
+import base.BaseFragment2;
 
 /**
  * Adapter responsible for managing screen tabs and fragments.
  */
-public class TabPagerAdapter2 extends w_2 {
+public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
     /**
      * Parallel to fragmentTitles, and index i of each belongs to the same tab.
      */
     private final List<BaseFragment2> fragments = new ArrayList<>();
     private final List<String> fragmentTitles = new ArrayList<>();
 
-    public TabPagerAdapter2(n_2 fragmentManager) {
+    public TabPagerAdapter2(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorUtils;
-import app.image.ImageLoader;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
 import app.listener.StaffSearchCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.TeacherAndStaffSearchItem;
@@ -51,7 +51,7 @@ public class TeacherAndStaffSearchAdapter extends RecyclerView.Adapter<TeacherAn
         }
     }
 
-    public void clear() {
+    public void clearItems() {
         items.clear();
         notifyDataSetChanged();
     }
@@ -71,16 +71,16 @@ public class TeacherAndStaffSearchAdapter extends RecyclerView.Adapter<TeacherAn
         // Both branches set the avatar, so a recycled row never shows the previous person's
         // picture. Without a URL, the staff icon is set last and is what shows.
         if (!TextUtils.isEmpty(teacher.getImageUrl())) {
-            ImageLoader.with(context).load(teacher.getImageUrl()).into(holder.imgViewAvatar);
+            Glide.with(context).load(teacher.getImageUrl()).into(holder.imgViewAvatar);
         } else {
-            ImageLoader.with(context).loadPlaceholder(holder.imgViewAvatar);
+            Glide.with(context).clear(holder.imgViewAvatar);
             holder.imgViewAvatar.setImageResource(R.drawable.ic_avatar_staff);
         }
         // Every field below sets both text and color in both branches, because holders are reused.
         // A null or empty value shows the "not updated" string in the text_not_update color.
         if (!TextUtils.isEmpty(teacher.getStaffName())) {
             holder.tvStaffName.setText(String.valueOf(teacher.getStaffName()));
-            holder.tvStaffName.setTextColor(ColorUtils.getColor(SMASApp.getInstance(), R.color.black));
+            holder.tvStaffName.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.black));
         } else {
             holder.tvStaffName.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.text_not_update));
             holder.tvStaffName.setText(R.string.search_cbgv_not_updated);
@@ -88,28 +88,28 @@ public class TeacherAndStaffSearchAdapter extends RecyclerView.Adapter<TeacherAn
         if (!TextUtils.isEmpty(teacher.getPosition())) {
 
             holder.tvPosition.setText(String.valueOf(teacher.getPosition()));
-            holder.tvPosition.setTextColor(ColorUtils.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
+            holder.tvPosition.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
         } else {
             holder.tvPosition.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.text_not_update));
             holder.tvPosition.setText(R.string.search_cbgv_not_updated);
         }
         if (!TextUtils.isEmpty(teacher.getWorkingPlace())) {
             holder.tvWorkingPlace.setText(String.valueOf(teacher.getWorkingPlace()));
-            holder.tvWorkingPlace.setTextColor(ColorUtils.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
+            holder.tvWorkingPlace.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
         } else {
             holder.tvWorkingPlace.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.text_not_update));
             holder.tvWorkingPlace.setText(R.string.search_cbgv_not_updated);
         }
         if (!TextUtils.isEmpty(teacher.getPhoneNumber())) {
             holder.tvPhoneNumber.setText(String.valueOf(teacher.getPhoneNumber()));
-            holder.tvPhoneNumber.setTextColor(ColorUtils.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
+            holder.tvPhoneNumber.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
         } else {
             holder.tvPhoneNumber.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.text_not_update));
             holder.tvPhoneNumber.setText(R.string.search_cbgv_not_updated);
         }
         if (!TextUtils.isEmpty(teacher.getEmail())) {
             holder.tvEmail.setText(String.valueOf(teacher.getEmail()));
-            holder.tvEmail.setTextColor(ColorUtils.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
+            holder.tvEmail.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
         } else {
             holder.tvEmail.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.text_not_update));
             holder.tvEmail.setText(R.string.search_cbgv_not_updated);

@@ -13,15 +13,15 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import app.listener.TeacherAssignCallback;
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Expandable list of teachers grouped by department, with a search filter. allDepartments keeps
  * the full set and departments holds what is currently shown.
  */
-public class TeacherExpandableAdapter extends BaseClassAdapter<TeacherHeaderViewHolder, TeacherChildViewHolder> {
+public class TeacherExpandableAdapter extends AbstractExpandableItemAdapter<TeacherHeaderViewHolder, TeacherChildViewHolder> {
     private List<Department> departments;
     private List<Department> allDepartments;
     private TeacherAssignCallback teacherListener;
@@ -70,7 +70,7 @@ public class TeacherExpandableAdapter extends BaseClassAdapter<TeacherHeaderView
     }
 
     @Override
-    public void bindChildViewHolder(TeacherChildViewHolder teacherChildViewHolder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(TeacherChildViewHolder teacherChildViewHolder, int groupPosition, int childPosition, int viewType) {
         Teacher teacher = departments.get(groupPosition).getTeachers().get(childPosition);
         teacherChildViewHolder.bind(teacher, teacherListener, departments.get(groupPosition).getDepartmentName());
 
@@ -84,7 +84,7 @@ public class TeacherExpandableAdapter extends BaseClassAdapter<TeacherHeaderView
     }
 
     @Override
-    public void bindGroupViewHolder(TeacherHeaderViewHolder teacherHeaderViewHolder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(TeacherHeaderViewHolder teacherHeaderViewHolder, int groupPosition, int viewType) {
         Department department = departments.get(groupPosition);
         String title;
         if (department.getDepartmentName() != null) {
@@ -95,24 +95,24 @@ public class TeacherExpandableAdapter extends BaseClassAdapter<TeacherHeaderView
         teacherHeaderViewHolder.textGroup.setText(title);
 
         // update the expand/collapse icon from the holder's state flags
-        int expandFlags = teacherHeaderViewHolder.getExpandFlags();
+        int expandFlags = teacherHeaderViewHolder.getExpandStateFlags();
         // The icon is only changed when the high bit is set; otherwise the holder keeps its
         // previous icon. Bit 4 picks minus over plus.
         if ((expandFlags & 0x80000000) != 0) {
             if ((expandFlags & 4) != 0) {
                 teacherHeaderViewHolder.image
-                        .setImageDrawable(ColorUtils.getDrawable(teacherHeaderViewHolder.itemView.getContext(),
+                        .setImageDrawable(ContextCompat.getDrawable(teacherHeaderViewHolder.itemView.getContext(),
                                 R.drawable.circle_minus));
             } else {
                 teacherHeaderViewHolder.image
-                        .setImageDrawable(ColorUtils.getDrawable(teacherHeaderViewHolder.itemView.getContext(),
+                        .setImageDrawable(ContextCompat.getDrawable(teacherHeaderViewHolder.itemView.getContext(),
                                 R.drawable.circle_plus));
             }
         }
     }
 
     @Override
-    public boolean onChildClicked(TeacherHeaderViewHolder teacherHeaderViewHolder, int groupPosition,
+    public boolean onCheckCanExpandOrCollapseGroup(TeacherHeaderViewHolder teacherHeaderViewHolder, int groupPosition,
                                   int position, int flatPosition, boolean x) {
         return true;
     }

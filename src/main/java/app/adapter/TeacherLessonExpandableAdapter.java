@@ -17,14 +17,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import base.BaseClassAdapter;
-import util.ColorUtils;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Expandable list of a teacher's schedule: each group is one TeacherScheduleItem (a day) and its
  * children are that day's lessons. Nothing is shown until setSchedules is called.
  */
-public class TeacherLessonExpandableAdapter extends BaseClassAdapter<TeacherLessonHeaderViewHolder, TeacherLessonChildViewHolder> {
+public class TeacherLessonExpandableAdapter extends AbstractExpandableItemAdapter<TeacherLessonHeaderViewHolder, TeacherLessonChildViewHolder> {
     private List<TeacherScheduleItem> scheduleItems;
 
     public TeacherLessonExpandableAdapter() {
@@ -66,21 +66,21 @@ public class TeacherLessonExpandableAdapter extends BaseClassAdapter<TeacherLess
     }
 
     @Override
-    public void bindChildViewHolder(TeacherLessonChildViewHolder teacherChildViewHolder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(TeacherLessonChildViewHolder teacherChildViewHolder, int groupPosition, int childPosition, int viewType) {
         // The group and child positions come from the counts above, so a null lesson list is never
         // indexed here.
         teacherChildViewHolder.bind(scheduleItems.get(groupPosition).getLstLessons().get(childPosition));
     }
 
     @Override
-    public void bindGroupViewHolder(TeacherLessonHeaderViewHolder teacherHeaderViewHolder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(TeacherLessonHeaderViewHolder teacherHeaderViewHolder, int groupPosition, int viewType) {
         // Every header is reset to light gray first because holders are reused; otherwise a
         // recycled holder could keep the orange highlight of today's group.
-        teacherHeaderViewHolder.background.setBackgroundColor(ColorUtils.getColor(teacherHeaderViewHolder.itemView.getContext(), R.color.lightGray));
+        teacherHeaderViewHolder.background.setBackgroundColor(ContextCompat.getColor(teacherHeaderViewHolder.itemView.getContext(), R.color.lightGray));
         String title;
         TeacherScheduleItem scheduleItem;
         scheduleItem = scheduleItems.get(groupPosition);
-        teacherHeaderViewHolder.background.setBackgroundColor(ColorUtils.getColor(teacherHeaderViewHolder.itemView.getContext(), R.color.lightGray));
+        teacherHeaderViewHolder.background.setBackgroundColor(ContextCompat.getColor(teacherHeaderViewHolder.itemView.getContext(), R.color.lightGray));
         if (scheduleItem.getDay() != null) {
             title = scheduleItem.getDay();
         } else {
@@ -89,17 +89,17 @@ public class TeacherLessonExpandableAdapter extends BaseClassAdapter<TeacherLess
         teacherHeaderViewHolder.textGroup.setText(title);
 
         // update the expand/collapse icon from the holder's state flags
-        int expandFlags = teacherHeaderViewHolder.getExpandFlags();
+        int expandFlags = teacherHeaderViewHolder.getExpandStateFlags();
         // The icon is only changed when the high bit is set; otherwise the holder keeps whatever
         // icon it had. Bit 4 then picks minus over plus.
         if ((expandFlags & 0x80000000) != 0) {
             if ((expandFlags & 4) != 0) {
                 teacherHeaderViewHolder.image
-                        .setImageDrawable(ColorUtils.getDrawable(teacherHeaderViewHolder.itemView.getContext(),
+                        .setImageDrawable(ContextCompat.getDrawable(teacherHeaderViewHolder.itemView.getContext(),
                                 R.drawable.circle_minus));
             } else {
                 teacherHeaderViewHolder.image
-                        .setImageDrawable(ColorUtils.getDrawable(teacherHeaderViewHolder.itemView.getContext(),
+                        .setImageDrawable(ContextCompat.getDrawable(teacherHeaderViewHolder.itemView.getContext(),
                                 R.drawable.circle_plus));
             }
         }
@@ -138,12 +138,12 @@ public class TeacherLessonExpandableAdapter extends BaseClassAdapter<TeacherLess
         // This assumes group positions run Monday first. For example, on a Wednesday date is 2, so
         // the third group turns orange.
         if (groupPosition == date) {
-            teacherHeaderViewHolder.background.setBackgroundColor(ColorUtils.getColor(teacherHeaderViewHolder.itemView.getContext(), R.color.orange));
+            teacherHeaderViewHolder.background.setBackgroundColor(ContextCompat.getColor(teacherHeaderViewHolder.itemView.getContext(), R.color.orange));
         }
     }
 
     @Override
-    public boolean onChildClicked(TeacherLessonHeaderViewHolder teacherHeaderViewHolder, int groupPosition,
+    public boolean onCheckCanExpandOrCollapseGroup(TeacherLessonHeaderViewHolder teacherHeaderViewHolder, int groupPosition,
                                   int position, int flatPosition, boolean x) {
         return true;
     }

@@ -13,14 +13,14 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import app.listener.TeacherAssignCallback;
 
 /**
  * Same grouping and search as the teacher list, for selection screens. Rows show no check mark and
  * headers have no expand icon.
  */
-public class TeacherSelectionExpandableAdapter extends BaseClassAdapter<TeacherHeaderViewHolder, TeacherChildViewHolder> {
+public class TeacherSelectionExpandableAdapter extends AbstractExpandableItemAdapter<TeacherHeaderViewHolder, TeacherChildViewHolder> {
     private List<Department> departments;
     private List<Department> allDepartments;
     private TeacherAssignCallback teacherListener;
@@ -66,12 +66,12 @@ public class TeacherSelectionExpandableAdapter extends BaseClassAdapter<TeacherH
     }
 
     @Override
-    public void bindChildViewHolder(TeacherChildViewHolder teacherChildViewHolder, int groupPosition, int childPosition, int viewType) {
+    public void onBindChildViewHolder(TeacherChildViewHolder teacherChildViewHolder, int groupPosition, int childPosition, int viewType) {
         teacherChildViewHolder.bind(departments.get(groupPosition).getTeachers().get(childPosition), teacherListener, departments.get(groupPosition).getDepartmentName());
     }
 
     @Override
-    public void bindGroupViewHolder(TeacherHeaderViewHolder teacherHeaderViewHolder, int groupPosition, int viewType) {
+    public void onBindGroupViewHolder(TeacherHeaderViewHolder teacherHeaderViewHolder, int groupPosition, int viewType) {
         Department department = departments.get(groupPosition);
         String title;
         if (department.getDepartmentName() != null) {
@@ -83,7 +83,7 @@ public class TeacherSelectionExpandableAdapter extends BaseClassAdapter<TeacherH
     }
 
     @Override
-    public boolean onChildClicked(TeacherHeaderViewHolder teacherHeaderViewHolder, int groupPosition,
+    public boolean onCheckCanExpandOrCollapseGroup(TeacherHeaderViewHolder teacherHeaderViewHolder, int groupPosition,
                                   int position, int flatPosition, boolean x) {
         return false;
     }
@@ -146,5 +146,16 @@ public class TeacherSelectionExpandableAdapter extends BaseClassAdapter<TeacherH
         this.allDepartments = new ArrayList<>();
         this.allDepartments.addAll(departments);
         notifyDataSetChanged();
+    }
+
+    /**
+     * The expandable wrapper needs stable group and child ids.
+     */
+    public void setSelectable(boolean selectable) {
+        setHasStableIds(selectable);
+    }
+
+    public void setExpandable(boolean expandable) {
+        setHasStableIds(expandable);
     }
 }

@@ -12,14 +12,14 @@ import com.jalrolix.smasplus.R;
 
 import java.util.ArrayList;
 
-import expandable.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import app.listener.ScheduleCallback;
 
 /**
  * Grouped teacher list. groups is what is shown; filteredGroups keeps the full unfiltered copy
  * that filter() reads from.
  */
-public class TeachingScheduleTeacherAdapter extends BaseClassAdapter<TeachingScheduleTeacherHeaderViewHolder, TeachingScheduleTeacherChildViewHolder> {
+public class TeachingScheduleTeacherAdapter extends AbstractExpandableItemAdapter<TeachingScheduleTeacherHeaderViewHolder, TeachingScheduleTeacherChildViewHolder> {
 
     private ArrayList<TeachingScheduleTeacherListModel> groups;
     private ArrayList<TeachingScheduleTeacherListModel> filteredGroups;
@@ -159,7 +159,7 @@ public class TeachingScheduleTeacherAdapter extends BaseClassAdapter<TeachingSch
     }
 
     @Override
-    public boolean onGroupClick(TeachingScheduleTeacherHeaderViewHolder holder, int groupIndex, int subIndex, int flatIndex, boolean expanded) {
+    public boolean onCheckCanExpandOrCollapseGroup(TeachingScheduleTeacherHeaderViewHolder holder, int groupIndex, int subIndex, int flatIndex, boolean expanded) {
         return false;
     }
 }

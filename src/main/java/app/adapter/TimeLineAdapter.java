@@ -12,7 +12,7 @@ import com.jalrolix.smasplus.R;
 
 import java.util.List;
 
-import app.model.TimeLineItem;
+import timeline.TimeLineItem;
 
 public class TimeLineAdapter extends RecyclerView.Adapter<CustomTimeLineViewHolder> {
     private List<TimeLineItem> timeLines;
@@ -38,7 +38,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<CustomTimeLineViewHold
     public void onBindViewHolder(CustomTimeLineViewHolder viewHolder, final int position) {
         TimeLineItem timeLine = timeLines.get(position);
         // the last entry of the time line has no connecting line
-        if (timeLine.getOrder() == (long) timeLines.size()) {
+        if (timeLine.getIndex() == (long) timeLines.size()) {
             viewHolder.dottedLine.setVisibility(View.GONE);
         } else {
             viewHolder.dottedLine.setVisibility(View.VISIBLE);

@@ -2,11 +2,11 @@ package app.api;
 
 import android.text.TextUtils;
 
-import bb.n_2;
+import retrofit2.Retrofit;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
-import db.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -15,9 +15,9 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.Interceptor;
-import okhttp3.o_2;
-import okhttp3.r_2;
-import okhttp3.t_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * ApiClient
@@ -50,26 +50,26 @@ public class ApiClient {
     }
 
     private static SmasService createSmasApi() {
-        p6.f_2 gson = new p6.g_2().c().b();
-        cb.h_2 rxAdapter = cb.h_2.d();
-        o_2 okHttp = createSmasHttpClient();
-        n_2 retrofit = new n_2.b_2()
-                .c("https://school-api.example/api/")
-                .g(okHttp)
-                .b(a_2.d(gson))
-                .a(rxAdapter)
-                .e();
-        return retrofit.d(SmasService.class);
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setLenient().create();
+        retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory rxAdapter = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
+        OkHttpClient okHttp = createSmasHttpClient();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("smas.api.url", "https://school-api.example/api/"))
+                .client(okHttp)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(rxAdapter)
+                .build();
+        return retrofit.create(SmasService.class);
     }
 
-    private static o_2 createSmasHttpClient() {
-        return new o_2.b_2()
-                .a(ApiClient::smasAuthInterceptor)
-                .d(60, TimeUnit.SECONDS)
-                .h(60, TimeUnit.SECONDS)
-                .j(60, TimeUnit.SECONDS)
-                .f(ApiClient::verifySmasHost)
-                .b();
+    private static OkHttpClient createSmasHttpClient() {
+        return new OkHttpClient.Builder()
+                .addInterceptor(ApiClient::smasAuthInterceptor)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .hostnameVerifier(ApiClient::verifySmasHost)
+                .build();
     }
 
     /* ─────────────────────────────── TTS CLIENT ────────────────────────────── */
@@ -83,27 +83,27 @@ public class ApiClient {
     }
 
     private static TtsApi createTtsApi() {
-        p6.f_2 gson = new p6.g_2().c().b();
-        cb.h_2 rxAdapter = cb.h_2.d();
-        o_2 okHttp = createTtsHttpClient();
-        n_2 retrofit = new n_2.b_2()
-                .c("https://speech-api.example/")
-                .g(okHttp)
-                .b(a_2.d(gson))
-                .a(rxAdapter)
-                .e();
-        return retrofit.d(TtsApi.class);
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().setLenient().create();
+        retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory rxAdapter = retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create();
+        OkHttpClient okHttp = createTtsHttpClient();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty("smas.speech.url", "https://speech-api.example/"))
+                .client(okHttp)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(rxAdapter)
+                .build();
+        return retrofit.create(TtsApi.class);
     }
 
-    private static o_2 createTtsHttpClient() {
-        o_2.b_2 builder = new o_2.b_2()
-                .a(ApiClient::ttsAuthInterceptor)
-                .d(60, TimeUnit.SECONDS)
-                .h(60, TimeUnit.SECONDS)
-                .j(60, TimeUnit.SECONDS)
-                .f(ApiClient::verifyTtsHost);
+    private static OkHttpClient createTtsHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .addInterceptor(ApiClient::ttsAuthInterceptor)
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .hostnameVerifier(ApiClient::verifyTtsHost);
 
-        return builder.b();
+        return builder.build();
     }
 
     /* ──────────────────────────── INTERCEPTORS ────────────────────────────── */
@@ -111,30 +111,30 @@ public class ApiClient {
     /**
      * SMAS interceptor: injects Bearer token, User-Agent, and UserID header.
      */
-    private static t_2 smasAuthInterceptor(Interceptor.Chain chain) throws IOException {
-        r_2 original = chain.request();
+    private static Response smasAuthInterceptor(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
 
-        String token = PrefUtils.getCurrentToken();
+        String token = AppUtils.getCurrentToken();
 
-        r_2.a_2 builder = original.g();
+        Request.Builder builder = original.newBuilder();
 
         // Authorization is added only when a token is stored. Without one, requests go out
         // unauthenticated.
         if (!TextUtils.isEmpty(token)) {
-            builder.d("Authorization", "Bearer " + token);
+            builder.header("Authorization", "Bearer " + token);
         }
 
         // Added to every SMAS request, whether or not a token or user id exists.
-        builder.d("User-Agent", "Smas");
+        builder.header("User-Agent", "Smas");
 
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         // Without a stored user id, the UserID header is left off.
         if (!TextUtils.isEmpty(userId)) {
-            builder.d("UserID", userId);
+            builder.header("UserID", userId);
         }
 
-        r_2 modified = builder.f(original.f(), original.a())
-                .b();
+        Request modified = builder.method(original.method(), original.body())
+                .build();
 
         return chain.proceed(modified);
     }
@@ -142,17 +142,17 @@ public class ApiClient {
     /**
      * TTS interceptor: sets the JSON content type and the token header.
      */
-    private static t_2 ttsAuthInterceptor(Interceptor.Chain chain) throws IOException {
-        r_2 original = chain.request();
+    private static Response ttsAuthInterceptor(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
 
-        r_2.a_2 builder = original.g();
-        builder.d("Content-type", "application/json");
+        Request.Builder builder = original.newBuilder();
+        builder.header("Content-type", "application/json");
         // Unlike the SMAS token, this header is set from the stored value without checking whether
         // it is empty.
-        builder.d("token", PrefUtils.getPreferenceString("TOKEN_READ_MARK"));
+        builder.header("token", AppUtils.getPreferenceString("TOKEN_READ_MARK"));
 
-        r_2 modified = builder.f(original.f(), original.a())
-                .b();
+        Request modified = builder.method(original.method(), original.body())
+                .build();
 
         return chain.proceed(modified);
     }

@@ -8,13 +8,13 @@ import java.util.List;
  * Every read and update is filtered by userId. Inserted rows take their userId from each item.
  */
 public interface NotificationDao {
-    d9.j_2<List<MultiNotificationItem>> getNotifications(String userId);
+    io.reactivex.Observable<List<MultiNotificationItem>> findByUserId(String userId);
 
-    d9.j_2<Integer> countUnread(String userId);
+    io.reactivex.Observable<Integer> getUnreadCount(String userId);
 
-    void markAsRead(String notificationId, String userId);
+    void insert(String notificationId, String userId);
 
-    void markAllAsRead(String userId);
+    void delete(String userId);
 
     void insert(MultiNotificationItem... items);
 }

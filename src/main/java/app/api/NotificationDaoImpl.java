@@ -8,31 +8,31 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t0.b_2;
-import t0.e_2;
-import t0.h_2;
-import t0.i_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
-import w0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Works on the notifications table. Every query and update here filters by userId, so results from
  * one user never include another user's rows.
  */
 public final class NotificationDaoImpl implements NotificationDao {
-    private final e_2 database;
+    private final RoomDatabase database;
 
-    private final b_2<MultiNotificationItem> insertAdapter;
+    private final EntityInsertionAdapter<MultiNotificationItem> insertAdapter;
 
-    private final t0.j_2 markReadByIdStatement;
+    private final androidx.room.SharedSQLiteStatement markReadByIdStatement;
 
-    private final t0.j_2 markAllReadStatement;
+    private final androidx.room.SharedSQLiteStatement markAllReadStatement;
 
-    public NotificationDaoImpl(e_2 database) {
+    public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new b_2<MultiNotificationItem>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<MultiNotificationItem>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row that conflicts with a uniqueness constraint
                 // replace the old row instead of failing. Re-inserting an existing notification
                 // therefore overwrites it.
@@ -40,64 +40,64 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
 
             @Override
-            public void g(f_2 stmt, MultiNotificationItem value) {
+            public void bind(SupportSQLiteStatement stmt, MultiNotificationItem value) {
                 // Placeholder indices 1–10 follow the column order in the INSERT text. Changing
                 // one side without the other stores values in the wrong columns.
                 if (value.getNotificationId() == null) {
-                    stmt.E(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.s(1, value.getNotificationId());
+                    stmt.bindString(1, value.getNotificationId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.E(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.s(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getBody() == null) {
-                    stmt.E(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.s(3, value.getBody());
+                    stmt.bindString(3, value.getBody());
                 }
                 if (value.getImage() == null) {
-                    stmt.E(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.s(4, value.getImage());
+                    stmt.bindString(4, value.getImage());
                 }
                 if (value.getFullTitle() == null) {
-                    stmt.E(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.s(5, value.getFullTitle());
+                    stmt.bindString(5, value.getFullTitle());
                 }
-                stmt.W(6, value.getType());
+                stmt.bindLong(6, value.getType());
                 if (value.getId() == null) {
-                    stmt.E(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.s(7, value.getId());
+                    stmt.bindString(7, value.getId());
                 }
-                stmt.W(8, value.getDate());
+                stmt.bindLong(8, value.getDate());
                 // isRead is stored as an integer: 1 for true, 0 for false. getNotifications reads
                 // any non-zero value back as true.
                 final int tmp = value.isRead() ? 1 : 0;
-                stmt.W(9, tmp);
+                stmt.bindLong(9, tmp);
                 if (value.getUserId() == null) {
-                    stmt.E(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.s(10, value.getUserId());
+                    stmt.bindString(10, value.getUserId());
                 }
             }
         };
-        this.markReadByIdStatement = new t0.j_2(database) {
+        this.markReadByIdStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Both notificationId and userId must match, so an id that belongs to another
                 // user's row is left unread.
                 final String _query = "UPDATE notifications SET isRead = 1 WHERE notificationId = ? AND userId = ?";
                 return _query;
             }
         };
-        this.markAllReadStatement = new t0.j_2(database) {
+        this.markAllReadStatement = new androidx.room.SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Marks every row of the user as read, whatever its notificationId.
                 final String _query = "UPDATE notifications SET isRead = 1 WHERE userId = ?";
                 return _query;
@@ -106,43 +106,43 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public void markAsRead(String notificationId, String userId) {
-        final f_2 _stmt = markReadByIdStatement.a();
-        database.b();
+    public void insert(String notificationId, String userId) {
+        final SupportSQLiteStatement _stmt = markReadByIdStatement.acquire();
+        database.beginTransaction();
         // The finally calls run even when binding or executing the statement throws.
         try {
             if (notificationId == null) {
-                _stmt.E(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.s(1, notificationId);
+                _stmt.bindString(1, notificationId);
             }
             if (userId == null) {
-                _stmt.E(2);
+                _stmt.bindNull(2);
             } else {
-                _stmt.s(2, userId);
+                _stmt.bindString(2, userId);
             }
-            _stmt.x();
-            database.r();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            markReadByIdStatement.f(_stmt);
+            database.endTransaction();
+            markReadByIdStatement.release(_stmt);
         }
     }
 
     @Override
-    public d9.j_2<Integer> countUnread(String userId) {
+    public io.reactivex.Observable<Integer> getUnreadCount(String userId) {
         // Counts only the user's rows with isRead = 0.
         final String _sql = "SELECT count(*) FROM notifications WHERE isRead = 0 AND userId = ?";
-        final h_2 _statement = h_2.m(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (userId == null) {
-            _statement.E(1);
+            _statement.bindNull(1);
         } else {
-            _statement.s(1, userId);
+            _statement.bindString(1, userId);
         }
-        return i_2.b(database, new String[]{"notifications"}, new Callable<Integer>() {
+        return RxRoom.createObservable(database, new String[]{"notifications"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = database.q(_statement);
+                final Cursor _cursor = database.query(_statement);
                 // The cursor is closed in finally, so it is released even if reading it throws.
                 try {
                     final Integer _result;
@@ -165,36 +165,36 @@ public final class NotificationDaoImpl implements NotificationDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
 
     @Override
     public void insert(MultiNotificationItem... items) {
-        database.b();
+        database.beginTransaction();
         try {
-            insertAdapter.h(items);
-            database.r();
+            insertAdapter.insert(items);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
-    public d9.j_2<List<MultiNotificationItem>> getNotifications(String userId) {
+    public io.reactivex.Observable<List<MultiNotificationItem>> findByUserId(String userId) {
         // Returns newest first by date. Rows of other users are excluded.
         final String _sql = "SELECT * FROM notifications WHERE userId = ? ORDER BY date DESC";
-        final h_2 _statement = h_2.m(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (userId == null) {
-            _statement.E(1);
+            _statement.bindNull(1);
         } else {
-            _statement.s(1, userId);
+            _statement.bindString(1, userId);
         }
-        return i_2.b(database, new String[]{"notifications"}, new Callable<List<MultiNotificationItem>>() {
+        return RxRoom.createObservable(database, new String[]{"notifications"}, new Callable<List<MultiNotificationItem>>() {
             @Override
             public List<MultiNotificationItem> call() throws Exception {
-                final Cursor _cursor = database.q(_statement);
+                final Cursor _cursor = database.query(_statement);
                 try {
                     // getColumnIndexOrThrow throws IllegalArgumentException when a column is
                     // missing. A schema change then fails loudly instead of reading the wrong
@@ -239,27 +239,27 @@ public final class NotificationDaoImpl implements NotificationDao {
 
             @Override
             protected void finalize() {
-                _statement.z();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public void markAllAsRead(String userId) {
-        final f_2 _stmt = markAllReadStatement.a();
-        database.b();
+    public void delete(String userId) {
+        final SupportSQLiteStatement _stmt = markAllReadStatement.acquire();
+        database.beginTransaction();
         // The finally calls run even when binding or executing the statement throws.
         try {
             if (userId == null) {
-                _stmt.E(1);
+                _stmt.bindNull(1);
             } else {
-                _stmt.s(1, userId);
+                _stmt.bindString(1, userId);
             }
-            _stmt.x();
-            database.r();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            markAllReadStatement.f(_stmt);
+            database.endTransaction();
+            markAllReadStatement.release(_stmt);
         }
     }
 }

@@ -8,14 +8,15 @@ import com.jalrolix.smas.model.TeachingScheduleDayData;
 import com.jalrolix.smas.model.response.SchoolWeekResponse;
 import com.jalrolix.smas.model.response.TeachingScheduleResponse;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Repository for schedule-related network calls.
@@ -30,10 +31,10 @@ public class ScheduleRepository {
 
     private Map<String, String> baseParams() {
         Map<String, String> p = new HashMap<>();
-        p.put("user_id",        PrefUtils.getPreferenceString("PREF_USER_ID"));
-        p.put("grade",          PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        p.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        p.put("school_id",      PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        p.put("user_id",        AppUtils.getPreferenceString("PREF_USER_ID"));
+        p.put("grade",          AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        p.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        p.put("school_id",      AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         return p;
     }
 
@@ -41,21 +42,21 @@ public class ScheduleRepository {
      * Connectivity is checked first, so offline calls fail with ERROR_NETWORK_NOT_AVAILABLE before
      * any preference is read or any request is built.
      */
-    public d9.j_2<List<SchoolWeek>> getSchoolWeeks() {
+    public Observable<List<SchoolWeek>> getSchoolWeeks() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return d9.j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // These are the baseParams keys without grade. Adding grade here changes the request sent
         // for school weeks.
         Map<String, String> params = new HashMap<>();
-        params.put("user_id",        PrefUtils.getPreferenceString("PREF_USER_ID"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("school_id",      PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("user_id",        AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id",      AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
 
         return api.getSchoolWeeks(params)
-                .H(SMASApp.getInstance().getRepository())
-                .y(a_2.a())
-                .x(response -> {
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .observeOn(Schedulers.computation())
+                .map(response -> {
                     // A failed response becomes an ApiException carrying the server's error code
                     // and message.
                     if (!response.isSuccess()) throw new ApiException(response.getErrorCode(), response.getErrorMessage());
@@ -66,9 +67,9 @@ public class ScheduleRepository {
                 });
     }
 
-    public d9.j_2<List<TeachingScheduleDay>> getTeachingSchedule(String fromDate, String toDate, long teacherId) {
+    public Observable<List<TeachingScheduleDay>> getTeachingSchedule(String fromDate, String toDate, long teacherId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return d9.j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = baseParams();
         params.put("from_date",  fromDate);
@@ -77,9 +78,9 @@ public class ScheduleRepository {
         params.put("teacher_id", "" + teacherId);
 
         return api.getTeachingSchedule(params)
-                .H(SMASApp.getInstance().getRepository())
-                .y(a_2.a())
-                .x(response -> {
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .observeOn(Schedulers.computation())
+                .map(response -> {
                     if (!response.isSuccess()) throw new ApiException(response.getErrorCode(), response.getErrorMessage());
                     TeachingScheduleDayData data = response.getResponseData();
                     // Missing data and a missing day list both give an empty list, never null.

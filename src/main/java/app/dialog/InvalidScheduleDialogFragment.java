@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import com.jalrolix.smas.ui.widget.CustomScrollView;
 import com.jalrolix.smasplus.R;
 
-import app.blur.BlurHelper;
+import blur.BlurHelper;
 import app.util.AppUtils;
 
 public class InvalidScheduleDialogFragment extends DialogFragment {
@@ -47,11 +47,11 @@ public class InvalidScheduleDialogFragment extends DialogFragment {
     }
 
     private void onCloseClicked(View v) {
-        A7();
+        dismiss();
     }
 
     private void onBlurClicked(View v) {
-        A7();
+        dismiss();
     }
 
     public static InvalidScheduleDialogFragment newInstance(String message) {
@@ -65,26 +65,26 @@ public class InvalidScheduleDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void X5(@Nullable Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
     }
 
     @Nullable
     @Override
-    public View b6(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.invalid_teaching_schedule_dialog, container);
         FrameLayout transparentBackground = (FrameLayout) view.findViewById(R.id.transBackground);
-        BlurHelper.getInstance().context(M4()).radius(100).into(transparentBackground);
+        BlurHelper.getInstance().with(getActivity()).setRadius(100).into(transparentBackground);
         BlurHelper.getInstance()
-                .setBlurTarget(M4().findViewById(R.id.rootView));
+                .setSourceView(getActivity().findViewById(R.id.rootView));
         return view;
     }
 
     @Override
-    public void u6() {
-        super.u6();
-        Window window = D7().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // The window fills the screen, and the blurred background view is its only backdrop.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -97,8 +97,8 @@ public class InvalidScheduleDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void w6(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
         tvMessage.setText(message);
         TextView tvClose = (TextView) view.findViewById(R.id.tvClose);

@@ -23,9 +23,9 @@ import com.jalrolix.smas.model.GetReceiverResponse;
 import com.jalrolix.smas.ui.adapter.ResendMsgAdapter;
 import com.jalrolix.smasplus.R;
 
-import d9.b_2;
-import g9.a_2;
-import app.disposable.c_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.concurrent.TimeUnit;
@@ -43,18 +43,18 @@ public class MessageSheet extends AppCompatDialogFragment {
     private boolean loading;
 
     private void onCloseClicked(View view) {
-        B7();
+        dismissAllowingStateLoss();
     }
 
     /**
      * The listener goes into the arguments bundle, so it must be serializable. It is read back in
-     * X5.
+     * onCreate.
      */
     public static MessageSheet newInstance(ResendPageListener listener) {
         MessageSheet instance = new MessageSheet();
         Bundle bundle = new Bundle();
         bundle.putSerializable("BUNDLE_INSTANCE_LISTENER", listener);
-        instance.g7(bundle);
+        instance.setArguments(bundle);
         return instance;
     }
 
@@ -67,16 +67,16 @@ public class MessageSheet extends AppCompatDialogFragment {
     }
 
     @Override
-    public void N7(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // loading stays true until onDismiss, so repeated calls while the sheet is up are ignored.
         if (loading) {
             return;
         }
         loading = true;
-        super.N7(manager, tag);
+        super.show(manager, tag);
         // adapter exists only after showReceivers or onCreateView has run.
         if (adapter != null) {
-            adapter.I();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -109,11 +109,11 @@ public class MessageSheet extends AppCompatDialogFragment {
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, pageListener stays null and scrolling requests no pages.
-        if (R4() != null) {
-            pageListener = (ResendPageListener) R4().getSerializable("BUNDLE_INSTANCE_LISTENER");
+        if (getArguments() != null) {
+            pageListener = (ResendPageListener) getArguments().getSerializable("BUNDLE_INSTANCE_LISTENER");
         }
     }
 
@@ -130,17 +130,17 @@ public class MessageSheet extends AppCompatDialogFragment {
             adapter = new ResendMsgAdapter();
         }
         rvMsg.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(T4(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rvMsg.setLayoutManager(layoutManager);
-        if (T4() != null) {
-            rvMsg.h(new DividerItemDecoration(T4(), DividerItemDecoration.VERTICAL));
+        if (getContext() != null) {
+            rvMsg.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         }
-        rvMsg.m(new EndlessScrollListener(layoutManager) {
+        rvMsg.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             private boolean loadingMore = false;
-            c_2 disposable;
+            Disposable disposable;
 
             @Override
-            protected void onLoadMore() {
+            protected void loadMore() {
                 // This throttles requests to at most one per second, whether or not the previous
                 // page has arrived.
                 if (loadingMore) return;
@@ -150,9 +150,9 @@ public class MessageSheet extends AppCompatDialogFragment {
                 if (pageListener != null) pageListener.onPageRequested(++page);
 
                 // reset load status after 1s
-                disposable = b_2.i(1000L, TimeUnit.MILLISECONDS)
-                        .c(a_2.a())
-                        .e(this::resetLoading);
+                disposable = Completable.timer(1000L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::resetLoading);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class MessageSheet extends AppCompatDialogFragment {
 
             private void resetLoading() throws Exception {
                 loadingMore = false;
-                disposable.f();
+                disposable.dispose();
             }
         });
 
@@ -183,9 +183,9 @@ public class MessageSheet extends AppCompatDialogFragment {
     }
 
     @Override
-    public void s6() {
-        super.s6();
-        Window window = D7().getWindow();
+    public void onResume() {
+        super.onResume();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.gray80);
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

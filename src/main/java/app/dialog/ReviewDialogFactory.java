@@ -37,18 +37,18 @@ public class ReviewDialogFactory extends AppCompatDialogFragment implements Seri
      */
     private boolean onKeyBack(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            B7();
+            dismissAllowingStateLoss();
             return true;
         }
         return false;
     }
 
     private void onCloseClicked(View view) {
-        B7();
+        dismissAllowingStateLoss();
     }
 
     private void onOutsideClicked(View view) {
-        B7();
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -57,7 +57,7 @@ public class ReviewDialogFactory extends AppCompatDialogFragment implements Seri
      */
     private void onSubmitClicked(EditText editText, View view) {
         listener.onReasonSubmitted(editText.getText().toString(), status);
-        B7();
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -69,7 +69,7 @@ public class ReviewDialogFactory extends AppCompatDialogFragment implements Seri
         Bundle bundle = new Bundle();
         bundle.putBoolean("BUNDLE_STATUS", status);
         bundle.putSerializable("BUNDLE_LISTENER", listener);
-        instance.g7(bundle);
+        instance.setArguments(bundle);
         return instance;
     }
 
@@ -84,12 +84,12 @@ public class ReviewDialogFactory extends AppCompatDialogFragment implements Seri
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        if (R4() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // A missing status means false, the mode that requires a reason.
-            status = R4().getBoolean("BUNDLE_STATUS", false);
-            listener = (ReasonListener) R4().getSerializable("BUNDLE_LISTENER");
+            status = getArguments().getBoolean("BUNDLE_STATUS", false);
+            listener = (ReasonListener) getArguments().getSerializable("BUNDLE_LISTENER");
         }
     }
 
@@ -99,9 +99,9 @@ public class ReviewDialogFactory extends AppCompatDialogFragment implements Seri
     }
 
     @Override
-    public void s6() {
-        super.s6();
-        Window window = D7().getWindow();
+    public void onResume() {
+        super.onResume();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.transparent);
             window.setGravity(Gravity.CENTER);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.blur.BlurHelper;
-import app.font.FontHelper;
+import blur.BlurHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.AppUtils;
 import app.util.TypefaceSpan2;
 
@@ -81,15 +81,15 @@ public class TeacherMessageChoiceDialog extends DialogFragment {
      * The dialog is closed before the listener hears about it.
      */
     private void onDismiss() {
-        A7();
+        dismiss();
         if (listener != null) {
             listener.onDismiss();
         }
     }
 
     @Override
-    public void X5(Bundle bundle) {
-        super.X5(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
     }
 
@@ -101,18 +101,18 @@ public class TeacherMessageChoiceDialog extends DialogFragment {
         // BlurHelper is shared. Activity and radius must be set before into. The host activity's
         // layout must contain ctlMainLayout, which serves as the blur source.
         BlurHelper.getInstance()
-                .setActivity(M4())
+                .with(getActivity())
                 .setRadius(100)
                 .into(frBlurContainer);
-        BlurHelper.getInstance().setSourceView(M4().findViewById(R.id.ctlMainLayout));
+        BlurHelper.getInstance().setSourceView(getActivity().findViewById(R.id.ctlMainLayout));
 
         return rootView;
     }
 
     @Override
-    public void u6() {
-        super.u6();
-        Window window = D7().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // The window fills the screen and dimAmount is 0. FLAG_DIM_BEHIND is set, but nothing
             // darkens, so only the blur layer covers the content behind.
@@ -149,7 +149,7 @@ public class TeacherMessageChoiceDialog extends DialogFragment {
         SpannableString textFirst = new SpannableString(strFirst);
         // The string resource must contain the marker text. Otherwise indexOf returns -1 and
         // setSpan rejects the negative start. Only the first occurrence is made bold.
-        textFirst.setSpan(new TypefaceSpan2(FontHelper.getFont(T4(), R.font.sf_pro_text_bold)),
+        textFirst.setSpan(new TypefaceSpan2(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_bold)),
                 strFirst.indexOf("Smas.mobile"),
                 strFirst.indexOf("Smas.mobile") + "Smas.mobile".length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -158,7 +158,7 @@ public class TeacherMessageChoiceDialog extends DialogFragment {
         String strSecond = getString(R.string.label_dialog_send_teacher_message_choose_two);
         SpannableString textSecond = new SpannableString(strSecond);
         // Same rule for the second string: it must contain the marker text, or setSpan throws.
-        textSecond.setSpan(new TypefaceSpan2(FontHelper.getFont(T4(), R.font.sf_pro_text_bold)),
+        textSecond.setSpan(new TypefaceSpan2(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_bold)),
                 strSecond.indexOf("Smas.mobile"),
                 strSecond.indexOf("Smas.mobile") + "Smas.mobile".length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

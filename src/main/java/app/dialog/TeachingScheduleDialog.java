@@ -19,8 +19,8 @@ import androidx.fragment.app.DialogFragment;
 import com.jalrolix.smas.model.TeachingScheduleLesson;
 import com.jalrolix.smasplus.R;
 
-import app.blur.BlurHelper;
-import app.color.ColorUtils;
+import blur.BlurHelper;
+import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 
 /**
@@ -80,31 +80,31 @@ public class TeachingScheduleDialog extends DialogFragment {
      * Shared by the Cancel button and the backdrop tap. The listener may be null.
      */
     private void onDismiss() {
-        A7();
+        dismiss();
         if (this.listener != null) listener.onDismiss();
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        L7(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_teaching_schedule_teaching_bugs, container);
         FrameLayout blurFilter = view.findViewById(R.id.transBackground);
-        // The blur source and its root view both come from M4(), so that host's layout is expected
+        // The blur source and its root view both come from getActivity(), so that host's layout is expected
         // to contain R.id.rootView.
-        BlurHelper.getInstance().setActivity(M4()).setRadius(100).into(blurFilter);
-        BlurHelper.getInstance().setRootView(M4().findViewById(R.id.rootView));
+        BlurHelper.getInstance().with(getActivity()).setRadius(100).into(blurFilter);
+        BlurHelper.getInstance().setSourceView(getActivity().findViewById(R.id.rootView));
         return view;
     }
 
     @Override
-    public void u6() {
-        super.u6();
-        Window window = D7().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         if (null != window) {
             // The window fills the screen so the blurred frame covers everything behind the
             // content.
@@ -119,8 +119,8 @@ public class TeachingScheduleDialog extends DialogFragment {
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
         TextView tvContent = view.findViewById(R.id.tvContent);
         TextView tvContentDetail = view.findViewById(R.id.tvContentDetail);
@@ -134,15 +134,15 @@ public class TeachingScheduleDialog extends DialogFragment {
             String lessonText = (0 == lesson.getDistributeProgram() ? "[x]" : String.valueOf(lesson.getDistributeProgram()));
             String contentDetail;
             if (mode == 1) {
-                tvTitle.setText(u5(R.string.teaching_schedule_detail_compensation_teaching));
-                tvContent.setText(u5(R.string.title_save_compensation_teaching));
-                btnSave.setText(u5(R.string.label_luu_tiet_day_bu));
-                contentDetail = v5(R.string.content_save_compensation_teaching, subjectText, classText, lessonText);
+                tvTitle.setText(getString(R.string.teaching_schedule_detail_compensation_teaching));
+                tvContent.setText(getString(R.string.title_save_compensation_teaching));
+                btnSave.setText(getString(R.string.label_luu_tiet_day_bu));
+                contentDetail = getString(R.string.content_save_compensation_teaching, subjectText, classText, lessonText);
             } else {
-                tvTitle.setText(u5(R.string.teaching_schedule_detail_off_from_teaching));
-                tvContent.setText(u5(R.string.title_save_off_from_teaching));
-                btnSave.setText(u5(R.string.button_save_off_from_teaching));
-                contentDetail = v5(R.string.content_save_off_from_teaching, subjectText, classText, lessonText);
+                tvTitle.setText(getString(R.string.teaching_schedule_detail_off_from_teaching));
+                tvContent.setText(getString(R.string.title_save_off_from_teaching));
+                btnSave.setText(getString(R.string.button_save_off_from_teaching));
+                contentDetail = getString(R.string.content_save_off_from_teaching, subjectText, classText, lessonText);
             }
             SpannableString contentSpan = new SpannableString(contentDetail);
             // Everything from the start through the first colon is coloured red. For example, a
@@ -152,16 +152,16 @@ public class TeachingScheduleDialog extends DialogFragment {
             tvContentDetail.setText(contentSpan);
         } else {
             if (mode == 1) {
-                tvTitle.setText(u5(R.string.teaching_schedule_detail_compensation_teaching));
-                tvContent.setText(u5(R.string.title_remove_compensation_teaching));
-                btnSave.setText(u5(R.string.action_remove));
+                tvTitle.setText(getString(R.string.teaching_schedule_detail_compensation_teaching));
+                tvContent.setText(getString(R.string.title_remove_compensation_teaching));
+                btnSave.setText(getString(R.string.action_remove));
             } else {
-                tvTitle.setText(u5(R.string.teaching_schedule_detail_off_from_teaching));
-                tvContent.setText(u5(R.string.title_uncheck_off_from_teaching));
-                btnSave.setText(u5(R.string.action_confirm));
+                tvTitle.setText(getString(R.string.teaching_schedule_detail_off_from_teaching));
+                tvContent.setText(getString(R.string.title_uncheck_off_from_teaching));
+                btnSave.setText(getString(R.string.action_confirm));
             }
             // Both removal modes share the same detail text.
-            tvContentDetail.setText(u5(R.string.content_remove_compensation_teaching));
+            tvContentDetail.setText(getString(R.string.content_remove_compensation_teaching));
         }
 
         AppUtils.attachDimTouchListener(btnSave);
@@ -178,10 +178,10 @@ public class TeachingScheduleDialog extends DialogFragment {
         // out and disables it, though its click listener is still attached.
         if (lesson.validateInput() == 1) {
             btnSave.setEnabled(true);
-            btnSave.setTextColor(ColorUtils.getColor(T4(), R.color.color_button_search));
+            btnSave.setTextColor(ContextCompat.getColor(getContext(), R.color.color_button_search));
         } else {
             btnSave.setEnabled(false);
-            btnSave.setTextColor(ColorUtils.getColor(T4(), R.color.attendance_text_color));
+            btnSave.setTextColor(ContextCompat.getColor(getContext(), R.color.attendance_text_color));
         }
     }
 

@@ -36,16 +36,16 @@ public class UpdateAppDialog extends AppCompatDialogFragment {
 
     /**
      * Only the release of the back key is handled and consumed, and the press returns false. For
-     * type 2 with forceUpdate, finish() is called on M4() instead of closing the dialog.
+     * type 2 with forceUpdate, finish() is called on getActivity() instead of closing the dialog.
      */
     private boolean onKeyBack(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            if (type == 2 && forceUpdate && M4() != null) {
-                M4().finish();
+            if (type == 2 && forceUpdate && getActivity() != null) {
+                getActivity().finish();
             } else {
                 if (listener != null)
                     listener.onCancelled();
-                B7();
+                dismissAllowingStateLoss();
             }
             return true;
         }
@@ -58,23 +58,23 @@ public class UpdateAppDialog extends AppCompatDialogFragment {
     private void onCloseClick(View v) {
         if (listener != null)
             listener.openLink(link);
-        B7();
+        dismissAllowingStateLoss();
     }
 
     private void onUpdateClick(View v) {
-        B7();
+        dismissAllowingStateLoss();
         if (listener != null)
             listener.openLink(link);
     }
 
     private void onSkipClick(View v) {
-        B7();
+        dismissAllowingStateLoss();
         if (listener != null)
             listener.onCancelled();
     }
 
     private void onNextClick(View v) {
-        B7();
+        dismissAllowingStateLoss();
         if (listener != null)
             listener.openLink(link);
     }
@@ -93,15 +93,15 @@ public class UpdateAppDialog extends AppCompatDialogFragment {
         args.putString(BUNDLE_VERSION, version);
         args.putBoolean(BUNDLE_FORCE_UPDATE, forceUpdate);
         args.putSerializable(BUNDLE_LISTENER, listener);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog G7(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog is non-cancelable and ignores outside touches, so back is handled only
         // through onKeyBack.
-        Dialog dialog = super.G7(savedInstanceState);
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -117,28 +117,28 @@ public class UpdateAppDialog extends AppCompatDialogFragment {
     private static final String BUNDLE_VERSION = "BUNDLE_VERSION";
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        if (R4() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Missing arguments fall back to type 1 and a non-forced update.
-            type = R4().getInt(BUNDLE_TYPE, 1);
-            forceUpdate = R4().getBoolean(BUNDLE_FORCE_UPDATE, false);
-            message = R4().getString(BUNDLE_MESSAGE);
-            listener = (UpdateListener) R4().getSerializable(BUNDLE_LISTENER);
-            link = R4().getString(BUNDLE_LINK);
-            version = R4().getString(BUNDLE_VERSION);
+            type = getArguments().getInt(BUNDLE_TYPE, 1);
+            forceUpdate = getArguments().getBoolean(BUNDLE_FORCE_UPDATE, false);
+            message = getArguments().getString(BUNDLE_MESSAGE);
+            listener = (UpdateListener) getArguments().getSerializable(BUNDLE_LISTENER);
+            link = getArguments().getString(BUNDLE_LINK);
+            version = getArguments().getString(BUNDLE_VERSION);
         }
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_update_application, container);
     }
 
     @Override
-    public void s6() {
-        super.s6();
-        Window window = D7().getWindow();
+    public void onResume() {
+        super.onResume();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // A transparent, full-screen window lets the layout draw its own centred card.
             window.setBackgroundDrawableResource(R.color.transparent);
@@ -152,8 +152,8 @@ public class UpdateAppDialog extends AppCompatDialogFragment {
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         TextView tvTitle = view.findViewById(R.id.title);
         TextView tvMessage = view.findViewById(R.id.message);
         View tvClose = view.findViewById(R.id.tvClose);

@@ -1,19 +1,19 @@
 package app.disposable;
 
-import app.reactive.functions.RunnableAction;
+import io.reactivex.functions.Action;
 
-import app.reactive.util.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Disposable that runs its action on the first dispose call.
  */
-final class ActionDisposable extends ReferenceDisposable<RunnableAction> {
-    ActionDisposable(RunnableAction value) {
+final class ActionDisposable extends ReferenceDisposable<Action> {
+    ActionDisposable(Action value) {
         super(value);
     }
 
     @Override
-    protected void onDispose(RunnableAction value) {
+    protected void onDispose(Action value) {
         try {
             value.run();
         } catch (Throwable ex) {

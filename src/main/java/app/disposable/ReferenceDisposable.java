@@ -2,7 +2,7 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.reactive.helpers.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * The held value doubles as the state: null means disposed.

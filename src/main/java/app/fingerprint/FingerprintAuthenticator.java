@@ -15,7 +15,8 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 
-import z.a_2;
+import androidx.core.os.CancellationSignal;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 public class FingerprintAuthenticator {
 
@@ -78,7 +79,7 @@ public class FingerprintAuthenticator {
         }
     }
 
-    private void showDialog(AuthCallback callback, a_2 cancellationSignal) {
+    private void showDialog(AuthCallback callback, CancellationSignal cancellationSignal) {
         dialog = new FingerprintDialog(context, R.style.FingerAlertDialog, callback, cancellationSignal);
         dialog.show();
     }
@@ -132,16 +133,16 @@ public class FingerprintAuthenticator {
         generateKey();
 
         if (initCipher()) {
-            w.a_2.d_2 cryptoObject = new w.a_2.d_2(cipher);
+            FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
 
-            w.a_2 fingerprintManager = w.a_2.b(context);
+            FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
 
-            a_2 cancellationSignal = new a_2();
+            CancellationSignal cancellationSignal = new CancellationSignal();
 
-            fingerprintManager.a(cryptoObject, 0, cancellationSignal, new w.a_2.b_2() {
+            fingerprintManager.authenticate(cryptoObject, 0, cancellationSignal, new FingerprintManagerCompat.AuthenticationCallback() {
                 @Override
-                public void a(int errMsgId, CharSequence errString) {
-                    super.a(errMsgId, errString);
+                public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                    super.onAuthenticationError(errMsgId, errString);
 
                     // error code 5 is reported when the authentication was cancelled
                     if(errMsgId != 5) {
@@ -154,8 +155,8 @@ public class FingerprintAuthenticator {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAuthenticationFailed() {
+                    super.onAuthenticationFailed();
                     // A failed match shakes the default text and keeps the dialog open for another
                     // try.
                     if (dialog!= null) {
@@ -165,15 +166,15 @@ public class FingerprintAuthenticator {
                 }
 
                 @Override
-                public void c(int helpMsgId, CharSequence helpString) {
+                public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
                     // Help messages go to the callback only. The dialog text is unchanged.
-                    super.c(helpMsgId, helpString);
+                    super.onAuthenticationHelp(helpMsgId, helpString);
                     callback.onHelp(helpMsgId, helpString);
                 }
 
                 @Override
-                public void d(w.a_2.c_2 result) {
-                    super.d(result);
+                public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                    super.onAuthenticationSucceeded(result);
                     // Dismisses before notifying, so the callback sees the dialog closed.
                     dismissDialog();
                     callback.onSucceeded();

@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.jalrolix.smasplus.R;
 
-import z.a_2;
+import androidx.core.os.CancellationSignal;
 
 /**
- * Modal fingerprint prompt. The back key and the cancel view both call a() on the signal when c()
+ * Modal fingerprint prompt. The back key and the cancel view both call cancel() on the signal when isCanceled()
  * is false and report onCancelled. Only the cancel view also dismisses.
  */
 class FingerprintDialog extends Dialog {
@@ -27,9 +27,9 @@ class FingerprintDialog extends Dialog {
 
     private FingerprintAuthenticator.AuthCallback listener;
 
-    private a_2 cancellationSignal;
+    private CancellationSignal cancellationSignal;
 
-    FingerprintDialog(Context context, int themeResId, FingerprintAuthenticator.AuthCallback listener, a_2 cancellationSignal) {
+    FingerprintDialog(Context context, int themeResId, FingerprintAuthenticator.AuthCallback listener, CancellationSignal cancellationSignal) {
         super(context, themeResId);
         this.listener = listener;
         this.cancellationSignal = cancellationSignal;
@@ -42,8 +42,8 @@ class FingerprintDialog extends Dialog {
         // Back Press
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (cancellationSignal != null) {
-                if (!cancellationSignal.c()) {
-                    cancellationSignal.a();
+                if (!cancellationSignal.isCanceled()) {
+                    cancellationSignal.cancel();
                 }
             }
 
@@ -56,8 +56,8 @@ class FingerprintDialog extends Dialog {
 
     private void onCancelClick(View v) {
         if (cancellationSignal != null) {
-            if (!cancellationSignal.c()) {
-                cancellationSignal.a();
+            if (!cancellationSignal.isCanceled()) {
+                cancellationSignal.cancel();
             }
         }
 

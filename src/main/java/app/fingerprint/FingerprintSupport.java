@@ -3,19 +3,19 @@ package app.fingerprint;
 import android.content.Context;
 import android.os.Build;
 
-import w.a_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 public class FingerprintSupport {
 
     public static boolean canAuthenticate(Context context) {
-        a_2 fingerprintManager = a_2.b(context);
-        // Requires API 23 or newer, e() true, and additionally d() true.
-        return isSupported(context) && fingerprintManager.d();
+        FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
+        // Requires API 23 or newer, hardware detected, and additionally an enrolled fingerprint.
+        return isSupported(context) && fingerprintManager.hasEnrolledFingerprints();
     }
 
     public static boolean isSupported(Context context) {
-        a_2 fingerprintManager = a_2.b(context);
-        return fingerprintManager.e() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
+        return fingerprintManager.isHardwareDetected() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
 }

@@ -7,7 +7,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.http.RealInterceptorChain;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public final class ConnectInterceptor implements Interceptor {
   public final OkHttpClient client;

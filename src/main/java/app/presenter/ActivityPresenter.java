@@ -11,7 +11,7 @@ import com.jalrolix.smas.model.response.GetActivityPlanListResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import d9.j_2;
+import io.reactivex.Observable;
 import app.util.AppUtils;
 import app.view.ActivityView;
 
@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads a class's activities for a date, loads per-pupil plans for one activity, and saves teacher
@@ -31,12 +32,12 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
 
     public void loadActivities(String classId, String date) {
         getView().dismissDialog2();
-        subscriptions.a(fetchActivities(classId, date).y(g9.a_2.a()).E(response -> onActivitiesLoaded(response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchActivities(classId, date).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onActivitiesLoaded(response), createErrorConsumerWithFlags(false, true)));
     }
 
-    private j_2<GetActivityListResponse> fetchActivities(String classId, String date) {
+    private Observable<GetActivityListResponse> fetchActivities(String classId, String date) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
@@ -48,7 +49,7 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
         // The keys mix snake_case with camelCase (actDate, and activityID below), and each is sent
         // exactly as spelled.
         params.put("actDate", date);
-        return apiService.getActivities(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getActivities(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
@@ -67,12 +68,12 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
 
     public void loadPlans(long classId, String date, String activityId) {
         getView().dismissDialog2();
-        subscriptions.a(fetchActivityPlans(classId, date, activityId).y(g9.a_2.a()).E(response -> onPlansLoaded(response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchActivityPlans(classId, date, activityId).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPlansLoaded(response), createErrorConsumerWithFlags(false, true)));
     }
 
-    private j_2<GetActivityPlanListResponse> fetchActivityPlans(long classId, String date, String activityId) {
+    private Observable<GetActivityPlanListResponse> fetchActivityPlans(long classId, String date, String activityId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
@@ -81,7 +82,7 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
         params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         params.put("actDate", date);
         params.put("activityID", activityId);
-        return apiService.getActivityPlans(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getActivityPlans(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     private void onPlansLoaded(GetActivityPlanListResponse response) throws Exception {
@@ -96,12 +97,12 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
 
     public void savePlans(long classId, String date, String activityId, List<ActivityPlanItem> planItems) {
         getView().dismissDialog2();
-        subscriptions.a(buildPlanSaveRequest(classId, date, activityId, planItems).y(g9.a_2.a()).E(response -> onPlansSaved(date, activityId, response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildPlanSaveRequest(classId, date, activityId, planItems).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPlansSaved(date, activityId, response), createErrorConsumerWithFlags(false, true)));
     }
 
-    private j_2<BaseResponse> buildPlanSaveRequest(long classId, String date, String activityId, List<ActivityPlanItem> planItems) {
+    private Observable<BaseResponse> buildPlanSaveRequest(long classId, String date, String activityId, List<ActivityPlanItem> planItems) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         ActivityPlanSaveRequestModel request = new ActivityPlanSaveRequestModel();
         request.setClassId(classId);
@@ -122,7 +123,7 @@ public class ActivityPresenter extends BasePresenter<ActivityView> {
             saveItems.add(saveItem);
         }
         request.setActivitySaveItemList(saveItems);
-        return apiService.saveActivityPlans(request).H(SMASApp.getInstance().getRepository());
+        return apiService.saveActivityPlans(request).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**

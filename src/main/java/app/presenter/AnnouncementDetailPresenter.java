@@ -11,10 +11,12 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.AnnouncementDetailView;
 
-import d9.b_2;
-import d9.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.room.Room;
 
 public class AnnouncementDetailPresenter extends BasePresenter<AnnouncementDetailView> {
 
@@ -22,9 +24,9 @@ public class AnnouncementDetailPresenter extends BasePresenter<AnnouncementDetai
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<AnnouncementDetailResponse> createDetailRequest(String notificationId) {
+    private Observable<AnnouncementDetailResponse> createDetailRequest(String notificationId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -43,17 +45,17 @@ public class AnnouncementDetailPresenter extends BasePresenter<AnnouncementDetai
     public void loadDetail(String notificationId) {
         getView().dismissDialog2();
 
-        disposables.a(createDetailRequest(notificationId)
-                .y(g9.a_2.a())
-                .H(a_2.c())
-                .E(this::onDetailLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(createDetailRequest(notificationId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onDetailLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     /**
      * Inserts the messageId and userId pair through the notification DAO.
      */
     private static void saveToDatabase(AppDatabase database, String messageId, String userId) {
-        database.getNotificationDao().insert(messageId, userId);
+        database.notificationDao().insert(messageId, userId);
     }
 
     /**
@@ -61,15 +63,15 @@ public class AnnouncementDetailPresenter extends BasePresenter<AnnouncementDetai
      * "SMAS+".
      */
     public void cacheAnnouncement(Context context, String messageId) {
-        AppDatabase database = t0.d_2.a(context, AppDatabase.class, "SMAS+").a();
+        AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, "SMAS+").build();
         // userId is read before the lambda is built, so the row is stored against the user logged
         // in at call time, not at the time the insert runs.
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
 
-        disposables.a(b_2.b(
+        disposables.add(Completable.fromAction(
                 () -> saveToDatabase(database, messageId, userId))
-                .h(a_2.c())
-                .c(g9.a_2.a())
-                .d());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe());
     }
 }

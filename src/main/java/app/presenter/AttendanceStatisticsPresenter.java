@@ -8,7 +8,9 @@ import app.view.AttendanceStatisticsView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.response.StudentAttendanceStatisticsResponse;
 
-import d9.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the attendance statistics screen.
@@ -29,7 +31,7 @@ public class AttendanceStatisticsPresenter extends BasePresenter<AttendanceStati
     // region Flow
 
 
-    private j_2<StudentAttendanceStatisticsResponse> buildStatisticsRequest(
+    private Observable<StudentAttendanceStatisticsResponse> buildStatisticsRequest(
             final long classId,
             final int semesterId,
             String fromDate,
@@ -38,7 +40,7 @@ public class AttendanceStatisticsPresenter extends BasePresenter<AttendanceStati
         SMASApp app = SMASApp.getInstance();
 
         if (!app.isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
@@ -90,10 +92,10 @@ public class AttendanceStatisticsPresenter extends BasePresenter<AttendanceStati
     public void loadStatistics(long classId, int semesterId, String fromDate, String toDate, int subjectId) {
         getView().dismissDialog2();
 
-        disposables.a(buildStatisticsRequest(classId, semesterId, fromDate, toDate, subjectId)
-                .H(x9.a_2.c())
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(buildStatisticsRequest(classId, semesterId, fromDate, toDate, subjectId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onStatistics,
                         createErrorConsumer(false)
                 ));

@@ -5,12 +5,13 @@ import com.jalrolix.smas.model.response.StudentAttendanceTypeResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.AttendanceTypeView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads attendance statistic types for the signed-in user and the current school year.
@@ -21,13 +22,13 @@ public class AttendanceTypePresenter extends BasePresenter<AttendanceTypeView> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<StudentAttendanceTypeResponse> fetchAttendanceTypes() {
+    private Observable<StudentAttendanceTypeResponse> fetchAttendanceTypes() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             // When offline, the ApiException is returned and the api service is not called.
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         return apiService.getAttendanceStatisticTypes(userId, schoolYearId);
     }
 
@@ -39,10 +40,10 @@ public class AttendanceTypePresenter extends BasePresenter<AttendanceTypeView> {
 
     public void loadAttendanceTypes() {
         getView().dismissDialog2();
-        disposables.a(fetchAttendanceTypes()
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(response -> {
+        disposables.add(fetchAttendanceTypes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     handleAttendanceTypes(response);
                 }, createErrorConsumer(false)));
     }

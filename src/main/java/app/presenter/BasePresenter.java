@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.api.ApiException;
 import app.api.SmasService;
-import app.disposable.CompositeDisposable;
-import app.net.HttpException;
-import app.rx.functions.ResponseConsumer;
+import io.reactivex.disposables.CompositeDisposable;
+import retrofit2.HttpException;
+import io.reactivex.functions.Consumer;
 import app.view.BaseView;
 
 import com.jalrolix.smas.SMASApp;
@@ -32,7 +32,7 @@ public class BasePresenter<V extends BaseView> {
     private void handleUnauthorizedOrNetworkError(Throwable throwable, boolean showMessage, boolean hideMessage) {
         String message = SMASApp.getInstance().getString(R.string.err_network_not_connected);
         // an expired session sends the user back to the login screen
-        if (((HttpException) throwable).getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+        if (((HttpException) throwable).code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             LoginActivity.startLogin(SMASApp.getCurrentActivity());
         } else if (showMessage) {
             this.view.showMessage(message, hideMessage);
@@ -62,12 +62,12 @@ public class BasePresenter<V extends BaseView> {
     /**
      * Always shows a message; use createErrorConsumerWithFlags to suppress it.
      */
-    public ResponseConsumer<Throwable> createErrorConsumer(boolean hideMessage) {
+    public Consumer<Throwable> createErrorConsumer(boolean hideMessage) {
         return createErrorConsumerWithFlags(hideMessage, true);
     }
 
-    public ResponseConsumer<Throwable> createErrorConsumerWithFlags(boolean hideMessage, boolean showMessage) {
-        return new ResponseConsumer<Throwable>() {
+    public Consumer<Throwable> createErrorConsumerWithFlags(boolean hideMessage, boolean showMessage) {
+        return new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // closeScreen runs for every error, before it is classified.
@@ -111,6 +111,13 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public void destroy() {
+        this.detachView(this.view);
+    }
+
+    /**
+     * Detaches the view that is attached now.
+     */
+    public void detachView() {
         this.detachView(this.view);
     }
 

@@ -8,11 +8,11 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.BaseResponseView;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class ChangePasswordPresenter extends BasePresenter<BaseResponseView> {
         // onPasswordChanged, and showResponse sees both outcomes.
         return apiService.changePassword(params).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> passThroughResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private static BaseResponse passThroughResponse(BaseResponse response)

@@ -7,18 +7,20 @@ import com.jalrolix.smas.model.response.ChartResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import d9.j_2;
-import util.PrefUtils;
+import io.reactivex.Observable;
+import app.util.AppUtils;
 import app.view.ChartCallback;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each chart request always sends user_id and supervising_dept_id. Every other filter is sent only
  * when it is non-empty.
  */
-public class ChartPresenter extends Presenter<ChartCallback> {
+public class ChartPresenter extends BasePresenter<ChartCallback> {
 	public ChartPresenter() {
 		apiService = ApiClient.getSmasApi();
 	}
@@ -58,17 +60,17 @@ public class ChartPresenter extends Presenter<ChartCallback> {
 		getView().showChart(response);
 	}
 
-	private j_2<ChartResponse> requestWorkGroupChart(String year, String district_id,
+	private Observable<ChartResponse> requestWorkGroupChart(String year, String district_id,
 													 String training_level_id,
 													 String work_group_type_id,
 													 String work_type_id,
 													 String contract_type_id,
 													 String age_from, String age_to) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		Map<String, Object> params = new HashMap<>();
-		params.put("user_id", PrefUtils.getString("PREF_USER_ID"));
-		params.put("supervising_dept_id", PrefUtils.getString("PREF_SUPER_VISING_DEPT_ID"));
+		params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+		params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 		// TextUtils.isEmpty treats null and "" alike, so either one omits the key instead of
 		// sending an empty value. For example, age_from "" with age_to "60" sends only age_to.
 		if (!TextUtils.isEmpty(work_group_type_id)) {
@@ -99,21 +101,21 @@ public class ChartPresenter extends Presenter<ChartCallback> {
 			params.put("age_to", age_to);
 		}
 		return apiService.getWorkGroupChart(params)
-				.H(SMASApp.getInstance().getRepository())
-				.x(ChartPresenter::checkWorkGroupResponse)
-				.H(x9.a_2.a());
+				.subscribeOn(SMASApp.getInstance().getRepository())
+				.map(ChartPresenter::checkWorkGroupResponse)
+				.subscribeOn(Schedulers.computation());
 	}
 
 	/**
 	 * Argument order differs between chart requests. applied_level_id comes last here but first in
 	 * requestTrainingChart, so callers must follow each signature.
 	 */
-	private j_2<ChartResponse> requestEthnicChart(String year, String district_id, String training_type_id, String ethnic_id, String applied_level_id) {
+	private Observable<ChartResponse> requestEthnicChart(String year, String district_id, String training_type_id, String ethnic_id, String applied_level_id) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		Map<String, Object> params = new HashMap<>();
-		params.put("user_id", PrefUtils.getString("PREF_USER_ID"));
-		params.put("supervising_dept_id", PrefUtils.getString("PREF_SUPER_VISING_DEPT_ID"));
+		params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+		params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
 		if (!TextUtils.isEmpty(applied_level_id)) {
 			params.put("applied_level_id", applied_level_id);
@@ -135,17 +137,17 @@ public class ChartPresenter extends Presenter<ChartCallback> {
 		}
 
 		return apiService.getEthnicChart(params)
-				.H(SMASApp.getInstance().getRepository())
-				.x(ChartPresenter::checkEthnicResponse)
-				.H(x9.a_2.a());
+				.subscribeOn(SMASApp.getInstance().getRepository())
+				.map(ChartPresenter::checkEthnicResponse)
+				.subscribeOn(Schedulers.computation());
 	}
 
-	private j_2<ChartResponse> requestTrainingChart(String applied_level_id, String year, String district_id, String training_type_id) {
+	private Observable<ChartResponse> requestTrainingChart(String applied_level_id, String year, String district_id, String training_type_id) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		Map<String, Object> params = new HashMap<>();
-		params.put("user_id", PrefUtils.getString("PREF_USER_ID"));
-		params.put("supervising_dept_id", PrefUtils.getString("PREF_SUPER_VISING_DEPT_ID"));
+		params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+		params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
 		if (!TextUtils.isEmpty(applied_level_id)) {
 			params.put("applied_level_id", applied_level_id);
@@ -163,30 +165,30 @@ public class ChartPresenter extends Presenter<ChartCallback> {
 		}
 
 		return apiService.getTrainingChart(params)
-				.H(SMASApp.getInstance().getRepository())
-				.x(ChartPresenter::checkTrainingResponse)
-				.H(x9.a_2.a());
+				.subscribeOn(SMASApp.getInstance().getRepository())
+				.map(ChartPresenter::checkTrainingResponse)
+				.subscribeOn(Schedulers.computation());
 	}
 
 	public void loadWorkGroupChart(String year, String district_id, String training_level_id,
 								   String work_group_type_id, String work_type_id,
 								   String contract_type_id, String age_from, String age_to) {
 		getView().dismissDialog2();
-		disposables.a(requestWorkGroupChart(year, district_id, training_level_id,
+		disposables.add(requestWorkGroupChart(year, district_id, training_level_id,
 				work_group_type_id, work_type_id, contract_type_id, age_from, age_to)
-				.y(g9.a_2.a())
-				.E(this::onWorkGroupChartLoaded, createErrorConsumer(false)));
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onWorkGroupChartLoaded, createErrorConsumer(false)));
 	}
 
 	public void loadEthnicChart(String year, String district_id, String training_type_id, String ethnic_id, String applied_level_id) {
 		getView().dismissDialog2();
-		disposables.a(requestEthnicChart(year, district_id, training_type_id, ethnic_id, applied_level_id)
-				.y(g9.a_2.a()).E(this::onEthnicChartLoaded, createErrorConsumer(false)));
+		disposables.add(requestEthnicChart(year, district_id, training_type_id, ethnic_id, applied_level_id)
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onEthnicChartLoaded, createErrorConsumer(false)));
 	}
 
 	public void loadTrainingChart(String applied_level_id, String year, String district_id, String training_type_id) {
 		getView().dismissDialog2();
-		disposables.a(requestTrainingChart(applied_level_id, year, district_id, training_type_id)
-				.y(g9.a_2.a()).E(this::onTrainingChartLoaded, createErrorConsumer(false)));
+		disposables.add(requestTrainingChart(applied_level_id, year, district_id, training_type_id)
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTrainingChartLoaded, createErrorConsumer(false)));
 	}
 }

@@ -5,12 +5,13 @@ import com.jalrolix.smas.model.ScoreListChooseClassResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.ScoreChooseClassView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the class choices for score lists, scoped to the signed-in teacher and school year.
@@ -21,14 +22,14 @@ public class ChooseClassPresenter extends BasePresenter<ScoreChooseClassView> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<ScoreListChooseClassResponse> fetchChooseClassData() {
+    private Observable<ScoreListChooseClassResponse> fetchChooseClassData() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             // When offline, the ApiException is returned and no preferences are read.
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         // The arguments are passed in the order user id, teacher id, school year id.
         return apiService.getScoreListChooseClass(userId, teacherId, schoolYearId);
     }
@@ -40,10 +41,10 @@ public class ChooseClassPresenter extends BasePresenter<ScoreChooseClassView> {
 
     public void loadChooseClass() {
         getView().hideChooseClassLoading();
-        disposables.a(fetchChooseClassData()
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(r -> {
+        disposables.add(fetchChooseClassData()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     handleChooseClassResponse(r);
                 }, createErrorConsumer(false)));
     }

@@ -10,11 +10,12 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.AttendanceCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 public class ClassAttendancePresenter extends BasePresenter<AttendanceCallback> {
 
@@ -22,9 +23,9 @@ public class ClassAttendancePresenter extends BasePresenter<AttendanceCallback> 
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<ClassStudentAttendanceResponse> createAttendanceRequest() {
+    private Observable<ClassStudentAttendanceResponse> createAttendanceRequest() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -69,9 +70,9 @@ public class ClassAttendancePresenter extends BasePresenter<AttendanceCallback> 
     public void loadAttendance() {
         getView().onAttendanceError();
 
-        disposables.a(createAttendanceRequest()
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::onAttendanceLoaded, createErrorConsumer(false)));
+        disposables.add(createAttendanceRequest()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAttendanceLoaded, createErrorConsumer(false)));
     }
 }

@@ -6,7 +6,7 @@ import com.jalrolix.smas.model.response.ClassInChargeResponse;
 
 import app.util.AppUtils;
 
-import app.reactive.Observable;
+import io.reactivex.Observable;
 
 import app.api.ApiClient;
 
@@ -14,9 +14,9 @@ import app.api.ApiException;
 
 import app.view.ClassBlockView;
 
-import app.reactive.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.reactive.schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Loads the class blocks the current teacher is in charge of and numbers them before display.
  */
-public class ClassBlockPresenter extends Presenter<ClassBlockView> {
+public class ClassBlockPresenter extends BasePresenter<ClassBlockView> {
 
     /**
      * Blocks overlapping requests; set in loadClassBlocks and cleared only in showClassBlocks.
@@ -47,7 +47,7 @@ public class ClassBlockPresenter extends Presenter<ClassBlockView> {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         String  teacherID = AppUtils.getPreferenceString("PREF_TEACHER_ID");
         String  schoolsID = AppUtils.getPreferenceString("PREF_SCHOOLS_ID");
         String  schoolsYearID = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -63,11 +63,11 @@ public class ClassBlockPresenter extends Presenter<ClassBlockView> {
                 .getClassInCharge(params)
                 .subscribeOn(SMASApp.getInstance().getRepository())
                 .map(ClassBlockPresenter::numberBlocks)
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
 
     }
 
-    private static List numberBlocks(
+    private static List<ClassBlockData> numberBlocks(
             ClassInChargeResponse response)
             throws Exception {
 
@@ -97,7 +97,7 @@ public class ClassBlockPresenter extends Presenter<ClassBlockView> {
     private void showClassBlocks(List response) throws Exception {
 
         loading = false;
-        getView().hideLoading();
+        getView().hideBlockLoading();
         getView().showClassBlocks(response);
     }
 
@@ -110,7 +110,7 @@ public class ClassBlockPresenter extends Presenter<ClassBlockView> {
             return;
         }
 
-        getView().showLoading();
+        getView().showBlockLoading();
         loading = true;
 
         disposables.add(requestClassBlocks()

@@ -5,12 +5,13 @@ import com.jalrolix.smas.model.response.ClassConductResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.ClassConductView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ClassConductPresenter extends BasePresenter<ClassConductView> {
 
@@ -22,11 +23,11 @@ public class ClassConductPresenter extends BasePresenter<ClassConductView> {
      * Ids are passed positionally: user, teacher, school year, grade. Swapping them changes the
      * query without any error.
      */
-    private j_2<ClassConductResponse> requestClassConduct() {
+    private Observable<ClassConductResponse> requestClassConduct() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        return this.apiService.M2(PrefUtils.getPreferenceString("PREF_USER_ID"), PrefUtils.getPreferenceString("PREF_TEACHER_ID"), PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        return this.apiService.getClassConduct(AppUtils.getPreferenceString("PREF_USER_ID"), AppUtils.getPreferenceString("PREF_TEACHER_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
     }
 
     private void onClassConductLoaded(ClassConductResponse classConductResponse) throws Exception {
@@ -40,6 +41,6 @@ public class ClassConductPresenter extends BasePresenter<ClassConductView> {
      */
     public void loadClassConduct() {
         ((ClassConductView) getView()).hideConductLoading();
-        this.disposables.a(requestClassConduct().H(x9.a_2.c()).y(a_2.a()).E(response -> onClassConductLoaded(response), createErrorConsumer(false)));
+        this.disposables.add(requestClassConduct().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onClassConductLoaded(response), createErrorConsumer(false)));
     }
 }

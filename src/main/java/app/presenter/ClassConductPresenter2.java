@@ -8,8 +8,9 @@ import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.EvaluationPeriodData;
 import com.jalrolix.smas.model.response.ClassConductResponse;
 import com.jalrolix.smas.model.response.EvaluationPeriodResponse;
-import d9.j_2;
-import x9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for ClassConductDataView. It loads class conduct data and the evaluation period. Every
@@ -23,11 +24,11 @@ public class ClassConductPresenter2 extends BasePresenter<ClassConductDataView> 
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<ClassConductResponse> fetchClassConduct() {
+    private Observable<ClassConductResponse> fetchClassConduct() {
         // When offline, no preference or API call is made. The stream fails with
         // ERROR_NETWORK_NOT_AVAILABLE, which reaches the same error consumer as server errors.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
@@ -36,15 +37,15 @@ public class ClassConductPresenter2 extends BasePresenter<ClassConductDataView> 
         return this.apiService.getClassConduct(userId, teacherId, schoolYearId, grade);
     }
 
-    private j_2<EvaluationPeriodData> fetchEvaluationPeriod() {
+    private Observable<EvaluationPeriodData> fetchEvaluationPeriod() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         // Each response passes through unwrapPeriodData, so a non-success response arrives as an
         // ApiException and never reaches onPeriodLoaded.
-        return this.apiService.getEvaluationPeriod(userId, schoolYearId).H(SMASApp.getInstance().getRepository()).x(response -> ClassConductPresenter2.unwrapPeriodData(response)).H(a_2.a());
+        return this.apiService.getEvaluationPeriod(userId, schoolYearId).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> ClassConductPresenter2.unwrapPeriodData(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -74,7 +75,7 @@ public class ClassConductPresenter2 extends BasePresenter<ClassConductDataView> 
 
     public void loadClassConduct() {
         this.getView().dismissDialog2();
-        this.disposables.a(this.fetchClassConduct().H(a_2.c()).y(g9.a_2.a()).E(response -> this.onClassConductLoaded(response), this.createErrorConsumer(false)));
+        this.disposables.add(this.fetchClassConduct().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onClassConductLoaded(response), this.createErrorConsumer(false)));
     }
 
     public void loadEvaluationPeriod() {
@@ -83,6 +84,6 @@ public class ClassConductPresenter2 extends BasePresenter<ClassConductDataView> 
             return;
         }
         this.loading = true;
-        this.disposables.a(this.fetchEvaluationPeriod().y(g9.a_2.a()).E(data -> this.onPeriodLoaded((EvaluationPeriodData)data), this.createErrorConsumer(false)));
+        this.disposables.add(this.fetchEvaluationPeriod().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> this.onPeriodLoaded((EvaluationPeriodData)data), this.createErrorConsumer(false)));
     }
 }

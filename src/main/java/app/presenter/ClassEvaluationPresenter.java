@@ -13,18 +13,19 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.ClassEvaluationView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each public load pairs a fetch with a result handler. Every fetch checks connectivity before
  * reading prefs.
  */
-public class ClassEvaluationPresenter extends Presenter<ClassEvaluationView> {
+public class ClassEvaluationPresenter extends BasePresenter<ClassEvaluationView> {
 
     public ClassEvaluationPresenter() {
         apiService = ApiClient.getSmasApi();
@@ -60,9 +61,9 @@ public class ClassEvaluationPresenter extends Presenter<ClassEvaluationView> {
      * The response goes to the view without any isSuccess check, so the view receives unsuccessful
      * replies too.
      */
-    private j_2<ScoreListChooseClassResponse> fetchChooseClassList() {
+    private Observable<ScoreListChooseClassResponse> fetchChooseClassList() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String currentUser = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -76,23 +77,23 @@ public class ClassEvaluationPresenter extends Presenter<ClassEvaluationView> {
      * classId is a long and semesterId an int. Both are sent as decimal strings, e.g. 1052 becomes
      * "1052".
      */
-    private j_2<ClassGetAllEvaluationVNENResponse> fetchAllEvaluations(long classId, int semesterId) {
+    private Observable<ClassGetAllEvaluationVNENResponse> fetchAllEvaluations(long classId, int semesterId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String uid = AppUtils.getPreferenceString("PREF_USER_ID");
         String yid = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
 
-        return apiService.getAllEvaluationVNEN(uid, yid, String.valueOf(classId), String.valueOf(semesterId));
+        return apiService.getEvaluationAspects(uid, yid, String.valueOf(classId), String.valueOf(semesterId));
     }
 
     /**
      * Sends the same user and year prefs as the other fetches, plus the class id from clsObj.
      */
-    private j_2<ClassGetEvaluationSelectionVNENListSubjectResponse> fetchSelectionSubjects(int semesterId, ClassObject clsObj) {
+    private Observable<ClassGetEvaluationSelectionVNENListSubjectResponse> fetchSelectionSubjects(int semesterId, ClassObject clsObj) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String currentUser = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -100,16 +101,16 @@ public class ClassEvaluationPresenter extends Presenter<ClassEvaluationView> {
         String classId = String.valueOf(clsObj.getClassId());
         String semesterId2 = String.valueOf(semesterId);
 
-        return apiService.getEvaluationSelectionVNENListSubject(currentUser, currentYear, classId, semesterId2);
+        return apiService.getEvaluationSubjects(currentUser, currentYear, classId, semesterId2);
     }
 
     /**
      * All five numbers are converted with String.valueOf and passed positionally. The order must
      * match getEvaluationsTypeVNENList.
      */
-    private j_2<EvaluationsTypeVNENListResponse> fetchEvaluationTypes(ClassObject clsObj, int semesterId, int subjectId, int getAchievementRank, int getEvaluationAspectId) {
+    private Observable<EvaluationsTypeVNENListResponse> fetchEvaluationTypes(ClassObject clsObj, int semesterId, int subjectId, int getAchievementRank, int getEvaluationAspectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String currentUser = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -126,9 +127,9 @@ public class ClassEvaluationPresenter extends Presenter<ClassEvaluationView> {
     /**
      * is_view_semester is always "1". Only this fetch and its callers apply getRepository.
      */
-    private j_2<SemesterResponse> fetchSemesters() {
+    private Observable<SemesterResponse> fetchSemesters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> param = new HashMap<>();
@@ -140,41 +141,41 @@ public class ClassEvaluationPresenter extends Presenter<ClassEvaluationView> {
         param.put("is_view_semester", String.valueOf(1));
 
         return apiService.getSemesters(param)
-                .H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * This load and loadChooseClass don't dismiss the dialog first, unlike the other loads.
      */
     public void loadSemesters() {
-        disposables.a(fetchSemesters()
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(this::onSemesterResult, createErrorConsumer(false)));
+        disposables.add(fetchSemesters()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSemesterResult, createErrorConsumer(false)));
     }
 
     public void loadChooseClass() {
-        disposables.a(fetchChooseClassList()
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(this::onChooseClassResult, createErrorConsumer(false)));
+        disposables.add(fetchChooseClassList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onChooseClassResult, createErrorConsumer(false)));
     }
 
     public void loadAllEvaluations(long classId, int semesterId) {
         getView().dismissDialog2();
-        disposables.a(fetchAllEvaluations(classId, semesterId)
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(this::onAllEvaluationResult, createErrorConsumer(false)));
+        disposables.add(fetchAllEvaluations(classId, semesterId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAllEvaluationResult, createErrorConsumer(false)));
     }
 
     public void loadSelectionSubjects(int semesterId, ClassObject classObj, boolean z) {
         getView().dismissDialog2();
-        disposables.a(fetchSelectionSubjects(semesterId, classObj)
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(this::onSelectionSubjectResult, createErrorConsumer(false)));
+        disposables.add(fetchSelectionSubjects(semesterId, classObj)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSelectionSubjectResult, createErrorConsumer(false)));
     }
 
     /**
@@ -182,9 +183,9 @@ public class ClassEvaluationPresenter extends Presenter<ClassEvaluationView> {
      * createErrorConsumer(false) through E.
      */
     public void loadEvaluationTypes(ClassObject classObj, int semesterId, int subjectId, int getAchievementRank, int getEvaluationAspectId) {
-        disposables.a(fetchEvaluationTypes(classObj, semesterId, subjectId, getAchievementRank, getEvaluationAspectId)
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .D(this::onEvaluationTypeResult));
+        disposables.add(fetchEvaluationTypes(classObj, semesterId, subjectId, getAchievementRank, getEvaluationAspectId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEvaluationTypeResult));
     }
 }

@@ -6,8 +6,8 @@ import app.util.AppUtils;
 import app.view.ClassInStoryCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.response.ClassInStoryResponse;
-import d9.Observable;
-import g9.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * File name : ClassInStoryPresenter.java
@@ -27,7 +27,7 @@ public class ClassInStoryPresenter extends BasePresenter<ClassInStoryCallback> {
         // With no connection no request is made, and the returned observable carries
         // ERROR_NETWORK_NOT_AVAILABLE to the error consumer instead.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         // User, year and grade are read from preferences on each call, so a changed year or grade
@@ -36,7 +36,7 @@ public class ClassInStoryPresenter extends BasePresenter<ClassInStoryCallback> {
         String schoolsYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String schoolsGrade = AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
         return apiService.getClassInStory(userId, schoolsYearId, schoolsGrade)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
@@ -51,7 +51,7 @@ public class ClassInStoryPresenter extends BasePresenter<ClassInStoryCallback> {
     /** Get Class in Story filter list */
     public void loadClassInStory() {
         getView().onClassError();
-        disposables.add(fetchClassInStory().y(AndroidSchedulers.a())
-                .E(response -> showClassInStory(response), createErrorConsumer(false)));
+        disposables.add(fetchClassInStory().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showClassInStory(response), createErrorConsumer(false)));
     }
 }

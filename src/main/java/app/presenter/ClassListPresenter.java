@@ -13,12 +13,14 @@ import com.jalrolix.smas.model.response.ClassInChargeResponse;
 import com.jalrolix.smas.model.response.ContactAllSchoolResponse;
 import com.jalrolix.smas.model.response.ContactSchoolLevelList;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter that loads the class list and the user's
@@ -123,9 +125,9 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
     // ── Data loading ─────────────────────────────────────────────
 
 
-    private j_2<ClassInChargeResponse> fetchTeacherClasses() {
+    private Observable<ClassInChargeResponse> fetchTeacherClasses() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // These are the same parameters as fetchGradeClasses, plus user_name.
@@ -137,13 +139,13 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("user_name", AppUtils.getPreferenceString("PREF_LOGIN_USERNAME"));
         return apiService.getClassInCharge(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
 
-    private j_2<ClassInChargeResponse> fetchGradeClasses() {
+    private Observable<ClassInChargeResponse> fetchGradeClasses() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // This is the same as fetchTeacherClasses but without user_name.
@@ -154,13 +156,13 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
         params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         return apiService.getClassInCharge(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
 
-    private j_2<ContactSchoolLevelList> fetchClassLevels(boolean isClass) {
+    private Observable<ContactSchoolLevelList> fetchClassLevels(boolean isClass) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> params = new HashMap<>();
@@ -177,21 +179,21 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
         if (isClass) {
             return apiService
                     .getClassInCharge(params)
-                    .H(SMASApp.getInstance().getRepository())
-                    .x(response -> toSchoolLevelList(response))
-                    .H(x9.a_2.a());
+                    .subscribeOn(SMASApp.getInstance().getRepository())
+                    .map(response -> toSchoolLevelList(response))
+                    .subscribeOn(Schedulers.computation());
         } else {
-            return apiService.getContactAllSchools(params)
-                    .H(SMASApp.getInstance().getRepository())
-                    .x(response -> extractAllSchools(response))
-                    .H(x9.a_2.a());
+            return apiService.getContactClass(params)
+                    .subscribeOn(SMASApp.getInstance().getRepository())
+                    .map(response -> extractAllSchools(response))
+                    .subscribeOn(Schedulers.computation());
         }
     }
 
 
-    private j_2<ClassInChargeResponse> fetchSchoolClasses() {
+    private Observable<ClassInChargeResponse> fetchSchoolClasses() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Unlike the other class requests, no teacher_id is sent.
@@ -201,7 +203,7 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
         params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         return apiService.getSchoolClasses(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     // endregion
@@ -210,9 +212,9 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
 
     public void loadClassLevels(boolean isClass) {
         getView().hideContactLoading();
-        disposables.a(fetchClassLevels(isClass)
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchClassLevels(isClass)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onSchoolLevels,
                         createErrorConsumer(false)
                 ));
@@ -221,9 +223,9 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
 
     public void loadTeacherClasses() {
         getView().hideContactLoading();
-        disposables.a(fetchTeacherClasses()
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchTeacherClasses()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onTeacherClasses,
                         createErrorConsumer(false)
                 ));
@@ -232,9 +234,9 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
 
     public void loadGradeClasses() {
         getView().hideContactLoading();
-        disposables.a(fetchGradeClasses()
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchGradeClasses()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onGradeClasses,
                         createErrorConsumer(false)
                 ));
@@ -243,9 +245,9 @@ public class ClassListPresenter extends BasePresenter<ContactView> {
 
     public void loadSchoolClasses() {
         getView().hideContactLoading();
-        disposables.a(fetchSchoolClasses()
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchSchoolClasses()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onSchoolClasses,
                         createErrorConsumer(false)
                 ));

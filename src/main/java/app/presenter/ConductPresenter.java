@@ -12,15 +12,17 @@ import com.jalrolix.smas.model.response.GetPupilResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import d9.j_2;
-import util.PrefUtils;
+import io.reactivex.Observable;
+import app.util.AppUtils;
 import app.view.ConductConfiguredView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public class ConductPresenter extends Presenter<ConductConfiguredView> {
+public class ConductPresenter extends BasePresenter<ConductConfiguredView> {
 	public ConductPresenter() {
 		apiService = ApiClient.getSmasApi();
 	}
@@ -41,7 +43,7 @@ public class ConductPresenter extends Presenter<ConductConfiguredView> {
 	 */
 	private void onPupilLockLoaded(String semesterId,
 								   GetPupilResponse data) throws Exception {
-		getView().hideLoading();
+		getView().hideConductLoading2();
 		if (data.isSuccess()) {
 			GetPupilData getPupilData = data.getData();
 			getPupilData.setRankConductByCapacity(true);
@@ -64,7 +66,7 @@ public class ConductPresenter extends Presenter<ConductConfiguredView> {
 	 * altering any flags.
 	 */
 	private void onPupilLoaded(GetPupilResponse data) throws Exception {
-		getView().hideLoading();
+		getView().hideConductLoading2();
 		if (data.isSuccess()) {
 			getView().showPupilData(data.getData());
 		} else if (data.getErrorCode().equals("NOT_CONFIG_RANK_CONDUCT")) {
@@ -99,61 +101,61 @@ public class ConductPresenter extends Presenter<ConductConfiguredView> {
 		}
 	}
 
-	private j_2<EvaluationPeriodData> requestEvaluationPeriod() {
+	private Observable<EvaluationPeriodData> requestEvaluationPeriod() {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-		String userID = PrefUtils.getString("PREF_USER_ID"),
-				schoolID = PrefUtils.getString("PREF_SCHOOLS_YEAR_ID");
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+		String userID = AppUtils.getPreferenceString("PREF_USER_ID"),
+				schoolID = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
 		return apiService.getEvaluationPeriod(userID, schoolID)
-				.H(SMASApp.getInstance().getRepository())
-				.x(ConductPresenter::extractPeriodData)
-				.H(x9.a_2.a());
+				.subscribeOn(SMASApp.getInstance().getRepository())
+				.map(ConductPresenter::extractPeriodData)
+				.subscribeOn(Schedulers.computation());
 	}
 
-	private j_2<GetPupilResponse> requestPupilConduct(String classId, String semesterId,
+	private Observable<GetPupilResponse> requestPupilConduct(String classId, String semesterId,
 													  String pupilId) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		// The conduct and rank requests read the same four preferences and pass them in the same
 		// order. Change both together.
-		String userID = PrefUtils.getString("PREF_USER_ID"),
-				teacherID = PrefUtils.getString("PREF_TEACHER_ID"),
-				schoolID = PrefUtils.getString("PREF_SCHOOLS_ID"),
-				schoolYearID = PrefUtils.getString("PREF_SCHOOLS_YEAR_ID");
+		String userID = AppUtils.getPreferenceString("PREF_USER_ID"),
+				teacherID = AppUtils.getPreferenceString("PREF_TEACHER_ID"),
+				schoolID = AppUtils.getPreferenceString("PREF_SCHOOLS_ID"),
+				schoolYearID = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
 		return apiService.getPupilConduct(userID, teacherID, schoolID, schoolYearID, classId, semesterId, pupilId);
 	}
 
-	private j_2<GetPupilResponse> requestPupilRank(String classId, String semesterId,
+	private Observable<GetPupilResponse> requestPupilRank(String classId, String semesterId,
 												   String pupilId) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-		String userID = PrefUtils.getString("PREF_USER_ID"),
-				teacherID = PrefUtils.getString("PREF_TEACHER_ID"),
-				schoolID = PrefUtils.getString("PREF_SCHOOLS_ID"),
-				schoolYearID = PrefUtils.getString("PREF_SCHOOLS_YEAR_ID");
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+		String userID = AppUtils.getPreferenceString("PREF_USER_ID"),
+				teacherID = AppUtils.getPreferenceString("PREF_TEACHER_ID"),
+				schoolID = AppUtils.getPreferenceString("PREF_SCHOOLS_ID"),
+				schoolYearID = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
 		return apiService.getPupilRank(userID, teacherID, schoolID, schoolYearID, classId, semesterId,
 				pupilId);
 	}
 
-	private j_2<ConductConfiguredResponse> requestConductConfig(String class_id) {
+	private Observable<ConductConfiguredResponse> requestConductConfig(String class_id) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-		String userID = PrefUtils.getString("PREF_USER_ID"),
-				schoolYearID = PrefUtils.getString("PREF_SCHOOLS_YEAR_ID");
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+		String userID = AppUtils.getPreferenceString("PREF_USER_ID"),
+				schoolYearID = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
 		return apiService.getConductConfigured(userID, schoolYearID, class_id);
 	}
 
-	private j_2<BaseResponse> requestConductSubmit(int cid, int sid, int pid, boolean is, ArrayList<SubmitConductPupil> cp, int trainingTypeId) {
+	private Observable<BaseResponse> requestConductSubmit(int cid, int sid, int pid, boolean is, ArrayList<SubmitConductPupil> cp, int trainingTypeId) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		// Class, semester and period go in as ints, while the ids read from preferences go in as
 		// strings.
 		Map<String, Object> params = new HashMap<>();
-		params.put("academic_year_id", PrefUtils.getString("PREF_SCHOOLS_YEAR_ID"));
-		params.put("school_id", PrefUtils.getString("PREF_SCHOOLS_ID"));
+		params.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+		params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
 		params.put("class_id", cid);
-		params.put("user_id", PrefUtils.getString("PREF_USER_ID"));
-		params.put("teacher_id", PrefUtils.getString("PREF_TEACHER_ID"));
+		params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+		params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
 		params.put("semester_id", sid);
 		params.put("period_id", pid);
 		// training type 22 does not send the "applied to all year" flag
@@ -167,37 +169,37 @@ public class ConductPresenter extends Presenter<ConductConfiguredView> {
 	}
 
 	public void loadEvaluationPeriod() {
-		disposables.a(requestEvaluationPeriod().y(g9.a_2.a())
-				.E(this::selectCurrentSemester, createErrorConsumer(false)));
+		disposables.add(requestEvaluationPeriod().observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::selectCurrentSemester, createErrorConsumer(false)));
 	}
 
 	public void loadPupilRank(String classId, String semesterId, String pupilId) {
-		getView().showLoading();
-		disposables.a(requestPupilRank(classId, semesterId, pupilId).H(x9.a_2.c())
-				.y(g9.a_2.a())
-				.E(this::onPupilLoaded, createErrorConsumer(false)));
+		getView().showConductLoading2();
+		disposables.add(requestPupilRank(classId, semesterId, pupilId).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onPupilLoaded, createErrorConsumer(false)));
 	}
 
 	public void loadPupilConduct(String classId, String semesterId, String pupilId) {
-		getView().showLoading();
-		disposables.a(requestPupilConduct(classId, semesterId, pupilId).H(x9.a_2.c())
-				.y(g9.a_2.a())
-				.E(
+		getView().showConductLoading2();
+		disposables.add(requestPupilConduct(classId, semesterId, pupilId).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						(response) -> this.onPupilLockLoaded(semesterId, response),
 						createErrorConsumer(false)));
 	}
 
 	public void loadConductConfig(String classId) {
 		getView().dismissDialog2();
-		disposables.a(requestConductConfig(classId).H(SMASApp.getInstance().getRepository())
-				.y(g9.a_2.a())
-				.E(this::onConductConfigured, createErrorConsumer(false)));
+		disposables.add(requestConductConfig(classId).subscribeOn(SMASApp.getInstance().getRepository())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onConductConfigured, createErrorConsumer(false)));
 	}
 
 	public void submitConduct(int cid, int sid, int pid, boolean is, ArrayList<SubmitConductPupil> cp, int trainingTypeId) {
 		getView().dismissDialog2();
-		disposables.a(requestConductSubmit(cid, sid, pid, is, cp, trainingTypeId).H(x9.a_2.c())
-				.y(g9.a_2.a())
-				.E(this::onConductSaved, createErrorConsumer(false)));
+		disposables.add(requestConductSubmit(cid, sid, pid, is, cp, trainingTypeId).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onConductSaved, createErrorConsumer(false)));
 	}
 }

@@ -3,7 +3,7 @@ package app.presenter;
 import app.api.ApiClient;
 import app.api.ApiException;
 import app.util.AppLogger;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.ConductStatView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.ConductSelectionBundle;
@@ -11,8 +11,8 @@ import com.jalrolix.smas.model.ConductStatDetailGroupPieChartModel;
 import com.jalrolix.smas.model.ConductStatDetailPieChartModel;
 import com.jalrolix.smas.model.ConductStatPieChartResponse;
 import com.jalrolix.smas.model.ConductStatResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class ConductStatPresenter extends BasePresenter<ConductStatView> {
 
     public void clearSubscriptions() {
         if (disposables != null)
-            disposables.d();
+            disposables.clear();
     }
 
     public void loadConductStat(ConductSelectionBundle bundle, int sortScaleId) {
@@ -32,15 +32,15 @@ public class ConductStatPresenter extends BasePresenter<ConductStatView> {
         // A class id of 0 requests the overall conduct statistics. Any other id requests the pie
         // chart and picks that class out of it.
         if (bundle.getClassObject().getClassId() != 0) {
-            disposables.a(requestConductStatPieChart(bundle, sortScaleId)
-                    .H(SMASApp.getInstance().getBackgroundScheduler())
-                    .y(a_2.a())
-                    .E(s -> onPieChartLoaded(bundle, s), createErrorConsumerWithFlags(false, true)));
+            disposables.add(requestConductStatPieChart(bundle, sortScaleId)
+                    .subscribeOn(SMASApp.getInstance().getRepository())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> onPieChartLoaded(bundle, s), createErrorConsumerWithFlags(false, true)));
         } else {
-            disposables.a(requestConductStat(bundle, sortScaleId)
-                    .H(SMASApp.getInstance().getBackgroundScheduler())
-                    .y(a_2.a())
-                    .E(this::onConductStatLoaded, createErrorConsumerWithFlags(false, true)));
+            disposables.add(requestConductStat(bundle, sortScaleId)
+                    .subscribeOn(SMASApp.getInstance().getRepository())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onConductStatLoaded, createErrorConsumerWithFlags(false, true)));
         }
     }
 
@@ -67,12 +67,12 @@ public class ConductStatPresenter extends BasePresenter<ConductStatView> {
                 }
                 if (model == null) {
                     model = new ConductStatDetailPieChartModel();
-                    AppLogger.logInfo(HealthScaleFragment.class.getName(), "getHealthScaleStatics",
+                    AppLogger.logInfo(ConductStatPresenter.class.getName(), "getHealthScaleStatics",
                             "Cant find class in statistic");
                 }
             } catch (Exception e) {
                 model = new ConductStatDetailPieChartModel();
-                AppLogger.logException(HealthScaleFragment.class.getName(), "getHealthScaleStatics", e);
+                AppLogger.logException(ConductStatPresenter.class.getName(), "getHealthScaleStatics", e);
             }
             getView().showConductStatDetail(model);
         } else {
@@ -88,9 +88,9 @@ public class ConductStatPresenter extends BasePresenter<ConductStatView> {
             getView().showToast(response.getErrorMessage());
     }
 
-    private j_2<ConductStatPieChartResponse> requestConductStatPieChart(ConductSelectionBundle bundle, int sortScaleId) {
+    private Observable<ConductStatPieChartResponse> requestConductStatPieChart(ConductSelectionBundle bundle, int sortScaleId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Period and semester are sent as 0 when the bundle has none selected.
         int period = 0;
@@ -98,29 +98,29 @@ public class ConductStatPresenter extends BasePresenter<ConductStatView> {
         int semester = 0;
         if (bundle.getSemester() != null) semester = bundle.getSemester().getId();
 
-        return apiService.getConductStatPieChart(PrefUtils.getPreferenceString("PREF_USER_ID"),
-                PrefUtils.getPreferenceString("PREF_TEACHER_ID"),
-                PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"),
-                PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"),
+        return apiService.getConductStatPieChart(AppUtils.getPreferenceString("PREF_USER_ID"),
+                AppUtils.getPreferenceString("PREF_TEACHER_ID"),
+                AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"),
+                AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"),
                 bundle.getClassObject().getClassId(),
                 semester,
                 period,
                 sortScaleId);
     }
 
-    private j_2<ConductStatResponse> requestConductStat(ConductSelectionBundle bundle, int sortScaleId) {
+    private Observable<ConductStatResponse> requestConductStat(ConductSelectionBundle bundle, int sortScaleId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Same defaults as the pie chart request: 0 for a missing period or semester.
         int period = 0;
         if (bundle.getPeriod() != null) period = bundle.getPeriod().getId();
         int semester = 0;
         if (bundle.getSemester() != null) semester = bundle.getSemester().getId();
-        return apiService.getConductStat(PrefUtils.getPreferenceString("PREF_USER_ID"),
-                PrefUtils.getPreferenceString("PREF_TEACHER_ID"),
-                PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"),
-                PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"),
+        return apiService.getConductStat(AppUtils.getPreferenceString("PREF_USER_ID"),
+                AppUtils.getPreferenceString("PREF_TEACHER_ID"),
+                AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"),
+                AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"),
                 bundle.getClassObject().getClassId(),
                 semester,
                 period,

@@ -16,14 +16,15 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.MonthListView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the month list and the per-grade contact classes for a MonthListView, reading every
@@ -39,10 +40,10 @@ public class ContactClassPresenter extends BasePresenter<MonthListView> {
      * when false, the ContactAllSchoolResponse already holds the grade list. Both send the same
      * five parameters.
      */
-    private j_2<ContactSchoolLevelList> loadContactClasses(boolean t) {
-        // When offline the API is never called; the ApiException is handed to j_2.k instead.
+    private Observable<ContactSchoolLevelList> loadContactClasses(boolean t) {
+        // When offline the API is never called; the ApiException is handed to Observable.error instead.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> parameters = new HashMap<>();
         parameters.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
@@ -51,23 +52,23 @@ public class ContactClassPresenter extends BasePresenter<MonthListView> {
         parameters.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         parameters.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         if (t) {
-            return apiService.z0(parameters).H(
-                    SMASApp.getInstance().getRepository()).x(response -> toContactSchoolLevel(response)).H(a_2.a());
+            return apiService.getClassInCharge(parameters).subscribeOn(
+                    SMASApp.getInstance().getRepository()).map(response -> toContactSchoolLevel(response)).subscribeOn(Schedulers.computation());
         } else {
-            return apiService.A2(parameters).H(
-                    SMASApp.getInstance().getRepository()).x(response -> extractSchoolLevel(response)).H(a_2.a());
+            return apiService.getContactClass(parameters).subscribeOn(
+                    SMASApp.getInstance().getRepository()).map(response -> extractSchoolLevel(response)).subscribeOn(Schedulers.computation());
         }
     }
 
-    private j_2<GetMonthListResponse> loadMonthList() {
+    private Observable<GetMonthListResponse> loadMonthList() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> parameters = new HashMap<>();
         parameters.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         parameters.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         // No success check here; showMonthList itself branches on isSuccess.
-        return apiService.B2(parameters).H(
+        return apiService.getMonthList(parameters).subscribeOn(
                 SMASApp.getInstance().getRepository());
     }
 
@@ -129,11 +130,11 @@ public class ContactClassPresenter extends BasePresenter<MonthListView> {
     public void fetchMonthList() {
         getView().dismissDialog2();
         // Month loading uses a differently flagged error consumer from the contact load below.
-        disposables.a(loadMonthList().y(g9.a_2.a()).E(response -> showMonthList(response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadMonthList().observeOn(AndroidSchedulers.mainThread()).subscribe(response -> showMonthList(response), createErrorConsumerWithFlags(false, true)));
     }
 
     public void fetchContactList(boolean t) {
         getView().dismissDialog2();
-        disposables.a(loadContactClasses(t).y(g9.a_2.a()).E(contactSchoolLevelList -> showContactList(contactSchoolLevelList), createErrorConsumer(false)));
+        disposables.add(loadContactClasses(t).observeOn(AndroidSchedulers.mainThread()).subscribe(contactSchoolLevelList -> showContactList(contactSchoolLevelList), createErrorConsumer(false)));
     }
 }

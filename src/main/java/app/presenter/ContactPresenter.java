@@ -15,14 +15,15 @@ import app.api.ApiClient;
 import app.api.ApiException;
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.view.ModeViewListView;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the class list and SMS types for the contacts screen and hands the results to the view.
@@ -37,32 +38,32 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
      * all-school contact data as the server sent it. Either way, a response that does not report
      * success becomes an ApiException.
      */
-    private j_2<ContactSchoolLevelList> buildClassList(boolean z) {
+    private Observable<ContactSchoolLevelList> buildClassList(boolean z) {
         // Checked before any preference is read, so no request is issued while offline.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // All five values are read from preferences as strings, and both endpoints get the same
         // keys.
-        HashMap hashMap = new HashMap();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         if (z) {
-            return apiService.getClassInCharge(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> mapClassInChargeResponse(response)).H(a_2.a());
+            return apiService.getClassInCharge(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> mapClassInChargeResponse(response)).subscribeOn(Schedulers.computation());
         }
-        return apiService.getContactAllSchool(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractContactData(response)).H(a_2.a());
+        return apiService.getContactClass(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractContactData(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
      * j goes out as a string class id; showSmsTypes later treats 0 as the school-wide case. No
      * success check is chained here, so showSmsTypes handles a failed response itself.
      */
-    private j_2<SMSTypeResponse> buildSmsTypeObservable(long j) {
+    private Observable<SMSTypeResponse> buildSmsTypeObservable(long j) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("class_id", String.valueOf(j));
@@ -70,7 +71,7 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        return apiService.getSmsTypes(hashMap).H(SMASApp.getInstance().getRepository());
+        return apiService.getSmsTypes(hashMap).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
@@ -125,7 +126,7 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
                 ModeViewListView view = getView();
                 SMSTypeList smsTypeList = sMSTypeResponse.getSmsTypeList();
                 // A class id of 0 selects the school-wide SMS types
-                view.showSmsTypeList(j != 0 ? smsTypeList.getListSMSClass() : smsTypeList.getListSMSSchool());
+                view.showModeViews(j != 0 ? smsTypeList.getListSMSClass() : smsTypeList.getListSMSSchool());
                 return;
             }
             return;
@@ -140,12 +141,12 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
      */
     public void loadClassList(boolean z) {
         getView().dismissDialog2();
-        disposables.a(buildClassList(z).y(g9.a_2.a()).E(contactSchoolLevelList -> showClassList(contactSchoolLevelList), createErrorConsumer(false)));
+        disposables.add(buildClassList(z).observeOn(AndroidSchedulers.mainThread()).subscribe(contactSchoolLevelList -> showClassList(contactSchoolLevelList), createErrorConsumer(false)));
     }
 
     public void loadSmsTypes(long j) {
         getView().dismissDialog2();
         // j is captured so that showSmsTypes can choose the class or school list.
-        disposables.a(buildSmsTypeObservable(j).y(g9.a_2.a()).E(sMSTypeResponse -> showSmsTypes(j, sMSTypeResponse), createErrorConsumer(false)));
+        disposables.add(buildSmsTypeObservable(j).observeOn(AndroidSchedulers.mainThread()).subscribe(sMSTypeResponse -> showSmsTypes(j, sMSTypeResponse), createErrorConsumer(false)));
     }
 }

@@ -8,7 +8,9 @@ import app.view.ContactGroupCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.ContactTeacherGroupResponse;
 
-import d9.j_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the contact teacher group list.
@@ -27,11 +29,11 @@ public class ContactTeacherGroupPresenter extends BasePresenter<ContactGroupCall
     // region Flow
 
 
-    private j_2<ContactTeacherGroupResponse> fetchContactTeacherGroup() {
+    private Observable<ContactTeacherGroupResponse> fetchContactTeacherGroup() {
         SMASApp app = SMASApp.getInstance();
 
         if (!app.isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
@@ -40,9 +42,9 @@ public class ContactTeacherGroupPresenter extends BasePresenter<ContactGroupCall
 
         return apiService
                 .getContactTeacherGroup(schoolYearId)
-                .H(app.getRepository())
-                .x(ContactTeacherGroupPresenter::checkContactTeacherGroup)
-                .H(x9.a_2.a());
+                .subscribeOn(app.getRepository())
+                .map(ContactTeacherGroupPresenter::checkContactTeacherGroup)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -81,9 +83,9 @@ public class ContactTeacherGroupPresenter extends BasePresenter<ContactGroupCall
     public void loadContactTeacherGroup() {
         getView().dismissDialog2();
 
-        disposables.a(fetchContactTeacherGroup()
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchContactTeacherGroup()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onContactTeacherGroup,
                         createErrorConsumer(false)
                 ));

@@ -6,15 +6,16 @@ import com.jalrolix.smas.model.response.TeacherListResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.DepartmentView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class DepartmentPresenter extends BasePresenter<DepartmentView> {
     /**
@@ -28,17 +29,17 @@ public class DepartmentPresenter extends BasePresenter<DepartmentView> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<List<Department>> requestDepartments() {
+    private Observable<List<Department>> requestDepartments() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        hashMap.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        return this.apiService.Q(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractDepartments(response)).H(a_2.a());
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        return this.apiService.getTeacherList(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractDepartments(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -66,7 +67,7 @@ public class DepartmentPresenter extends BasePresenter<DepartmentView> {
         // skip while a request is already running
         if (!this.loading) {
             this.loading = true;
-            this.disposables.a(requestDepartments().y(g9.a_2.a()).E(departments -> onDepartmentsLoaded(departments), createErrorConsumer(false)));
+            this.disposables.add(requestDepartments().observeOn(AndroidSchedulers.mainThread()).subscribe(departments -> onDepartmentsLoaded(departments), createErrorConsumer(false)));
         }
     }
 }

@@ -13,13 +13,14 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.DepartmentTreeCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads departments, groups and class sub-trees for a DepartmentTreeCallback. All three requests
@@ -34,7 +35,7 @@ public class DepartmentTreePresenter extends BasePresenter<DepartmentTreeCallbac
      * Returns the classes list from the parents response. That list goes to showSubTree. Failure
      * throws ApiException with the server's code and message.
      */
-    private static List extractClasses(ServerResponseParents response) throws Exception {
+    private static List<DataSubTree> extractClasses(ServerResponseParents response) throws Exception {
         if (response.isSuccess()) {
             return response.getDataClass().getClasses();
         } else {
@@ -63,9 +64,9 @@ public class DepartmentTreePresenter extends BasePresenter<DepartmentTreeCallbac
     /**
      * The response is read as a ServerResponseTeacher and reduced to its department list.
      */
-    private j_2<List<ListDepartment>> requestDepartments() {
+    private Observable<List<ListDepartment>> requestDepartments() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> parameters = new HashMap<>();
         parameters.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -73,16 +74,16 @@ public class DepartmentTreePresenter extends BasePresenter<DepartmentTreeCallbac
         parameters.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         parameters.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         parameters.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
-        return apiService.y1(parameters).H(
-                SMASApp.getInstance().getRepository()).x(serverResponseTeacher -> extractDepartments(serverResponseTeacher)).H(a_2.a());
+        return apiService.getListTeacher(parameters).subscribeOn(
+                SMASApp.getInstance().getRepository()).map(serverResponseTeacher -> extractDepartments(serverResponseTeacher)).subscribeOn(Schedulers.computation());
     }
 
     /**
      * The response is read as a ServerResponseGroup and reduced to its group list.
      */
-    private j_2<List<ListGroup>> requestGroups() {
+    private Observable<List<ListGroup>> requestGroups() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> parameters = new HashMap<>();
         parameters.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -90,13 +91,13 @@ public class DepartmentTreePresenter extends BasePresenter<DepartmentTreeCallbac
         parameters.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         parameters.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         parameters.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
-        return apiService.O(parameters).H(
-                SMASApp.getInstance().getRepository()).x(group -> extractGroups(group)).H(a_2.a());
+        return apiService.getListGroup(parameters).subscribeOn(
+                SMASApp.getInstance().getRepository()).map(group -> extractGroups(group)).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<DataSubTree>> requestSubTrees() {
+    private Observable<List<DataSubTree>> requestSubTrees() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> parameters = new HashMap<>();
         parameters.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -104,15 +105,14 @@ public class DepartmentTreePresenter extends BasePresenter<DepartmentTreeCallbac
         parameters.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         parameters.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         parameters.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
-        return apiService.k0(parameters).H(
-                SMASApp.getInstance().getRepository()).x(parents -> extractClasses(parents)).H(a_2.a());
+        return apiService.getListParent(parameters).subscribeOn(
+                SMASApp.getInstance().getRepository()).map(parents -> extractClasses(parents)).subscribeOn(Schedulers.computation());
     }
 
     /**
-     * Returns a raw List, so the element type is not checked where requestDepartments treats it as
-     * List<ListDepartment>.
+     * Returns the department list that requestDepartments emits.
      */
-    private static List extractDepartments(ServerResponseTeacher response) throws Exception {
+    private static List<ListDepartment> extractDepartments(ServerResponseTeacher response) throws Exception {
         if (response.isSuccess()) {
             return response.getDataTeacher().getListDepartments();
         } else {
@@ -121,10 +121,10 @@ public class DepartmentTreePresenter extends BasePresenter<DepartmentTreeCallbac
     }
 
     /**
-     * Raw List as in extractDepartments. Failure throws ApiException with the server's code and
+     * As extractDepartments, for groups. Failure throws ApiException with the server's code and
      * message.
      */
-    private static List extractGroups(ServerResponseGroup response) throws Exception {
+    private static List<ListGroup> extractGroups(ServerResponseGroup response) throws Exception {
         if (response.isSuccess()) {
             return response.getDataGroup().getListGroups();
         } else {
@@ -137,16 +137,16 @@ public class DepartmentTreePresenter extends BasePresenter<DepartmentTreeCallbac
      */
     public void loadGroups() {
         getView().dismissDialog2();
-        disposables.a(requestGroups().y(g9.a_2.a()).E(groupList -> showGroups(groupList), createErrorConsumer(false)));
+        disposables.add(requestGroups().observeOn(AndroidSchedulers.mainThread()).subscribe(groupList -> showGroups(groupList), createErrorConsumer(false)));
     }
 
     public void loadSubTrees() {
         getView().dismissDialog2();
-        disposables.a(requestSubTrees().y(g9.a_2.a()).E(subTrees -> showClasses(subTrees), createErrorConsumer(false)));
+        disposables.add(requestSubTrees().observeOn(AndroidSchedulers.mainThread()).subscribe(subTrees -> showClasses(subTrees), createErrorConsumer(false)));
     }
 
     public void loadDepartments() {
         getView().dismissDialog2();
-        disposables.a(requestDepartments().y(g9.a_2.a()).E(departments -> showDepartments(departments), createErrorConsumer(false)));
+        disposables.add(requestDepartments().observeOn(AndroidSchedulers.mainThread()).subscribe(departments -> showDepartments(departments), createErrorConsumer(false)));
     }
 }

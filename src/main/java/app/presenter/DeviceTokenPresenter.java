@@ -8,10 +8,11 @@ import app.view.BaseActionCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter that sends the user's Firebase device token to the server.
@@ -30,11 +31,11 @@ public class DeviceTokenPresenter extends BasePresenter<BaseActionCallback> {
     // region Flow
 
 
-    private j_2<BaseResponse> buildUnregisterRequest() {
+    private Observable<BaseResponse> buildUnregisterRequest() {
         SMASApp app = SMASApp.getInstance();
 
         if (!app.isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
@@ -49,7 +50,7 @@ public class DeviceTokenPresenter extends BasePresenter<BaseActionCallback> {
 
         return apiService
                 .unregisterDevice(params)
-                .H(app.getRepository());
+                .subscribeOn(app.getRepository());
     }
 
     // endregion
@@ -76,9 +77,9 @@ public class DeviceTokenPresenter extends BasePresenter<BaseActionCallback> {
     public void unregisterDevice() {
         getView().dismissDialog2();
 
-        disposables.a(buildUnregisterRequest()
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(buildUnregisterRequest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onUnregistered,
                         createErrorConsumerWithFlags(true, false)
                 ));

@@ -7,14 +7,15 @@ import app.api.ApiClient;
 import app.api.ApiException;
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
 import app.view.BaseView;
 import app.view.EmployeeProfileCallback;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one employee's profile. Overlapping loads are suppressed by the loading flag.
@@ -23,7 +24,7 @@ public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallb
     private BaseView.Callback retryListener = new BaseView.Callback() {
         @Override
         public void onComplete() {
-            disposables.d();
+            disposables.clear();
         }
     };
     // Set while a request is running; further load calls are ignored meanwhile
@@ -37,15 +38,15 @@ public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallb
      * str is the employee id and str2 is the supervising dept id; the user id comes from
      * preferences.
      */
-    private j_2<EmployeeProfileSupervisingDeptSearchResponse> buildEmployeeProfileObservable(String str, String str2) {
+    private Observable<EmployeeProfileSupervisingDeptSearchResponse> buildEmployeeProfileObservable(String str, String str2) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("employee_id", str);
         hashMap.put("supervising_dept_id", str2);
-        return apiService.searchEmployeeProfile(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> checkEmployeeProfileResponse(response)).H(a_2.a());
+        return apiService.searchEmployeeProfile(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> checkEmployeeProfileResponse(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -64,7 +65,7 @@ public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallb
         loading = false;
         getView().closeScreen();
         if (employeeProfileSupervisingDeptSearchResponse.isSuccess()) {
-            getView().showEmployeeProfileDetail(employeeProfileSupervisingDeptSearchResponse);
+            getView().showEmployeeProfile(employeeProfileSupervisingDeptSearchResponse);
         } else {
             getView().showToast(employeeProfileSupervisingDeptSearchResponse.getErrorMessage());
         }
@@ -78,6 +79,6 @@ public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallb
         // the check above.
         loading = true;
         getView().runAfter(retryListener);
-        disposables.a(buildEmployeeProfileObservable(str, str2).y(g9.a_2.a()).E(employeeProfileSupervisingDeptSearchResponse -> showEmployeeProfile(employeeProfileSupervisingDeptSearchResponse), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildEmployeeProfileObservable(str, str2).observeOn(AndroidSchedulers.mainThread()).subscribe(employeeProfileSupervisingDeptSearchResponse -> showEmployeeProfile(employeeProfileSupervisingDeptSearchResponse), createErrorConsumerWithFlags(false, true)));
     }
 }

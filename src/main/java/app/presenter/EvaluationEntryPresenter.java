@@ -11,12 +11,13 @@ import com.jalrolix.smas.model.EvaluationPupilVNENListResponse;
 import com.jalrolix.smas.model.EvaluationSelectionVNENBundle;
 import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.GetQuickCommentResponse;
-import d9.j_2;
-import x9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for entering one pupil's evaluations: quick comments, loading that pupil's evaluation,
@@ -27,9 +28,9 @@ public class EvaluationEntryPresenter extends BasePresenter<EvaluationCallback> 
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<GetQuickCommentResponse> requestQuickComments(long subjectId) {
+    private Observable<GetQuickCommentResponse> requestQuickComments(long subjectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap map = new HashMap();
         // subject_id is put as a long. Every other value here is a preference string.
@@ -37,15 +38,15 @@ public class EvaluationEntryPresenter extends BasePresenter<EvaluationCallback> 
         map.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         map.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         map.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        return this.apiService.getQuickComment(map).H(SMASApp.getInstance().getRepository()).H(a_2.a());
+        return this.apiService.getQuickComments(map).subscribeOn(SMASApp.getInstance().getRepository()).subscribeOn(Schedulers.computation());
     }
 
     /**
      * The body always holds exactly one pupil, with its evaluations as key/value maps.
      */
-    private j_2<BaseResponse> requestSaveEvaluations(int evaluationType, long classId, int semesterId, int subjectId, long pupilId, int monthId, List<EvaluationPupilVNENListPupilsEvaluation> evaluations) {
+    private Observable<BaseResponse> requestSaveEvaluations(int evaluationType, long classId, int semesterId, int subjectId, long pupilId, int monthId, List<EvaluationPupilVNENListPupilsEvaluation> evaluations) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap map = new HashMap();
         ArrayList pupils = new ArrayList();
@@ -78,12 +79,12 @@ public class EvaluationEntryPresenter extends BasePresenter<EvaluationCallback> 
         map.put("month_id", evaluationType == 1 ? String.valueOf(monthId) : String.valueOf(0));
         map.put("evaluation", String.valueOf(0));
         map.put("pupils", pupils);
-        return this.apiService.saveEvaluationPupilVNEN(map).H(SMASApp.getInstance().getRepository()).H(a_2.a());
+        return this.apiService.saveEvaluationVnen(map).subscribeOn(SMASApp.getInstance().getRepository()).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<EvaluationPupilVNENListResponse> requestPupilList(EvaluationSelectionVNENBundle bundle) {
+    private Observable<EvaluationPupilVNENListResponse> requestPupilList(EvaluationSelectionVNENBundle bundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
@@ -107,7 +108,7 @@ public class EvaluationEntryPresenter extends BasePresenter<EvaluationCallback> 
      */
     public void release() {
         if (this.disposables != null) {
-            this.disposables.d();
+            this.disposables.clear();
         }
     }
 
@@ -136,16 +137,16 @@ public class EvaluationEntryPresenter extends BasePresenter<EvaluationCallback> 
 
     public void loadQuickComments(long subjectId) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestQuickComments(subjectId).y(g9.a_2.a()).E(response -> this.onQuickCommentsLoaded(response), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestQuickComments(subjectId).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onQuickCommentsLoaded(response), this.createErrorConsumer(false)));
     }
 
     public void loadPupilEvaluation(EvaluationSelectionVNENBundle bundle, String pupilId) {
         // Unlike the other loaders, this one does not call dismissDialog2 first.
-        this.disposables.a(this.requestPupilList(bundle).H(a_2.c()).y(g9.a_2.a()).E(response -> this.onPupilFound(pupilId, response), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestPupilList(bundle).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onPupilFound(pupilId, response), this.createErrorConsumer(false)));
     }
 
     public void saveEvaluations(int evaluationType, long classId, int semesterId, int subjectId, long pupilId, int monthId, List<EvaluationPupilVNENListPupilsEvaluation> evaluations) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestSaveEvaluations(evaluationType, classId, semesterId, subjectId, pupilId, monthId, evaluations).y(g9.a_2.a()).E(response -> this.onEvaluationsSaved(response), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestSaveEvaluations(evaluationType, classId, semesterId, subjectId, pupilId, monthId, evaluations).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onEvaluationsSaved(response), this.createErrorConsumer(false)));
     }
 }

@@ -14,14 +14,15 @@ import app.api.ApiClient;
 import app.api.ApiException;
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 
 import app.view.ClassInChargeSubjectView;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the selection options (classes, semesters, subjects, evaluation aspects and types) for an
@@ -54,7 +55,7 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
      * Only the semester list is returned; the rest of the response is dropped after the success
      * check.
      */
-    private static List extractSemesters(SemesterResponse semesterResponse) throws Exception {
+    private static List<Semester> extractSemesters(SemesterResponse semesterResponse) throws Exception {
         if (!semesterResponse.isSuccess()) {
             throw new ApiException(semesterResponse.getErrorCode(), semesterResponse.getErrorMessage());
         }
@@ -65,7 +66,7 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
      * Only the subject list is returned; the rest of the response is dropped after the success
      * check.
      */
-    private static List extractSubjects(SubjectResponse subjectResponse) throws Exception {
+    private static List<Subject> extractSubjects(SubjectResponse subjectResponse) throws Exception {
         if (!subjectResponse.isSuccess()) {
             throw new ApiException(subjectResponse.getErrorCode(), subjectResponse.getErrorMessage());
         }
@@ -117,9 +118,9 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
     /**
      * No success check is chained here; showClassList receives the raw response.
      */
-    private j_2<ClassInChargeResponse> buildClassInChargeObservable() {
+    private Observable<ClassInChargeResponse> buildClassInChargeObservable() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
@@ -127,16 +128,16 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        return apiService.getClassInCharge(hashMap).H(SMASApp.getInstance().getRepository());
+        return apiService.getClassInCharge(hashMap).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * i is option_view_id, i2 is subject_id, i3 is semester_id, and j is class_id. These four are
      * put as boxed numbers, not strings.
      */
-    private j_2<EvaluationTypeResponse> buildEvaluationTypeObservable(int i, int i2, int i3, long j) {
+    private Observable<EvaluationTypeResponse> buildEvaluationTypeObservable(int i, int i2, int i3, long j) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("subject_id", i2);
@@ -151,12 +152,12 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         // The same year preference is sent under both school_year_id and academic_year_id.
         hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        return apiService.getEvaluationTypes(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> checkEvaluationTypeResponse(response)).H(a_2.a());
+        return apiService.getEvaluationType(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> checkEvaluationTypeResponse(response)).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<EvaluationAspectResponse> buildEvaluationAspectObservable(long j) {
+    private Observable<EvaluationAspectResponse> buildEvaluationAspectObservable(long j) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -168,12 +169,12 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("class_id", String.valueOf(j));
-        return apiService.getEvaluationAspects(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> checkEvaluationAspectResponse(response)).H(a_2.a());
+        return apiService.getEvaluationAspect(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> checkEvaluationAspectResponse(response)).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<Semester>> buildSemesterObservable() {
+    private Observable<List<Semester>> buildSemesterObservable() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -183,15 +184,15 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         // is_view_semester is always sent as "1".
         hashMap.put("is_view_semester", String.valueOf(1));
-        return apiService.getSemesters(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractSemesters(response)).H(a_2.a());
+        return apiService.getSemesters(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractSemesters(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
      * i is the semester id.
      */
-    private j_2<List<Subject>> buildSubjectObservable(int i, ClassObject classObject) {
+    private Observable<List<Subject>> buildSubjectObservable(int i, ClassObject classObject) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -203,30 +204,30 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         // String.valueOf(boolean) sends "true" or "false".
         hashMap.put("is_vnen", String.valueOf(classObject.isClassVNEN()));
         hashMap.put("semester_id", String.valueOf(i));
-        return apiService.getSubjects(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractSubjects(response)).H(a_2.a());
+        return apiService.getSubjectList(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractSubjects(response)).subscribeOn(Schedulers.computation());
     }
 
     public void loadClassList(boolean z) {
         getView().dismissDialog2();
         // z only controls whether showClassList closes the screen.
-        disposables.a(buildClassInChargeObservable().y(g9.a_2.a()).E(classInChargeResponse -> showClassList(z, classInChargeResponse), createErrorConsumer(false)));
+        disposables.add(buildClassInChargeObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(classInChargeResponse -> showClassList(z, classInChargeResponse), createErrorConsumer(false)));
     }
 
     public void loadEvaluationAspects(boolean z, long j) {
         getView().dismissDialog2();
         // z only controls closing; an empty aspect result closes the screen regardless of z.
-        disposables.a(buildEvaluationAspectObservable(j).y(g9.a_2.a()).E(evaluationAspectResponse -> showEvaluationAspects(z, evaluationAspectResponse), createErrorConsumer(false)));
+        disposables.add(buildEvaluationAspectObservable(j).observeOn(AndroidSchedulers.mainThread()).subscribe(evaluationAspectResponse -> showEvaluationAspects(z, evaluationAspectResponse), createErrorConsumer(false)));
     }
 
     public void loadEvaluationTypes(int i, int i2, int i3, long j) {
         getView().dismissDialog2();
-        disposables.a(buildEvaluationTypeObservable(i, i2, i3, j).y(g9.a_2.a()).E(evaluationTypeResponse -> showEvaluationTypes(evaluationTypeResponse), createErrorConsumer(false)));
+        disposables.add(buildEvaluationTypeObservable(i, i2, i3, j).observeOn(AndroidSchedulers.mainThread()).subscribe(evaluationTypeResponse -> showEvaluationTypes(evaluationTypeResponse), createErrorConsumer(false)));
     }
 
     public void loadSemesters(boolean z) {
         getView().dismissDialog2();
         // z only controls closing; an empty semester list closes the screen regardless of z.
-        disposables.a(buildSemesterObservable().y(g9.a_2.a()).E(list -> showSemesters(z, list), createErrorConsumer(false)));
+        disposables.add(buildSemesterObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showSemesters(z, list), createErrorConsumer(false)));
     }
 
     /**
@@ -234,6 +235,6 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
      */
     public void loadSubjects(int i, ClassObject classObject, boolean z) {
         getView().dismissDialog2();
-        disposables.a(buildSubjectObservable(i, classObject).y(g9.a_2.a()).E(list -> showSubjects(z, list), createErrorConsumer(false)));
+        disposables.add(buildSubjectObservable(i, classObject).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showSubjects(z, list), createErrorConsumer(false)));
     }
 }

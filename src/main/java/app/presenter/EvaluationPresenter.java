@@ -17,15 +17,16 @@ import com.jalrolix.smas.model.response.SemesterResponse;
 import app.api.ApiClient;
 import app.api.ApiException;
 import app.api.TtsApi;
-import d9.j_2;
-import d9.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import app.util.AppUtils;
 import app.view.EvaluationSelectionVnenView;
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds one EvaluationSelectionVNENBundle by chaining four requests: semesters, subjects,
@@ -37,8 +38,8 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
     private int periodCode = 16;
     private TtsApi ttsService;
 
-    public void clearSubscriptions() {
-        subscriptions.d();
+    public void stopSpeaking() {
+        disposables.clear();
     }
 
     public EvaluationPresenter() {
@@ -48,10 +49,10 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
 
     public void loadEvaluation(final ClassObject classObject) {
         getView().dismissDialog2();
-        subscriptions.a(loadBundle(classObject)
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(bundle -> showBundle(bundle), createErrorConsumer(false)));
+        disposables.add(loadBundle(classObject)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bundle -> showBundle(bundle), createErrorConsumer(false)));
     }
 
     /**
@@ -62,9 +63,9 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         if (showDialog) {
             getView().dismissDialog2();
         }
-        subscriptions.a(requestSpeech(text)
-                .y(g9.a_2.a())
-                .E(result -> handleSpeech(result), createErrorConsumer(false)));
+        disposables.add(requestSpeech(text)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> handleSpeech(result), createErrorConsumer(false)));
     }
 
     private void showBundle(EvaluationSelectionVNENBundle data) throws Exception {
@@ -72,11 +73,11 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         getView().showEvaluationSelection(data);
     }
 
-    private void handleSpeech(bb.m_2<okhttp3.u_2> response) throws Exception {
+    private void handleSpeech(retrofit2.Response<okhttp3.ResponseBody> response) throws Exception {
         getView().showProgress();
         // A missing body becomes an empty string, not null. Flag 0 is Base64.DEFAULT, which
         // inserts line breaks into long output, so the view must accept wrapped text.
-        String base64 = response.a() != null ? Base64.encodeToString(response.a().a(), 0) : "";
+        String base64 = response.body() != null ? Base64.encodeToString(response.body().bytes(), 0) : "";
         getView().showEvaluationError(base64);
     }
 
@@ -85,19 +86,19 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
      * semester id feeds the subject request. The subject id feeds the aspect request. The aspect
      * value, subject id and semester id feed the type request.
      */
-    private j_2<EvaluationSelectionVNENBundle> loadBundle(final ClassObject classObject) {
+    private Observable<EvaluationSelectionVNENBundle> loadBundle(final ClassObject classObject) {
         return fetchSemesters()
-                .H(a_2.c())
-                .m(response -> toSemesterBundle(classObject, response));
+                .subscribeOn(Schedulers.io())
+                .flatMap(response -> toSemesterBundle(classObject, response));
     }
 
     /**
      * A failed response, or no semester flagged current, gives a bundle holding only the class and
      * periodCode, with -1 in the id slots.
      */
-    private m_2<EvaluationSelectionVNENBundle> toSemesterBundle(final ClassObject classObject, SemesterResponse response) throws Exception {
+    private ObservableSource<EvaluationSelectionVNENBundle> toSemesterBundle(final ClassObject classObject, SemesterResponse response) throws Exception {
         if (response == null || !response.isSuccess()) {
-            return j_2.w(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, -1, 0, "", "", -1, 0,
+            return Observable.just(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, -1, 0, "", "", -1, 0,
                     false, "", "", 0, false, -1, periodCode, "Đánh giá cuối kỳ", 0, "", false, false, false, false));
         }
         Semester selectedSemester = null;
@@ -116,18 +117,18 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
             }
         }
         if (selectedSemester == null) {
-            return j_2.w(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, -1, 0, "", "", -1, 0,
+            return Observable.just(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, -1, 0, "", "", -1, 0,
                     false, "", "", 0, false, -1, periodCode, "Đánh giá cuối kỳ", 0, "", false, false, false, false));
         }
         final Semester semester = selectedSemester;
         final int semesterIdx = semesterIndex;
         return fetchSubjects(selectedSemester.getId(), classObject)
-                .m(response1 -> toSubjectBundle(semester, classObject, semesterIdx, response1));
+                .flatMap(response1 -> toSubjectBundle(semester, classObject, semesterIdx, response1));
     }
 
-    private m_2<EvaluationSelectionVNENBundle> toSubjectBundle(final Semester semester, final ClassObject classObject, final int semesterIndex, ClassGetEvaluationSelectionVNENListSubjectResponse response) throws Exception {
+    private ObservableSource<EvaluationSelectionVNENBundle> toSubjectBundle(final Semester semester, final ClassObject classObject, final int semesterIndex, ClassGetEvaluationSelectionVNENListSubjectResponse response) throws Exception {
         if (response == null) {
-            return j_2.w(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, semester.getId(), semesterIndex, semester.getName(),
+            return Observable.just(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, semester.getId(), semesterIndex, semester.getName(),
                     "", -1, 0, false, "", "", 0, false, -1, periodCode, "Đánh giá cuối kỳ", 0, "", false, false, false, false));
         }
         // periodCode must be set here, before toAspectBundle reads it for fetchTypeList. Because
@@ -141,25 +142,25 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         }
         List<ClassVNENListSubject> subjects = response.getSubjects();
         if (subjects == null || subjects.size() <= 0) {
-            return j_2.w(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, semester.getId(), semesterIndex, semester.getName(),
+            return Observable.just(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, semester.getId(), semesterIndex, semester.getName(),
                     "", -1, 0, false, "", "", 0, false, -1, periodCode, "Đánh giá cuối kỳ", 0, "", false, false, false, false));
         }
         // The first subject becomes the initial selection; the rest are not consulted here.
         final ClassVNENListSubject subjectItem = subjects.get(0);
         return fetchEvaluationAspects(classObject, subjectItem.getSubjectId())
-                .m(response1 -> toAspectBundle(classObject, subjectItem, semester, semesterIndex, response1));
+                .flatMap(response1 -> toAspectBundle(classObject, subjectItem, semester, semesterIndex, response1));
     }
 
-    private m_2<EvaluationSelectionVNENBundle> toAspectBundle(final ClassObject classObject, final ClassVNENListSubject subjectItem, final Semester semester, final int semesterIndex, ClassGetAllEvaluationVNENResponse response) throws Exception {
+    private ObservableSource<EvaluationSelectionVNENBundle> toAspectBundle(final ClassObject classObject, final ClassVNENListSubject subjectItem, final Semester semester, final int semesterIndex, ClassGetAllEvaluationVNENResponse response) throws Exception {
         // From here on, fallback bundles also carry the chosen subject's name, id and commenting
         // flag.
         if (response == null || !response.isSuccess()) {
-            return j_2.w(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, semester.getId(), semesterIndex,
+            return Observable.just(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, semester.getId(), semesterIndex,
                     semester.getName(), subjectItem.getSubjectName(), subjectItem.getSubjectId(), 0, subjectItem.isCommenting(),
                     "", "", 0, false, -1, periodCode, "Đánh giá cuối kỳ", 0, "", false, false, false, false));
         }
         if (response.getItemEvaluationAspects() == null || response.getItemEvaluationAspects().isEmpty()) {
-            return j_2.w(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, semester.getId(), semesterIndex,
+            return Observable.just(new EvaluationSelectionVNENBundle(classObject, "", "", -1, 0, semester.getId(), semesterIndex,
                     semester.getName(), subjectItem.getSubjectName(), subjectItem.getSubjectId(), 0, subjectItem.isCommenting(),
                     "", "", 0, false, -1, periodCode, "Đánh giá cuối kỳ", 0, "", false, false, false, false));
         }
@@ -169,16 +170,16 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         final ClassObject capturedObj = classObject;
         // periodCode is read at this point, after toSubjectBundle has set it for this semester.
         return fetchTypeList(classObject, aspectDetail.getValue(), subjectItem.getSubjectId(), periodCode, semester.getId())
-                .m(response1 -> fetchTypeBundle(capturedObj, aspectDetail, semester, semesterIndex, subjectItem, response1));
+                .flatMap(response1 -> fetchTypeBundle(capturedObj, aspectDetail, semester, semesterIndex, subjectItem, response1));
     }
 
     /**
      * Every branch reads the lock flag of the aspect's first month, so getEvaluationAspectMonths()
      * must hold at least one entry.
      */
-    private m_2<EvaluationSelectionVNENBundle> fetchTypeBundle(final ClassObject classObject, final ClassItemGetAllEvaluationSelectionVNEN aspectDetail, final Semester semester, final int semesterIndex, final ClassVNENListSubject subjectItem, EvaluationsTypeVNENListResponse typeResponse) throws Exception {
+    private ObservableSource<EvaluationSelectionVNENBundle> fetchTypeBundle(final ClassObject classObject, final ClassItemGetAllEvaluationSelectionVNEN aspectDetail, final Semester semester, final int semesterIndex, final ClassVNENListSubject subjectItem, EvaluationsTypeVNENListResponse typeResponse) throws Exception {
         if (typeResponse == null || !typeResponse.isSuccess()) {
-            return j_2.w(new EvaluationSelectionVNENBundle(classObject, aspectDetail.getType(), aspectDetail.getType(), aspectDetail.getValue(),
+            return Observable.just(new EvaluationSelectionVNENBundle(classObject, aspectDetail.getType(), aspectDetail.getType(), aspectDetail.getValue(),
                     0, semester.getId(), semesterIndex, semester.getName(), subjectItem.getSubjectName(), subjectItem.getSubjectId(),
                     0, subjectItem.isCommenting(), "", "", 0, false, -1, periodCode, "Đánh giá cuối kỳ", 0, "", false,
                     aspectDetail.getEvaluationAspectMonths().get(0).isLock(), false, false));
@@ -188,13 +189,13 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         // Without one, the key stays -1 and the texts stay empty.
         if (typeList != null && typeList.size() > 0) {
             EvaluationsTypeVNENtList firstType = typeList.get(0);
-            return j_2.w(new EvaluationSelectionVNENBundle(classObject, aspectDetail.getType(), aspectDetail.getType(), aspectDetail.getValue(),
+            return Observable.just(new EvaluationSelectionVNENBundle(classObject, aspectDetail.getType(), aspectDetail.getType(), aspectDetail.getValue(),
                     0, semester.getId(), semesterIndex, semester.getName(), subjectItem.getSubjectName(), subjectItem.getSubjectId(),
                     0, subjectItem.isCommenting(), firstType.getValue(), firstType.getValue(), 0, false, firstType.getKey(), periodCode,
                     "Đánh giá cuối kỳ", 0, firstType.getValue(), false, aspectDetail.getEvaluationAspectMonths().get(0).isLock(),
                     firstType.isLock(), false));
         }
-        return j_2.w(new EvaluationSelectionVNENBundle(classObject, aspectDetail.getType(), aspectDetail.getType(), aspectDetail.getValue(),
+        return Observable.just(new EvaluationSelectionVNENBundle(classObject, aspectDetail.getType(), aspectDetail.getType(), aspectDetail.getValue(),
                 0, semester.getId(), semesterIndex, semester.getName(), subjectItem.getSubjectName(), subjectItem.getSubjectId(),
                 0, subjectItem.isCommenting(), "", "", 0, false, -1, periodCode, "Đánh giá cuối kỳ", 0, "", false,
                 aspectDetail.getEvaluationAspectMonths().get(0).isLock(), false, false));
@@ -204,9 +205,9 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
      * Each request checks connectivity first. When there is none, it hands back an ApiException
      * with ERROR_NETWORK_NOT_AVAILABLE instead of calling the API.
      */
-    private j_2<SemesterResponse> fetchSemesters() {
+    private Observable<SemesterResponse> fetchSemesters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -216,13 +217,13 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         params.put("is_view_semester", String.valueOf(1));
         return apiService.getSemesters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<ClassGetEvaluationSelectionVNENListSubjectResponse> fetchSubjects(int semesterId, ClassObject classObject) {
+    private Observable<ClassGetEvaluationSelectionVNENListSubjectResponse> fetchSubjects(int semesterId, ClassObject classObject) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String yearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -231,9 +232,9 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         return apiService.getEvaluationSubjects(userId, yearId, classId, semester);
     }
 
-    private j_2<ClassGetAllEvaluationVNENResponse> fetchEvaluationAspects(ClassObject classObject, int subjectId) {
+    private Observable<ClassGetAllEvaluationVNENResponse> fetchEvaluationAspects(ClassObject classObject, int subjectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String yearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -246,9 +247,9 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
      * Arguments go to getEvaluationTypes in this order: user, year, class, aspect, subject,
      * period, semester. Swapping any two int inputs would still compile.
      */
-    private j_2<EvaluationsTypeVNENListResponse> fetchTypeList(ClassObject classObject, int aspectId, int subjectId, int period, int semesterId) {
+    private Observable<EvaluationsTypeVNENListResponse> fetchTypeList(ClassObject classObject, int aspectId, int subjectId, int period, int semesterId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String yearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -261,9 +262,9 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
     }
 
     // Text-to-speech request; the response body carries the audio, passed on Base64-encoded
-    private j_2<bb.m_2<okhttp3.u_2>> requestSpeech(String text) {
+    private Observable<retrofit2.Response<okhttp3.ResponseBody>> requestSpeech(String text) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Only the text varies between calls; the voice, speed and other options are the same
         // every time.
@@ -275,7 +276,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         params.put("speed", 0.7);
         params.put("tts_return_option", 3);
         return ttsService.synthesize(params)
-                .H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 }

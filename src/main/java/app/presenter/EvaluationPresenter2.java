@@ -17,11 +17,11 @@ import com.jalrolix.smas.model.response.SubjectResponse;
 import app.api.ApiClient;
 import app.api.ApiException;
 import app.api.TtsApi;
-import app.net.ApiResponse;
-import app.rx.BundleObservable;
-import app.rx.Observable;
-import app.rx.android.AndroidSchedulers;
-import app.rx.schedulers.RxSchedulers;
+import retrofit2.Response;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util.AppUtils;
 import app.view.SelectionBundleView;
 
@@ -68,7 +68,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
      * Takes the first subject. A failed or empty subject response yields a bundle that keeps the
      * aspect and semester but has subject name "" and id 0.
      */
-    private BundleObservable buildBundleFromSubjects(final ItemEvaluationAspect aspectItem, final Semester semester, final ClassObject classObj, final int semesterIndex, SubjectResponse subResp) throws Exception {
+    private ObservableSource<EvaluationSelectionBundle> buildBundleFromSubjects(final ItemEvaluationAspect aspectItem, final Semester semester, final ClassObject classObj, final int semesterIndex, SubjectResponse subResp) throws Exception {
         if (subResp != null && subResp.isSuccess()) {
             List<Subject> subs = subResp.getData().getSubjectList();
             if (subs != null && subs.size() > 0) {
@@ -87,7 +87,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
      * B(current)] gives B with index 1. With none current, the bundle keeps the aspect but has
      * semester id 0 and name "".
      */
-    private BundleObservable buildBundleFromSemesters(final ClassObject classObj, final ItemEvaluationAspect aspectItem, SemesterResponse semesterResp) throws Exception {
+    private ObservableSource<EvaluationSelectionBundle> buildBundleFromSemesters(final ClassObject classObj, final ItemEvaluationAspect aspectItem, SemesterResponse semesterResp) throws Exception {
         if (semesterResp != null && semesterResp.isSuccess()) {
             List<Semester> semesterList = semesterResp.getData().getSemesters();
             Semester semester = null;
@@ -121,7 +121,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
     /**
      * Only the first evaluation aspect is used.
      */
-    private BundleObservable buildBundleFromAspects(final ClassObject classObj, EvaluationAspectResponse aspectResp) throws Exception {
+    private ObservableSource<EvaluationSelectionBundle> buildBundleFromAspects(final ClassObject classObj, EvaluationAspectResponse aspectResp) throws Exception {
         if (aspectResp != null && aspectResp.isSuccess()) {
             if (aspectResp.getItemEvaluationAspects() != null && !aspectResp.getItemEvaluationAspects().isEmpty()) {
                 final ItemEvaluationAspect aspectItem = aspectResp.getItemEvaluationAspects().get(0);
@@ -138,9 +138,9 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
      * Flag 0 is Base64.DEFAULT, which inserts line breaks in the output. A null body becomes "".
      * bytes() consumes the body, so it can be read only once.
      */
-    private void showAudio(ApiResponse resp) throws Exception {
+    private void showAudio(Response resp) throws Exception {
         this.getView().showProgress();
-        String result = resp.getBody() != null ? Base64.encodeToString(((ResponseBody) resp.getBody()).bytes(), 0) : "";
+        String result = resp.body() != null ? Base64.encodeToString(((ResponseBody) resp.body()).bytes(), 0) : "";
         ((SelectionBundleView) this.getView()).showSelectionError(result);
     }
 
@@ -169,7 +169,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
             params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
 
             return apiService.getEvaluationType(params).subscribeOn(SMASApp.getInstance().getRepository())
-                    .map(EvaluationPresenter2::validateTypeResponse).subscribeOn(RxSchedulers.io());
+                    .map(EvaluationPresenter2::validateTypeResponse).subscribeOn(Schedulers.io());
         } else {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -179,7 +179,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
      * The text goes to the TTS service with fixed voice settings, and the response is not checked
      * for success here.
      */
-    private Observable<ApiResponse<ResponseBody>> loadSpeech(String msg) {
+    private Observable<Response<ResponseBody>> loadSpeech(String msg) {
         if (SMASApp.getInstance().isNetworkConnected()) {
             Map<String, Object> params = new HashMap<>();
             params.put("text", msg);
@@ -190,7 +190,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
             params.put("tts_return_option", 3);
 
             return this.ttsService.synthesize(params).subscribeOn(SMASApp.getInstance().getRepository())
-                    .subscribeOn(RxSchedulers.io());
+                    .subscribeOn(Schedulers.io());
         } else {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -214,7 +214,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
 
             return this.apiService.getEvaluationAspect(params)
                     .subscribeOn(SMASApp.getInstance().getRepository())
-                    .subscribeOn(RxSchedulers.io());
+                    .subscribeOn(Schedulers.io());
         } else {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -222,9 +222,9 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
 
     private Observable<EvaluationSelectionBundle> loadAspectBundle(ClassObject classObj) {
         return this.loadEvaluationAspects(classObj.getClassId())
-                .subscribeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 .flatMap((rsp) -> buildBundleFromAspects(classObj, rsp))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<SemesterResponse> loadSemesterList() {
@@ -237,8 +237,8 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
             params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
             params.put("is_view_semester", String.valueOf(1));
 
-            return apiService.getSemester(params).subscribeOn(SMASApp.getInstance().getRepository())
-                    .subscribeOn(RxSchedulers.io());
+            return apiService.getSemesters(params).subscribeOn(SMASApp.getInstance().getRepository())
+                    .subscribeOn(Schedulers.io());
         } else {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -257,7 +257,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
             params.put("semester_id", String.valueOf(semester.getId()));
 
             return apiService.getSubjectList(params).subscribeOn(SMASApp.getInstance().getRepository())
-                    .subscribeOn(RxSchedulers.io());
+                    .subscribeOn(Schedulers.io());
         } else {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }

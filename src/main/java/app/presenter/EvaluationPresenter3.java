@@ -12,7 +12,7 @@ import app.api.ApiException;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +20,8 @@ import java.util.List;
 
 import app.view.EvaluationListCallback;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the evaluation list and quick comments for a class, and saves evaluations.
@@ -34,25 +35,25 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
      * subject_id is put as a Long here, while the other ids are preference strings. The response's
      * success flag is not checked before showQuickComments.
      */
-    private j_2<GetQuickCommentResponse> buildQuickCommentObservable(long j) {
+    private Observable<GetQuickCommentResponse> buildQuickCommentObservable(long j) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("subject_id", Long.valueOf(j));
         hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        return apiService.getQuickComments(hashMap).H(SMASApp.getInstance().getRepository()).H(a_2.a());
+        return apiService.getQuickComments(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).subscribeOn(Schedulers.computation());
     }
 
     /**
      * Parameter mapping: i is type, i2 is evaluation, j is class_id, i3 is semester_id, i4 is
      * subject_id, i5 is month_id. i6 is the index of the evaluation sent for each pupil.
      */
-    private j_2<BaseResponse> buildSaveScoreObservable4(int i, int i2, long j, int i3, int i4, List<EvaluationPupilVNENListPupils> list, int i5, int i6) {
+    private Observable<BaseResponse> buildSaveScoreObservable4(int i, int i2, long j, int i3, int i4, List<EvaluationPupilVNENListPupils> list, int i5, int i6) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         ArrayList arrayList = new ArrayList();
@@ -92,31 +93,31 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
         hashMap.put("month_id", Integer.valueOf(i5));
         hashMap.put("evaluation", Integer.valueOf(i2));
         hashMap.put("pupils", arrayList);
-        return apiService.saveEvaluationVnen(hashMap).H(SMASApp.getInstance().getRepository()).H(a_2.a());
+        return apiService.saveEvaluationVnen(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).subscribeOn(Schedulers.computation());
     }
 
     /**
      * Arguments are positional and must stay in this order: user, teacher, year, class, semester,
      * aspect, subject, month, evaluation type.
      */
-    private j_2<EvaluationPupilVNENListResponse> buildEvaluationListObservable(EvaluationSelectionVNENBundle evaluationSelectionVNENBundle) {
+    private Observable<EvaluationPupilVNENListResponse> buildEvaluationListObservable(EvaluationSelectionVNENBundle evaluationSelectionVNENBundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String preferenceString = AppUtils.getPreferenceString("PREF_USER_ID");
         String preferenceString2 = AppUtils.getPreferenceString("PREF_TEACHER_ID");
         String preferenceString3 = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
-        return apiService.getEvaluationPupilVnenList(preferenceString, preferenceString2, preferenceString3, String.valueOf(evaluationSelectionVNENBundle.getClassObject().getClassId()), String.valueOf(evaluationSelectionVNENBundle.getSemesterId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationAspectId()), String.valueOf(evaluationSelectionVNENBundle.getSubjectId()), String.valueOf(evaluationSelectionVNENBundle.getMonthId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationType()));
+        return apiService.getEvaluationPupilVNENList(preferenceString, preferenceString2, preferenceString3, String.valueOf(evaluationSelectionVNENBundle.getClassObject().getClassId()), String.valueOf(evaluationSelectionVNENBundle.getSemesterId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationAspectId()), String.valueOf(evaluationSelectionVNENBundle.getSubjectId()), String.valueOf(evaluationSelectionVNENBundle.getMonthId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationType()));
     }
 
     private void showEvaluationList(EvaluationPupilVNENListResponse evaluationPupilVNENListResponse) throws Exception {
         getView().closeScreen();
-        getView().showEvaluationPupilList(evaluationPupilVNENListResponse);
+        getView().showEvaluationList(evaluationPupilVNENListResponse);
     }
 
     private void showQuickComments(GetQuickCommentResponse getQuickCommentResponse) throws Exception {
         getView().closeScreen();
-        ((EvaluationListCallback) getView()).showQuickCommentList(getQuickCommentResponse.getQuickComments());
+        ((EvaluationListCallback) getView()).showEvaluationNames(getQuickCommentResponse.getQuickComments());
     }
 
     /**
@@ -125,18 +126,18 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
      */
     private void showSaveResult(BaseResponse baseResponse) throws Exception {
         getView().closeScreen();
-        getView().onSaveCompleted(baseResponse.isSuccess());
+        getView().setEvaluationLoading(baseResponse.isSuccess());
     }
 
     public void loadEvaluationList(EvaluationSelectionVNENBundle evaluationSelectionVNENBundle) {
-        // The builder does not chain H itself, so a_2.c() is chained here. This load skips
+        // The builder does not chain subscribeOn itself, so Schedulers.io() is chained here. This load skips
         // dismissDialog2.
-        disposables.a(buildEvaluationListObservable(evaluationSelectionVNENBundle).H(a_2.c()).y(g9.a_2.a()).E(evaluationPupilVNENListResponse -> showEvaluationList(evaluationPupilVNENListResponse), createErrorConsumer(false)));
+        disposables.add(buildEvaluationListObservable(evaluationSelectionVNENBundle).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(evaluationPupilVNENListResponse -> showEvaluationList(evaluationPupilVNENListResponse), createErrorConsumer(false)));
     }
 
     public void loadQuickComments(long j) {
         getView().dismissDialog2();
-        disposables.a(buildQuickCommentObservable(j).y(g9.a_2.a()).E(getQuickCommentResponse -> showQuickComments(getQuickCommentResponse), createErrorConsumer(false)));
+        disposables.add(buildQuickCommentObservable(j).observeOn(AndroidSchedulers.mainThread()).subscribe(getQuickCommentResponse -> showQuickComments(getQuickCommentResponse), createErrorConsumer(false)));
     }
 
     /**
@@ -144,6 +145,6 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
      */
     public void saveScores(int i, int i2, long j, int i3, int i4, List<EvaluationPupilVNENListPupils> list, int i5, int i6) {
         getView().dismissDialog2();
-        disposables.a(buildSaveScoreObservable4(i, i2, j, i3, i4, list, i5, i6).y(g9.a_2.a()).E(baseResponse -> showSaveResult(baseResponse), createErrorConsumer(false)));
+        disposables.add(buildSaveScoreObservable4(i, i2, j, i3, i4, list, i5, i6).observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> showSaveResult(baseResponse), createErrorConsumer(false)));
     }
 }

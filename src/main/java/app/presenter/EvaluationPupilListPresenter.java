@@ -7,8 +7,9 @@ import app.view.PupilEvaluationView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.EvaluationPupilVNENListResponse;
 import com.jalrolix.smas.model.EvaluationSelectionVNENBundle;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter that loads the evaluation pupil list for the class, semester, aspect, subject and
@@ -19,9 +20,9 @@ public class EvaluationPupilListPresenter extends BasePresenter<PupilEvaluationV
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<EvaluationPupilVNENListResponse> fetchPupilList(EvaluationSelectionVNENBundle bundle) {
+    private Observable<EvaluationPupilVNENListResponse> fetchPupilList(EvaluationSelectionVNENBundle bundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
@@ -43,6 +44,6 @@ public class EvaluationPupilListPresenter extends BasePresenter<PupilEvaluationV
     }
 
     public void loadPupilList(EvaluationSelectionVNENBundle bundle) {
-        this.disposables.a(this.fetchPupilList(bundle).H(x9.a_2.c()).y(a_2.a()).E(response -> this.onPupilListLoaded(response), this.createErrorConsumer(false)));
+        this.disposables.add(this.fetchPupilList(bundle).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onPupilListLoaded(response), this.createErrorConsumer(false)));
     }
 }

@@ -9,18 +9,19 @@ import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.EvaluationPupilVNENListResponse;
 import com.jalrolix.smas.model.EvaluationSelectionVNENBundle;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class EvaluationPupilPresenter extends BasePresenter<PupilEvaluationCallback> {
     public EvaluationPupilPresenter() {
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<EvaluationPupilVNENListResponse> fetchEvaluation(EvaluationSelectionVNENBundle pupilEvaluationSelectionBundle) {
+    private Observable<EvaluationPupilVNENListResponse> fetchEvaluation(EvaluationSelectionVNENBundle pupilEvaluationSelectionBundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -38,7 +39,7 @@ public class EvaluationPupilPresenter extends BasePresenter<PupilEvaluationCallb
 
         // The argument order differs from the variable order above: semester and evaluationPeriod
         // come before subjectId.
-        return apiService.E2(userId, teacherId, academicYearId, classId, semester, evaluationPeriod, subjectId, evaluationType, weekNumber);
+        return apiService.getEvaluationPupilVNENList(userId, teacherId, academicYearId, classId, semester, evaluationPeriod, subjectId, evaluationType, weekNumber);
     }
 
     private void onEvaluationLoaded(EvaluationPupilVNENListResponse response) throws Exception {
@@ -47,7 +48,7 @@ public class EvaluationPupilPresenter extends BasePresenter<PupilEvaluationCallb
     }
 
     public void loadEvaluation(EvaluationSelectionVNENBundle evaluationBundle) {
-        disposables.a(fetchEvaluation(evaluationBundle).H(x9.a_2.c()).y(a_2.a()).E(
+        disposables.add(fetchEvaluation(evaluationBundle).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 res-> onEvaluationLoaded(res), createErrorConsumer(false)));
     }
 }

@@ -11,15 +11,17 @@ import com.jalrolix.smas.model.response.SemesterResponse;
 import app.api.ApiClient;
 import app.api.ApiException;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.view.ScoreVnenGeneralView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView> {
 
@@ -35,7 +37,7 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
      * carrying the server's error code and message, so this method never returns data from a
      * failed response.
      */
-    private static List extractEvaluationList(ScoreListGeneralEvaluationVNENResponse response) throws Exception {
+    private static List<ScoreListEvaluationGeneralDataVNEN> extractEvaluationList(ScoreListGeneralEvaluationVNENResponse response) throws Exception {
         if (response.isSuccess()) {
             return response.getDataList().getScoreListEvaluationGeneralDataVNENs();
         } else {
@@ -43,7 +45,7 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
         }
     }
 
-    private static List extractSemesters(SemesterResponse response) throws Exception {
+    private static List<Semester> extractSemesters(SemesterResponse response) throws Exception {
         if (response.isSuccess()) {
             return response.getData().getSemesters();
         } else {
@@ -63,19 +65,19 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
         }
     }
 
-    private j_2<List<ScoreListEvaluationGeneralDataVNEN>> loadEvaluationList(
+    private Observable<List<ScoreListEvaluationGeneralDataVNEN>> requestEvaluationList(
         ClassObject classObject, String semesterId, String subjectId) {
-        // When offline, no preference is read and no request map is built. The returned j_2 is
+        // When offline, no preference is read and no request map is built. The returned Observable is
         // made from an ApiException coded ERROR_NETWORK_NOT_AVAILABLE with a null message.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> data = new HashMap<>();
-        data.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        data.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        data.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        data.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        data.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        data.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        data.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        data.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        data.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        data.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         data.put("class_id", String.valueOf(classObject.getClassId()));
         // String.valueOf turns a null semesterId into the text "null", while subjectId is put as
         // is, so a null subject stays a null map value. For example, semesterId null and subjectId
@@ -83,51 +85,51 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
         data.put("semester_id", String.valueOf(semesterId));
         data.put("subject_id", subjectId);
 
-        return apiService.getEvaluationList(data)
-            .H(SMASApp.getInstance().getRepository())
-            .x(response -> extractEvaluationList(response))
-            .H(x9.a_2.a());
+        return apiService.getScoreListGeneralEvaluation(data)
+            .subscribeOn(SMASApp.getInstance().getRepository())
+            .map(response -> extractEvaluationList(response))
+            .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<Semester>> loadSemesters(String isViewSemester) {
+    private Observable<List<Semester>> loadSemesters(String isViewSemester) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> data = new HashMap<>();
-        data.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        data.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        data.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        data.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        data.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        data.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        data.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        data.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        data.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        data.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         // Passed through unchanged. This is the only request here that carries no class, semester
         // or subject id.
         data.put("is_view_semester", isViewSemester);
 
-        return apiService.getSemesterList(data)
-            .H(SMASApp.getInstance().getRepository())
-            .x(response -> extractSemesters(response))
-            .H(x9.a_2.a());
+        return apiService.getSemesters(data)
+            .subscribeOn(SMASApp.getInstance().getRepository())
+            .map(response -> extractSemesters(response))
+            .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<ScoreListGeneralEvaluationVNENResponse> loadScoreList(
+    private Observable<ScoreListGeneralEvaluationVNENResponse> loadScoreList(
         ClassObject classObject, String semesterId, String subjectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> data = new HashMap<>();
-        data.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        data.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        data.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        data.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        data.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        data.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        data.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        data.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        data.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        data.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         data.put("class_id", String.valueOf(classObject.getClassId()));
         data.put("semester_id", String.valueOf(semesterId));
         data.put("subject_id", subjectId);
 
         return apiService.getScoreListGeneralEvaluation(data)
-            .H(SMASApp.getInstance().getRepository())
-            .x(response -> checkScoreListResponse(response))
-            .H(x9.a_2.a());
+            .subscribeOn(SMASApp.getInstance().getRepository())
+            .map(response -> checkScoreListResponse(response))
+            .subscribeOn(Schedulers.computation());
     }
 
     private static SaveScoreVNENResponse checkFieldSaveResponse(SaveScoreVNENResponse response) throws Exception {
@@ -146,10 +148,10 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
         }
     }
 
-    private j_2<SaveScoreVNENResponse> saveFieldValue(
+    private Observable<SaveScoreVNENResponse> saveFieldValue(
         ClassObject classObject, String value, String studentId, String semesterId, String subjectId, String fieldCode) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Same keys as saveScore plus field_code. Here semesterId is put directly, so a null stays
         // null instead of becoming "null" as it does in the loaders.
@@ -160,25 +162,25 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
         data.put("semester_id", semesterId);
         data.put("subject_id", subjectId);
         data.put("class_id", String.valueOf(classObject.getClassId()));
-        data.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-        data.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        data.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        data.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        data.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        data.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        data.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        data.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        data.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        data.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.updateField(data)
-            .H(SMASApp.getInstance().getRepository())
-            .x(response -> checkFieldSaveResponse(response))
-            .H(x9.a_2.a());
+            .subscribeOn(SMASApp.getInstance().getRepository())
+            .map(response -> checkFieldSaveResponse(response))
+            .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Sends no field_code and goes to updateScore rather than updateField.
      */
-    private j_2<SaveScoreVNENResponse> saveScore(
+    private Observable<SaveScoreVNENResponse> saveScore(
         ClassObject classObject, String value, String studentId, String semesterId, String subjectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> data = new HashMap<>();
         data.put("field_value", value);
@@ -186,16 +188,16 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
         data.put("semester_id", semesterId);
         data.put("subject_id", subjectId);
         data.put("class_id", String.valueOf(classObject.getClassId()));
-        data.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-        data.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        data.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        data.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        data.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        data.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        data.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        data.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        data.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        data.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.updateScore(data)
-            .H(SMASApp.getInstance().getRepository())
-            .x(response -> checkScoreSaveResponse(response))
-            .H(x9.a_2.a());
+            .subscribeOn(SMASApp.getInstance().getRepository())
+            .map(response -> checkScoreSaveResponse(response))
+            .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -230,26 +232,26 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
      * No flag guards these public methods, so repeated calls each build and send a new request.
      */
     public void fetchEvaluationList(ClassObject classObject, String semesterId, String subjectId) {
-        disposables.a(
-            loadEvaluationList(classObject, semesterId, subjectId)
-                .y(g9.a_2.a())
-                .E(this::onEvaluationListLoaded, createErrorConsumer(false))
+        disposables.add(
+            requestEvaluationList(classObject, semesterId, subjectId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onEvaluationListLoaded, createErrorConsumer(false))
         );
     }
 
-    public void fetchScoreList(ClassObject classObject, String semesterId, String subjectId) {
-        disposables.a(
+    public void loadEvaluationList(ClassObject classObject, String semesterId, String subjectId) {
+        disposables.add(
             loadScoreList(classObject, semesterId, subjectId)
-                .y(g9.a_2.a())
-                .E(this::onScoreListLoaded, createErrorConsumer(false))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onScoreListLoaded, createErrorConsumer(false))
         );
     }
 
     public void fetchSemesters(String isViewSemester) {
-        disposables.a(
+        disposables.add(
             loadSemesters(isViewSemester)
-                .y(g9.a_2.a())
-                .E(this::onSemestersLoaded, createErrorConsumer(false))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSemestersLoaded, createErrorConsumer(false))
         );
     }
 
@@ -260,18 +262,18 @@ public class EvaluationScorePresenter extends BasePresenter<ScoreVnenGeneralView
     public void saveField(
         ClassObject classObject, String value, String studentId, String semesterId, String subjectId,
         String fieldCode) {
-        disposables.a(
+        disposables.add(
             saveFieldValue(classObject, value, studentId, semesterId, subjectId, fieldCode)
-                .y(g9.a_2.a())
-                .E(this::onFieldSaved, createErrorConsumerWithFlags(false, true))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFieldSaved, createErrorConsumerWithFlags(false, true))
         );
     }
 
     public void saveScoreValue(ClassObject classObject, String value, String studentId, String semesterId, String subjectId) {
-        disposables.a(
+        disposables.add(
             saveScore(classObject, value, studentId, semesterId, subjectId)
-                .y(g9.a_2.a())
-                .E(this::onScoreSaved, createErrorConsumerWithFlags(false, true))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onScoreSaved, createErrorConsumerWithFlags(false, true))
         );
     }
 }

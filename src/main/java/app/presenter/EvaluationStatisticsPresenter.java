@@ -7,7 +7,7 @@ import com.jalrolix.smas.model.response.EvaluationPrimaryStatisticsResponse;
 
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import app.api.ApiClient;
 import app.api.ApiException;
@@ -17,7 +17,8 @@ import java.util.Map;
 
 import app.view.PrimaryStatisticsView;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads primary evaluation statistics for a class, semester and evaluation aspect.
@@ -28,13 +29,13 @@ public class EvaluationStatisticsPresenter extends BasePresenter<PrimaryStatisti
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<EvaluationPrimaryStatisticsResponse> buildStatisticsRequest(ClassObject classObject,
+    private Observable<EvaluationPrimaryStatisticsResponse> buildStatisticsRequest(ClassObject classObject,
                                                                             int semesterId,
                                                                             int subjectId,
                                                                             int evaluationAspectId,
                                                                             String evaluationTypeCode) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -59,9 +60,9 @@ public class EvaluationStatisticsPresenter extends BasePresenter<PrimaryStatisti
         params.put("is_only_for_teacher", "2".equals(AppUtils.getPreferenceString("PREF_USER_ROLE_ID")));
 
         return apiService.getPrimaryStatistics(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(EvaluationStatisticsPresenter::checkStatisticsResponse)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(EvaluationStatisticsPresenter::checkStatisticsResponse)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -91,8 +92,8 @@ public class EvaluationStatisticsPresenter extends BasePresenter<PrimaryStatisti
         // dismissDialog2 runs before the request is built, so it also runs when the device is
         // offline.
         getView().dismissDialog2();
-        disposables.a(buildStatisticsRequest(classObject, semesterId, subjectId, evaluationAspectId, evaluationTypeCode)
-                .y(g9.a_2.a())
-                .E(response -> showStatistics(response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildStatisticsRequest(classObject, semesterId, subjectId, evaluationAspectId, evaluationTypeCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showStatistics(response), createErrorConsumerWithFlags(false, true)));
     }
 }

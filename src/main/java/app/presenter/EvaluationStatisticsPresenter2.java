@@ -5,10 +5,11 @@ import app.api.ApiException;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.EvaluationSelectionVNENBundle;
 import com.jalrolix.smas.model.EvaluationVNENStatisticsResponse;
-import d9.j_2;
+import io.reactivex.Observable;
 import app.util.AppUtils;
 import app.view.EvaluationStatisticsView;
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class EvaluationStatisticsPresenter2 extends BasePresenter<EvaluationStatisticsView> {
 
@@ -20,9 +21,9 @@ public class EvaluationStatisticsPresenter2 extends BasePresenter<EvaluationStat
      * Combines the stored user, teacher and school year with the class, subject, semester, aspect
      * and evaluation type chosen in the bundle.
      */
-    private j_2<EvaluationVNENStatisticsResponse> buildStatisticsObservable(EvaluationSelectionVNENBundle bundle) {
+    private Observable<EvaluationVNENStatisticsResponse> buildStatisticsObservable(EvaluationSelectionVNENBundle bundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -39,14 +40,14 @@ public class EvaluationStatisticsPresenter2 extends BasePresenter<EvaluationStat
         // The argument order must match the API method's parameters. Semester and aspect come
         // before subject, with evaluation type last.
         return apiService.getEvaluationStatistics(userId, teacherId, yearId, classId, semesterId, aspectId, subjectId, evalType)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> {
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> {
                     if (!response.isSuccess()) {
                         throw new ApiException(response.getErrorCode(), response.getErrorMessage());
                     }
                     return response;
                 })
-                .H(a_2.a());
+                .subscribeOn(Schedulers.computation());
     }
 
     private void onStatisticsLoaded(EvaluationVNENStatisticsResponse response) throws Exception {
@@ -61,9 +62,9 @@ public class EvaluationStatisticsPresenter2 extends BasePresenter<EvaluationStat
 
     public void loadStatistics(EvaluationSelectionVNENBundle bundle) {
         getView().dismissDialog2();
-        disposables.a(buildStatisticsObservable(bundle)
-                .y(g9.a_2.a())
-                .E(response -> onStatisticsLoaded(response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildStatisticsObservable(bundle)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onStatisticsLoaded(response), createErrorConsumerWithFlags(false, true)));
     }
 
 }

@@ -13,17 +13,18 @@ import com.jalrolix.smasplus.R;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.PieChartView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches evaluation aspects, subjects and summary data, and turns score fields into pie chart
@@ -35,39 +36,39 @@ public class EvaluationSummaryPresenter extends BasePresenter<PieChartView> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<EvaluationAspectResponse> fetchEvaluationAspects(long classId) {
+    private Observable<EvaluationAspectResponse> fetchEvaluationAspects(long classId) {
         if (SMASApp.getInstance().isNetworkConnected()) {
             Map<String, Object> body = new HashMap<>();
-            body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-            body.put("user_name", PrefUtils.getPreferenceString("PREF_LOGIN_USERNAME"));
-            body.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-            body.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-            body.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+            body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+            body.put("user_name", AppUtils.getPreferenceString("PREF_LOGIN_USERNAME"));
+            body.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+            body.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+            body.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
             // school_year_id and academic_year_id both carry the same PREF_SCHOOLS_YEAR_ID value.
-            body.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-            body.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+            body.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+            body.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
             body.put("class_id", String.valueOf(classId));
             // checkAspectResponse throws on a failed response, so only responses with isSuccess
             // true are passed on as data.
             return apiService.getEvaluationAspect(body)
-                    .H(SMASApp.getInstance().getRepository())
-                    .x(response -> checkAspectResponse(response))
-                    .H(a_2.a());
+                    .subscribeOn(SMASApp.getInstance().getRepository())
+                    .map(response -> checkAspectResponse(response))
+                    .subscribeOn(Schedulers.computation());
         } else {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
     }
 
-    private j_2<List<Subject>> fetchSubjects(ClassObject clazz, int semesterId) {
+    private Observable<List<Subject>> fetchSubjects(ClassObject clazz, int semesterId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> body = new HashMap<>();
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        body.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        body.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        body.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        body.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        body.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        body.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        body.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         body.put("class_id", String.valueOf(clazz.getClassId()));
         // The VNEN flag is sent as the string "true" or "false".
         body.put("is_vnen", String.valueOf(clazz.isClassVNEN()));
@@ -75,73 +76,73 @@ public class EvaluationSummaryPresenter extends BasePresenter<PieChartView> {
         // Failed responses become an ApiException carrying the server's code and message, instead
         // of an empty subject list.
         return apiService.getSubjectList(body)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractSubjects(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractSubjects(response))
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<PieEntry>> fetchSummaryPie(ClassObject clazz, String subjectId, String summaryType, String semesterId) {
+    private Observable<List<PieEntry>> fetchSummaryPie(ClassObject clazz, String subjectId, String summaryType, String semesterId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        Map<String, Object> body = new HashMap<>();
+        Map<String, String> body = new HashMap<>();
         body.put("summary_type", summaryType);
         body.put("semester_id", semesterId);
         body.put("subject_id", subjectId);
         body.put("class_id", String.valueOf(clazz.getClassId()));
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        body.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        body.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        body.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        body.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        body.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        body.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        body.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         return apiService.getSummaryClassSt(body)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractSummaryEntries(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractSummaryEntries(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Uses the same body as fetchSummaryPie and differs only in the endpoint. Both parse the
      * result with toPieEntries.
      */
-    private j_2<List<PieEntry>> fetchClassSummaryPie(ClassObject clazz, String subjectId, String summaryType, String semesterId) {
+    private Observable<List<PieEntry>> fetchClassSummaryPie(ClassObject clazz, String subjectId, String summaryType, String semesterId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        Map<String, Object> body = new HashMap<>();
+        Map<String, String> body = new HashMap<>();
         body.put("summary_type", summaryType);
         body.put("semester_id", semesterId);
         body.put("subject_id", subjectId);
         body.put("class_id", String.valueOf(clazz.getClassId()));
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        body.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        body.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        body.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        body.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        body.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        body.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        body.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         return apiService.getSummaryClassVnen(body)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractClassSummaryEntries(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractClassSummaryEntries(response))
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<PieEntry>> fetchSubjectPie(String semesterId, String subjectId, String userId, ClassObject clazz) {
+    private Observable<List<PieEntry>> fetchSubjectPie(String semesterId, String subjectId, String userId, ClassObject clazz) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        Map<String, Object> body = new HashMap<>();
+        Map<String, String> body = new HashMap<>();
         body.put("summary_type", semesterId);
         body.put("semester_id", subjectId);
         body.put("subject_id", userId);
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        body.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        body.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        body.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        body.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        body.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        body.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        body.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         body.put("class_id", String.valueOf(clazz.getClassId()));
         return apiService.getSummaryClassPrimary(body)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractAspectSummaryEntries(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractAspectSummaryEntries(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     private void showAspectPie(List result) throws Exception {
@@ -177,45 +178,45 @@ public class EvaluationSummaryPresenter extends BasePresenter<PieChartView> {
 
     public void loadEvaluationAspects(long classId) {
         getView().dismissDialog2();
-        disposables.a(fetchEvaluationAspects(classId)
-                .y(g9.a_2.a())
-                .E(r -> {
+        disposables.add(fetchEvaluationAspects(classId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     handleAspects(r);
                 }, createErrorConsumer(false)));
     }
 
     public void loadSubjects(ClassObject clazz, int semesterId) {
         getView().dismissDialog2();
-        disposables.a(fetchSubjects(clazz, semesterId)
-                .y(g9.a_2.a())
-                .E(r -> {
+        disposables.add(fetchSubjects(clazz, semesterId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     showSubjectList(r);
                 }, createErrorConsumer(false)));
     }
 
     public void loadSubjectPie(String semesterId, String subjectId, String userId, ClassObject clazz) {
         getView().dismissDialog2();
-        disposables.a(fetchSubjectPie(semesterId, subjectId, userId, clazz)
-                .y(g9.a_2.a())
-                .E(r -> {
+        disposables.add(fetchSubjectPie(semesterId, subjectId, userId, clazz)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     showAspectPie(r);
                 }, createErrorConsumer(false)));
     }
 
     public void loadSummaryPie(ClassObject clazz, String subjectId, String summaryType, String semesterId) {
         getView().dismissDialog2();
-        disposables.a(fetchSummaryPie(clazz, subjectId, summaryType, semesterId)
-                .y(g9.a_2.a())
-                .E(r -> {
+        disposables.add(fetchSummaryPie(clazz, subjectId, summaryType, semesterId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     showSummaryPie(r);
                 }, createErrorConsumer(false)));
     }
 
     public void loadClassSummaryPie(ClassObject clazz, String subjectId, String summaryType, String semesterId) {
         getView().dismissDialog2();
-        disposables.a(fetchClassSummaryPie(clazz, subjectId, summaryType, semesterId)
-                .y(g9.a_2.a())
-                .E(r -> {
+        disposables.add(fetchClassSummaryPie(clazz, subjectId, summaryType, semesterId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     showClassPie(r);
                 }, createErrorConsumer(false)));
     }
@@ -224,7 +225,7 @@ public class EvaluationSummaryPresenter extends BasePresenter<PieChartView> {
      * A failed response is rethrown as an ApiException with the server's error code and message,
      * and is never turned into pie entries.
      */
-    private List extractAspectSummaryEntries(SummaryClassSTResponse response) throws Exception {
+    private List<PieEntry> extractAspectSummaryEntries(SummaryClassSTResponse response) throws Exception {
         if (response.isSuccess()) {
             return toPieEntries(response.getScoreList().getScoreListItems());
         } else {
@@ -232,7 +233,7 @@ public class EvaluationSummaryPresenter extends BasePresenter<PieChartView> {
         }
     }
 
-    private List extractClassSummaryEntries(SummaryClassSTResponse response) throws Exception {
+    private List<PieEntry> extractClassSummaryEntries(SummaryClassSTResponse response) throws Exception {
         if (response.isSuccess()) {
             return toPieEntries(response.getScoreList().getScoreListItems());
         } else {
@@ -240,7 +241,7 @@ public class EvaluationSummaryPresenter extends BasePresenter<PieChartView> {
         }
     }
 
-    private List extractSummaryEntries(SummaryClassSTResponse response) throws Exception {
+    private List<PieEntry> extractSummaryEntries(SummaryClassSTResponse response) throws Exception {
         if (response.isSuccess()) {
             return toPieEntries(response.getScoreList().getScoreListItems());
         } else {
@@ -248,7 +249,7 @@ public class EvaluationSummaryPresenter extends BasePresenter<PieChartView> {
         }
     }
 
-    private static List extractSubjects(SubjectResponse response) throws Exception {
+    private static List<Subject> extractSubjects(SubjectResponse response) throws Exception {
         if (response.isSuccess()) {
             return response.getData().getSubjectList();
         } else {
@@ -295,5 +296,26 @@ public class EvaluationSummaryPresenter extends BasePresenter<PieChartView> {
             }
         }
         return entries;
+    }
+
+    /**
+     * The primary-school summary; the same request as loadSubjectPie.
+     */
+    public void loadPrimarySummary(String summaryType, String semesterId, String subjectId, ClassObject clazz) {
+        loadSubjectPie(summaryType, semesterId, subjectId, clazz);
+    }
+
+    /**
+     * The VNEN class summary; the same request as loadClassSummaryPie.
+     */
+    public void loadVnenSummary(ClassObject clazz, String subjectId, String summaryType, String semesterId) {
+        loadClassSummaryPie(clazz, subjectId, summaryType, semesterId);
+    }
+
+    /**
+     * The standard class summary; the same request as loadSummaryPie.
+     */
+    public void loadSummary(ClassObject clazz, String subjectId, String summaryType, String semesterId) {
+        loadSummaryPie(clazz, subjectId, summaryType, semesterId);
     }
 }

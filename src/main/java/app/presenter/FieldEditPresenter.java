@@ -8,14 +8,15 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.InfoView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class FieldEditPresenter extends Presenter<InfoView> {
+public class FieldEditPresenter extends BasePresenter<InfoView> {
 
     public FieldEditPresenter() {
         apiService = ApiClient.getSmasApi();
@@ -25,10 +26,10 @@ public class FieldEditPresenter extends Presenter<InfoView> {
      * category is sent as field_code and value as field_value, with the stored teacher, user,
      * grade, year and school prefs.
      */
-    private j_2<String> buildFieldUpdateRequest(long classId, int semesterId, int subjectId, long studentId,
+    private Observable<String> buildFieldUpdateRequest(long classId, int semesterId, int subjectId, long studentId,
                                                        String category, String value) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> parameters = new HashMap<>();
@@ -44,10 +45,10 @@ public class FieldEditPresenter extends Presenter<InfoView> {
         parameters.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         parameters.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
 
-        return apiService.updateFieldValue(parameters)
-                .H(SMASApp.getInstance().getRepository())
-                .x(r -> extractFieldValue(value, r))
-                .H(a_2.a());
+        return apiService.updateField(parameters)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(r -> extractFieldValue(value, r))
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -71,8 +72,8 @@ public class FieldEditPresenter extends Presenter<InfoView> {
 
     public void updateField(long classId, int semesterId, int subjectId, long studentId, String category, String value) {
         getView().dismissDialog2();
-        disposables.a(buildFieldUpdateRequest(classId, semesterId, subjectId, studentId, category, value)
-                .y(g9.a_2.a())
-                .E(this::onFieldUpdated, createErrorConsumer(false)));
+        disposables.add(buildFieldUpdateRequest(classId, semesterId, subjectId, studentId, category, value)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onFieldUpdated, createErrorConsumer(false)));
     }
 }

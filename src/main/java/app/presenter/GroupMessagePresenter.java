@@ -9,10 +9,11 @@ import com.jalrolix.smas.model.MessageDetailListData;
 import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.MessageDetailListResponse;
 import com.jalrolix.smasplus.R;
-import d9.j_2;
-import x9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for one message group. It loads a page of the group's messages and posts new messages,
@@ -30,16 +31,16 @@ extends BasePresenter<MessageDetailView> {
      */
     public void loadMessages(long groupId, int pageIndex) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.fetchGroupMessages(groupId, pageIndex)
-                .y(g9.a_2.a())
-                .E(this::showMessages, this.createErrorConsumer(false)));
+        this.disposables.add(this.fetchGroupMessages(groupId, pageIndex)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showMessages, this.createErrorConsumer(false)));
     }
 
     public void sendMessage(long groupId, String content) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.sendGroupMessage(groupId, content)
-                .y(g9.a_2.a())
-                .E(this::showSendResult, this.createErrorConsumer(false)));
+        this.disposables.add(this.sendGroupMessage(groupId, content)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSendResult, this.createErrorConsumer(false)));
     }
 
     /**
@@ -48,9 +49,9 @@ extends BasePresenter<MessageDetailView> {
      * user ids are reread from preferences on every call, so a changed preference takes effect on
      * the next page load.
      */
-    private j_2<MessageDetailListData> fetchGroupMessages(long groupId, int pageIndex) {
+    private Observable<MessageDetailListData> fetchGroupMessages(long groupId, int pageIndex) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("group_id", String.valueOf(groupId));
@@ -62,18 +63,18 @@ extends BasePresenter<MessageDetailView> {
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.getMessageDetailList(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(GroupMessagePresenter::extractMessageDetails)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(GroupMessagePresenter::extractMessageDetails)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Both content and the stored ids go into the map unchanged; the map's key order carries no
      * meaning.
      */
-    private j_2<String> sendGroupMessage(long groupId, String content) {
+    private Observable<String> sendGroupMessage(long groupId, String content) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -85,9 +86,9 @@ extends BasePresenter<MessageDetailView> {
         params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
 
         return apiService.postGroupMessage(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(GroupMessagePresenter::extractSendResult)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(GroupMessagePresenter::extractSendResult)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**

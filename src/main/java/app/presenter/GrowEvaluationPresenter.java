@@ -17,17 +17,18 @@ import com.jalrolix.smas.model.response.GrowEvaluationTypeResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.SummaryChartCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Backs the summary chart screen for three chart types. The type and index lists from the last
@@ -92,44 +93,44 @@ public class GrowEvaluationPresenter extends BasePresenter<SummaryChartCallback>
 
     public void loadMonthList(int chartType) {
         getView().dismissDialog2();
-        disposables.a(fetchMonthList()
-                .y(g9.a_2.a())
-                .E(response -> applyMonthList(chartType, response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchMonthList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> applyMonthList(chartType, response), createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadChartData(String classId, String period, String code) {
         getView().dismissDialog2();
-        disposables.a(fetchChartData(classId, period, code)
-                .y(g9.a_2.a())
-                .E(this::applyChartData, createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchChartData(classId, period, code)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyChartData, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadTypeList(long classId) {
         getView().dismissDialog2();
-        disposables.a(fetchTypeList(classId)
-                .y(g9.a_2.a())
-                .E(this::applyTypeList, createErrorConsumer(false)));
+        disposables.add(fetchTypeList(classId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyTypeList, createErrorConsumer(false)));
     }
 
     public void loadIndexList(long classId, int typeId) {
         getView().dismissDialog2();
-        disposables.a(fetchIndexList(classId, typeId)
-                .y(g9.a_2.a())
-                .E(this::applyIndexList, createErrorConsumer(false)));
+        disposables.add(fetchIndexList(classId, typeId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyIndexList, createErrorConsumer(false)));
     }
 
     public void loadSummaryDevelopment(String classId, int indexId, int typeId) {
         getView().dismissDialog2();
-        disposables.a(fetchSummaryDevelopment(classId, indexId, typeId)
-                .y(g9.a_2.a())
-                .E(this::applySummaryDevelopment, createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchSummaryDevelopment(classId, indexId, typeId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applySummaryDevelopment, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadSummaryGoodChildren(String classId, String monthId, String weekId) {
         getView().dismissDialog2();
-        disposables.a(fetchSummaryGoodChildren(classId, monthId, weekId)
-                .y(g9.a_2.a())
-                .E(this::applySummaryGoodChildren, createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchSummaryGoodChildren(classId, monthId, weekId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applySummaryGoodChildren, createErrorConsumerWithFlags(false, true)));
     }
 
     private void applyChartData(GetDataChartPhysicalResponse response) throws Exception {
@@ -192,7 +193,7 @@ public class GrowEvaluationPresenter extends BasePresenter<SummaryChartCallback>
         if (chartType == 2) {
             getView().showChartLabels(listMonth, currentMonth);
             for (int i = 0; i < listWeek.size(); i++) {
-                listWeek.set(i, PrefUtils.normalizeWeekLabel(listWeek.get(i)));
+                listWeek.set(i, AppUtils.normalizeWeekLabel(listWeek.get(i)));
             }
             listWeek.add("Th\u00e1ng");
             getView().showChartNames(listWeek, 0);
@@ -248,32 +249,32 @@ public class GrowEvaluationPresenter extends BasePresenter<SummaryChartCallback>
         getView().showGoodChildrenSummary(item);
     }
 
-    private j_2<List<GrowEvaluationTypeListItem>> fetchTypeList(long classId) {
+    private Observable<List<GrowEvaluationTypeListItem>> fetchTypeList(long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("class_id", String.valueOf(classId));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         // checkTypeResponse either unwraps the list or throws ApiException with the server's code
         // and message.
-        return apiService.getGrowEvaluationType(params).H(SMASApp.getInstance().getRepository()).x(GrowEvaluationPresenter::checkTypeResponse).H(a_2.a());
+        return apiService.getGrowthTypes(params).subscribeOn(SMASApp.getInstance().getRepository()).map(GrowEvaluationPresenter::checkTypeResponse).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<GrowEvaluationIndexListItem>> fetchIndexList(long classId, int typeId) {
+    private Observable<List<GrowEvaluationIndexListItem>> fetchIndexList(long classId, int typeId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("class_id", String.valueOf(classId));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         params.put("evaluationGroupID", String.valueOf(typeId));
 
-        return apiService.getGrowEvaluationIndex(params).H(SMASApp.getInstance().getRepository()).x(GrowEvaluationPresenter::checkIndexResponse).H(a_2.a());
+        return apiService.getGrowthIndexes(params).subscribeOn(SMASApp.getInstance().getRepository()).map(GrowEvaluationPresenter::checkIndexResponse).subscribeOn(Schedulers.computation());
     }
 
     private static List<GrowEvaluationTypeListItem> checkTypeResponse(GrowEvaluationTypeResponse response) throws Exception {
@@ -297,16 +298,16 @@ public class GrowEvaluationPresenter extends BasePresenter<SummaryChartCallback>
      * characters, throws while the params are built. Any code other than the two fixed names is
      * sent unchanged as the type.
      */
-    private j_2<GetDataChartPhysicalResponse> fetchChartData(String classId, String period, String code) {
+    private Observable<GetDataChartPhysicalResponse> fetchChartData(String classId, String period, String code) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("class_id", String.valueOf(classId));
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         // The period is given as "MM/yyyy"
         String year = period.substring(3);
         String month = period.substring(0, 2);
@@ -318,53 +319,53 @@ public class GrowEvaluationPresenter extends BasePresenter<SummaryChartCallback>
         params.put("year", year);
         params.put("month_selected", month);
         params.put("type", code);
-        return apiService.getDataChartPhysical(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getDataChartPhysical(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
-    private j_2<GetMonthListResponse> fetchMonthList() {
+    private Observable<GetMonthListResponse> fetchMonthList() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        return apiService.getMonthList(params).H(SMASApp.getInstance().getRepository());
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        return apiService.getMonthList(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * indexId is sent as evaluationGroupID and typeId as evaluationDevIndexID, so callers must
      * pass them in that order.
      */
-    private j_2<GetSummaryDevelopmentResponse> fetchSummaryDevelopment(String classId, int indexId, int typeId) {
+    private Observable<GetSummaryDevelopmentResponse> fetchSummaryDevelopment(String classId, int indexId, int typeId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("class_id", String.valueOf(classId));
-        params.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         params.put("evaluationGroupID", String.valueOf(indexId));
         params.put("evaluationDevIndexID", String.valueOf(typeId));
-        return apiService.getSummaryDevelopment(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getSummaryDevelopment(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * monthId and weekId are sent as given, including null.
      */
-    private j_2<GetSummaryGoodChildrenResponse> fetchSummaryGoodChildren(String classId, String monthId, String weekId) {
+    private Observable<GetSummaryGoodChildrenResponse> fetchSummaryGoodChildren(String classId, String monthId, String weekId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("class_id", String.valueOf(classId));
-        params.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("month_id", monthId);
         params.put("week_id", weekId);
-        return apiService.getSummaryGoodChildren(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getSummaryGoodChildren(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     public List<GrowEvaluationTypeListItem> getTypeList() {

@@ -12,7 +12,7 @@ import com.jalrolix.smas.model.response.GrowEvaluationTypeResponse;
 
 import app.util.AppUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import app.api.ApiClient;
 import app.api.ApiException;
@@ -24,9 +24,9 @@ import java.util.Map;
 
 import app.view.GrowEvaluationView;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uischedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for growth evaluation. Every public request calls dismissDialog2 first, then loads on
@@ -48,7 +48,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         Observable<List<GrowEvaluationTypeListItem>> resp = loadGrowthTypes(classId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displayGrowthTypes(item);
 
         }, createErrorConsumer(false)));
@@ -60,7 +60,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         Observable<List<GrowEvaluationIndexListItem>> resp = loadGrowthIndexes(classId, groupTypeId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
 
             displayGrowthIndexes(item);
 
@@ -73,7 +73,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         Observable<Boolean> resp = saveGrowthStudents(classId, groupTypeId, indexId, evalList);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
 
             onGrowthSaved(item);
 
@@ -86,7 +86,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         Observable<List<GrowEvaluationStudentListItem>> resp = loadGrowthStudents(classId, groupTypeId, indexId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displayGrowthStudents(item);
 
         }, createErrorConsumer(false)));
@@ -108,7 +108,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         return apiService.getGrowthTypes(serviceParams).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractGrowthTypes(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<List<GrowEvaluationIndexListItem>> loadGrowthIndexes(long classId, int groupTypeId) {
@@ -129,7 +129,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         return apiService.getGrowthIndexes(serviceParams).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractGrowthIndexes(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<List<GrowEvaluationStudentListItem>> loadGrowthStudents(long classId, int groupTypeId, int indexId) {
@@ -149,7 +149,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         return apiService.getGrowthStudents(serviceParams).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractGrowthStudents(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -175,7 +175,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         return apiService.saveGrowthStudents(saveGrowthParam).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> checkGrowthSaveResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private List<SaveGrowthStudentListItemModel> toSaveStudentItems(List<GrowEvaluationStudentListItem> items) {
@@ -209,7 +209,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
         return studentArray;
     }
 
-    private static List extractGrowthTypes(GrowEvaluationTypeResponse response) throws Exception {
+    private static List<GrowEvaluationTypeListItem> extractGrowthTypes(GrowEvaluationTypeResponse response) throws Exception {
 
         if (!response.isSuccess()) {
 
@@ -219,7 +219,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
         return response.getData();
     }
 
-    private static List extractGrowthIndexes(GrowEvaluationIndexResponse response) throws Exception {
+    private static List<GrowEvaluationIndexListItem> extractGrowthIndexes(GrowEvaluationIndexResponse response) throws Exception {
 
         if (!response.isSuccess()) {
 
@@ -229,7 +229,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
         return response.getData();
     }
 
-    private static List extractGrowthStudents(GrowEvaluationStudentResponse response) throws Exception {
+    private static List<GrowEvaluationStudentListItem> extractGrowthStudents(GrowEvaluationStudentResponse response) throws Exception {
 
         if (!response.isSuccess()) {
 

@@ -16,12 +16,12 @@ import com.jalrolix.smas.model.response.SaveListHealthResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.HealthView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the month list and per-month health list for a class, and saves one height and one weight
@@ -46,9 +47,9 @@ public class HealthPresenter extends BasePresenter<HealthView> {
 
     private void fetchMonthsForClass(final ClassObject classObject) {
         getView().dismissDialog2();
-        disposables.a(fetchMonthList()
-                .y(g9.a_2.a())
-                .E(response -> applyMonthList(classObject, response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchMonthList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> applyMonthList(classObject, response), createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -106,9 +107,9 @@ public class HealthPresenter extends BasePresenter<HealthView> {
             xyear = thisYear + "";
         }
         getView().dismissDialog2();
-        disposables.a(fetchHealthList(classID, xmonth, xyear)
-                .y(g9.a_2.a())
-                .E(this::applyHealthList, createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchHealthList(classID, xmonth, xyear)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyHealthList, createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -123,38 +124,38 @@ public class HealthPresenter extends BasePresenter<HealthView> {
         }
     }
 
-    private j_2<GetMonthListResponse> fetchMonthList() {
+    private Observable<GetMonthListResponse> fetchMonthList() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        return apiService.getMonthList(params).H(SMASApp.getInstance().getRepository());
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        return apiService.getMonthList(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * Month and year are sent exactly as split, with no padding or range check.
      */
-    private j_2<GetListHealthResponse> fetchHealthList(long classID, String month, String year) {
+    private Observable<GetListHealthResponse> fetchHealthList(long classID, String month, String year) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("class_id", String.valueOf(classID));
         params.put("month_selected", month);
         params.put("year", String.valueOf(year));
-        return apiService.getListHealth(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getListHealth(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     public void saveHealth(long classID, String currentMonthSelected, List<HealthKid> kidList) {
         getView().dismissDialog2();
-        disposables.a(fetchSaveHealth(classID, currentMonthSelected, kidList)
-                .y(g9.a_2.a())
-                .E(this::applySaveResult, createErrorConsumer(false)));
+        disposables.add(fetchSaveHealth(classID, currentMonthSelected, kidList)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applySaveResult, createErrorConsumer(false)));
     }
 
     private void applySaveResult(SaveListHealthResponse response) throws Exception {
@@ -165,9 +166,9 @@ public class HealthPresenter extends BasePresenter<HealthView> {
     /**
      * Uses the same "month/year" parsing and calendar fallback as loadHealthList.
      */
-    private j_2<SaveListHealthResponse> fetchSaveHealth(long classID, String currentMonthSelected, List<HealthKid> kidList) {
+    private Observable<SaveListHealthResponse> fetchSaveHealth(long classID, String currentMonthSelected, List<HealthKid> kidList) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String xmonth;
         String xyear;
@@ -199,7 +200,7 @@ public class HealthPresenter extends BasePresenter<HealthView> {
             // values. Only the first HealthItem counts: a new value wins over the stored one, and
             // a value missing from both becomes "".
             List<HealthItem> healthItemList = kid.getListHealthItem();
-            if (!PrefUtils.isCollectionEmpty(healthItemList)) {
+            if (!AppUtils.isCollectionEmpty(healthItemList)) {
                 strWeight = healthItemList.get(0).getNewHeight();
                 strHeight = healthItemList.get(0).getNewWeight();
                 if (strWeight == null) {
@@ -240,12 +241,12 @@ public class HealthPresenter extends BasePresenter<HealthView> {
             list.add(it);
         }
         requestModel.setPhysicalList(list);
-        requestModel.setSchoolId(PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        requestModel.setSchoolYearId(PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        requestModel.setGrade(PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        requestModel.setUserId(PrefUtils.getPreferenceString("PREF_USER_ID"));
+        requestModel.setSchoolId(AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        requestModel.setSchoolYearId(AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        requestModel.setGrade(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        requestModel.setUserId(AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.saveListHealth(requestModel).H(SMASApp.getInstance().getRepository()).x(HealthPresenter::checkSaveResponse).H(a_2.a());
+        return apiService.saveListHealth(requestModel).subscribeOn(SMASApp.getInstance().getRepository()).map(HealthPresenter::checkSaveResponse).subscribeOn(Schedulers.computation());
     }
 
     /**

@@ -17,14 +17,15 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.HealthKidCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class HealthRecordPresenter extends BasePresenter<HealthKidCallback> {
 
@@ -36,10 +37,10 @@ public class HealthRecordPresenter extends BasePresenter<HealthKidCallback> {
      * month is sent as given. year is already a String, so String.valueOf only changes a null
      * year, which becomes "null".
      */
-    private j_2<GetListHealthResponse> createGetHealthRequest(long classId, String month,
+    private Observable<GetListHealthResponse> createGetHealthRequest(long classId, String month,
                                                               String year) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -52,32 +53,32 @@ public class HealthRecordPresenter extends BasePresenter<HealthKidCallback> {
 
         // No response check is chained. onHealthListLoaded handles an unsuccessful response itself
         // by showing a toast.
-        return apiService.getListHealth(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getListHealth(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * The month list needs only the user and the school year.
      */
-    private j_2<GetMonthListResponse> createMonthListRequest() {
+    private Observable<GetMonthListResponse> createMonthListRequest() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
 
-        return apiService.getMonthList(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getMonthList(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * Builds one PhysicalItem per HealthKid, in list order. Each carries the first HealthItem's
      * height and weight as cleaned-up strings.
      */
-    private j_2<Boolean> createSaveRequest(long classId, String month, String year,
+    private Observable<Boolean> createSaveRequest(long classId, String month, String year,
                                            List<HealthKid> healthKidModels) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         HealthSaveRequestModel data = new HealthSaveRequestModel();
@@ -128,8 +129,8 @@ public class HealthRecordPresenter extends BasePresenter<HealthKidCallback> {
         data.setGrade(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         data.setUserId(AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.saveListHealth(data).H(SMASApp.getInstance().getRepository())
-                .x(HealthRecordPresenter::checkSaveResponse).H(a_2.a());
+        return apiService.saveListHealth(data).subscribeOn(SMASApp.getInstance().getRepository())
+                .map(HealthRecordPresenter::checkSaveResponse).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -183,24 +184,24 @@ public class HealthRecordPresenter extends BasePresenter<HealthKidCallback> {
 
     public void loadMonthList() {
         getView().dismissDialog2();
-        disposables.a(createMonthListRequest()
-                .y(g9.a_2.a())
-                .E(this::onMonthListLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(createMonthListRequest()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onMonthListLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadHealthList(long classId, String month, String year) {
         getView().dismissDialog2();
-        disposables.a(createGetHealthRequest(classId, month, year)
-                .y(g9.a_2.a())
-                .E(this::onHealthListLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(createGetHealthRequest(classId, month, year)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onHealthListLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void saveHealthList(long classId, String month, String year,
                                List<HealthKid> healthKidModels) {
         getView().dismissDialog2();
-        disposables.a(createSaveRequest(classId, month, year, healthKidModels)
-                .y(g9.a_2.a())
-                .E(this::onHealthSaved, createErrorConsumer(false)));
+        disposables.add(createSaveRequest(classId, month, year, healthKidModels)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onHealthSaved, createErrorConsumer(false)));
     }
 
 }

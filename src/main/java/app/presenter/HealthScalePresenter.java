@@ -10,14 +10,14 @@ import com.jalrolix.smas.model.HealthScaleStatResponse;
 import app.api.ApiClient;
 import app.api.ApiException;
 import app.util.AppLogger;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.HealthStatView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.disposable.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -29,9 +29,9 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<HealthScaleStatResponse> requestHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
+    private Observable<HealthScaleStatResponse> requestHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String monthId = healthScaleSelectionBundle.getMonthItem().getMonthId();
         String str;
@@ -51,17 +51,17 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
             str = String.valueOf(instance.get(1));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         // Both year keys carry the same preference value.
-        hashMap.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("month_selected", monthId);
         hashMap.put("year", str);
         hashMap.put("type", Integer.valueOf(i));
-        hashMap.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("class_id", healthScaleSelectionBundle.getClassObject().getClassId());
-        return this.apiService.B0(hashMap).H(SMASApp.getInstance().getRepository());
+        return this.apiService.getPhysicalExaminationReport(hashMap).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     private void onStatLoaded(HealthScaleStatResponse healthScaleStatResponse) throws Exception {
@@ -84,7 +84,7 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
                 healthDetailPieChart = (HealthScaleStatDetailPieChartModel) ((HealthScaleStatDetailGroupPieChartModel) healthScaleStatPieChartResponse.getHealthScaleStatModel().getHealthScaleStatDetailGroupModels().get(0)).getHealthScaleStatDetailModels().get(0);
             } catch (Exception e) {
                 healthDetailPieChart = new HealthScaleStatDetailPieChartModel();
-                AppLogger.logException(HealthScaleFragment.class.getName(), "getHealthScaleStatics", e);
+                AppLogger.logException(HealthScalePresenter.class.getName(), "getHealthScaleStatics", e);
             }
             ((HealthStatView) getView()).showHealthStatDetail(healthDetailPieChart);
         } else {
@@ -92,9 +92,9 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         }
     }
 
-    private j_2<HealthScaleStatPieChartResponse> requestHealthScalePieChart(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
+    private Observable<HealthScaleStatPieChartResponse> requestHealthScalePieChart(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String monthId = healthScaleSelectionBundle.getMonthItem().getMonthId();
         String str;
@@ -110,25 +110,25 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
             str = String.valueOf(instance.get(1));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        hashMap.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("month_selected", monthId);
         hashMap.put("year", str);
         hashMap.put("type", Integer.valueOf(i));
-        hashMap.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("class_id", healthScaleSelectionBundle.getClassObject().getClassId());
-        return this.apiService.U0(hashMap).H(SMASApp.getInstance().getRepository());
+        return this.apiService.getHeathScaleStatPieChart(hashMap).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * Does nothing when disposables is null.
      */
     public void cancelLoading() {
-        b_2 compositeDisposable = this.disposables;
+        CompositeDisposable compositeDisposable = this.disposables;
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
         }
     }
 
@@ -137,9 +137,9 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         // A class id of 0 requests the overall statistic. Any other id requests the pie chart for
         // that class.
         if (healthScaleSelectionBundle.getClassObject().getClassId() != 0) {
-            this.disposables.a(requestHealthScalePieChart(healthScaleSelectionBundle, i).y(a_2.a()).E(response -> onPieChartLoaded(response), createErrorConsumerWithFlags(false, true)));
+            this.disposables.add(requestHealthScalePieChart(healthScaleSelectionBundle, i).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPieChartLoaded(response), createErrorConsumerWithFlags(false, true)));
         } else {
-            this.disposables.a(requestHealthScaleStat(healthScaleSelectionBundle, i).y(a_2.a()).E(response -> onStatLoaded(response), createErrorConsumerWithFlags(false, true)));
+            this.disposables.add(requestHealthScaleStat(healthScaleSelectionBundle, i).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onStatLoaded(response), createErrorConsumerWithFlags(false, true)));
         }
     }
 }

@@ -7,11 +7,12 @@ import app.api.ApiClient;
 import app.api.ApiException;
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import app.view.HomeMenuView;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the home menu for the logged-in teacher.
@@ -21,13 +22,13 @@ public class HomeMenuPresenter extends BasePresenter<HomeMenuView> {
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<HomeListMenuResponse> buildHomeMenuObservable() {
+    private Observable<HomeListMenuResponse> buildHomeMenuObservable() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Arguments are positional: user, teacher, school year, grade. The response's success flag
         // is not checked.
-        return apiService.getHomeListMenu(AppUtils.getPreferenceString("PREF_USER_ID"), AppUtils.getPreferenceString("PREF_TEACHER_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        return apiService.getMenuList(AppUtils.getPreferenceString("PREF_USER_ID"), AppUtils.getPreferenceString("PREF_TEACHER_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
     }
 
     private void showHomeMenu(HomeListMenuResponse homeListMenuResponse) throws Exception {
@@ -36,7 +37,7 @@ public class HomeMenuPresenter extends BasePresenter<HomeMenuView> {
     }
 
     public void loadHomeMenu() {
-        // The builder does not chain H, so a_2.c() is chained here.
-        disposables.a(buildHomeMenuObservable().H(a_2.c()).y(g9.a_2.a()).E(homeListMenuResponse -> showHomeMenu(homeListMenuResponse), createErrorConsumerWithFlags(false, true)));
+        // The builder does not chain subscribeOn, so Schedulers.io() is chained here.
+        disposables.add(buildHomeMenuObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(homeListMenuResponse -> showHomeMenu(homeListMenuResponse), createErrorConsumerWithFlags(false, true)));
     }
 }

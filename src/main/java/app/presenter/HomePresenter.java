@@ -12,9 +12,9 @@ import com.jalrolix.smas.model.HomeTimeTableResponse;
 import app.api.ApiClient;
 import app.api.ApiException;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.view.HomeDashboardCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * PREF_IS_FIRST_START reads as true while it is unset, and in this class only onGeneralInfoLoaded
@@ -34,9 +36,9 @@ public class HomePresenter extends BasePresenter<HomeDashboardCallback> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<GetVersionResponse> requestAppVersion() {
+    private Observable<GetVersionResponse> requestAppVersion() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // The only home request built as a map. The type is an Integer rather than text, hence
         // Map<String, Object>.
@@ -44,76 +46,76 @@ public class HomePresenter extends BasePresenter<HomeDashboardCallback> {
         data.put("type", 1);
         data.put("app_name", "SMAS_PLUS");
 
-        String version = PrefUtils.getAppVersion();
+        String version = AppUtils.getAppVersion();
         // current_version is left out, not sent as null, when no app version has been stored.
         if (version != null) {
             data.put("current_version", version);
         }
-        return apiService.getAppVersion(data)
-            .H(SMASApp.getInstance().getRepository());
+        return apiService.getVersion(data)
+            .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
-    private j_2<HomeGeneralInformationResponse> requestGeneralInfo() {
+    private Observable<HomeGeneralInformationResponse> requestGeneralInfo() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         // These requests return the apiService stream as is; only requestAppVersion adds the
         // repository step.
-        return apiService.getGeneralInfo(userId);
+        return apiService.getGeneralInformation(userId);
     }
 
-    private j_2<HomeListClassResponse> requestClassList(int position) {
+    private Observable<HomeListClassResponse> requestClassList(int position) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String positionIndex = String.valueOf(position);
         return apiService.getClassList(userId, teacherId, schoolYearId, positionIndex);
     }
 
-    private j_2<HomeListMenuResponse> requestMenuList(int menuType) {
+    private Observable<HomeListMenuResponse> requestMenuList(int menuType) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String menuTypeValue = String.valueOf(menuType);
         return apiService.getMenuList(userId, teacherId, schoolYearId, menuTypeValue);
     }
 
-    private j_2<HomeTimeTableResponse> requestTimeTable(int index) {
+    private Observable<HomeTimeTableResponse> requestTimeTable(int index) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String timeTableIndex = String.valueOf(index);
         return apiService.getTimeTable(userId, teacherId, schoolYearId, timeTableIndex);
     }
 
-    private j_2<HomeTeachingScheduleResponse> requestTeachingSchedule(int index) {
+    private Observable<HomeTeachingScheduleResponse> requestTeachingSchedule(int index) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String teachingScheduleIndex = String.valueOf(index);
         return apiService.getTeachingSchedule(userId, teacherId, schoolYearId, teachingScheduleIndex);
     }
 
-    private j_2<HomeNotificationListResponse> requestNotificationList(int index) {
+    private Observable<HomeNotificationListResponse> requestNotificationList(int index) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolId = PrefUtils.getPreferenceString("PREF_SCHOOLS_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolId = AppUtils.getPreferenceString("PREF_SCHOOLS_ID");
         String notificationListIndex = String.valueOf(index);
         return apiService.getNotificationList(userId, teacherId, schoolId, notificationListIndex);
     }
@@ -123,7 +125,7 @@ public class HomePresenter extends BasePresenter<HomeDashboardCallback> {
         // is shown. After this first success, loadAllHomeData and onHomeDataLoaded treat the app
         // as past first start.
         getView().onHomeEmpty();
-        PrefUtils.savePreferenceBoolean("PREF_IS_FIRST_START", Boolean.valueOf(false));
+        AppUtils.savePreferenceBoolean("PREF_IS_FIRST_START", Boolean.valueOf(false));
         getView().showGeneralInfo(response, true);
     }
 
@@ -159,7 +161,7 @@ public class HomePresenter extends BasePresenter<HomeDashboardCallback> {
      */
     private void onHomeDataLoaded(Object[] results) {
         // Skipped on first start, that is, until onGeneralInfoLoaded has stored false.
-        if (!PrefUtils.getPreferenceBoolean("PREF_IS_FIRST_START", true)) {
+        if (!AppUtils.getPreferenceBoolean("PREF_IS_FIRST_START", true)) {
             getView().onHomeEmpty();
         }
         for (Object result : results) {
@@ -180,60 +182,60 @@ public class HomePresenter extends BasePresenter<HomeDashboardCallback> {
         // Called before every request, whatever the first-start flag says, whereas loadAllHomeData
         // calls it only after first start.
         getView().onHomeError();
-        disposables.a(requestGeneralInfo()
-            .H(x9.a_2.c())
-            .y(g9.a_2.a())
-            .E(this::onGeneralInfoLoaded, createErrorConsumer(false)));
+        disposables.add(requestGeneralInfo()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onGeneralInfoLoaded, createErrorConsumer(false)));
     }
 
     public void loadClassList(int index) {
-        disposables.a(requestClassList(index)
-            .H(x9.a_2.c())
-            .y(g9.a_2.a())
-            .E(this::onClassListLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(requestClassList(index)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onClassListLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadMenuList(int menuType) {
-        disposables.a(requestMenuList(menuType)
-            .H(x9.a_2.c())
-            .y(g9.a_2.a())
-            .E(this::onMenuListLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(requestMenuList(menuType)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onMenuListLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadTimeTable(int index) {
-        disposables.a(requestTimeTable(index)
-            .H(x9.a_2.c())
-            .y(g9.a_2.a())
-            .E(this::onTimeTableLoaded, createErrorConsumer(false)));
+        disposables.add(requestTimeTable(index)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onTimeTableLoaded, createErrorConsumer(false)));
     }
 
     public void loadTeachingSchedule(int index) {
-        disposables.a(requestTeachingSchedule(index)
-            .H(x9.a_2.c())
-            .y(g9.a_2.a())
-            .E(this::onTeachingScheduleLoaded, createErrorConsumer(false)));
+        disposables.add(requestTeachingSchedule(index)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onTeachingScheduleLoaded, createErrorConsumer(false)));
     }
 
     public void loadNotifications(int index) {
-        disposables.a(requestNotificationList(index)
-            .H(x9.a_2.c())
-            .y(g9.a_2.a())
-            .E(this::onNotificationListLoaded, createErrorConsumer(false)));
+        disposables.add(requestNotificationList(index)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onNotificationListLoaded, createErrorConsumer(false)));
     }
 
     public void loadAllHomeData() {
-        if (!PrefUtils.getPreferenceBoolean("PREF_IS_FIRST_START", true)) {
+        if (!AppUtils.getPreferenceBoolean("PREF_IS_FIRST_START", true)) {
             getView().onHomeError();
         }
-        List<j_2<?>> data = new ArrayList<>();
-        // The version check is added first and general info second. Both go into one combined j_2
+        List<Observable<?>> data = new ArrayList<>();
+        // The version check is added first and general info second. Both go into one combined Observable
         // whose results reach onHomeDataLoaded together. When offline, each request method returns
         // its own network-unavailable ApiException.
         data.add(requestAppVersion());
         data.add(requestGeneralInfo());
-        disposables.a(j_2.M(data, results -> passThroughResults(results))
-            .H(x9.a_2.c())
-            .y(g9.a_2.a())
-            .E(this::onHomeDataLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(Observable.zip(data, results -> passThroughResults(results))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onHomeDataLoaded, createErrorConsumerWithFlags(false, true)));
     }
 }

@@ -10,12 +10,14 @@ import com.jalrolix.smas.model.GetVersionResponse;
 import com.jalrolix.smas.model.HomeGeneralInformationResponse;
 import com.jalrolix.smas.model.HomeNotificationListResponse;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the home screen.
@@ -37,11 +39,11 @@ public class HomePresenter2 extends BasePresenter<HomeCallback> {
     // region Flow
 
 
-    private j_2<HomeGeneralInformationResponse> fetchGeneralInformation() {
+    private Observable<HomeGeneralInformationResponse> fetchGeneralInformation() {
         // Without a connection no request is made; an ApiException with code
         // ERROR_NETWORK_NOT_AVAILABLE is returned instead.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -50,9 +52,9 @@ public class HomePresenter2 extends BasePresenter<HomeCallback> {
     }
 
 
-    private j_2<HomeNotificationListResponse> fetchNotificationList(final int _page) {
+    private Observable<HomeNotificationListResponse> fetchNotificationList(final int _page) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -67,11 +69,11 @@ public class HomePresenter2 extends BasePresenter<HomeCallback> {
     /**
      * Checks the app version.
      */
-    private j_2<GetVersionResponse> fetchVersion() {
+    private Observable<GetVersionResponse> fetchVersion() {
         SMASApp app = SMASApp.getInstance();
 
         if (!app.isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
@@ -87,7 +89,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallback> {
 
         return apiService
                 .getVersion(params)
-                .H(app.getRepository());
+                .subscribeOn(app.getRepository());
     }
 
     // endregion
@@ -147,10 +149,10 @@ public class HomePresenter2 extends BasePresenter<HomeCallback> {
     public void loadGeneralInformation() {
         getView().dismissDialog2();
 
-        disposables.a(fetchGeneralInformation()
-                .H(x9.a_2.c())
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchGeneralInformation()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onGeneralInformation,
                         createErrorConsumer(false)
                 ));
@@ -160,10 +162,10 @@ public class HomePresenter2 extends BasePresenter<HomeCallback> {
      * Loads the notification list for a given page.
      */
     public void loadNotifications(final int _page) {
-        disposables.a(fetchNotificationList(_page)
-                .H(x9.a_2.c())
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchNotificationList(_page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onNotificationList,
                         createErrorConsumer(false)
                 ));
@@ -184,15 +186,15 @@ public class HomePresenter2 extends BasePresenter<HomeCallback> {
 
         // Both requests go into one combined call. onCombinedResults must handle every response
         // type added here.
-        List requests = new ArrayList<>();
+        List<Observable<?>> requests = new ArrayList<>();
         requests.add(fetchVersion());
         requests.add(fetchGeneralInformation());
 
-        disposables.a(j_2.M(requests,
+        disposables.add(Observable.zip(requests,
                         results -> HomePresenter2.passThrough(results))
-                .H(x9.a_2.c())
-                .y(g9.a_2.a())
-                .E(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onCombinedResults,
                         createErrorConsumerWithFlags(false, true)
                 ));

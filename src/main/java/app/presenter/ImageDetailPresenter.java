@@ -5,8 +5,8 @@ import app.api.ApiException;
 import app.view.ImageDetailCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.ImageDetailModel;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -22,14 +22,14 @@ extends BasePresenter<ImageDetailCallback> {
      */
     public void loadImageDetail(String key, boolean isStudent) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.fetchImageDetail(key, isStudent)
-                .y(a_2.a())
-                .E(this::showImageDetail, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(this.fetchImageDetail(key, isStudent)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showImageDetail, this.createErrorConsumerWithFlags(false, true)));
     }
 
-    private j_2<ImageDetailModel> fetchImageDetail(String key, boolean isStudent) {
+    private Observable<ImageDetailModel> fetchImageDetail(String key, boolean isStudent) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         if (isStudent) {
@@ -40,7 +40,7 @@ extends BasePresenter<ImageDetailCallback> {
 
         // There is no success check at this step; showImageDetail branches on isSuccess itself.
         return apiService.getImageDetail(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**

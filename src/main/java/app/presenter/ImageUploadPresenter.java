@@ -8,13 +8,14 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.BaseResponseCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ImageUploadPresenter extends BasePresenter<BaseResponseCallback> {
 
@@ -26,17 +27,17 @@ public class ImageUploadPresenter extends BasePresenter<BaseResponseCallback> {
      * Sends only user_id and the image list, with no school or year ids. The list goes into the
      * map as a List, hence the Object values.
      */
-    private j_2<BaseResponse> createUploadRequest(List<String> images) {
+    private Observable<BaseResponse> createUploadRequest(List<String> images) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("image", images);
 
-        return apiService.uploadUserImages(params).H(SMASApp.getInstance().getRepository())
-                .x(ImageUploadPresenter::checkResponse).H(a_2.a());
+        return apiService.saveImage(params).subscribeOn(SMASApp.getInstance().getRepository())
+                .map(ImageUploadPresenter::checkResponse).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -55,8 +56,8 @@ public class ImageUploadPresenter extends BasePresenter<BaseResponseCallback> {
     public void uploadImages(List<String> imageList) {
         getView().dismissDialog2();
 
-        disposables.a(createUploadRequest(imageList)
-                .y(g9.a_2.a())
-                .E(this::onUploaded, createErrorConsumer(false)));
+        disposables.add(createUploadRequest(imageList)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUploaded, createErrorConsumer(false)));
     }
 }

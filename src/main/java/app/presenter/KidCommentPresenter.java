@@ -26,11 +26,11 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.KidScheduleView;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -324,7 +324,7 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
@@ -339,12 +339,12 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
             return apiService.getClassInCharge(params)
                     .subscribeOn(SMASApp.getInstance().getRepository())
                     .map(response -> mapClassInCharge(response))
-                    .subscribeOn(RxSchedulers.io());
+                    .subscribeOn(Schedulers.io());
         }
         return apiService.getContactClass(params)
                 .subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractAllSchoolContacts(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<GetListKidResponse> requestKidList(long classId, String monthId, int week) {
@@ -466,5 +466,30 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onMonthListForClass(neededClassObject, response),
                         createErrorConsumerWithFlags(false, true)));
+    }
+
+    /**
+     * The same live list as getMonthList2, under the name the selection screens use.
+     */
+    public List<MonthItem> getMonthItems() {
+        return getMonthList2();
+    }
+
+    /**
+     * The same live list as getWeekList2, under the name the selection screens use.
+     */
+    public List<WeekItem> getWeekItems() {
+        return getWeekList2();
+    }
+
+    /**
+     * Shows the view's loading dialog, or closes it when showLoading is false.
+     */
+    public void setShowLoading(boolean showLoading) {
+        if (showLoading) {
+            getView().dismissDialog2();
+        } else {
+            getView().closeScreen();
+        }
     }
 }

@@ -7,14 +7,16 @@ import com.jalrolix.smas.model.StudentItem;
 import app.api.ApiClient;
 import app.api.ApiException;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
 import app.view.LearningResultCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter that loads one student's learning result for a school year and semester and passes it
@@ -27,13 +29,13 @@ public class LearningResultPresenter extends BasePresenter<LearningResultCallbac
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<LearningResultResponse> fetchLearningResult(StudentItem student, String newYearTo, String newYearFrom) {
+    private Observable<LearningResultResponse> fetchLearningResult(StudentItem student, String newYearTo, String newYearFrom) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2
-                    .k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable
+                    .error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         // student must be non-null, because the school, class and pupil ids all come from it.
         params.put("school_id", student.getSchoolId());
         params.put("class_id", student.getClassId());
@@ -42,13 +44,13 @@ public class LearningResultPresenter extends BasePresenter<LearningResultCallbac
         // passes them in that same order.
         params.put("semester", newYearFrom);
         params.put("school_year_id", newYearTo);
-        j_2<LearningResultResponse> apiCall = apiService.getLearningResult(params);
+        Observable<LearningResultResponse> apiCall = apiService.getLearningResult(params);
         return apiCall
-                .H(SMASApp.getInstance().getRepository())
-                .x((response) -> {
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map((response) -> {
                     return checkLearningResponse(response);
                 })
-                .H(x9.a_2.a());
+                .subscribeOn(Schedulers.computation());
     }
 
     private static LearningResultResponse checkLearningResponse(LearningResultResponse response) throws Exception {
@@ -72,9 +74,9 @@ public class LearningResultPresenter extends BasePresenter<LearningResultCallbac
     public void loadLearningResults(StudentItem studentItem, String newYearTo, String newYearFrom) {
         // dismissDialog2 runs before the request, and closeScreen runs in onLearningResultLoaded.
         getView().dismissDialog2();
-        disposables.a(fetchLearningResult(studentItem, newYearTo, newYearFrom)
-                .y(g9.a_2.a())
-                .E(response -> onLearningResultLoaded(response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchLearningResult(studentItem, newYearTo, newYearFrom)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onLearningResultLoaded(response), createErrorConsumerWithFlags(false, true)));
     }
 
 }

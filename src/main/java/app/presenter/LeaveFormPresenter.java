@@ -13,17 +13,19 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.LeaveFormCallback;
 
-import d9.b_2;
-import d9.j_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import t0.d_2;
+import androidx.room.Room;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
-public class LeaveFormPresenter extends Presenter<LeaveFormCallback> {
+public class LeaveFormPresenter extends BasePresenter<LeaveFormCallback> {
     public  LeaveFormPresenter() {
         apiService = ApiClient.getSmasApi();
     }
@@ -31,9 +33,9 @@ public class LeaveFormPresenter extends Presenter<LeaveFormCallback> {
     /**
      * Unlike requestLeaveStatus, this request also sends school_id.
      */
-    private j_2<SchoolLeaveDetailResponse> fetchLeaveFormDetail(String leaveFormId) {
+    private Observable<SchoolLeaveDetailResponse> fetchLeaveFormDetail(String leaveFormId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> parameters = new HashMap<>();
@@ -46,17 +48,17 @@ public class LeaveFormPresenter extends Presenter<LeaveFormCallback> {
         parameters.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
 
         return apiService.getLeaveFormDetail(parameters)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractLeaveDetail(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractLeaveDetail(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * status is 1 when approving and 3 otherwise. leave_form_id stays a long in the Object map.
      */
-    private j_2<BaseResponse> requestLeaveStatus(long leaveFormId, String extraMessage, boolean approve) {
+    private Observable<BaseResponse> requestLeaveStatus(long leaveFormId, String extraMessage, boolean approve) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> param = new HashMap<>();
@@ -70,9 +72,9 @@ public class LeaveFormPresenter extends Presenter<LeaveFormCallback> {
         param.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
 
         return apiService.updateLeaveFormStatus(param)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractBaseResponse(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractBaseResponse(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     private static SchoolLeaveDetailResponse extractLeaveDetail(SchoolLeaveDetailResponse response) throws Exception {
@@ -108,7 +110,7 @@ public class LeaveFormPresenter extends Presenter<LeaveFormCallback> {
      * Stores the leave id paired with the user id read in saveLocalCopy.
      */
     private static void cacheLeaveRecord(AppDatabase notificationDb, String leaveId, String currentUserId) {
-        notificationDb.notificationDao().saveRecord(leaveId, currentUserId);
+        notificationDb.notificationDao().insert(leaveId, currentUserId);
     }
 
     /**
@@ -125,32 +127,32 @@ public class LeaveFormPresenter extends Presenter<LeaveFormCallback> {
      * deferred write runs.
      */
     public void saveLocalCopy(Context c, String leaveId) {
-        final AppDatabase notificationDb = d_2.a(c, AppDatabase.class, "SMAS+").a();
+        final AppDatabase notificationDb = Room.databaseBuilder(c, AppDatabase.class, "SMAS+").build();
         final String currentUserId = AppUtils.getPreferenceString("PREF_USER_ID");
-        disposables.a(b_2
-                .b(() -> cacheLeaveRecord(notificationDb, leaveId, currentUserId))
-                .h(a_2.c())
-                .c(g9.a_2.a())
-                .d());
+        disposables.add(Completable
+                .fromAction(() -> cacheLeaveRecord(notificationDb, leaveId, currentUserId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe());
     }
 
     /**
      * requestLeaveStatus already applies getRepository; it is applied a second time here.
      */
     public void updateLeaveStatus(long leaveFormId, String extraMsg, boolean approve) {
-        disposables.a(requestLeaveStatus(leaveFormId, extraMsg, approve)
-                .H(SMASApp.getInstance().getRepository())
-                .y(g9.a_2.a())
-                .E(response -> onUpdateResult(approve, response), createErrorConsumer(false)));
+        disposables.add(requestLeaveStatus(leaveFormId, extraMsg, approve)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onUpdateResult(approve, response), createErrorConsumer(false)));
     }
 
     /**
-     * d() is only called when disposables is non-null.
+     * clear() is only called when disposables is non-null.
      */
     public void cancelRequests() {
-        h9.b_2 current = disposables;
+        CompositeDisposable current = disposables;
         if (current != null) {
-            current.d();
+            current.clear();
         }
     }
 
@@ -160,8 +162,8 @@ public class LeaveFormPresenter extends Presenter<LeaveFormCallback> {
      */
     public void loadLeaveDetail(String leaveId, boolean forTeacher) {
         getView().dismissDialog2();
-        disposables.a(fetchLeaveFormDetail(leaveId)
-                .y(g9.a_2.a())
-                .E(response -> onLeaveDetailResult(forTeacher, response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(fetchLeaveFormDetail(leaveId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onLeaveDetailResult(forTeacher, response), createErrorConsumerWithFlags(false, true)));
     }
 }

@@ -4,11 +4,12 @@ import app.api.ApiClient;
 import app.api.ApiException;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.response.BaseResponse;
-import d9.j_2;
+import io.reactivex.Observable;
 import java.util.HashMap;
 import java.util.Map;
 import app.view.ToggleCallback;
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sets a leave form to approved or rejected and reports the outcome to a ToggleCallback view.
@@ -19,11 +20,11 @@ public class LeaveFormStatusPresenter extends BasePresenter<ToggleCallback> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<BaseResponse> buildLeaveStatusObservable(long leaveId, String comment, boolean approved) {
+    private Observable<BaseResponse> buildLeaveStatusObservable(long leaveId, String comment, boolean approved) {
         // When offline, no request is sent. An ApiException with code ERROR_NETWORK_NOT_AVAILABLE
         // and no message is used instead.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -34,14 +35,14 @@ public class LeaveFormStatusPresenter extends BasePresenter<ToggleCallback> {
         params.put("status", (approved ? 1 : 3));
 
         return apiService.updateLeaveFormStatus(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> {
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> {
                     if (!response.isSuccess()) {
                         throw new ApiException(response.getErrorCode(), response.getErrorMessage());
                     }
                     return response;
                 })
-                .H(a_2.a());
+                .subscribeOn(Schedulers.computation());
     }
 
     private void onStatusUpdated(boolean flag, BaseResponse res) throws Exception {
@@ -50,10 +51,10 @@ public class LeaveFormStatusPresenter extends BasePresenter<ToggleCallback> {
     }
 
     public void updateLeaveStatus(long leaveId, String comment, boolean approved) {
-        disposables.a(buildLeaveStatusObservable(leaveId, comment, approved)
-                .H(SMASApp.getInstance().getRepository())
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(buildLeaveStatusObservable(leaveId, comment, approved)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> onStatusUpdated(approved, response),
                         createErrorConsumer(false)));
     }

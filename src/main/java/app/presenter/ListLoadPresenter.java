@@ -1,6 +1,6 @@
 package app.presenter;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.api.ApiClient;
 import app.api.ScheduleRepository;
@@ -37,9 +37,9 @@ public class ListLoadPresenter extends BasePresenter<SchoolWeekCallback> {
 
     public void loadItems() {
         getView().dismissDialog2();
-        disposables.a(dataSource.getSchoolWeeks()
-                .y(a_2.a())
-                .E(result -> {
+        disposables.add(dataSource.getSchoolWeeks()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     showItems(result);
                 }, createErrorConsumer(false)));
     }
@@ -49,9 +49,9 @@ public class ListLoadPresenter extends BasePresenter<SchoolWeekCallback> {
      */
     public void loadItemsFor(String query, String weekId, long value) {
         getView().dismissDialog2();
-        disposables.a(dataSource.getTeachingSchedule(query, weekId, value)
-                .y(a_2.a())
-                .E(result -> {
+        disposables.add(dataSource.getTeachingSchedule(query, weekId, value)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     showFilteredItems(result);
                 }, createErrorConsumer(false)));
     }

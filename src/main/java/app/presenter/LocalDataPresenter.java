@@ -12,11 +12,11 @@ import app.api.ApiClient;
 
 import app.view.MultiNotificationView;
 
-import app.reactive.Completable;
+import io.reactivex.Completable;
 
-import app.reactive.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.reactive.schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Presenter that reads, adds and clears locally stored notifications for the user id saved in
  * preferences.
  */
-public class LocalDataPresenter extends Presenter<MultiNotificationView> {
+public class LocalDataPresenter extends BasePresenter<MultiNotificationView> {
 
     public LocalDataPresenter() {
 
@@ -54,7 +54,7 @@ public class LocalDataPresenter extends Presenter<MultiNotificationView> {
         // The query runs on the computation scheduler and results arrive on the main thread,
         // because showItems touches the view.
         disposables.add(db.notificationDao().findByUserId(local_user_id)
-                .subscribeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showItems));
     }
@@ -68,7 +68,7 @@ public class LocalDataPresenter extends Presenter<MultiNotificationView> {
         // Room rejects queries on the main thread by default, so the insert runs on the
         // computation scheduler.
         disposables.add(Completable.fromAction(() -> LocalDataPresenter.insertEntry(db, notification, local_user_id))
-                .subscribeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe());
     }
@@ -80,7 +80,7 @@ public class LocalDataPresenter extends Presenter<MultiNotificationView> {
 
         // Deletes by the current user id, off the main thread like the insert.
         disposables.add(Completable.fromAction(() -> LocalDataPresenter.deleteEntry(db, local_user_id))
-                .subscribeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe());
     }

@@ -11,14 +11,14 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.LoginView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class LoginPresenter extends Presenter<LoginView> {
+public class LoginPresenter extends BasePresenter<LoginView> {
 
     public LoginPresenter() {
         apiService = ApiClient.getSmasApi();
@@ -28,9 +28,9 @@ public class LoginPresenter extends Presenter<LoginView> {
      * No success check is applied to the reply; onLoginResult routes unsuccessful replies to
      * showLoginFailure.
      */
-    private j_2<ServerResponseLogin> requestLogin(String username, String password) {
+    private Observable<ServerResponseLogin> requestLogin(String username, String password) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         // The stored push token is sent as device_code, even when none has been saved.
@@ -46,12 +46,12 @@ public class LoginPresenter extends Presenter<LoginView> {
         parameters.put("device_type", "1");
         parameters.put("version", Build.VERSION.RELEASE);
 
-        return apiService.login(parameters).H(SMASApp.getInstance().getRepository());
+        return apiService.login(parameters).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
-    private j_2<GetVersionResponse> requestVersionCheck() {
+    private Observable<GetVersionResponse> requestVersionCheck() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         // Object values let type stay the integer 1 rather than a string.
@@ -64,7 +64,7 @@ public class LoginPresenter extends Presenter<LoginView> {
             parameters.put("current_version", currentVersion);
         }
 
-        return apiService.getVersion(parameters).H(SMASApp.getInstance().getRepository());
+        return apiService.getVersion(parameters).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     private void onLoginResult(ServerResponseLogin result) throws Exception {
@@ -92,14 +92,14 @@ public class LoginPresenter extends Presenter<LoginView> {
     }
 
     public void login(String username, String password) {
-        disposables.a(requestLogin(username, password)
-                .y(a_2.a())
-                .E(this::onLoginResult, createErrorConsumerWithFlags(true, false)));
+        disposables.add(requestLogin(username, password)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLoginResult, createErrorConsumerWithFlags(true, false)));
     }
 
     public void checkVersion() {
-        disposables.a(requestVersionCheck()
-                .y(a_2.a())
-                .E(this::onVersionResult, this::onVersionError));
+        disposables.add(requestVersionCheck()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onVersionResult, this::onVersionError));
     }
 }

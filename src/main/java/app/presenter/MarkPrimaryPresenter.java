@@ -6,12 +6,12 @@ import com.jalrolix.smas.model.response.MarkPrimaryResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.PrimaryMarkView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,28 +28,28 @@ public class MarkPrimaryPresenter extends BasePresenter<PrimaryMarkView> {
 
     public void loadDetailList(int semesterIndex, long classId) {
         getView().dismissDialog2();
-        disposables.a(fetchDetailList(semesterIndex, classId)
-                .y(a_2.a())
-                .E(this::applyDetailList, createErrorConsumer(false)));
+        disposables.add(fetchDetailList(semesterIndex, classId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyDetailList, createErrorConsumer(false)));
     }
 
     /**
      * semesterIndex is sent unchanged as semester_id. Besides the usual school and user IDs, the
      * request carries the stored teacher ID.
      */
-    private j_2<List<MarkPrimaryStudentDetail>> fetchDetailList(int semesterIndex, long classId) {
+    private Observable<List<MarkPrimaryStudentDetail>> fetchDetailList(int semesterIndex, long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("semester_id", String.valueOf(semesterIndex));
         params.put("class_id", String.valueOf(classId));
-        params.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        return apiService.getMarkPrimary(params).H(SMASApp.getInstance().getRepository()).x(MarkPrimaryPresenter::checkMarkResponse);
+        params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        return apiService.getMarkPrimary(params).subscribeOn(SMASApp.getInstance().getRepository()).map(MarkPrimaryPresenter::checkMarkResponse);
     }
 
     /**

@@ -7,14 +7,16 @@ import com.jalrolix.smas.model.response.MessageDetailListNewResponse;
 import app.api.ApiClient;
 import app.api.ApiException;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.view.MailMessageView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class MessageDetailPresenter extends BasePresenter<MailMessageView> {
     public MessageDetailPresenter(){
@@ -33,25 +35,25 @@ public class MessageDetailPresenter extends BasePresenter<MailMessageView> {
         }
     }
 
-    private j_2<MessageDetailListNew> buildMessageDetailRequest(long val, String dialogType) {
+    private Observable<MessageDetailListNew> buildMessageDetailRequest(long val, String dialogType) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> data = new HashMap<>();
         // The long id is sent as decimal text, for example 1024 becomes "1024". The dialogType
         // argument goes under the key "page" unchanged.
         data.put("sender_id", String.valueOf(val));
         data.put("page", dialogType);
-        data.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        data.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        data.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        data.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        data.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        data.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        data.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        data.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        data.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        data.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
 
         return apiService.getMessageDetail(data)
-            .H(SMASApp.getInstance().getRepository())
-            .x(response -> extractMessageDetail(response))
-            .H(x9.a_2.a());
+            .subscribeOn(SMASApp.getInstance().getRepository())
+            .map(response -> extractMessageDetail(response))
+            .subscribeOn(Schedulers.computation());
     }
 
     private void onMessageDetailLoaded(MessageDetailListNew data) {
@@ -63,8 +65,8 @@ public class MessageDetailPresenter extends BasePresenter<MailMessageView> {
         // Runs before the offline check in buildMessageDetailRequest, so the dialog is dismissed
         // even when no request is sent.
         getView().dismissDialog2();
-        disposables.a(buildMessageDetailRequest(val, type)
-            .y(g9.a_2.a())
-            .E(this::onMessageDetailLoaded, createErrorConsumer(false)));
+        disposables.add(buildMessageDetailRequest(val, type)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onMessageDetailLoaded, createErrorConsumer(false)));
     }
 }

@@ -12,12 +12,13 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.NotificationListView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads paged messages and notifications for a NotificationListView and marks single notifications
@@ -45,9 +46,9 @@ public class MessageNotificationPresenter extends BasePresenter<NotificationList
     /**
      * On success the result is the server's message text, which markRead shows as a notice.
      */
-    private j_2<String> markNotificationRead(String notificationId) {
+    private Observable<String> markNotificationRead(String notificationId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> parameters = new HashMap<>();
         parameters.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -60,17 +61,17 @@ public class MessageNotificationPresenter extends BasePresenter<NotificationList
             parameters.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
             parameters.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         }
-        return apiService.Q1(parameters).H(
-                SMASApp.getInstance().getRepository()).x(response -> extractMessage(response)).H(a_2.a());
+        return apiService.markReadNotification(parameters).subscribeOn(
+                SMASApp.getInstance().getRepository()).map(response -> extractMessage(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
      * Always sends all school parameters, whatever the role, unlike requestNotifications. The page
      * value is sent unchanged as a string.
      */
-    private j_2<MessageListData> requestMessages(String page) {
+    private Observable<MessageListData> requestMessages(String page) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> parameters = new HashMap<>();
         parameters.put("page", page);
@@ -79,13 +80,13 @@ public class MessageNotificationPresenter extends BasePresenter<NotificationList
         parameters.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         parameters.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         parameters.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
-        return apiService.v2(parameters).H(
-                SMASApp.getInstance().getRepository()).x(response -> extractMessageList(response)).H(a_2.a());
+        return apiService.getConversations(parameters).subscribeOn(
+                SMASApp.getInstance().getRepository()).map(response -> extractMessageList(response)).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<NotificationListData> requestNotifications(String page) {
+    private Observable<NotificationListData> requestNotifications(String page) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> parameters = new HashMap<>();
         parameters.put("page", page);
@@ -107,8 +108,8 @@ public class MessageNotificationPresenter extends BasePresenter<NotificationList
         // Exactly one of supervising_dept_id or teacher_id is sent, chosen by the role check
         // above.
         parameters.put(key, value);
-        return apiService.j(parameters).H(
-                SMASApp.getInstance().getRepository()).x(response -> extractNotificationList(response)).H(a_2.a());
+        return apiService.getNotifications2(parameters).subscribeOn(
+                SMASApp.getInstance().getRepository()).map(response -> extractNotificationList(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -151,16 +152,16 @@ public class MessageNotificationPresenter extends BasePresenter<NotificationList
 
     public void markRead(String notificationId) {
         // Unlike the list loads, marking read does not call dismissDialog2 first.
-        disposables.a(markNotificationRead(notificationId).y(g9.a_2.a()).E(message -> showStatusMessage(message), createErrorConsumer(false)));
+        disposables.add(markNotificationRead(notificationId).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> showStatusMessage(message), createErrorConsumer(false)));
     }
 
     public void loadMessages(String page) {
         getView().dismissDialog2();
-        disposables.a(requestMessages(page).y(g9.a_2.a()).E(messages -> showMessages(messages), createErrorConsumer(false)));
+        disposables.add(requestMessages(page).observeOn(AndroidSchedulers.mainThread()).subscribe(messages -> showMessages(messages), createErrorConsumer(false)));
     }
 
     public void loadNotifications(String page) {
         getView().dismissDialog2();
-        disposables.a(requestNotifications(page).y(g9.a_2.a()).E(msgs -> showNotifications(msgs), createErrorConsumer(false)));
+        disposables.add(requestNotifications(page).observeOn(AndroidSchedulers.mainThread()).subscribe(msgs -> showNotifications(msgs), createErrorConsumer(false)));
     }
 }

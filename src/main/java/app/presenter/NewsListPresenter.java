@@ -5,14 +5,15 @@ import com.jalrolix.smas.model.response.NotificationManagementNewsListLimitRespo
 
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.api.ApiClient;
 import app.api.ApiException;
 
 import app.view.NewsLimitView;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the limited news list for the stored user.
@@ -23,11 +24,11 @@ public class NewsListPresenter extends BasePresenter<NewsLimitView> {
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<NotificationManagementNewsListLimitResponse> buildNewsListRequest() {
+    private Observable<NotificationManagementNewsListLimitResponse> buildNewsListRequest() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             // Offline calls return early with ERROR_NETWORK_NOT_AVAILABLE, so the user id
             // preference is never read.
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userIdPref = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -39,9 +40,9 @@ public class NewsListPresenter extends BasePresenter<NewsLimitView> {
     }
 
     public void loadNewsList() {
-        disposables.a(buildNewsListRequest().H(x9.a_2.c())
-                .y(a_2.a())
-                .E(response -> showNewsList(response),
+        disposables.add(buildNewsListRequest().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showNewsList(response),
                         createErrorConsumer(false)));
     }
 }

@@ -8,12 +8,13 @@ import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.NotificationManagementNewsBundle;
 import com.jalrolix.smas.model.NotificationManagementNewsClass;
 import com.jalrolix.smas.model.response.BaseResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter that creates and updates notification news. Both requests are built as key/value maps
@@ -24,9 +25,9 @@ public class NewsManagementPresenter extends BasePresenter<BaseResultView> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<BaseResponse> requestCreateNews(NotificationManagementNewsBundle bundle) {
+    private Observable<BaseResponse> requestCreateNews(NotificationManagementNewsBundle bundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
@@ -72,9 +73,9 @@ public class NewsManagementPresenter extends BasePresenter<BaseResultView> {
         return this.apiService.createNotificationNews(map);
     }
 
-    private j_2<BaseResponse> requestUpdateNews(NotificationManagementNewsBundle bundle) {
+    private Observable<BaseResponse> requestUpdateNews(NotificationManagementNewsBundle bundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
@@ -133,11 +134,11 @@ public class NewsManagementPresenter extends BasePresenter<BaseResultView> {
      */
     public void createNews(NotificationManagementNewsBundle bundle) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestCreateNews(bundle).H(x9.a_2.c()).y(a_2.a()).E(response -> this.onNewsCreated(response), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestCreateNews(bundle).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onNewsCreated(response), this.createErrorConsumer(false)));
     }
 
     public void updateNews(NotificationManagementNewsBundle bundle) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestUpdateNews(bundle).H(x9.a_2.c()).y(a_2.a()).E(response -> this.onNewsUpdated(response), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestUpdateNews(bundle).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onNewsUpdated(response), this.createErrorConsumer(false)));
     }
 }

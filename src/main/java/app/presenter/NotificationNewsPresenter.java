@@ -5,11 +5,13 @@ import com.jalrolix.smas.model.response.NotificationManagementNewsListClassRespo
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import d9.j_2;
-import util.PrefUtils;
+import io.reactivex.Observable;
+import app.util.AppUtils;
 import app.view.NewsClassView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public class NotificationNewsPresenter extends Presenter<NewsClassView> {
+public class NotificationNewsPresenter extends BasePresenter<NewsClassView> {
 	public NotificationNewsPresenter() {
 		apiService = ApiClient.getSmasApi();
 	}
@@ -19,25 +21,25 @@ public class NotificationNewsPresenter extends Presenter<NewsClassView> {
 	 * so whatever getData returns goes straight to the view.
 	 */
 	private void showNewsList(NotificationManagementNewsListClassResponse data) throws Exception {
-		getView().hideLoading();
+		getView().hideNewsLoading();
 		getView().showNewsClasses(data.getData());
 	}
 
-	private j_2<NotificationManagementNewsListClassResponse> fetchNewsList() {
+	private Observable<NotificationManagementNewsListClassResponse> fetchNewsList() {
 		// When offline, no preference is read and no request is made. An ApiException with code
-		// ERROR_NETWORK_NOT_AVAILABLE and a null message is handed to j_2.k instead.
+		// ERROR_NETWORK_NOT_AVAILABLE and a null message is handed to Observable.error instead.
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-		String userID = PrefUtils.getString("PREF_USER_ID"),
-				schoolID = PrefUtils.getString("PREF_SCHOOLS_YEAR_ID");
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+		String userID = AppUtils.getPreferenceString("PREF_USER_ID"),
+				schoolID = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
 		return apiService.getNewsListClass(userID, schoolID);
 	}
 
 	public void loadNewsList() {
-		getView().showLoading();
-		disposables.a(fetchNewsList().H(x9.a_2.c()).
-				y(g9.a_2.a()).
-				E(this::showNewsList, createErrorConsumer(false)));
+		getView().showNewsLoading();
+		disposables.add(fetchNewsList().subscribeOn(Schedulers.io()).
+				observeOn(AndroidSchedulers.mainThread()).
+				subscribe(this::showNewsList, createErrorConsumer(false)));
 	}
 
 }

@@ -13,16 +13,17 @@ import com.jalrolix.smas.model.response.SendParentMessageResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.ParentMessageView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
 
@@ -50,31 +51,31 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
         ((ParentMessageView) getView()).showSentMessage(sendMessageToParentItem);
     }
 
-    private j_2<ContactSchoolLevelList> requestContacts(long j) {
+    private Observable<ContactSchoolLevelList> requestContacts(long j) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("class_id", String.valueOf(j));
-        hashMap.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        hashMap.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        return this.apiService.A2(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractContacts(response)).H(a_2.a());
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        return this.apiService.getContactClass(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractContacts(response)).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<SendParentMsgModel>> requestParentMessages(long j, int i, String str, String str2, String str3, String str4, boolean z, String str5, String str6, String str7) {
+    private Observable<List<SendParentMsgModel>> requestParentMessages(long j, int i, String str, String str2, String str3, String str4, boolean z, String str5, String str6, String str7) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("class_id", String.valueOf(j));
-        hashMap.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        hashMap.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         // type_message and type_id both carry the same value i.
         hashMap.put("type_message", String.valueOf(i));
         hashMap.put("type_id", String.valueOf(i));
@@ -105,22 +106,22 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
         if (!TextUtils.isEmpty(str7) || "0".equals(str7)) {
             hashMap.put("exam_id", str7);
         }
-        return this.apiService.J(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractParentMessages(response)).H(a_2.a());
+        return this.apiService.getSmsContentByClass(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractParentMessages(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
      * Unlike the list request, month_id is put here unconditionally, so a null str7 goes into the
      * map as null. HashMap accepts null values.
      */
-    private j_2<SendMessageToParentItem> requestSendMessage(String str, List<Long> list, boolean z, boolean z2, List<ClassContactSendItemRequestModel> list2, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i) {
+    private Observable<SendMessageToParentItem> requestSendMessage(String str, List<Long> list, boolean z, boolean z2, List<ClassContactSendItemRequestModel> list2, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-        hashMap.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        hashMap.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         // String.valueOf turns a null str into the text "null".
         hashMap.put("type_message", String.valueOf(str));
         // Flags go as Booleans, class ids as a list of Long, and form_send as an Integer.
@@ -148,7 +149,7 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
             hashMap.put("exam_id", str6);
         }
         hashMap.put("form_send", Integer.valueOf(i));
-        return this.apiService.D2(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> extractSentMessage(response));
+        return this.apiService.sendSmsToParent(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractSentMessage(response));
     }
 
     /**
@@ -187,16 +188,16 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
      */
     public void sendMessage(String str, List<Long> list, boolean z, boolean z2, List<ClassContactSendItemRequestModel> list2, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i) {
         ((ParentMessageView) getView()).dismissDialog2();
-        this.disposables.a(requestSendMessage(str, list, z, z2, list2, str2, str3, str4, str5, str6, str7, str8, i).y(g9.a_2.a()).E(item -> onMessageSent(item), createErrorConsumer(false)));
+        this.disposables.add(requestSendMessage(str, list, z, z2, list2, str2, str3, str4, str5, str6, str7, str8, i).observeOn(AndroidSchedulers.mainThread()).subscribe(item -> onMessageSent(item), createErrorConsumer(false)));
     }
 
     public void loadContacts(long j, boolean z) {
         ((ParentMessageView) getView()).dismissDialog2();
-        this.disposables.a(requestContacts(j).y(g9.a_2.a()).E(contacts -> onContactsLoaded(j, z, contacts), createErrorConsumer(false)));
+        this.disposables.add(requestContacts(j).observeOn(AndroidSchedulers.mainThread()).subscribe(contacts -> onContactsLoaded(j, z, contacts), createErrorConsumer(false)));
     }
 
     public void loadParentMessages(long j, int i, String str, String str2, String str3, String str4, boolean z, String str5, String str6, String str7) {
         ((ParentMessageView) getView()).dismissDialog2();
-        this.disposables.a(requestParentMessages(j, i, str, str2, str3, str4, z, str5, str6, str7).y(g9.a_2.a()).E(messages -> onParentMessagesLoaded(messages), createErrorConsumer(false)));
+        this.disposables.add(requestParentMessages(j, i, str, str2, str3, str4, z, str5, str6, str7).observeOn(AndroidSchedulers.mainThread()).subscribe(messages -> onParentMessagesLoaded(messages), createErrorConsumer(false)));
     }
 }

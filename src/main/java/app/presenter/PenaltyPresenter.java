@@ -14,12 +14,13 @@ import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.ViolateGroupPenaltyResponse;
 import com.jalrolix.smas.model.response.ViolatePenaltyListResponse;
 import com.jalrolix.smas.model.response.ViolateStudentPenaltyListResponse;
-import d9.j_2;
-import x9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for penalty groups, the penalties in a group, the penalties of students in a class on
@@ -35,14 +36,14 @@ public class PenaltyPresenter extends BasePresenter<PenaltyCallback> {
      * and message. The error consumer then handles server failures the same way as the offline
      * error.
      */
-    private static List unwrapGroupPenalties(ViolateGroupPenaltyResponse response) throws Exception {
+    private static List<PenaltyGroupListItem> unwrapGroupPenalties(ViolateGroupPenaltyResponse response) throws Exception {
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
         return response.getData().getPenaltyList();
     }
 
-    private static List unwrapPenalties(ViolatePenaltyListResponse response) throws Exception {
+    private static List<PenaltyListItem> unwrapPenalties(ViolatePenaltyListResponse response) throws Exception {
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
@@ -59,7 +60,7 @@ public class PenaltyPresenter extends BasePresenter<PenaltyCallback> {
         return true;
     }
 
-    private static List unwrapStudentPenalties(ViolateStudentPenaltyListResponse response) throws Exception {
+    private static List<StudentPenaltyItem> unwrapStudentPenalties(ViolateStudentPenaltyListResponse response) throws Exception {
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
@@ -91,9 +92,9 @@ public class PenaltyPresenter extends BasePresenter<PenaltyCallback> {
         this.getView().onPenaltyEmpty();
     }
 
-    private j_2<List<PenaltyGroupListItem>> requestPenaltyGroups() {
+    private Observable<List<PenaltyGroupListItem>> requestPenaltyGroups() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // All values are preference strings. The raw map is cast to Map<String, Object> for the
         // API call.
@@ -103,12 +104,12 @@ public class PenaltyPresenter extends BasePresenter<PenaltyCallback> {
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
-        return this.apiService.getViolateGroupPenalty((Map<String, Object>)params).H(SMASApp.getInstance().getRepository()).x(response -> PenaltyPresenter.unwrapGroupPenalties(response)).H(a_2.a());
+        return this.apiService.getViolateGroupPenalty((Map<String, Object>)params).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> PenaltyPresenter.unwrapGroupPenalties(response)).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<PenaltyListItem>> requestPenalties(String groupId) {
+    private Observable<List<PenaltyListItem>> requestPenalties(String groupId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap params = new HashMap();
         // groupId is sent unchanged as penalty_group_id, next to the same five preference values
@@ -119,16 +120,16 @@ public class PenaltyPresenter extends BasePresenter<PenaltyCallback> {
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
-        return this.apiService.getViolatePenaltyList((Map<String, Object>)params).H(SMASApp.getInstance().getRepository()).x(response -> PenaltyPresenter.unwrapPenalties(response)).H(a_2.a());
+        return this.apiService.getViolatePenaltyList((Map<String, Object>)params).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> PenaltyPresenter.unwrapPenalties(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
      * Builds the foul save body from the caller's class, date, penalty id and student list.
      * Teacher, school, year, grade and user come from preferences.
      */
-    private j_2<Boolean> requestSaveFouls(long classId, String date, long foulId, List<FoulStudent> students) {
+    private Observable<Boolean> requestSaveFouls(long classId, String date, long foulId, List<FoulStudent> students) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         FoulSaveRequestModel requestModel = new FoulSaveRequestModel();
         requestModel.setClassId(classId);
@@ -140,12 +141,12 @@ public class PenaltyPresenter extends BasePresenter<PenaltyCallback> {
         requestModel.setSchoolYearId(AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         requestModel.setGrade(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         requestModel.setUserId(AppUtils.getPreferenceString("PREF_USER_ID"));
-        return this.apiService.saveFoul(requestModel).H(SMASApp.getInstance().getRepository()).x(response -> PenaltyPresenter.unwrapSaveResult(response)).H(a_2.a());
+        return this.apiService.saveFoul(requestModel).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> PenaltyPresenter.unwrapSaveResult(response)).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StudentPenaltyItem>> requestStudentPenalties(String groupPenaltyType, String penaltyType, String penaltyDate, long classId) {
+    private Observable<List<StudentPenaltyItem>> requestStudentPenalties(String groupPenaltyType, String penaltyType, String penaltyDate, long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap params = new HashMap();
         params.put("group_penalty_type", penaltyType);
@@ -158,7 +159,7 @@ public class PenaltyPresenter extends BasePresenter<PenaltyCallback> {
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
-        return this.apiService.getViolateStudentPenaltyList((Map<String, Object>)params).H(SMASApp.getInstance().getRepository()).x(response -> PenaltyPresenter.unwrapStudentPenalties(response)).H(a_2.a());
+        return this.apiService.getViolateStudentPenaltyList((Map<String, Object>)params).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> PenaltyPresenter.unwrapStudentPenalties(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -167,21 +168,21 @@ public class PenaltyPresenter extends BasePresenter<PenaltyCallback> {
      */
     public void loadStudentPenalties(String groupPenaltyType, String penaltyType, String penaltyDate, long classId) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestStudentPenalties(groupPenaltyType, penaltyType, penaltyDate, classId).y(g9.a_2.a()).E(data -> this.showStudentPenalties((List)data), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestStudentPenalties(groupPenaltyType, penaltyType, penaltyDate, classId).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> this.showStudentPenalties((List)data), this.createErrorConsumer(false)));
     }
 
     public void saveFouls(long classId, String date, long foulId, List<FoulStudent> students) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestSaveFouls(classId, date, foulId, students).y(g9.a_2.a()).E(saved -> this.onFoulSaved(saved), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestSaveFouls(classId, date, foulId, students).observeOn(AndroidSchedulers.mainThread()).subscribe(saved -> this.onFoulSaved(saved), this.createErrorConsumer(false)));
     }
 
     public void loadPenaltyGroups() {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestPenaltyGroups().y(g9.a_2.a()).E(data -> this.showPenaltyGroups((List)data), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestPenaltyGroups().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> this.showPenaltyGroups((List)data), this.createErrorConsumer(false)));
     }
 
     public void loadPenalties(String groupId) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestPenalties(groupId).y(g9.a_2.a()).E(data -> this.showPenalties((List)data), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestPenalties(groupId).observeOn(AndroidSchedulers.mainThread()).subscribe(data -> this.showPenalties((List)data), this.createErrorConsumer(false)));
     }
 }

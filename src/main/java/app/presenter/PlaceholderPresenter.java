@@ -1,7 +1,9 @@
 package app.presenter;
 
+import app.view.BaseView;
+
 /**
  * File name : PlaceholderPresenter.java
  */
-public class PlaceholderPresenter extends BasePresenter<Object> {
+public class PlaceholderPresenter extends BasePresenter<BaseView> {
 }

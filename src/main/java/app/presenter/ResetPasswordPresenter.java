@@ -8,11 +8,12 @@ import app.api.ApiClient;
 import app.api.ApiException;
 import app.view.NoticeCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ResetPasswordPresenter extends BasePresenter<NoticeCallback> {
 
@@ -23,14 +24,14 @@ public class ResetPasswordPresenter extends BasePresenter<NoticeCallback> {
     /**
      * Fails at once with ERROR_NETWORK_NOT_AVAILABLE when offline, so no request is built or sent.
      */
-    private j_2<String> sendResetPassword(String str, String str2) {
+    private Observable<String> sendResetPassword(String str, String str2) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("username", str);
         hashMap.put("phonenumber", str2);
-        return this.apiService.U(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> getResetMessage(response)).H(a_2.a());
+        return this.apiService.resetPassword(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> getResetMessage(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -57,6 +58,6 @@ public class ResetPasswordPresenter extends BasePresenter<NoticeCallback> {
 
     public void resetPassword(String str, String str2) {
         ((NoticeCallback) getView()).dismissDialog2();
-        this.disposables.a(sendResetPassword(str, str2).y(g9.a_2.a()).E(message -> handleResetResult(message), createErrorConsumer(false)));
+        this.disposables.add(sendResetPassword(str, str2).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> handleResetResult(message), createErrorConsumer(false)));
     }
 }

@@ -2,19 +2,20 @@ package app.presenter;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.TeacherTimetableCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.StudentScheduleItem;
 import com.jalrolix.smas.model.TeacherScheduleItem;
 import com.jalrolix.smas.model.response.StudentScheduleResponse;
 import com.jalrolix.smas.model.response.TeacherScheduleResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads timetables. Type 1 asks for a teacher's schedule and type 2 for a class's schedule.
@@ -26,9 +27,9 @@ public class SchedulePresenter extends BasePresenter<TeacherTimetableCallback> {
 
     public void loadStudentSchedule(long classId) {
         getView().showProgress();
-        disposables.a(requestStudentSchedule(classId)
-                .y(a_2.a())
-                .E(this::onStudentScheduleLoaded, createErrorConsumer(false)));
+        disposables.add(requestStudentSchedule(classId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onStudentScheduleLoaded, createErrorConsumer(false)));
     }
 
     /**
@@ -37,9 +38,9 @@ public class SchedulePresenter extends BasePresenter<TeacherTimetableCallback> {
      */
     public void loadTeacherSchedule(long teacherId) {
         getView().showProgress();
-        disposables.a(requestTeacherSchedule(teacherId)
-                .y(a_2.a())
-                .E(this::onTeacherScheduleLoaded, createErrorConsumer(false)));
+        disposables.add(requestTeacherSchedule(teacherId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTeacherScheduleLoaded, createErrorConsumer(false)));
     }
 
     private void onStudentScheduleLoaded(List studentSchedule) throws Exception {
@@ -52,49 +53,49 @@ public class SchedulePresenter extends BasePresenter<TeacherTimetableCallback> {
         getView().showTeacherScheduleItems(teacherSchedule);
     }
 
-    private j_2<List<TeacherScheduleItem>> requestTeacherSchedule(long teacherId) {
+    private Observable<List<TeacherScheduleItem>> requestTeacherSchedule(long teacherId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(1));
         params.put("input_teacher_id", String.valueOf(teacherId));
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        params.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        params.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         // Unsuccessful responses are turned into ApiException by the extract step, so the handlers
         // only see item lists.
         return apiService.getTeacherSchedule(params)
-                .H(SMASApp.getInstance().getBackgroundScheduler())
-                .x(SchedulePresenter::extractTeacherSchedule)
-                .H(x9.a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(SchedulePresenter::extractTeacherSchedule)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StudentScheduleItem>> requestStudentSchedule(long classId) {
+    private Observable<List<StudentScheduleItem>> requestStudentSchedule(long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("type", String.valueOf(2));
         params.put("class_id", String.valueOf(classId));
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        params.put("grade", PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        params.put("school_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        params.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
+        params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         return apiService.getStudentSchedule(params)
-                .H(SMASApp.getInstance().getBackgroundScheduler())
-                .x(SchedulePresenter::extractStudentSchedule)
-                .H(x9.a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(SchedulePresenter::extractStudentSchedule)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Lesson ids are 1-based positions in the order the server returns, so the first item gets 1
      * and the fourth gets 4. They are reassigned on every load and only hold within one list.
      */
-    private static List extractStudentSchedule(StudentScheduleResponse response) throws Exception {
+    private static List<StudentScheduleItem> extractStudentSchedule(StudentScheduleResponse response) throws Exception {
         if (response.isSuccess()) {
             final List<StudentScheduleItem> listStudentSchedule = response.getStudentScheduleList().getStudentScheduleItems();
             // Assign lesson ids by position
@@ -114,7 +115,7 @@ public class SchedulePresenter extends BasePresenter<TeacherTimetableCallback> {
      * Same numbering as for student schedules. An unsuccessful response throws an ApiException
      * with the server's code and message.
      */
-    private static List extractTeacherSchedule(TeacherScheduleResponse response) throws Exception {
+    private static List<TeacherScheduleItem> extractTeacherSchedule(TeacherScheduleResponse response) throws Exception {
         if (response.isSuccess()) {
             List<TeacherScheduleItem> list = response.getTeacherScheduleList().getTeacherScheduleItems();
             for (int i = 0, size = list.size(); i < size; i++) {

@@ -9,12 +9,13 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.ParentLeaveCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the parent leave list. Every request also sends the logged-in user, teacher, school,
@@ -26,12 +27,12 @@ public class SchoolLeaveListPresenter extends BasePresenter<ParentLeaveCallback>
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<SchoolLeaveListResponse> createLeaveListRequest(String classId, String subjectId, String leaveType,
+    private Observable<SchoolLeaveListResponse> createLeaveListRequest(String classId, String subjectId, String leaveType,
                                                                 String fromDate, String toDate) {
         // This check runs when the request is built, not later. When offline, no API call is made
-        // and an ApiException with code ERROR_NETWORK_NOT_AVAILABLE is given to j_2.k instead.
+        // and an ApiException with code ERROR_NETWORK_NOT_AVAILABLE is given to Observable.error instead.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -53,8 +54,8 @@ public class SchoolLeaveListPresenter extends BasePresenter<ParentLeaveCallback>
         }
         params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
 
-        return apiService.getSchoolLeaveList(params).H(SMASApp.getInstance().getRepository())
-                .x(SchoolLeaveListPresenter::checkResponse).H(a_2.a());
+        return apiService.getSchoolLeaveList(params).subscribeOn(SMASApp.getInstance().getRepository())
+                .map(SchoolLeaveListPresenter::checkResponse).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -83,9 +84,9 @@ public class SchoolLeaveListPresenter extends BasePresenter<ParentLeaveCallback>
                               String fromDate, String toDate) {
         getView().dismissDialog2();
 
-        disposables.a(createLeaveListRequest(classId, subjectId, leaveType,
+        disposables.add(createLeaveListRequest(classId, subjectId, leaveType,
                 fromDate, toDate)
-                .y(g9.a_2.a())
-                .E(this::onLeaveListLoaded, createErrorConsumerWithFlags(false, true)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onLeaveListLoaded, createErrorConsumerWithFlags(false, true)));
     }
 }

@@ -9,13 +9,14 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.SchoolLeaveCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the school leave screens. Each public load calls dismissDialog2, sends one request
@@ -77,9 +78,9 @@ public class SchoolLeavePresenter extends BasePresenter<SchoolLeaveCallback> {
      * When offline, this returns before any preference is read or the API is called, with error
      * code ERROR_NETWORK_NOT_AVAILABLE.
      */
-    private j_2<SchoolLeaveBaseResponse> fetchByClassLevel(String classLevelId) {
+    private Observable<SchoolLeaveBaseResponse> fetchByClassLevel(String classLevelId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> query = new HashMap<String, String>();
@@ -91,14 +92,14 @@ public class SchoolLeavePresenter extends BasePresenter<SchoolLeaveCallback> {
         query.put("class_level_id", classLevelId);
 
         return apiService.getClassesForLeave(query)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> requireSuccessByClass(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> requireSuccessByClass(response))
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<SchoolLeaveBaseResponse> fetchByTeacherAndGrade() {
+    private Observable<SchoolLeaveBaseResponse> fetchByTeacherAndGrade() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> query = new HashMap<String, String>();
         query.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -106,22 +107,22 @@ public class SchoolLeavePresenter extends BasePresenter<SchoolLeaveCallback> {
         query.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         query.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         query.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        return apiService.getClassLevels(query)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> requireSuccessByGrade(response))
-                .H(a_2.a());
+        return apiService.getClassLevelsForLeave(query)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> requireSuccessByGrade(response))
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<SchoolLeaveBaseResponse> fetchAll() {
+    private Observable<SchoolLeaveBaseResponse> fetchAll() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // The leave status request is sent with an empty query map.
         HashMap<String, String> query = new HashMap<String, String>();
         return apiService.getLeaveStatuses(query)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> requireSuccess(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> requireSuccess(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     private static SchoolLeaveBaseResponse requireSuccessByClass(SchoolLeaveBaseResponse response) throws Exception {
@@ -143,25 +144,25 @@ public class SchoolLeavePresenter extends BasePresenter<SchoolLeaveCallback> {
      */
     public void loadByClassLevel(int classLevelId) {
         getView().dismissDialog2();
-        disposables.a(fetchByClassLevel(Integer.toString(classLevelId))
-                .y(g9.a_2.a())
-                .E(resp -> onLeaveSelectionsLoaded(resp),
+        disposables.add(fetchByClassLevel(Integer.toString(classLevelId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> onLeaveSelectionsLoaded(resp),
                         createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadByTeacherAndGrade() {
         getView().dismissDialog2();
-        disposables.a(fetchByTeacherAndGrade()
-                .y(g9.a_2.a())
-                .E(resp -> onLeaveSelectionsRefreshed(resp),
+        disposables.add(fetchByTeacherAndGrade()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> onLeaveSelectionsRefreshed(resp),
                         createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadAll() {
         getView().dismissDialog2();
-        disposables.a(fetchAll()
-                .y(g9.a_2.a())
-                .E(resp -> onLeaveSelectionsUpdated(resp),
+        disposables.add(fetchAll()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> onLeaveSelectionsUpdated(resp),
                         createErrorConsumerWithFlags(false, true)));
     }
 }

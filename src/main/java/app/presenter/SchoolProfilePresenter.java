@@ -9,10 +9,12 @@ import app.view.SchoolProfileCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.response.SchoolProfileInfoForSupervisingDeptSearchResponse;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter that loads the school-profile information for the
@@ -38,7 +40,7 @@ public class SchoolProfilePresenter
         this.dismissListener = new BaseView.Callback() {
             @Override
             public void onComplete() {
-                SchoolProfilePresenter.this.disposables.d();
+                SchoolProfilePresenter.this.disposables.clear();
             }
         };
         this.inProgress = false;
@@ -50,10 +52,10 @@ public class SchoolProfilePresenter
     // region Operations
     // ── Data loading ─────────────────────────────────────────────
 
-    private j_2<SchoolProfileInfoForSupervisingDeptSearchResponse> fetchSchoolProfile(
+    private Observable<SchoolProfileInfoForSupervisingDeptSearchResponse> fetchSchoolProfile(
             String schoolCode) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
@@ -64,9 +66,9 @@ public class SchoolProfilePresenter
 
         return apiService
                 .getSchoolProfile(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> checkSchoolProfile(response))
-                .H(x9.a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> checkSchoolProfile(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     // endregion
@@ -116,9 +118,9 @@ public class SchoolProfilePresenter
         inProgress = true;
         getView().runAfter(dismissListener);
 
-        disposables.a(fetchSchoolProfile(schoolCode)
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchSchoolProfile(schoolCode)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onSchoolProfile,
                         createErrorConsumerWithFlags(false, true)
                 ));

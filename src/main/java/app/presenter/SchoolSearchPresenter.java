@@ -8,7 +8,7 @@ import com.jalrolix.smas.model.response.GetSchoolSearchResponse;
 
 import app.util.AppUtils;
 
-import app.reactive.Observable;
+import io.reactivex.Observable;
 
 import app.api.ApiClient;
 
@@ -18,9 +18,9 @@ import app.view.BaseView;
 
 import app.view.SearchSchoolView;
 
-import app.reactive.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.reactive.schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * Searches schools under the user's supervising department, one page at a time.
  */
-public class SchoolSearchPresenter extends Presenter<SearchSchoolView> {
+public class SchoolSearchPresenter extends BasePresenter<SearchSchoolView> {
 
     /**
      * Page size sent with every search request.
@@ -89,7 +89,7 @@ public class SchoolSearchPresenter extends Presenter<SearchSchoolView> {
                 .searchSchool(params)
                 .subscribeOn(SMASApp.getInstance().getRepository())
                 .map(SchoolSearchPresenter::checkResponse)
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private static GetSchoolSearchResponse checkResponse(

@@ -11,10 +11,10 @@ import com.jalrolix.smas.model.ItemScoreEditHistory;
 import com.jalrolix.smas.model.ItemScoreEditHistoryDetail;
 import com.jalrolix.smas.model.response.ScoreEditHistoryDetailResponse;
 import com.jalrolix.smas.model.response.ScoreEditHistoryResponse;
-import d9.Observable;
-import g9.AndroidSchedulers;
-import j9.ResponseConsumer;
-import x9.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,7 +92,7 @@ public class ScoreEditHistoryPresenter extends BasePresenter<ScoreEditHistoryCal
     public Observable<List<ItemScoreEditHistory>> buildHistoryListObservable(ClassItem classInfo, String journalTitle, String subject, String sessionIdentifying) {
         // The offline check runs before any preference is read or any parameter map is built.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         // The keys are the server's field names. journalTitle, subject and sessionIdentifying are
@@ -113,9 +113,9 @@ public class ScoreEditHistoryPresenter extends BasePresenter<ScoreEditHistoryCal
         params.put("mark_title", String.valueOf(sessionIdentifying));
 
         return apiService.getScoreEditHistory(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(ScoreEditHistoryPresenter::extractLogMarks)
-                .H(RxSchedulers.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(ScoreEditHistoryPresenter::extractLogMarks)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -125,7 +125,7 @@ public class ScoreEditHistoryPresenter extends BasePresenter<ScoreEditHistoryCal
      */
     public Observable<ItemScoreEditHistoryDetail> buildHistoryDetailObservable(ClassItem classInfo, String journalTitle, String subject, String sessionIdentifying, String pupilID) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -144,15 +144,15 @@ public class ScoreEditHistoryPresenter extends BasePresenter<ScoreEditHistoryCal
         params.put("mark_title", String.valueOf(sessionIdentifying));
 
         return apiService.getScoreEditHistoryDetail(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(ScoreEditHistoryPresenter::extractHistoryDetail)
-                .H(RxSchedulers.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(ScoreEditHistoryPresenter::extractHistoryDetail)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Request error callback
      */
-    public ResponseConsumer<Throwable> errorHandler() {
+    public Consumer<Throwable> errorHandler() {
         // These two view calls run when errorHandler() is called, which is when loadHistoryList
         // subscribes, not when an error arrives. Only the returned consumer runs on failure.
         getView().onScoreEditStart();
@@ -164,10 +164,10 @@ public class ScoreEditHistoryPresenter extends BasePresenter<ScoreEditHistoryCal
      * load edit information list
      */
     public void loadHistoryList(ClassItem classInfo, String journalTitle, String subject, String sessionIdentifying) {
-        getView().hideScoreLoading();
+        getView().onScoreEditError();
         disposables.add(buildHistoryListObservable(classInfo, journalTitle, subject, sessionIdentifying)
-                .y(AndroidSchedulers.a())
-                .E(this::showHistoryList, errorHandler()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showHistoryList, errorHandler()));
     }
 
     /**
@@ -178,7 +178,14 @@ public class ScoreEditHistoryPresenter extends BasePresenter<ScoreEditHistoryCal
         // errorHandler do not happen here.
         getView().dismissDialog2();
         disposables.add(buildHistoryDetailObservable(classInfo, journalTitle, subject, sessionIdentifying, studentId)
-                .y(AndroidSchedulers.a())
-                .E(this::showHistoryDetail, createErrorConsumer(false)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showHistoryDetail, createErrorConsumer(false)));
+    }
+
+    /**
+     * Attaches the screen that receives the history callbacks.
+     */
+    public void retryCallback(ScoreEditHistoryCallback callback) {
+        attachView(callback);
     }
 }

@@ -12,7 +12,7 @@ import com.jalrolix.smas.model.response.ScoreListEvaluationVNENResponese;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import app.api.ApiClient;
 import app.api.ApiException;
@@ -24,7 +24,8 @@ import java.util.Map;
 
 import app.view.ScoreEvaluationCallback;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads quick comments, one student's evaluation scores and saves score edits for that student.
@@ -36,11 +37,11 @@ public class ScoreEvaluationPresenter extends BasePresenter<ScoreEvaluationCallb
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<GetQuickCommentResponse> fetchQuickComments(long subjectId) {
+    private Observable<GetQuickCommentResponse> fetchQuickComments(long subjectId) {
         // Offline calls return early with ERROR_NETWORK_NOT_AVAILABLE, so no preference is read
         // and apiService is never called.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -48,22 +49,22 @@ public class ScoreEvaluationPresenter extends BasePresenter<ScoreEvaluationCallb
         params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        return apiService.getQuickComments(params).H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+        return apiService.getQuickComments(params).subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Builds one save request for a single student. Every entry in score_list gets the same
      * studentId, so scores for several students need separate calls.
      */
-    private j_2<BaseResponse> buildSaveScores(int saveType,
+    private Observable<BaseResponse> buildSaveScores(int saveType,
                                               long classId,
                                               int semesterId,
                                               int subjectId,
                                               long studentId,
                                               List<ListFieldsScoreListEvaluationDataVNEN> scores) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> request = new HashMap<>();
@@ -99,17 +100,17 @@ public class ScoreEvaluationPresenter extends BasePresenter<ScoreEvaluationCallb
 
         // There is no success check on the reply here. A non-success BaseResponse still reaches
         // showSaveResult, which passes isSuccess to the view.
-        return apiService.saveScores(request).H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+        return apiService.saveScores(request).subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<ScoreListEvaluationDataVNEN>> fetchScoreList(ClassObject classObject,
+    private Observable<List<ScoreListEvaluationDataVNEN>> fetchScoreList(ClassObject classObject,
                                                                   int semesterId,
                                                                   int subjectId,
                                                                   int evaluationAspectId,
                                                                   String studentId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -128,9 +129,9 @@ public class ScoreEvaluationPresenter extends BasePresenter<ScoreEvaluationCallb
         params.put("pupil_id", String.valueOf(studentId));
 
         return apiService.getScoreListEvaluation(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(ScoreEvaluationPresenter::extractScoreList)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(ScoreEvaluationPresenter::extractScoreList)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -167,9 +168,9 @@ public class ScoreEvaluationPresenter extends BasePresenter<ScoreEvaluationCallb
                            long studentId,
                            List<ListFieldsScoreListEvaluationDataVNEN> scores) {
         getView().dismissDialog2();
-        disposables.a(buildSaveScores(saveType, classId, semesterId, subjectId, studentId, scores)
-                .y(g9.a_2.a())
-                .E(response -> showSaveResult(response), createErrorConsumer(false)));
+        disposables.add(buildSaveScores(saveType, classId, semesterId, subjectId, studentId, scores)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showSaveResult(response), createErrorConsumer(false)));
     }
 
     /**
@@ -177,7 +178,7 @@ public class ScoreEvaluationPresenter extends BasePresenter<ScoreEvaluationCallb
      */
     public void disposeSubscriptions() {
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -186,22 +187,22 @@ public class ScoreEvaluationPresenter extends BasePresenter<ScoreEvaluationCallb
      */
     public void loadQuickComments(long subjectId) {
         getView().dismissDialog2();
-        disposables.a(fetchQuickComments(subjectId)
-                .y(g9.a_2.a())
-                .E(response -> showQuickComments(response), createErrorConsumer(false)));
+        disposables.add(fetchQuickComments(subjectId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showQuickComments(response), createErrorConsumer(false)));
     }
 
     /**
      * Unlike the other two entry points, this one calls nothing on the view before the request.
      */
     public void loadScoreList(EvaluationSelectionBundle request, String studentId) {
-        disposables.a(fetchScoreList(request.getClassObject(),
+        disposables.add(fetchScoreList(request.getClassObject(),
                 request.getSemesterId(),
                 request.getSubjectId(),
                 request.getEvaluationAspectId(),
                 studentId)
-                .y(g9.a_2.a())
-                .E(scoreList -> showScoreList(scoreList),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(scoreList -> showScoreList(scoreList),
                         createErrorConsumer(false)));
     }
 }

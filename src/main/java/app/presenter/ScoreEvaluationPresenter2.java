@@ -13,12 +13,14 @@ import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.GetQuickCommentResponse;
 import com.jalrolix.smas.model.response.ScoreListEvaluationVNENResponese;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the score-entry (evaluation) screen.
@@ -40,11 +42,11 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
     // region Flow
 
 
-    private j_2<GetQuickCommentResponse> fetchQuickComments(final long subjectId) {
+    private Observable<GetQuickCommentResponse> fetchQuickComments(final long subjectId) {
         SMASApp app = SMASApp.getInstance();
 
         if (!app.isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
@@ -58,14 +60,14 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
 
         return apiService
                 .getQuickComments(params)
-                .H(app.getRepository())
-                .H(x9.a_2.a());
+                .subscribeOn(app.getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Saves scores (or marks) to the server.
      */
-    private j_2<BaseResponse> buildSaveRequest(
+    private Observable<BaseResponse> buildSaveRequest(
             final int saveType,
             final long classId,
             final int semesterId,
@@ -74,7 +76,7 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
         SMASApp app = SMASApp.getInstance();
 
         if (!app.isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
@@ -142,19 +144,19 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
 
         return apiService
                 .saveScores(params)
-                .H(app.getRepository())
-                .H(x9.a_2.a());
+                .subscribeOn(app.getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Fetches the scores list for the given selection.
      */
-    private j_2<List<ScoreListEvaluationDataVNEN>> fetchScores(
+    private Observable<List<ScoreListEvaluationDataVNEN>> fetchScores(
             EvaluationSelectionBundle bundle) {
         SMASApp app = SMASApp.getInstance();
 
         if (!app.isNetworkConnected()) {
-            return j_2.k(
+            return Observable.error(
                     new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
@@ -175,16 +177,16 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
         params.put("pupil_id", String.valueOf(0));
 
         return apiService
-                .getScoreList(params)
-                .H(app.getRepository())
-                .x(responese -> extractScores(responese))
-                .H(x9.a_2.a());
+                .getScoreListEvaluation(params)
+                .subscribeOn(app.getRepository())
+                .map(responese -> extractScores(responese))
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * Extracts the score list from the API response.
      */
-    private static List extractScores(
+    private static List<ScoreListEvaluationDataVNEN> extractScores(
             ScoreListEvaluationVNENResponese responese) throws Exception {
         // An unsuccessful response becomes an ApiException with the server's code and message.
         // Otherwise the inner score list is returned as is, so getDataList() must be non-null for
@@ -231,9 +233,9 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
     public void loadScores(EvaluationSelectionBundle bundle) {
         // Unlike the other actions in this class, no dismissDialog2 call comes before this
         // request.
-        disposables.a(fetchScores(bundle)
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchScores(bundle)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onScoresLoaded,
                         createErrorConsumer(false)
                 ));
@@ -245,9 +247,9 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
     public void loadQuickComments(long subjectId) {
         getView().dismissDialog2();
 
-        disposables.a(fetchQuickComments(subjectId)
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(fetchQuickComments(subjectId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onQuickComments,
                         createErrorConsumer(false)
                 ));
@@ -264,9 +266,9 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
             List<ScoreListEvaluationDataVNEN> scores) {
         getView().dismissDialog2();
 
-        disposables.a(buildSaveRequest(saveType, classId, semesterId, subjectId, scores)
-                .y(g9.a_2.a())
-                .E(
+        disposables.add(buildSaveRequest(saveType, classId, semesterId, subjectId, scores)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onScoresSaved,
                         createErrorConsumer(false)
                 ));

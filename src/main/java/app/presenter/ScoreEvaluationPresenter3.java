@@ -16,7 +16,7 @@ import com.jalrolix.smas.model.response.TermListResponse;
 
 import app.util.AppUtils;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import app.api.ApiClient;
 import app.api.ApiException;
@@ -27,13 +27,13 @@ import java.util.Map;
 
 import app.view.ScoreVnenView;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import uischedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the VNEN score screens. Every public request follows one pattern. It builds an
- * Observable, delivers it on the main thread, and adds the subscription to subscriptions so the
+ * Observable, delivers it on the main thread, and adds the subscription to disposables so the
  * base class can dispose of it. Loads report errors through createErrorConsumer(false), and saves
  * use createErrorConsumerWithFlags(false, true).
  */
@@ -45,6 +45,11 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
      * construction.
      */
     private ClassObject classObject;
+
+    /**
+     * The grade type the aggregate screen picked: "1" for a grade 2 school, "0" otherwise.
+     */
+    private String gradeType;
 
     public ScoreEvaluationPresenter3(ClassObject classObject) {
 
@@ -66,7 +71,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         Observable<SaveScoreVNENResponse> resp = saveFieldScoreWithCode(classObject, content, pupilId, semesterId,
                                                                         subjectId, fieldCode);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             onFieldScoreSaved(item);
         }, createErrorConsumerWithFlags(false, true)));
     }
@@ -76,7 +81,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         Observable<List<ScoreListEvaluationGeneralDataVNEN>> resp = loadSubjectGeneralEvaluations(classObject,
                                                                                                   semesterId, subjectId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displaySubjectGeneralEvaluations(item);
         }, createErrorConsumer(false)));
     }
@@ -90,7 +95,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         Observable<SaveScoreVNENResponse> resp = saveMonthEvaluation(monthId, content, fieldName, evalationType, pupilId,
                                                                      semesterId, subjectId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
 
             onMonthScoreSaved(item);
 
@@ -100,17 +105,17 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
     public void saveFieldScore2(ClassObject classObject, String fieldValue, String pupilId, String semesterId, String subjectId) {
 
         Observable<SaveScoreVNENResponse> resp = saveFieldScore(classObject, fieldValue, pupilId, semesterId, subjectId);
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             onScoreSaved(item);
         }, createErrorConsumerWithFlags(false, true)));
     }
 
-    public void requestMonthEvaluations(ClassObject classObject, String semesterId, String subjectId, String monthId) {
+    public void requestScoreList(ClassObject classObject, String semesterId, String subjectId, String monthId) {
 
         Observable<List<ScoreListEvaluationDataVNEN>> resp = loadMonthEvaluations(classObject, semesterId, subjectId,
                                                                                   monthId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displayEvaluationData(item);
         }, createErrorConsumer(false)));
     }
@@ -119,7 +124,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
 
         Observable<List<Semester>> resp = loadSemesters(isViewSemester);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displaySemesters(item);
         }, createErrorConsumer(false)));
     }
@@ -129,7 +134,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         Observable<List<ScoreListEvaluationDataVNEN>> resp = loadOptionEvaluations(classObject, semesterId, subjectId,
                                                                                    optionId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displayOptionEvaluations(item);
         }, createErrorConsumer(false)));
 
@@ -140,7 +145,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         Observable<List<ScoreListEvaluationGeneralDataVNEN>> resp = loadGeneralEvaluations(classObject, semesterId,
                                                                                            subjectId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displayGeneralEvaluations(item);
         }, createErrorConsumer(false)));
 
@@ -155,7 +160,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         Observable<SaveScoreVNENResponse> resp = saveMonthEvaluation(monthId, content, fieldName, evalationType, pupilId,
                                                                      semesterId, subjectId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
 
             onMonthScoreUpdated(item);
 
@@ -169,7 +174,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
     public void requestSubjects(ClassObject classObject, int semesterId) {
         Observable<List<Subject>> resp = loadSubjects(classObject, semesterId);
 
-        subscriptions.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(resp.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displaySubjects(item);
         }, createErrorConsumer(false)));
 
@@ -179,7 +184,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
 
         Observable<List<TermListItem>> reply = loadTermList(classId, semesterId);
 
-        subscriptions.add(reply.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
+        disposables.add(reply.observeOn(AndroidSchedulers.mainThread()).subscribe(item -> {
             displayTermList(item);
         }, createErrorConsumer(false)));
     }
@@ -208,7 +213,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         // change it. Keep this in mind before reordering the chain.
         return apiService.getSemesters(map).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractSemesters(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<List<Subject>> loadSubjects(ClassObject classObject, int semesterId) {
@@ -233,9 +238,9 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
 
         map.put("semester_id", String.valueOf(semesterId));
 
-        return apiService.getSubjects(map).subscribeOn(SMASApp.getInstance().getRepository())
+        return apiService.getSubjectList(map).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractSubjects(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<List<TermListItem>> loadTermList(long classId, int semesterId) {
@@ -255,7 +260,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
 
         return apiService.getTermList(map).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractTermList(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<List<ScoreListEvaluationDataVNEN>> loadMonthEvaluations(ClassObject classObject,
@@ -283,7 +288,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
 
         return apiService.getMonthEvaluations(map).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(responese -> extractMonthEvaluations(responese))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<List<ScoreListEvaluationDataVNEN>> loadOptionEvaluations(ClassObject classObject, String semesterId, String subjectId, String optionViewId) {
@@ -308,9 +313,9 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         serviceParams.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         serviceParams.put("pupil_id", String.valueOf(0));
 
-        return apiService.getOptionEvaluations(serviceParams).subscribeOn(SMASApp.getInstance().getRepository())
+        return apiService.getScoreListEvaluation(serviceParams).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(responese -> extractOptionEvaluations(responese))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -333,9 +338,9 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         map.put("semester_id", String.valueOf(semesterId));
         map.put("subject_id", subjectId);
 
-        return apiService.getSubjectGeneralEvaluations(map).subscribeOn(SMASApp.getInstance().getRepository())
+        return apiService.getGeneralEvaluations(map).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractSubjectGeneralEvaluations(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<List<ScoreListEvaluationGeneralDataVNEN>> loadGeneralEvaluations(final ClassObject classObject, String semesterId, String subjectId) {
@@ -356,7 +361,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
 
         return apiService.getGeneralEvaluations(map).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractGeneralEvaluations(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
    ///////////// Module Score ///////////////////////////////////////////////////////////////////
@@ -381,9 +386,9 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         notificationParam.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         notificationParam.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.saveFieldScore(notificationParam).subscribeOn(SMASApp.getInstance().getRepository())
+        return apiService.updateScore(notificationParam).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> validateScoreResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<SaveScoreVNENResponse> saveFieldScoreWithCode(ClassObject classObject, String fieldValue, String pupilId, String semesterId, String subjectId, String fieldCode) {
@@ -405,9 +410,9 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         notificationParam.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         notificationParam.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.saveFieldScoreWithCode(notificationParam).subscribeOn(SMASApp.getInstance().getRepository())
+        return apiService.updateField(notificationParam).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> validateFieldScoreResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -440,17 +445,16 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
 
         return apiService.saveMonthEvaluation(serviceParams).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> validateMonthScoreResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     ///////// Parsing Data Responses /////////////////////////////////////////////////////////////
 
-    private static List extractSubjects(SubjectResponse response) throws Exception {
+    private static List<Subject> extractSubjects(SubjectResponse response) throws Exception {
 
         // The ApiException is thrown inside map, so it ends the stream and reaches the
         // subscriber's error consumer with the server's code and message. Only a successful
-        // response yields a list. The raw List return is accepted unchecked by the caller's typed
-        // Observable.
+        // response yields a list.
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
@@ -458,7 +462,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         return response.getData().getSubjectList();
     }
 
-    private static List extractTermList(TermListResponse response) throws Exception {
+    private static List<TermListItem> extractTermList(TermListResponse response) throws Exception {
 
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
@@ -467,7 +471,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         return response.getTermList().getTermListItems();
     }
 
-    private static List extractSubjectGeneralEvaluations(ScoreListGeneralEvaluationVNENResponse response) throws Exception {
+    private static List<ScoreListEvaluationGeneralDataVNEN> extractSubjectGeneralEvaluations(ScoreListGeneralEvaluationVNENResponse response) throws Exception {
 
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
@@ -476,7 +480,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         return response.getDataList().getScoreListEvaluationGeneralDataVNENs();
     }
 
-    private static List extractMonthEvaluations(ScoreListEvaluationVNENResponese responese) throws Exception {
+    private static List<ScoreListEvaluationDataVNEN> extractMonthEvaluations(ScoreListEvaluationVNENResponese responese) throws Exception {
 
         if (!responese.isSuccess()) {
             throw new ApiException(responese.getErrorCode(), responese.getErrorMessage());
@@ -485,7 +489,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         return responese.getDataList().getScoreListEvaluationDataVNENs();
     }
 
-    private static List extractOptionEvaluations(ScoreListEvaluationVNENResponese responese) throws Exception {
+    private static List<ScoreListEvaluationDataVNEN> extractOptionEvaluations(ScoreListEvaluationVNENResponese responese) throws Exception {
 
         if (!responese.isSuccess()) {
             throw new ApiException(responese.getErrorCode(), responese.getErrorMessage());
@@ -494,7 +498,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         return responese.getDataList().getScoreListEvaluationDataVNENs();
     }
 
-    private static List extractGeneralEvaluations(ScoreListGeneralEvaluationVNENResponse response) throws Exception {
+    private static List<ScoreListEvaluationGeneralDataVNEN> extractGeneralEvaluations(ScoreListGeneralEvaluationVNENResponse response) throws Exception {
 
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
@@ -503,7 +507,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         return response.getDataList().getScoreListEvaluationGeneralDataVNENs();
     }
 
-    private static List extractSemesters(SemesterResponse response) throws Exception {
+    private static List<Semester> extractSemesters(SemesterResponse response) throws Exception {
 
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
@@ -625,5 +629,24 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
 
         getView().closeScreen();
         getView().showSaveResultA(response);
+    }
+
+    public void setGradeType(String gradeType) {
+        this.gradeType = gradeType;
+    }
+
+    /**
+     * The grade one aggregate: the general evaluations, shown through showGeneralDataSummary.
+     */
+    public void loadAggregateGradeOne(ClassObject classObject, String semesterId, String subjectId) {
+        requestGeneralEvaluations(classObject, semesterId, subjectId);
+    }
+
+    /**
+     * The aggregate for the other grades: the per-subject general evaluations, shown through
+     * showGeneralDataList.
+     */
+    public void loadAggregate(ClassObject classObject, String semesterId, String subjectId) {
+        requestSubjectGeneralEvaluations(classObject, semesterId, subjectId);
     }
 }

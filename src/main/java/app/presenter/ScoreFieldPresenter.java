@@ -11,7 +11,7 @@ import com.jalrolix.smas.model.StudentScoreFieldDetail;
 import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.GetQuickCommentResponse;
 import com.jalrolix.smas.model.response.ScoreListResponse;
-import d9.j_2;
+import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +19,8 @@ import java.util.Map;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.view.StudentScoreView;
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one student's score fields and the quick comments for a subject, and saves edited score
@@ -31,9 +32,9 @@ public class ScoreFieldPresenter extends BasePresenter<StudentScoreView> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<StudentScoreField> buildScoreFieldObservable(long classId, String semesterId, String subjectId, String studentId) {
+    private Observable<StudentScoreField> buildScoreFieldObservable(long classId, String semesterId, String subjectId, String studentId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -51,19 +52,19 @@ public class ScoreFieldPresenter extends BasePresenter<StudentScoreView> {
         params.put("pupil_id", studentId);
         params.put("mark_title_code", "");
 
-        return apiService.getStudentScoreFields(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> toStudentScoreField(studentId, response))
-                .H(a_2.a());
+        return apiService.getClassScoreList(params)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> toStudentScoreField(studentId, response))
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * No success check is made on this response, so a failed response still reaches
      * onQuickCommentsLoaded.
      */
-    private j_2<GetQuickCommentResponse> buildQuickCommentObservable(long subjectId) {
+    private Observable<GetQuickCommentResponse> buildQuickCommentObservable(long subjectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -73,17 +74,17 @@ public class ScoreFieldPresenter extends BasePresenter<StudentScoreView> {
         params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
 
         return apiService.getQuickComments(params)
-                .H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
      * The save response is not checked here. onScoreSaved passes response.isSuccess() straight to
      * the view.
      */
-    private j_2<BaseResponse> buildSaveScoreObservable3(long classId, String semesterId, String subjectId, String studentId, List<StudentScoreFieldDetail> scoreFields) {
+    private Observable<BaseResponse> buildSaveScoreObservable3(long classId, String semesterId, String subjectId, String studentId, List<StudentScoreFieldDetail> scoreFields) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -135,9 +136,9 @@ public class ScoreFieldPresenter extends BasePresenter<StudentScoreView> {
             params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         }
 
-        return apiService.saveStudentScores(params)
-                .H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+        return apiService.saveScoreList(params)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -195,28 +196,28 @@ public class ScoreFieldPresenter extends BasePresenter<StudentScoreView> {
 
     public void saveScores(long classId, String semesterId, String subjectId, String studentId, List<StudentScoreFieldDetail> scoreFields) {
         getView().dismissDialog2();
-        disposables.a(buildSaveScoreObservable3(classId, semesterId, subjectId, studentId, scoreFields)
-                .y(g9.a_2.a())
-                .E(response -> onScoreSaved(studentId, response), createErrorConsumer(false)));
+        disposables.add(buildSaveScoreObservable3(classId, semesterId, subjectId, studentId, scoreFields)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onScoreSaved(studentId, response), createErrorConsumer(false)));
     }
 
     public void disposeSubscriptions() {
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
     }
 
     public void loadScoreFields(long classId, String semesterId, String subjectId, String studentId) {
-        disposables.a(buildScoreFieldObservable(classId, semesterId, subjectId, studentId)
-                .y(g9.a_2.a())
-                .E(field -> onScoreFieldLoaded(field), createErrorConsumer(false)));
+        disposables.add(buildScoreFieldObservable(classId, semesterId, subjectId, studentId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(field -> onScoreFieldLoaded(field), createErrorConsumer(false)));
     }
 
     public void loadQuickComments(long subjectId) {
         getView().dismissDialog2();
-        disposables.a(buildQuickCommentObservable(subjectId)
-                .y(g9.a_2.a())
-                .E(response -> onQuickCommentsLoaded(response), createErrorConsumer(false)));
+        disposables.add(buildQuickCommentObservable(subjectId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onQuickCommentsLoaded(response), createErrorConsumer(false)));
     }
 
 }

@@ -6,7 +6,7 @@ import com.jalrolix.smas.model.response.ScoreGeneralListResponse;
 
 import app.util.AppUtils;
 
-import app.reactive.Observable;
+import io.reactivex.Observable;
 
 import app.api.ApiClient;
 
@@ -14,9 +14,9 @@ import app.api.ApiException;
 
 import app.view.ScoreGeneralView;
 
-import app.reactive.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.reactive.schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Loads the general score list for one class and semester.
  */
-public class ScoreGeneralPresenter extends Presenter<ScoreGeneralView> {
+public class ScoreGeneralPresenter extends BasePresenter<ScoreGeneralView> {
 
     public ScoreGeneralPresenter() {
 
@@ -62,11 +62,11 @@ public class ScoreGeneralPresenter extends Presenter<ScoreGeneralView> {
                 .getScoreGeneralList(params)
                 .subscribeOn(SMASApp.getInstance().getRepository())
                 .map(ScoreGeneralPresenter::extractScoreGenerals)
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
 
     }
 
-    private static List extractScoreGenerals(ScoreGeneralListResponse response)
+    private static List<ScoreGeneralList> extractScoreGenerals(ScoreGeneralListResponse response)
             throws Exception {
 
 
@@ -83,7 +83,7 @@ public class ScoreGeneralPresenter extends Presenter<ScoreGeneralView> {
 
     private void showScoreGenerals(List response) throws Exception {
 
-        getView().hideLoading();
+        getView().showGeneralLoading();
         getView().showGeneralScores(response);
     }
 

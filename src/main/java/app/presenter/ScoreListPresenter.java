@@ -11,15 +11,16 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.ScoreCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class ScoreListPresenter extends Presenter<ScoreCallback> {
+public class ScoreListPresenter extends BasePresenter<ScoreCallback> {
 
     public ScoreListPresenter() {
         apiService = ApiClient.getSmasApi();
@@ -29,9 +30,9 @@ public class ScoreListPresenter extends Presenter<ScoreCallback> {
      * aspectId is sent as option_view_id. evaluation_type_code is always empty and pupil_id is
      * always "0".
      */
-    private j_2<List<ScoreListEvaluationDataVNEN>> buildScoreListRequest(ClassObject classObject, int semesterId, int subjectId, int aspectId) {
+    private Observable<List<ScoreListEvaluationDataVNEN>> buildScoreListRequest(ClassObject classObject, int semesterId, int subjectId, int aspectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> parameters = new HashMap<>();
@@ -50,17 +51,17 @@ public class ScoreListPresenter extends Presenter<ScoreCallback> {
         parameters.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         parameters.put("pupil_id", String.valueOf(0));
 
-        return apiService.getScoreListEvaluationVNEN(parameters)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractScoreList(response))
-                .H(a_2.a());
+        return apiService.getScoreListEvaluation(parameters)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractScoreList(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
-     * The raw List lets the view call take it unchanged. An unsuccessful reply becomes an
+     * The list goes to the view call unchanged. An unsuccessful reply becomes an
      * ApiException carrying the server code and message, so no list reaches the view.
      */
-    private static List extractScoreList(ScoreListEvaluationVNENResponese response) throws Exception {
+    private static List<ScoreListEvaluationDataVNEN> extractScoreList(ScoreListEvaluationVNENResponese response) throws Exception {
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
@@ -79,8 +80,8 @@ public class ScoreListPresenter extends Presenter<ScoreCallback> {
      * Bundle fields map to class, semester, subject and aspect, in that order.
      */
     public void loadScoreList(EvaluationSelectionBundle bundle) {
-        disposables.a(buildScoreListRequest(bundle.getClassObject(), bundle.getSemesterId(), bundle.getSubjectId(), bundle.getEvaluationAspectId())
-                .y(g9.a_2.a())
-                .E(this::showScoreList, createErrorConsumer(false)));
+        disposables.add(buildScoreListRequest(bundle.getClassObject(), bundle.getSemesterId(), bundle.getSubjectId(), bundle.getEvaluationAspectId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showScoreList, createErrorConsumer(false)));
     }
 }

@@ -18,14 +18,15 @@ import app.api.TtsApi;
 import app.util.AppUtils;
 import app.view.EnterScoreView;
 
-import d9.j_2;
-import d9.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Builds a ScoreListChooseEnterScoreBundle for one class as a chain: load the semesters, then the
@@ -90,11 +91,11 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
      * request is made, and the bundle keeps the semester but has empty subject and mark title
      * fields.
      */
-    private m_2<ScoreListChooseEnterScoreBundle> onSubjectsLoaded(Semester currentSemester, ClassItem classItem, int semesterIndex, List<Subject> subjects) throws Exception {
+    private ObservableSource<ScoreListChooseEnterScoreBundle> onSubjectsLoaded(Semester currentSemester, ClassItem classItem, int semesterIndex, List<Subject> subjects) throws Exception {
         if (subjects != null && subjects.size() > 0) {
             Subject first = subjects.get(0);
             return fetchMarkTitles(currentSemester, classItem, first)
-                    .x(markTitles -> buildScoreBundle(classItem, currentSemester, semesterIndex, first, markTitles));
+                    .map(markTitles -> buildScoreBundle(classItem, currentSemester, semesterIndex, first, markTitles));
         }
         ScoreListChooseEnterScoreBundle bundle = new ScoreListChooseEnterScoreBundle(classItem,
                 currentSemester.getName(),
@@ -111,10 +112,10 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
                 0,
                 false,
                 currentSemester.getId() == 3);
-        return j_2.w(bundle);
+        return Observable.just(bundle);
     }
 
-    private m_2<ScoreListChooseEnterScoreBundle> onCurrentSemesterLoaded(ClassItem classItem, SemesterResponse response) throws Exception {
+    private ObservableSource<ScoreListChooseEnterScoreBundle> onCurrentSemesterLoaded(ClassItem classItem, SemesterResponse response) throws Exception {
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
@@ -135,11 +136,11 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
             Semester finalCurrentSemester = currentSemester;
             int finalSemesterIndex = semesterIndex;
             return fetchSubjects(finalCurrentSemester, classItem)
-                    .m(subjects -> onSubjectsLoaded(finalCurrentSemester, classItem, finalSemesterIndex, subjects));
+                    .flatMap(subjects -> onSubjectsLoaded(finalCurrentSemester, classItem, finalSemesterIndex, subjects));
         }
         // With no current semester, the bundle has null semester names and ids, index 0 and a
         // false final flag, and no subject request is made.
-        return j_2.w(new ScoreListChooseEnterScoreBundle(classItem, null, null, 0, null, null, 0, "", "", 0, "", "", 0, false, false));
+        return Observable.just(new ScoreListChooseEnterScoreBundle(classItem, null, null, 0, null, null, 0, "", "", 0, "", "", 0, false, false));
     }
 
     private static List<Subject> extractSubjectList(SubjectResponse response) throws Exception {
@@ -150,17 +151,17 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
     }
 
     /**
-     * If response.a() is null, the view receives an empty string. Otherwise the bytes are Base64
+     * If response.body() is null, the view receives an empty string. Otherwise the bytes are Base64
      * encoded with DEFAULT flags, which wraps lines at 76 characters; 3 bytes become 4 characters.
      */
-    private void showSpeechAudio(bb.m_2<okhttp3.u_2> response) throws Exception {
+    private void showSpeechAudio(retrofit2.Response<okhttp3.ResponseBody> response) throws Exception {
         getView().showProgress();
         String encoded = "";
-        if (response.a() != null) {
-            byte[] bytes = response.a().a();
+        if (response.body() != null) {
+            byte[] bytes = response.body().bytes();
             encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
         }
-        getView().showMessage(encoded);
+        getView().showEnterScoreError(encoded);
     }
 
     private void showEnterScoreScreen(ScoreListChooseEnterScoreBundle bundle) throws Exception {
@@ -168,9 +169,9 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
         getView().showEnterScoreBundle(bundle);
     }
 
-    private j_2<bb.m_2<okhttp3.u_2>> requestSpeech(String message) {
+    private Observable<retrofit2.Response<okhttp3.ResponseBody>> requestSpeech(String message) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> query = new HashMap<>();
         query.put("text", message);
@@ -183,13 +184,13 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
         query.put("tts_return_option", 3);
         // This call has no isSuccess check; the raw response goes straight to showSpeechAudio.
         return markService.synthesize(query)
-                .H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<ItemScoreMarkTitle>> fetchMarkTitles(Semester currentSemester, ClassItem classItem, Subject subject) {
+    private Observable<List<ItemScoreMarkTitle>> fetchMarkTitles(Semester currentSemester, ClassItem classItem, Subject subject) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> query = new HashMap<String, String>();
         query.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -202,14 +203,14 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
         query.put("class_id", String.valueOf(classItem.getClassId()));
         query.put("subject_id", String.valueOf(subject.getId()));
         return apiService.getMarkTitle(query)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractMarkTitles(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractMarkTitles(response))
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<ScoreListChooseEnterScoreBundle> fetchSemestersForClass(ClassItem classItem) {
+    private Observable<ScoreListChooseEnterScoreBundle> fetchSemestersForClass(ClassItem classItem) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> query = new HashMap<String, String>();
         query.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -219,15 +220,15 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
         query.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         // is_view_semester is always sent as the string "1".
         query.put("is_view_semester", String.valueOf(1));
-        return apiService.getSemester(query)
-                .H(SMASApp.getInstance().getRepository())
-                .m(response -> onCurrentSemesterLoaded(classItem, response))
-                .H(a_2.a());
+        return apiService.getSemesters(query)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .flatMap(response -> onCurrentSemesterLoaded(classItem, response))
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<Subject>> fetchSubjects(Semester currentSemester, ClassItem classItem) {
+    private Observable<List<Subject>> fetchSubjects(Semester currentSemester, ClassItem classItem) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> query = new HashMap<String, String>();
         query.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -240,9 +241,9 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
         query.put("is_vnen", String.valueOf(classItem.isVNEN()));
         query.put("semester_id", String.valueOf(currentSemester.getId()));
         return apiService.getSubjectList(query)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> extractSubjectList(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> extractSubjectList(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     private static List<ItemScoreMarkTitle> extractMarkTitles(ScoreMarkTitleResponse response) throws Exception {
@@ -254,14 +255,14 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
 
     public void openScoreListFor(ClassItem classItem) {
         getView().dismissDialog2();
-        disposables.a(fetchSemestersForClass(classItem)
-                .y(g9.a_2.a())
-                .E(bundle -> showEnterScoreScreen(bundle),
+        disposables.add(fetchSemestersForClass(classItem)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bundle -> showEnterScoreScreen(bundle),
                         createErrorConsumer(false)));
     }
 
     public void cancelRequests() {
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -271,9 +272,9 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
         if (cancelFirst) {
             getView().dismissDialog2();
         }
-        disposables.a(requestSpeech(message)
-                .y(g9.a_2.a())
-                .E(response -> showSpeechAudio(response),
+        disposables.add(requestSpeech(message)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showSpeechAudio(response),
                         createErrorConsumer(false)));
     }
 }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.rx.Observable;
-import app.rx.android.AndroidSchedulers;
-import app.rx.schedulers.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util.AppUtils;
 import app.view.SemesterSubjectView;
 
@@ -58,9 +58,9 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
 
             // extractSemesters turns an unsuccessful response into an ApiException, so a
             // server-side failure reaches the error consumer instead of the view.
-            return apiService.getSemester(params)
+            return apiService.getSemesters(params)
                     .subscribeOn(SMASApp.getInstance().getRepository())
-                    .map(ScoreMarkPresenter::extractSemesters).subscribeOn(RxSchedulers.io());
+                    .map(ScoreMarkPresenter::extractSemesters).subscribeOn(Schedulers.io());
         } else {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -83,7 +83,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
 
             return apiService.getSubjectList(params)
                     .subscribeOn(SMASApp.getInstance().getRepository())
-                    .map(ScoreMarkPresenter::extractSubjects).subscribeOn(RxSchedulers.io());
+                    .map(ScoreMarkPresenter::extractSubjects).subscribeOn(Schedulers.io());
         } else {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -130,7 +130,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
         }
     }
 
-    private static List extractMarkTitles(ScoreMarkTitleResponse resp) throws Exception {
+    private static List<ItemScoreMarkTitle> extractMarkTitles(ScoreMarkTitleResponse resp) throws Exception {
         if (resp.isSuccess()) {
             return resp.getData();
         } else {
@@ -138,7 +138,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
         }
     }
 
-    private static List extractSemesters(SemesterResponse resp) throws Exception {
+    private static List<Semester> extractSemesters(SemesterResponse resp) throws Exception {
         if (resp.isSuccess()) {
             return resp.getData().getSemesters();
         } else {
@@ -146,7 +146,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
         }
     }
 
-    private static List extractSubjects(SubjectResponse resp) throws Exception {
+    private static List<Subject> extractSubjects(SubjectResponse resp) throws Exception {
         if (resp.isSuccess()) {
             return resp.getData().getSubjectList();
         } else {
@@ -230,7 +230,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
      */
     private Observable<ContactSchoolLevelList> loadGradeTree(boolean isHeadTeacher) {
         if (SMASApp.getInstance().isNetworkConnected()) {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
             params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
             params.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
@@ -240,10 +240,10 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
 
             if (isHeadTeacher) {
                 result = apiService.getClassInCharge(params).subscribeOn(SMASApp.getInstance().getRepository())
-                        .map(ScoreMarkPresenter::buildGradeTree).subscribeOn(RxSchedulers.io());
+                        .map(ScoreMarkPresenter::buildGradeTree).subscribeOn(Schedulers.io());
             } else {
                 result = apiService.getContactClass(params).subscribeOn(SMASApp.getInstance().getRepository())
-                        .map(ScoreMarkPresenter::extractSchoolContacts).subscribeOn(RxSchedulers.io());
+                        .map(ScoreMarkPresenter::extractSchoolContacts).subscribeOn(Schedulers.io());
             }
 
             return result;
@@ -270,7 +270,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
 
             return apiService.getMarkTitle(params)
                     .subscribeOn(SMASApp.getInstance().getRepository())
-                    .map(ScoreMarkPresenter::extractMarkTitles).subscribeOn(RxSchedulers.io());
+                    .map(ScoreMarkPresenter::extractMarkTitles).subscribeOn(Schedulers.io());
         } else {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }

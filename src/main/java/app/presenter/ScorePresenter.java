@@ -11,9 +11,9 @@ import com.jalrolix.smas.model.Score;
 import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.GetQuickCommentResponse;
 import com.jalrolix.smas.model.response.ScoreListResponse;
-import d9.Observable;
-import g9.AndroidSchedulers;
-import x9.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
 
     private Observable<ScoreListResponse> buildScoreListObservable(long ClassId, String journalTitle, String subject, String schoolSession) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         // Map<String, Object> lets pupil_id go as the Integer 0 while the other values are
@@ -61,8 +61,8 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
         params.put("pupil_id", 0);
 
         return apiService.getScoreList(params)
-                .H(SMASApp.getInstance().getRepository())
-                .H(RxSchedulers.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -70,7 +70,7 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
      */
     private Observable<GetQuickCommentResponse> buildQuickCommentObservable(long subjectID) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         final HashMap<String, Object> map = new HashMap<>();
@@ -81,8 +81,8 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
         map.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
 
         return apiService.getQuickComments(map)
-                .H(SMASApp.getInstance().getRepository())
-                .H(RxSchedulers.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -90,7 +90,7 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
      */
     private Observable<BaseResponse> buildSaveScoreObservable2(long classID, String semester, String classSubject, List<Score> scores) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -142,8 +142,8 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
         }
 
         return apiService.saveScoreList(params)
-                .H(SMASApp.getInstance().getRepository())
-                .H(RxSchedulers.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -151,7 +151,7 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
      */
     private Observable<ScoreListResponse> buildClassScoreListObservable(ClassItem classInfo, String journalTitle, String subject) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> map = new HashMap<>();
@@ -172,8 +172,8 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
         map.put("pupil_id", "0");
 
         return apiService.getClassScoreList(map)
-                .H(SMASApp.getInstance().getRepository())
-                .H(RxSchedulers.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -211,8 +211,8 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
     public void saveScores(long classID, String semester, String classSubject, List<Score> scores) {
         getView().dismissDialog2();
         disposables.add(buildSaveScoreObservable2(classID, semester, classSubject, scores)
-                .y(AndroidSchedulers.a())
-                .E(this::onSaveScoreResult, createErrorConsumer(false)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveScoreResult, createErrorConsumer(false)));
     }
 
     /**
@@ -221,8 +221,8 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
     public void loadScoreList(long ClassId, String journalTitle, String subject, String schoolSession) {
         // Unlike the other loads, this one makes no view call before subscribing.
         disposables.add(buildScoreListObservable(ClassId, journalTitle, subject, schoolSession)
-                .y(AndroidSchedulers.a())
-                .E(this::showScoreList, createErrorConsumer(false)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showScoreList, createErrorConsumer(false)));
     }
 
     /**
@@ -231,17 +231,17 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
     public void loadQuickComments(long subjectId) {
         getView().dismissDialog2();
         disposables.add(buildQuickCommentObservable(subjectId)
-                .y(AndroidSchedulers.a())
-                .E(this::showQuickComments, createErrorConsumer(false)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showQuickComments, createErrorConsumer(false)));
     }
 
     /**
      * Grades and points are queried by class
      */
-    public void loadClassScoreList(ClassItem classInfo, String journalTitle, String subject) {
+    public void loadScoreList(ClassItem classInfo, String journalTitle, String subject) {
         getView().hideScoreLoading();
         disposables.add(buildClassScoreListObservable(classInfo, journalTitle, subject)
-                .y(AndroidSchedulers.a())
-                .E(this::showScoreListPage, createErrorConsumer(false)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showScoreListPage, createErrorConsumer(false)));
     }
 }

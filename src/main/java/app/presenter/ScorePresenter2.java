@@ -8,10 +8,11 @@ import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.ClassItem;
 import com.jalrolix.smas.model.ScoreListData;
 import com.jalrolix.smas.model.response.ScoreListResponse;
-import d9.j_2;
-import x9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ScorePresenter2
 extends BasePresenter<ScoreListDataView> {
@@ -25,18 +26,18 @@ extends BasePresenter<ScoreListDataView> {
      */
     public void loadScores(ClassItem classItem, String semesterId, String subjectId) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.fetchScores(classItem, semesterId, subjectId)
-                .y(g9.a_2.a())
-                .E(this::showScores, this.createErrorConsumer(false)));
+        this.disposables.add(this.fetchScores(classItem, semesterId, subjectId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showScores, this.createErrorConsumer(false)));
     }
 
     /**
      * When offline, this returns before preferences are read or classItem is touched. The user,
      * login name, grade, year, school and teacher come from stored preferences on every call.
      */
-    private j_2<ScoreListData> fetchScores(ClassItem classItem, String semesterId, String subjectId) {
+    private Observable<ScoreListData> fetchScores(ClassItem classItem, String semesterId, String subjectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -54,9 +55,9 @@ extends BasePresenter<ScoreListDataView> {
         params.put("pupil_id", "0");
 
         return this.apiService.getScoreList(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(ScorePresenter2::extractScores)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(ScorePresenter2::extractScores)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**

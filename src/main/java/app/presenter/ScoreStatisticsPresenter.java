@@ -10,12 +10,13 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.ScoreStatisticsView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads score statistics for one class, semester, subject and mark code, together with the user
@@ -27,10 +28,10 @@ public class ScoreStatisticsPresenter extends BasePresenter<ScoreStatisticsView>
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<ScoreStatisticsFilterResponse> createStatisticsRequest(
+    private Observable<ScoreStatisticsFilterResponse> createStatisticsRequest(
             ClassItem classItem, String semesterId, String subjectId, String markCode) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -49,8 +50,8 @@ public class ScoreStatisticsPresenter extends BasePresenter<ScoreStatisticsView>
         params.put("semester_id", String.valueOf(semesterId));
         params.put("mark_code", String.valueOf(markCode));
 
-        return apiService.getScoreStatisticsFilter(params).H(SMASApp.getInstance().getRepository())
-                .x(ScoreStatisticsPresenter::checkResponse).H(a_2.a());
+        return apiService.getScoreStatisticsFilter(params).subscribeOn(SMASApp.getInstance().getRepository())
+                .map(ScoreStatisticsPresenter::checkResponse).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -80,9 +81,9 @@ public class ScoreStatisticsPresenter extends BasePresenter<ScoreStatisticsView>
                                String markCode) {
         getView().dismissDialog2();
 
-        disposables.a(createStatisticsRequest(classItem, semesterId,
+        disposables.add(createStatisticsRequest(classItem, semesterId,
                 subjectId, markCode)
-                .y(g9.a_2.a())
-                .E(this::onStatisticsLoaded, createErrorConsumerWithFlags(false, true)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onStatisticsLoaded, createErrorConsumerWithFlags(false, true)));
     }
 }

@@ -2,12 +2,13 @@ package app.presenter;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.ReportDetailView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.response.ClassStudentAttendanceResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uses the class attendance request only for the semester dates it carries.
@@ -19,10 +20,10 @@ public class SemesterDatesPresenter extends BasePresenter<ReportDetailView> {
 
     public void loadSemesterDates() {
         getView().showProgress();
-        disposables.a(requestClassList()
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::onSemesterDatesLoaded, createErrorConsumer(false)));
+        disposables.add(requestClassList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSemesterDatesLoaded, createErrorConsumer(false)));
     }
 
     /**
@@ -37,14 +38,14 @@ public class SemesterDatesPresenter extends BasePresenter<ReportDetailView> {
 
     }
 
-    private j_2<ClassStudentAttendanceResponse> requestClassList() {
+    private Observable<ClassStudentAttendanceResponse> requestClassList() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
-        String grade = PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String grade = AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
         return apiService.getClassStudentAttendance(userId, teacherId, schoolYearId, grade);
     }
 }

@@ -7,8 +7,9 @@ import app.view.SentMessageHistoryCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.HistorySendMessageTeacherDetailResponse;
 import com.jalrolix.smas.model.HistorySendMessageTeacherResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for a teacher's sent message history and the detail of one sent message.
@@ -18,9 +19,9 @@ public class SentMessageHistoryPresenter extends BasePresenter<SentMessageHistor
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<HistorySendMessageTeacherResponse> requestSentHistory(int classId) {
+    private Observable<HistorySendMessageTeacherResponse> requestSentHistory(int classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String classIdString = String.valueOf(classId);
@@ -31,9 +32,9 @@ public class SentMessageHistoryPresenter extends BasePresenter<SentMessageHistor
      * messageId is a Long, so String.valueOf takes the Object overload and a null id is sent as
      * the text "null".
      */
-    private j_2<HistorySendMessageTeacherDetailResponse> requestSentDetail(Long messageId) {
+    private Observable<HistorySendMessageTeacherDetailResponse> requestSentDetail(Long messageId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String messageIdString = String.valueOf(messageId);
@@ -54,11 +55,11 @@ public class SentMessageHistoryPresenter extends BasePresenter<SentMessageHistor
         // onSentError is called before each request and onSentEmpty before each result is shown.
         // Both load methods keep this order.
         this.getView().onSentError();
-        this.disposables.a(this.requestSentDetail(messageId).H(x9.a_2.c()).y(a_2.a()).E(response -> this.onDetailLoaded(response), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestSentDetail(messageId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onDetailLoaded(response), this.createErrorConsumer(false)));
     }
 
     public void loadSentHistory(int classId) {
         this.getView().onSentError();
-        this.disposables.a(this.requestSentHistory(classId).H(x9.a_2.c()).y(a_2.a()).E(response -> this.onHistoryLoaded(response), this.createErrorConsumer(false)));
+        this.disposables.add(this.requestSentHistory(classId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> this.onHistoryLoaded(response), this.createErrorConsumer(false)));
     }
 }

@@ -9,14 +9,15 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.SimpleActionCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class SettingPresenter extends Presenter<SimpleActionCallback>{
+public class SettingPresenter extends BasePresenter<SimpleActionCallback>{
 
     public SettingPresenter() {
         apiService = ApiClient.getSmasApi();
@@ -26,11 +27,11 @@ public class SettingPresenter extends Presenter<SimpleActionCallback>{
      * The two default_* fields carry the new choice. school_year_id and grade still send the
      * stored prefs, because those prefs are only overwritten after a successful reply.
      */
-    private j_2<Setting> buildSaveRequest(String allowNewMessageNotification, String allowScheduleChangeNotification, String schoolYearId, String gradeId) {
+    private Observable<Setting> buildSaveRequest(String allowNewMessageNotification, String allowScheduleChangeNotification, String schoolYearId, String gradeId) {
         // Offline, no request is built; an ApiException with code ERROR_NETWORK_NOT_AVAILABLE is
-        // handed to j_2.k instead.
+        // handed to Observable.error instead.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> parameters = new HashMap<>();
@@ -45,9 +46,9 @@ public class SettingPresenter extends Presenter<SimpleActionCallback>{
         parameters.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.saveSetting(parameters)
-                .H(SMASApp.getInstance().getRepository())
-                .x(setting -> savePrefsFromResult(gradeId, schoolYearId, setting))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(setting -> savePrefsFromResult(gradeId, schoolYearId, setting))
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -80,8 +81,8 @@ public class SettingPresenter extends Presenter<SimpleActionCallback>{
     public void saveSettings(String newMsg, String scheduleChange, String schoolYearId, String gradeId) {
         // The dialog is dismissed before the request is built, so this also happens offline.
         getView().dismissDialog2();
-        disposables.a(buildSaveRequest(newMsg, scheduleChange, schoolYearId, gradeId)
-                .y(g9.a_2.a())
-                .E(this::onSaveResult, createErrorConsumer(false)));
+        disposables.add(buildSaveRequest(newMsg, scheduleChange, schoolYearId, gradeId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveResult, createErrorConsumer(false)));
     }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import android.util.Base64;
 
-import bb.m_2;
+import retrofit2.Response;
 
 import com.jalrolix.smas.SMASApp;
 
@@ -11,12 +11,13 @@ import app.api.ApiException;
 import app.api.TtsApi;
 import app.view.StringResultCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class SpeechPresenter extends BasePresenter<StringResultCallback> {
 
@@ -30,9 +31,9 @@ public class SpeechPresenter extends BasePresenter<StringResultCallback> {
      * When offline, this returns before building the request. It sends speed 1.0;
      * ScoreListPresenter2 sends the same parameters with 0.7.
      */
-    private j_2<m_2<okhttp3.u_2>> fetchSpeech(String message) {
+    private Observable<Response<okhttp3.ResponseBody>> fetchSpeech(String message) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> query = new HashMap<>();
@@ -43,18 +44,18 @@ public class SpeechPresenter extends BasePresenter<StringResultCallback> {
         query.put("speed", 1.0);
         query.put("tts_return_option", 3);
         return ttsService.synthesize(query)
-                .H(SMASApp.getInstance().getRepository())
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
-     * If response.a() is null, the view receives an empty string. Otherwise it receives Base64
+     * If response.body() is null, the view receives an empty string. Otherwise it receives Base64
      * DEFAULT output, which contains line breaks.
      */
-    private void showSpeechAudio(m_2<okhttp3.u_2> response) throws Exception {
+    private void showSpeechAudio(Response<okhttp3.ResponseBody> response) throws Exception {
         String encoded = "";
-        if (response.a() != null) {
-            byte[] bytes = response.a().a();
+        if (response.body() != null) {
+            byte[] bytes = response.body().bytes();
             encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
         }
         getView().showMessage(encoded);
@@ -64,9 +65,9 @@ public class SpeechPresenter extends BasePresenter<StringResultCallback> {
      * There is no in-flight guard, so each call sends a new request.
      */
     public void speak(String message) {
-        disposables.a(fetchSpeech(message)
-                .y(g9.a_2.a())
-                .E(response -> showSpeechAudio(response)
+        disposables.add(fetchSpeech(message)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showSpeechAudio(response)
                         , createErrorConsumer(false)));
     }
 }

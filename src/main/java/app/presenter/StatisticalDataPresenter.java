@@ -9,12 +9,13 @@ import app.view.StatisticalFilterCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.StatisticalFilter;
 import com.jalrolix.smas.model.response.StatisticalFilterResponse;
-import d9.j_2;
-import x9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches several filter lists together. Each list goes to a view method chosen only by its
@@ -34,7 +35,7 @@ extends BasePresenter<StatisticalFilterCallback> {
      * which slot gets which list.
      */
     public void loadRoleStatistics() {
-        ArrayList sources = new ArrayList();
+        ArrayList<Observable<?>> sources = new ArrayList<>();
         sources.add(this.fetchUserRoleFilters());
         sources.add(this.fetchGradeFilters());
         sources.add(this.fetchSupervisingFilters());
@@ -43,10 +44,10 @@ extends BasePresenter<StatisticalFilterCallback> {
 
         // The combiner returns the array unchanged, so the handler receives one entry per source,
         // in the order added above.
-        this.disposables.a(j_2.M(sources, StatisticalDataPresenter::passThroughResults)
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(this::handleRoleResults, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(Observable.zip(sources, StatisticalDataPresenter::passThroughResults)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleRoleResults, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -55,7 +56,7 @@ extends BasePresenter<StatisticalFilterCallback> {
      * type.
      */
     public void loadSupervisingStatistics() {
-        ArrayList sources = new ArrayList();
+        ArrayList<Observable<?>> sources = new ArrayList<>();
         sources.add(this.fetchClassFilters());
         sources.add(this.fetchUserFilters());
         sources.add(this.fetchSupervisingFilters());
@@ -63,10 +64,10 @@ extends BasePresenter<StatisticalFilterCallback> {
         sources.add(this.fetchSupervisorFilters());
         this.getView().dismissDialog2();
 
-        this.disposables.a(j_2.M(sources, StatisticalDataPresenter::passThroughSupervisingResults)
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(this::handleSupervisingResults, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(Observable.zip(sources, StatisticalDataPresenter::passThroughSupervisingResults)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleSupervisingResults, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -74,7 +75,7 @@ extends BasePresenter<StatisticalFilterCallback> {
      * getPeriodFilters to period, 3 getYearFilters to status, 4 supervisor filters to type.
      */
     public void loadDeptStatistics() {
-        ArrayList sources = new ArrayList();
+        ArrayList<Observable<?>> sources = new ArrayList<>();
         sources.add(this.fetchUserRoleFilters());
         sources.add(this.fetchGradeFilters());
         sources.add(this.fetchDeptFilters());
@@ -82,10 +83,10 @@ extends BasePresenter<StatisticalFilterCallback> {
         sources.add(this.fetchSupervisorFilters());
         this.getView().dismissDialog2();
 
-        this.disposables.a(j_2.M(sources, StatisticalDataPresenter::passThroughDeptResults)
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(this::handleDeptResults, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(Observable.zip(sources, StatisticalDataPresenter::passThroughDeptResults)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleDeptResults, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -94,9 +95,9 @@ extends BasePresenter<StatisticalFilterCallback> {
      * out as "3".
      */
     public void loadWorkGroupStatistics(int workGroupTypeId) {
-        this.disposables.a(this.fetchWorkGroupFilters(workGroupTypeId)
-                .y(g9.a_2.a())
-                .E(this::showWorkGroupList, this.createErrorConsumer(false)));
+        this.disposables.add(this.fetchWorkGroupFilters(workGroupTypeId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showWorkGroupList, this.createErrorConsumer(false)));
     }
 
     /**
@@ -105,128 +106,128 @@ extends BasePresenter<StatisticalFilterCallback> {
      * ApiException in the extract step, so only lists from successful responses reach the combined
      * result.
      */
-    private j_2<List<StatisticalFilter>> fetchUserRoleFilters() {
+    private Observable<List<StatisticalFilter>> fetchUserRoleFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("user_role_id", AppUtils.getPreferenceString("PREF_USER_ROLE_ID"));
 
         return apiService.getRoleFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractRoleFilters)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractRoleFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StatisticalFilter>> fetchSupervisingFilters() {
+    private Observable<List<StatisticalFilter>> fetchSupervisingFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
         return apiService.getYearFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractSupervisingFilters)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractSupervisingFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StatisticalFilter>> fetchDeptFilters() {
+    private Observable<List<StatisticalFilter>> fetchDeptFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
         return apiService.getPeriodFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractDeptFilters)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractDeptFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StatisticalFilter>> fetchWorkGroupFilters(int workGroupTypeId) {
+    private Observable<List<StatisticalFilter>> fetchWorkGroupFilters(int workGroupTypeId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("work_group_type_id", String.valueOf(workGroupTypeId));
 
         return apiService.getWorkGroupFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractWorkGroupFilters)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractWorkGroupFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StatisticalFilter>> fetchSupervisorFilters() {
+    private Observable<List<StatisticalFilter>> fetchSupervisorFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
         return apiService.getSupervisorFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractSupervisorFilters)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractSupervisorFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StatisticalFilter>> fetchUserFilters() {
+    private Observable<List<StatisticalFilter>> fetchUserFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.getTypeFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractUserFilters)
-                .H(a_2.a());
+        return apiService.getClassFilters(params)
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractUserFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StatisticalFilter>> fetchGradeFilters() {
+    private Observable<List<StatisticalFilter>> fetchGradeFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.getGenderFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractGradeFilters)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractGradeFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StatisticalFilter>> fetchDistrictFilters() {
+    private Observable<List<StatisticalFilter>> fetchDistrictFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
         return apiService.getSubjectFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractDistrictFilters)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractDistrictFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<StatisticalFilter>> fetchClassFilters() {
+    private Observable<List<StatisticalFilter>> fetchClassFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
         return apiService.getTermFilters(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StatisticalDataPresenter::extractClassFilters)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StatisticalDataPresenter::extractClassFilters)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -364,7 +365,7 @@ extends BasePresenter<StatisticalFilterCallback> {
             }
             if (i == 1) {
                 if (!(value instanceof ArrayList)) continue;
-                this.getView().showFilterByClass((List<StatisticalFilter>)value);
+                this.getView().showFilterByQualification((List<StatisticalFilter>)value);
                 continue;
             }
             if (i == 2) {

@@ -9,13 +9,14 @@ import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.StatisticalFilter;
 import com.jalrolix.smas.model.response.StatisticalFilterResponse;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Each public load method pairs one private request builder with one view handler. Every builder
@@ -28,11 +29,11 @@ public class StatisticalFilterPresenter extends BasePresenter<FilterListView> {
     }
 
 
-    private j_2<StatisticalFilterResponse> loadBySupervisingDept() {
+    private Observable<StatisticalFilterResponse> loadBySupervisingDept() {
         // When offline, the service is never called and no preferences are read. An ApiException
         // coded ERROR_NETWORK_NOT_AVAILABLE is wrapped and returned in its place.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -41,113 +42,113 @@ public class StatisticalFilterPresenter extends BasePresenter<FilterListView> {
         // under.
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
-        return apiService.P0(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateSchoolStats).H(a_2.a());
+        return apiService.getSupervisorFilters(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateSchoolStats).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<StatisticalFilterResponse> loadBySchool(String schoolId) {
+    private Observable<StatisticalFilterResponse> loadBySchool(String schoolId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("school_id", schoolId);
-        return apiService.X(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateSchoolList).H(a_2.a());
+        return apiService.getClassLevels(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateSchoolList).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<StatisticalFilterResponse> loadByClassLevel(String schoolId, String academicYearId, String classLevelId) {
+    private Observable<StatisticalFilterResponse> loadByClassLevel(String schoolId, String academicYearId, String classLevelId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("school_id", schoolId);
         params.put("academic_year_id", academicYearId);
         params.put("class_level_id", classLevelId);
-        return apiService.N0(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateClassLevelStats).H(a_2.a());
+        return apiService.getClassesFilter(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateClassLevelStats).subscribeOn(Schedulers.computation());
     }
 
     /**
      * Sends the same parameters as loadBySupervisingDept but to a different service method. Its
      * result reaches showSchoolFilter through loadSupervising.
      */
-    private j_2<StatisticalFilterResponse> loadBySupervisingDeptStats() {
+    private Observable<StatisticalFilterResponse> loadBySupervisingDeptStats() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
-        return apiService.W1(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateSupervisingStats).H(a_2.a());
+        return apiService.getYearFilters(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateSupervisingStats).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<StatisticalFilterResponse> loadByUser() {
+    private Observable<StatisticalFilterResponse> loadByUser() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.y(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateUserStats).H(a_2.a());
+        return apiService.getPeriodFilters(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateUserStats).subscribeOn(Schedulers.computation());
     }
 
     /**
      * District and year come from the caller, while the user and supervising department come from
      * preferences. A null argument goes into the map as it is.
      */
-    private j_2<StatisticalFilterResponse> loadByDistrict(String districtId, String year) {
+    private Observable<StatisticalFilterResponse> loadByDistrict(String districtId, String year) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
         params.put("year", year);
         params.put("district_id", districtId);
-        return apiService.Z(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateDistrictStats).H(a_2.a());
+        return apiService.getListSchoolsByDistrictId(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateDistrictStats).subscribeOn(Schedulers.computation());
     }
 
     /**
      * Backs loadDept, whose result is shown through onDeptLoaded and showRoleFilter.
      */
-    private j_2<StatisticalFilterResponse> loadByUserDetails() {
+    private Observable<StatisticalFilterResponse> loadByUserDetails() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.D1(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateDeptStats).H(a_2.a());
+        return apiService.getPolicyTargets(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateDeptStats).subscribeOn(Schedulers.computation());
     }
 
     /**
      * Backs loadUserDetails, whose result is shown through showPeriodFilter.
      */
-    private j_2<StatisticalFilterResponse> loadByUserSummary() {
+    private Observable<StatisticalFilterResponse> loadByUserSummary() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.C1(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateTeacherStats).H(a_2.a());
+        return apiService.getReligions(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateTeacherStats).subscribeOn(Schedulers.computation());
     }
 
 
     /**
      * Backs loadTeacher, whose result is shown through showYearFilter.
      */
-    private j_2<StatisticalFilterResponse> loadByUserReport() {
+    private Observable<StatisticalFilterResponse> loadByUserReport() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.L(params).H(SMASApp.getInstance().getRepository()).x(StatisticalFilterPresenter::validateSemesterStats).H(a_2.a());
+        return apiService.getStudentStatuses(params).subscribeOn(SMASApp.getInstance().getRepository()).map(StatisticalFilterPresenter::validateSemesterStats).subscribeOn(Schedulers.computation());
     }
 
 
@@ -235,7 +236,7 @@ public class StatisticalFilterPresenter extends BasePresenter<FilterListView> {
         getView().closeScreen();
         if (response.isSuccess()) {
             List<StatisticalFilter> data = response.getData();
-            getView().showStatusFilter(data);
+            getView().showAcademicYearFilter(data);
         } else {
             getView().showToast(response.getErrorMessage());
         }
@@ -339,12 +340,12 @@ public class StatisticalFilterPresenter extends BasePresenter<FilterListView> {
         StatisticalFilterPresenter self = this;
         // self::onAllSchoolsLoaded binds the handler to this presenter, the same as
         // this::onAllSchoolsLoaded.
-        disposables.a(loadBySupervisingDept().y(g9.a_2.a()).E(self::onAllSchoolsLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadBySupervisingDept().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onAllSchoolsLoaded, createErrorConsumerWithFlags(false, true)));
     }
     public void loadClassLevel(String schoolId, String academicYearId, String classLevelId) {
         getView().dismissDialog2();
         StatisticalFilterPresenter self = this;
-        disposables.a(loadByClassLevel(schoolId, academicYearId, classLevelId).y(g9.a_2.a()).E(self::onClassLevelLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByClassLevel(schoolId, academicYearId, classLevelId).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onClassLevelLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadSchool(String schoolId) {
@@ -352,43 +353,43 @@ public class StatisticalFilterPresenter extends BasePresenter<FilterListView> {
         StatisticalFilterPresenter self = this;
         // This and loadDistrict pass false as the second flag where the other loads pass true.
         // Their handlers also skip the toast on failure.
-        disposables.a(loadBySchool(schoolId).y(g9.a_2.a()).E(self::onSchoolLoaded, createErrorConsumerWithFlags(false, false)));
+        disposables.add(loadBySchool(schoolId).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onSchoolLoaded, createErrorConsumerWithFlags(false, false)));
     }
 
 
     public void loadSupervising() {
         getView().dismissDialog2();
         StatisticalFilterPresenter self = this;
-        disposables.a(loadBySupervisingDeptStats().y(g9.a_2.a()).E(self::onSupervisingLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadBySupervisingDeptStats().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onSupervisingLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
 
-    public void loadUser() {
+    public void loadSchoolYears() {
         getView().dismissDialog2();
         StatisticalFilterPresenter self = this;
-        disposables.a(loadByUser().y(g9.a_2.a()).E(self::onUserLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByUser().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onUserLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadDistrict(String districtId, String year) {
         getView().dismissDialog2();
         StatisticalFilterPresenter self = this;
-        disposables.a(loadByDistrict(districtId, year).y(g9.a_2.a()).E(self::onDistrictLoaded, createErrorConsumerWithFlags(false, false)));
+        disposables.add(loadByDistrict(districtId, year).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onDistrictLoaded, createErrorConsumerWithFlags(false, false)));
     }
 
     public void loadDept() {
         getView().dismissDialog2();
         StatisticalFilterPresenter self = this;
-        disposables.a(loadByUserDetails().y(g9.a_2.a()).E(self::onDeptLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByUserDetails().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onDeptLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadUserDetails() {
         getView().dismissDialog2();
         StatisticalFilterPresenter self = this;
-        disposables.a(loadByUserSummary().y(g9.a_2.a()).E(self::onUserDetailsLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByUserSummary().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onUserDetailsLoaded, createErrorConsumerWithFlags(false, true)));
     }
     public void loadTeacher() {
         getView().dismissDialog2();
         StatisticalFilterPresenter self = this;
-        disposables.a(loadByUserReport().y(g9.a_2.a()).E(self::onTeacherLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByUserReport().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onTeacherLoaded, createErrorConsumerWithFlags(false, true)));
     }
 }

@@ -6,15 +6,17 @@ import com.jalrolix.smas.model.response.StatisticalFilterResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import d9.j_2;
-import util.PrefUtils;
+import io.reactivex.Observable;
+import app.util.AppUtils;
 import app.view.StatisticalFilterListCallback;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public class StatisticalFilterPresenter2 extends Presenter<StatisticalFilterListCallback> {
+public class StatisticalFilterPresenter2 extends BasePresenter<StatisticalFilterListCallback> {
 	public StatisticalFilterPresenter2() {
 		apiService = ApiClient.getSmasApi();
 	}
@@ -28,18 +30,18 @@ public class StatisticalFilterPresenter2 extends Presenter<StatisticalFilterList
 		return response;
 	}
 
-	private j_2<StatisticalFilterResponse> requestStatisticalFilters() {
+	private Observable<StatisticalFilterResponse> requestStatisticalFilters() {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		// user_id and supervising_dept_id are always sent, with whatever value the preferences
 		// hold.
 		Map<String, Object> params = new HashMap<>();
-		params.put("user_id", PrefUtils.getString("PREF_USER_ID"));
-		params.put("supervising_dept_id", PrefUtils.getString("PREF_SUPER_VISING_DEPT_ID"));
-		return apiService.getStatisticalFilters(params)
-				.H(SMASApp.getInstance().getRepository())
-				.x(StatisticalFilterPresenter2::checkFilterResponse)
-				.H(x9.a_2.a());
+		params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+		params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+		return apiService.getSupervisorFilters(params)
+				.subscribeOn(SMASApp.getInstance().getRepository())
+				.map(StatisticalFilterPresenter2::checkFilterResponse)
+				.subscribeOn(Schedulers.computation());
 	}
 
 	private void onFiltersLoaded(StatisticalFilterResponse response) throws Exception {
@@ -56,7 +58,7 @@ public class StatisticalFilterPresenter2 extends Presenter<StatisticalFilterList
 		getView().dismissDialog2();
 		// Errors go to createErrorConsumerWithFlags(false, true), not to the
 		// createErrorConsumer(false) used by the other loaders here.
-		disposables.a(requestStatisticalFilters().y(g9.a_2.a())
-				.E(this::onFiltersLoaded, createErrorConsumerWithFlags(false, true)));
+		disposables.add(requestStatisticalFilters().observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onFiltersLoaded, createErrorConsumerWithFlags(false, true)));
 	}
 }

@@ -7,8 +7,8 @@ import app.view.StatisticalFilterView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.StatisticalFilter;
 import com.jalrolix.smas.model.response.StatisticalFilterResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +25,9 @@ extends BasePresenter<StatisticalFilterView> {
 
     public void loadUserFilters() {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestUserFilters()
-                .y(a_2.a())
-                .E(this::onUserFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(this.requestUserFilters()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUserFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -36,9 +36,9 @@ extends BasePresenter<StatisticalFilterView> {
      */
     public void loadSupervisingFilters() {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestSupervisingFilters()
-                .y(a_2.a())
-                .E(this::onDeptFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(this.requestSupervisingFilters()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDeptFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -47,9 +47,9 @@ extends BasePresenter<StatisticalFilterView> {
      */
     public void loadUserDeptFilters() {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestUserDeptFilters()
-                .y(a_2.a())
-                .E(this::onSupervisorFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(this.requestUserDeptFilters()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSupervisorFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -58,9 +58,9 @@ extends BasePresenter<StatisticalFilterView> {
      */
     public void loadWorkGroupFilters(String params) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestWorkGroupFilters(params)
-                .y(a_2.a())
-                .E(this::onWorkGroupFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(this.requestWorkGroupFilters(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onWorkGroupFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -69,9 +69,9 @@ extends BasePresenter<StatisticalFilterView> {
      */
     public void loadDistrictFilters(String params) {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestDistrictFilters(params)
-                .y(a_2.a())
-                .E(this::onDistrictFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(this.requestDistrictFilters(params)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onDistrictFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -80,9 +80,9 @@ extends BasePresenter<StatisticalFilterView> {
      */
     public void loadSupervisorFilters() {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestSupervisorFilters()
-                .y(a_2.a())
-                .E(this::onSupervisingFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(this.requestSupervisorFilters()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSupervisingFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -90,9 +90,9 @@ extends BasePresenter<StatisticalFilterView> {
      */
     public void loadGradeFilters() {
         this.getView().dismissDialog2();
-        this.disposables.a(this.requestGradeFilters()
-                .y(a_2.a())
-                .E(this::onGradeFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
+        this.disposables.add(this.requestGradeFilters()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onGradeFilterLoaded, this.createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -174,61 +174,61 @@ extends BasePresenter<StatisticalFilterView> {
      * Every request method returns before reading preferences when offline, with the code
      * ERROR_NETWORK_NOT_AVAILABLE. Here only user_id is sent.
      */
-    private j_2<StatisticalFilterResponse> requestUserFilters() {
+    private Observable<StatisticalFilterResponse> requestUserFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.getSubjectFilters(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
-    private j_2<StatisticalFilterResponse> requestUserDeptFilters() {
+    private Observable<StatisticalFilterResponse> requestUserDeptFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.getTypeFilters(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * Besides user_id, this also sends the stored PREF_SUPER_VISING_DEPT_ID.
      */
-    private j_2<StatisticalFilterResponse> requestSupervisingFilters() {
+    private Observable<StatisticalFilterResponse> requestSupervisingFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
         return apiService.getYearFilters(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
     /**
      * The caller's string is passed through without parsing or checks.
      */
-    private j_2<StatisticalFilterResponse> requestWorkGroupFilters(String workGroupTypeId) {
+    private Observable<StatisticalFilterResponse> requestWorkGroupFilters(String workGroupTypeId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("work_group_type_id", workGroupTypeId);
 
         return apiService.getWorkGroupFilters(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
-    private j_2<StatisticalFilterResponse> requestDistrictFilters(String districtId) {
+    private Observable<StatisticalFilterResponse> requestDistrictFilters(String districtId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -236,28 +236,28 @@ extends BasePresenter<StatisticalFilterView> {
         params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 
         return apiService.getDistrictFilters(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
-    private j_2<StatisticalFilterResponse> requestSupervisorFilters() {
+    private Observable<StatisticalFilterResponse> requestSupervisorFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.getClassFilters(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 
-    private j_2<StatisticalFilterResponse> requestGradeFilters() {
+    private Observable<StatisticalFilterResponse> requestGradeFilters() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap<String, String> params = new HashMap();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         return apiService.getTermFilters(params)
-                .H(SMASApp.getInstance().getRepository());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 }

@@ -6,22 +6,24 @@ import com.jalrolix.smas.model.response.StatisticalFilterResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import d9.j_2;
-import util.PrefUtils;
+import io.reactivex.Observable;
+import app.util.AppUtils;
 import app.view.BaseView;
 import app.view.FilterItemView;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads two filter lists built from identical params. User filters feed showFilterGroups and
  * supervising filters feed showFilterItems.
  */
-public class StatisticalListPresenter extends Presenter<FilterItemView> {
+public class StatisticalListPresenter extends BasePresenter<FilterItemView> {
 	// drops the pending requests when the view fires the callback
-	private BaseView.Callback backListener = () -> disposables.d();
+	private BaseView.Callback backListener = () -> disposables.clear();
 
 	public StatisticalListPresenter() {
 		apiService = ApiClient.getSmasApi();
@@ -41,29 +43,29 @@ public class StatisticalListPresenter extends Presenter<FilterItemView> {
 		return response;
 	}
 
-	private j_2<StatisticalFilterResponse> requestUserFilters() {
+	private Observable<StatisticalFilterResponse> requestUserFilters() {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		// These params match requestSupervisingFilters exactly, so a new key belongs in both.
 		Map<String, Object> params = new HashMap<>();
-		params.put("user_id", PrefUtils.getString("PREF_USER_ID"));
-		params.put("supervising_dept_id", PrefUtils.getString("PREF_SUPER_VISING_DEPT_ID"));
+		params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+		params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
 		return apiService.getUserFilters(params)
-				.H(SMASApp.getInstance().getRepository())
-				.x(StatisticalListPresenter::checkUserFilterResponse)
-				.H(x9.a_2.a());
+				.subscribeOn(SMASApp.getInstance().getRepository())
+				.map(StatisticalListPresenter::checkUserFilterResponse)
+				.subscribeOn(Schedulers.computation());
 	}
 
-	private j_2<StatisticalFilterResponse> requestSupervisingFilters() {
+	private Observable<StatisticalFilterResponse> requestSupervisingFilters() {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		Map<String, Object> params = new HashMap<>();
-		params.put("user_id", PrefUtils.getString("PREF_USER_ID"));
-		params.put("supervising_dept_id", PrefUtils.getString("PREF_SUPER_VISING_DEPT_ID"));
-		return apiService.getSupervisingFilters(params)
-				.H(SMASApp.getInstance().getRepository())
-				.x(StatisticalListPresenter::checkSupervisingFilterResponse)
-				.H(x9.a_2.a());
+		params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+		params.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+		return apiService.getYearFilters(params)
+				.subscribeOn(SMASApp.getInstance().getRepository())
+				.map(StatisticalListPresenter::checkSupervisingFilterResponse)
+				.subscribeOn(Schedulers.computation());
 	}
 
 	private void onUserFiltersLoaded(StatisticalFilterResponse response) throws Exception {
@@ -90,14 +92,14 @@ public class StatisticalListPresenter extends Presenter<FilterItemView> {
 		// The listener is registered before the request is added. Both loads hand the view the
 		// same backListener instance, so one callback serves requests from either load.
 		getView().runAfter(backListener);
-		disposables.a(requestUserFilters().y(g9.a_2.a()).E(
+		disposables.add(requestUserFilters().observeOn(AndroidSchedulers.mainThread()).subscribe(
 				this::onUserFiltersLoaded,
 				createErrorConsumerWithFlags(false, true)));
 	}
 
 	public void loadSupervisingFilters() {
 		getView().runAfter(backListener);
-		disposables.a(requestSupervisingFilters().y(g9.a_2.a()).E(
+		disposables.add(requestSupervisingFilters().observeOn(AndroidSchedulers.mainThread()).subscribe(
 				this::onSupervisingFiltersLoaded,
 				createErrorConsumerWithFlags(false, true)));
 	}

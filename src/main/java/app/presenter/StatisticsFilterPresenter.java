@@ -10,11 +10,11 @@ import app.util.AppUtils;
 import app.view.BaseView;
 import app.view.FilterOptionView;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ public class StatisticsFilterPresenter extends BasePresenter<FilterOptionView> {
                 AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
         return apiService.getStaffPositions(params).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> checkFilterResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<StatisticalFilterResponse> requestFilterData() {
@@ -67,7 +67,7 @@ public class StatisticsFilterPresenter extends BasePresenter<FilterOptionView> {
         return apiService.getSupervisingDeptName(params)
                 .subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> checkFilterDataResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     // endregion Request APis

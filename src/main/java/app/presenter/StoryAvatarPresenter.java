@@ -7,9 +7,9 @@ import com.jalrolix.smas.model.response.StoryAvatarResponse;
 
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.api.ApiClient;
 import app.api.ApiException;
@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.view.StoryCallback;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads story avatars for a list of users and the story history for one student in one class.
@@ -29,9 +30,9 @@ public class StoryAvatarPresenter extends BasePresenter<StoryCallback> {
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<StoryAvatarResponse> buildAvatarRequest(ArrayList<StoryAvatarUserItem> userList) {
+    private Observable<StoryAvatarResponse> buildAvatarRequest(ArrayList<StoryAvatarUserItem> userList) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -39,12 +40,12 @@ public class StoryAvatarPresenter extends BasePresenter<StoryCallback> {
         params.put("users", userList);
         // The service call's result is returned as is. The caller adds the remaining steps in
         // loadStoryAvatars.
-        return apiService.getStoryAvatars(params);
+        return apiService.getStoryAvatarUsers(params);
     }
 
-    private j_2<HistoryStoryResponse> buildHistoryRequest(String studentId, String classId) {
+    private Observable<HistoryStoryResponse> buildHistoryRequest(String studentId, String classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userIdPref = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -64,18 +65,18 @@ public class StoryAvatarPresenter extends BasePresenter<StoryCallback> {
     }
 
     public void loadStoryAvatars(ArrayList<StoryAvatarUserItem> userList) {
-        disposables.a(buildAvatarRequest(userList).H(x9.a_2.c())
-                .y(a_2.a())
-                .E(response -> showStoryAvatars(response),
+        disposables.add(buildAvatarRequest(userList).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showStoryAvatars(response),
                         createErrorConsumer(false)));
     }
 
     public void loadStoryHistory(String studentId, String classId) {
         // onStoryError is called before every history request, whether or not it later fails.
         getView().onStoryError();
-        disposables.a(buildHistoryRequest(studentId, classId).H(x9.a_2.c())
-                .y(a_2.a())
-                .E(response -> showStoryHistory(response),
+        disposables.add(buildHistoryRequest(studentId, classId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showStoryHistory(response),
                         createErrorConsumer(false)));
     }
 }

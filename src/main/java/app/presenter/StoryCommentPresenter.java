@@ -12,16 +12,17 @@ import com.jalrolix.smas.model.response.StoryUserResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.CommentCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for a story's comments, likes, tagged users and avatars. Each request method reads the
@@ -35,15 +36,15 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<BaseResponse> requestLike(long storyId, boolean liked) {
+    private Observable<BaseResponse> requestLike(long storyId, boolean liked) {
         // When offline, no body is built and the api service is never called. An ApiException with
         // ERROR_NETWORK_NOT_AVAILABLE is returned in place of the request.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            j_2<BaseResponse> error = j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            Observable<BaseResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
             return error;
         }
         Map<String, Object> body = new HashMap<>();
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         // Ids are sent as decimal strings, so storyId 42 becomes "42". The like flag stays a
         // boolean.
         body.put("class_story_id", String.valueOf(storyId));
@@ -51,13 +52,13 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
         return apiService.likeStory(body);
     }
 
-    private j_2<BaseResponse> requestCommentVisibility(long storyId, String commentId, boolean visible) {
+    private Observable<BaseResponse> requestCommentVisibility(long storyId, String commentId, boolean visible) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            j_2<BaseResponse> error = j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            Observable<BaseResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
             return error;
         }
         Map<String, Object> body = new HashMap<>();
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         body.put("class_story_id", String.valueOf(storyId));
         body.put("class_story_comment_id", commentId);
         // visible goes into the body as a boolean, not as a string.
@@ -97,7 +98,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
     }
 
     private void handleLikeResult(BaseResponse response) throws Exception {
-        getView().onCommentDeleted(response);
+        getView().onLikeToggled(response);
     }
 
     /**
@@ -110,13 +111,13 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
     }
 
 
-    private j_2<BaseResponse> requestDeleteComment(long storyId, String commentId) {
+    private Observable<BaseResponse> requestDeleteComment(long storyId, String commentId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            j_2<BaseResponse> error = j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            Observable<BaseResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
             return error;
         }
         Map<String, Object> body = new HashMap<>();
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         body.put("class_story_id", String.valueOf(storyId));
         body.put("class_story_comment_id", commentId);
         return apiService.deleteStoryComment(body);
@@ -126,9 +127,9 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
      * Only the id and type of each user are sent. An empty list sends an empty "users" array. A
      * null list throws NullPointerException, but only after the connectivity check.
      */
-    private j_2<StoryAvatarResponse> fetchStoryAvatars(ArrayList<StoryUserItem> users) {
+    private Observable<StoryAvatarResponse> fetchStoryAvatars(ArrayList<StoryUserItem> users) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            j_2<StoryAvatarResponse> error = j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            Observable<StoryAvatarResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
             return error;
         }
         ArrayList<StoryAvatarUserItem> avatarUserList = new ArrayList<>();
@@ -138,7 +139,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
         }
 
         Map<String, Object> body = new HashMap<>();
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         body.put("users", avatarUserList);
         return apiService.getStoryAvatarUsers(body);
     }
@@ -146,13 +147,13 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
     /**
      * page is sent as a decimal string, so 2 becomes "2". userId is passed through unchanged.
      */
-    private j_2<CommentResponse> fetchComments(long storyId, long classId, int page, String userId) {
+    private Observable<CommentResponse> fetchComments(long storyId, long classId, int page, String userId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            j_2<CommentResponse> error = j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            Observable<CommentResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
             return error;
         }
-        String prefUserId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String prefSchoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String prefUserId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String prefSchoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String storyIdStr = String.valueOf(storyId);
         String classIdStr = String.valueOf(classId);
         String pageStr = String.valueOf(page);
@@ -163,9 +164,9 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
      * Builds the same body and calls the same endpoint as fetchStoryAvatars. The two differ only
      * in which handler, and so which view method, receives the result.
      */
-    private j_2<StoryAvatarResponse> fetchUserAvatars(ArrayList<StoryUserItem> users) {
+    private Observable<StoryAvatarResponse> fetchUserAvatars(ArrayList<StoryUserItem> users) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            j_2<StoryAvatarResponse> error = j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            Observable<StoryAvatarResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
             return error;
         }
         ArrayList<StoryAvatarUserItem> avatarUserList = new ArrayList<>();
@@ -175,18 +176,18 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
             avatarUserList.add(user);
         }
         Map<String, Object> body = new HashMap<>();
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         body.put("users", avatarUserList);
         return apiService.getStoryAvatarUsers(body);
     }
 
-    private j_2<StoryUserResponse> fetchStoryUsers(long storyId) {
+    private Observable<StoryUserResponse> fetchStoryUsers(long storyId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            j_2<StoryUserResponse> error = j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            Observable<StoryUserResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
             return error;
         }
-        String prefUserId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String prefSchoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String prefUserId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String prefSchoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String storyIdStr = String.valueOf(storyId);
         return apiService.getStoryUserTags(prefUserId, prefSchoolYearId, storyIdStr);
     }
@@ -196,17 +197,17 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
      * PREF_SCHOOLS_YEAR_ID preference. The mentioned users list is put into the body as the list
      * object itself.
      */
-    private j_2<SaveCommentResponse> requestSaveComment(long storyId, String commentId, long classId, String content, ArrayList<String> mentionedUsers) {
+    private Observable<SaveCommentResponse> requestSaveComment(long storyId, String commentId, long classId, String content, ArrayList<String> mentionedUsers) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            j_2<SaveCommentResponse> error = j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            Observable<SaveCommentResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
             return error;
         }
         Map<String, Object> body = new HashMap<>();
-        body.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         body.put("class_story_id", String.valueOf(storyId));
         body.put("class_story_comment_id", commentId);
-        body.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        body.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        body.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        body.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         body.put("class_id", String.valueOf(classId));
         body.put("content", content);
         body.put("user_mentioned", mentionedUsers);
@@ -216,77 +217,77 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
     public void removeComment(long storyId, CommentItem comment) {
         // The dialog is dismissed before the request is built, so this happens even when offline.
         getView().dismissDialog2();
-        disposables.a(requestDeleteComment(storyId, comment.getClassStoryCommentId())
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(o -> {
+        disposables.add(requestDeleteComment(storyId, comment.getClassStoryCommentId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     handleCommentUpdated(comment, o);
                 }, createErrorConsumer(false)));
     }
 
     public void loadComments(long storyId, long classId, int page, String userId) {
         getView().onCommentError();
-        disposables.a(fetchComments(storyId, classId, page, userId)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(r -> {
+        disposables.add(fetchComments(storyId, classId, page, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     handleCommentsLoaded(r);
                 }, createErrorConsumer(false)));
     }
 
     public void loadAvatars(ArrayList<StoryUserItem> users) {
-        disposables.a(fetchStoryAvatars(users)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(r -> {
+        disposables.add(fetchStoryAvatars(users)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     handleAvatarsLoaded(r);
                 }, createErrorConsumer(false)));
     }
 
     public void loadStoryUsers(long storyId) {
-        disposables.a(fetchStoryUsers(storyId)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(r -> {
+        disposables.add(fetchStoryUsers(storyId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     handleStoryUsersLoaded(r);
                 }, createErrorConsumer(false)));
     }
 
     public void loadUserAvatars(ArrayList<StoryUserItem> users) {
-        disposables.a(fetchUserAvatars(users)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(r -> {
+        disposables.add(fetchUserAvatars(users)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     handleStoryAvatars(r);
                 }, createErrorConsumer(false)));
     }
 
     public void submitComment(long storyId, String commentId, long classId, String content, ArrayList<String> taggedUsers) {
-        disposables.a(requestSaveComment(storyId, commentId, classId, content, taggedUsers)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(r -> {
+        disposables.add(requestSaveComment(storyId, commentId, classId, content, taggedUsers)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     handleCommentSaved(r);
                 }, createErrorConsumer(false)));
     }
 
     public void toggleLike(long storyId, boolean liked) {
-        disposables.a(requestLike(storyId, liked)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(r -> {
+        disposables.add(requestLike(storyId, liked)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     handleLikeResult(r);
                 }, createErrorConsumer(false)));
     }
 
-    public void changeCommentVisibility(long storyId, CommentItem comment, boolean visible) {
+    public void setCommentVisibility(long storyId, CommentItem comment, boolean visible) {
         // Runs before the connectivity check inside requestCommentVisibility, so it happens on
         // every call.
         getView().dismissDialog2();
-        disposables.a(requestCommentVisibility(storyId, comment.getClassStoryCommentId(), visible)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(o -> {
+        disposables.add(requestCommentVisibility(storyId, comment.getClassStoryCommentId(), visible)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     handleCommentVisibilityChanged(comment, visible, o);
                 }, createErrorConsumer(false)));
     }

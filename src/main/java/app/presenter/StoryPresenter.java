@@ -10,15 +10,16 @@ import com.jalrolix.smas.model.response.StoryResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.StoryItemCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every request checks connectivity first. No response is checked with isSuccess in this class, so
@@ -61,19 +62,19 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
      * The story id is sent as a decimal string, e.g. 42 becomes "42". The user id is read from
      * preferences on every call.
      */
-    private j_2<BaseResponse> requestStoryDetail(long j) {
+    private Observable<BaseResponse> requestStoryDetail(long j) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("class_story_id", String.valueOf(j));
-        return this.apiService.W0(hashMap);
+        return this.apiService.delete(hashMap);
     }
 
-    private j_2<StoryAvatarResponse> requestStoryAvatars(ArrayList<StoryUserItem> arrayList) {
+    private Observable<StoryAvatarResponse> requestStoryAvatars(ArrayList<StoryUserItem> arrayList) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Only the id and type of each user are copied. An empty list sends an empty "users" list.
         ArrayList arrayList2 = new ArrayList();
@@ -82,71 +83,71 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
             arrayList2.add(storyAvatarUserItem);
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("users", arrayList2);
-        return this.apiService.e1(hashMap);
+        return this.apiService.getStoryAvatarUsers(hashMap);
     }
 
     /**
      * Arguments go positionally as strings in this order: user id, school year id, j, i. Swapping
      * them changes the query without any error.
      */
-    private j_2<StoryResponse> requestStories(long j, int i) {
+    private Observable<StoryResponse> requestStories(long j, int i) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        return this.apiService.D(PrefUtils.getPreferenceString("PREF_USER_ID"), PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), String.valueOf(j), String.valueOf(i));
+        return this.apiService.getStoryResponse(AppUtils.getPreferenceString("PREF_USER_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), String.valueOf(j), String.valueOf(i));
     }
 
-    private j_2<BaseResponse> requestCommentToggle(long j, boolean z) {
+    private Observable<BaseResponse> requestCommentToggle(long j, boolean z) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("class_story_id", String.valueOf(j));
         // Flags are sent as boxed Booleans while ids stay strings. Keep the types the server
         // expects.
         hashMap.put("comment_enable", Boolean.valueOf(z));
-        return this.apiService.j0(hashMap);
+        return this.apiService.commentEnable(hashMap);
     }
 
-    private j_2<BaseResponse> requestLikeToggle(long j, boolean z) {
+    private Observable<BaseResponse> requestLikeToggle(long j, boolean z) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("class_story_id", String.valueOf(j));
         hashMap.put("like", Boolean.valueOf(z));
-        return this.apiService.u0(hashMap);
+        return this.apiService.likeStory(hashMap);
     }
 
-    private j_2<BaseResponse> requestVisibilityToggle(long j, boolean z) {
+    private Observable<BaseResponse> requestVisibilityToggle(long j, boolean z) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("class_story_id", String.valueOf(j));
         hashMap.put("visible", Boolean.valueOf(z));
-        return this.apiService.J1(hashMap);
+        return this.apiService.visible(hashMap);
     }
 
     /**
      * The loading indicator is shown before the request starts.
      */
     public void loadStories(long j, int i) {
-        ((StoryItemCallback) getView()).showLoading();
-        this.disposables.a(requestStories(j, i).H(x9.a_2.c()).y(a_2.a()).E(response -> onStoriesLoaded(response), createErrorConsumer(false)));
+        ((StoryItemCallback) getView()).onCommentError();
+        this.disposables.add(requestStories(j, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onStoriesLoaded(response), createErrorConsumer(false)));
     }
 
     public void toggleComment(long j, boolean z) {
-        this.disposables.a(requestCommentToggle(j, z).H(x9.a_2.c()).y(a_2.a()).E(response -> onCommentToggled(j, z, response), createErrorConsumer(false)));
+        this.disposables.add(requestCommentToggle(j, z).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onCommentToggled(j, z, response), createErrorConsumer(false)));
     }
 
     public void toggleLike(long j, boolean z) {
-        this.disposables.a(requestLikeToggle(j, z).H(x9.a_2.c()).y(a_2.a()).E(response -> onLikeToggled(j, response), createErrorConsumer(false)));
+        this.disposables.add(requestLikeToggle(j, z).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onLikeToggled(j, response), createErrorConsumer(false)));
     }
 
     /**
@@ -154,7 +155,7 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
      */
     public void toggleVisibility(long j, boolean z) {
         ((StoryItemCallback) getView()).dismissDialog2();
-        this.disposables.a(requestVisibilityToggle(j, z).H(x9.a_2.c()).y(a_2.a()).E(response -> onVisibilityToggled(j, z, response), createErrorConsumer(false)));
+        this.disposables.add(requestVisibilityToggle(j, z).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onVisibilityToggled(j, z, response), createErrorConsumer(false)));
     }
 
     /**
@@ -164,10 +165,10 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
         ((StoryItemCallback) getView()).dismissDialog2();
         // The original storyItem is captured and handed back with the response so the view can
         // match the two.
-        this.disposables.a(requestStoryDetail(storyItem.getClassStoryId()).H(x9.a_2.c()).y(a_2.a()).E(response -> onStoryItemResult(storyItem, response), createErrorConsumer(false)));
+        this.disposables.add(requestStoryDetail(storyItem.getClassStoryId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onStoryItemResult(storyItem, response), createErrorConsumer(false)));
     }
 
     public void loadStoryAvatars(ArrayList<StoryUserItem> arrayList) {
-        this.disposables.a(requestStoryAvatars(arrayList).H(x9.a_2.c()).y(a_2.a()).E(response -> onAvatarsLoaded(response), createErrorConsumer(false)));
+        this.disposables.add(requestStoryAvatars(arrayList).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onAvatarsLoaded(response), createErrorConsumer(false)));
     }
 }

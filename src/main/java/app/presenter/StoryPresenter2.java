@@ -11,13 +11,14 @@ import com.jalrolix.smas.model.StoryUserItem;
 import com.jalrolix.smas.model.response.StoryAvatarResponse;
 import com.jalrolix.smas.model.response.StoryUserResponse;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 public class StoryPresenter2 extends BasePresenter<StoryUserCallback> {
     public StoryPresenter2() {
@@ -29,9 +30,9 @@ public class StoryPresenter2 extends BasePresenter<StoryUserCallback> {
      * array. A null list throws NullPointerException, but only when online, because the network
      * check runs first.
      */
-    private j_2<StoryAvatarResponse> fetchAvatars(ArrayList<StoryUserItem> items) {
+    private Observable<StoryAvatarResponse> fetchAvatars(ArrayList<StoryUserItem> items) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         ArrayList<StoryAvatarUserItem> users = new ArrayList<StoryAvatarUserItem>();
@@ -45,15 +46,15 @@ public class StoryPresenter2 extends BasePresenter<StoryUserCallback> {
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("users", users);
 
-        return apiService.e1(params);
+        return apiService.getStoryAvatarUsers(params);
     }
 
-    private j_2<StoryUserResponse> fetchStories(long userId, long typeId) {
+    private Observable<StoryUserResponse> fetchStories(long userId, long typeId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Ids go out as decimal strings, so userId 42 becomes "42".
-        return apiService.f2(AppUtils.getPreferenceString("PREF_USER_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), String.valueOf(userId), String.valueOf(typeId));
+        return apiService.getLikeUserResponse(AppUtils.getPreferenceString("PREF_USER_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), String.valueOf(userId), String.valueOf(typeId));
     }
 
     private void onAvatarsLoaded(StoryAvatarResponse response) throws Exception {
@@ -68,12 +69,12 @@ public class StoryPresenter2 extends BasePresenter<StoryUserCallback> {
 
     public void loadAvatars(ArrayList<StoryUserItem> items) {
 
-        disposables.a(fetchAvatars(items).H(x9.a_2.c()).y(a_2.a()).E(res -> onAvatarsLoaded(res), createErrorConsumer(false)));
+        disposables.add(fetchAvatars(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(res -> onAvatarsLoaded(res), createErrorConsumer(false)));
     }
 
     public void loadStories(long userId, long typeId) {
         // onStoryUserError is called before every request, including when the device is online.
         getView().onStoryUserError();
-        disposables.a(fetchStories(userId, typeId).H(x9.a_2.c()).y(a_2.a()).E(res->onStoriesLoaded(res), createErrorConsumer(false)));
+        disposables.add(fetchStories(userId, typeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(res->onStoriesLoaded(res), createErrorConsumer(false)));
     }
 }

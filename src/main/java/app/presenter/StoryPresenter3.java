@@ -6,15 +6,16 @@ import com.jalrolix.smas.model.response.SaveStoryResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.StorySaveView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Saves one class story for the given class.
@@ -27,10 +28,10 @@ public class StoryPresenter3 extends BasePresenter<StorySaveView> {
 
     public void saveStory(long classID, StoryItem item) {
         getView().dismissDialog2();
-        disposables.a(createStoryRequest(classID, item)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::applySaveResult, createErrorConsumer(false)));
+        disposables.add(createStoryRequest(classID, item)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applySaveResult, createErrorConsumer(false)));
     }
 
     private void applySaveResult(SaveStoryResponse response) throws Exception {
@@ -43,14 +44,14 @@ public class StoryPresenter3 extends BasePresenter<StorySaveView> {
      * is read. Otherwise the params mix types: IDs go as strings, comment_enable as a boolean, and
      * images, links and colour style as the item returns them.
      */
-    private j_2<SaveStoryResponse> createStoryRequest(long classID, StoryItem item) {
+    private Observable<SaveStoryResponse> createStoryRequest(long classID, StoryItem item) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        params.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("class_id", String.valueOf(classID));
         params.put("class_story_id", String.valueOf(item.getClassStoryId()));
         params.put("content", item.getContent());

@@ -7,15 +7,17 @@ import com.jalrolix.smas.model.response.StudentAttendanceDetailResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import d9.j_2;
-import util.PrefUtils;
+import io.reactivex.Observable;
+import app.util.AppUtils;
 import app.view.StudentAttendanceCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public class StudentAttendancePresenter extends Presenter<StudentAttendanceCallback> {
+public class StudentAttendancePresenter extends BasePresenter<StudentAttendanceCallback> {
 	public StudentAttendancePresenter() {
 		apiService = ApiClient.getSmasApi();
 	}
@@ -23,7 +25,7 @@ public class StudentAttendancePresenter extends Presenter<StudentAttendanceCallb
 	private void onAttendanceDetailLoaded(StudentAttendanceDetailResponse response) throws
 			Exception {
 		// Loading is hidden first. The detail data is shown without a success check.
-		getView().hideLoading();
+		getView().onStudentAttendanceEmpty();
 		getView().showStudentAttendance(response.getData());
 	}
 
@@ -33,18 +35,18 @@ public class StudentAttendancePresenter extends Presenter<StudentAttendanceCallb
 		getView().showAttendanceStatus(response.isSuccess(), response.getErrorMessage());
 	}
 
-	private j_2<BaseResponse> requestSaveAttendance(String date,
+	private Observable<BaseResponse> requestSaveAttendance(String date,
 													int sectionId,
 													long classId,
 													String attendanceImage,
 													ArrayList<StudentAttendance> attendanceList) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		Map<String, Object> params = new HashMap<>();
-		params.put("user_id", PrefUtils.getString("PREF_USER_ID"));
-		params.put("teacher_id", PrefUtils.getString("PREF_TEACHER_ID"));
-		params.put("school_id", PrefUtils.getString("PREF_SCHOOLS_ID"));
-		params.put("academic_year_id", PrefUtils.getString("PREF_SCHOOLS_YEAR_ID"));
+		params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+		params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+		params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+		params.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
 		params.put("class_id", classId);
 		params.put("date", date);
 		params.put("section_id", sectionId);
@@ -54,17 +56,17 @@ public class StudentAttendancePresenter extends Presenter<StudentAttendanceCallb
 		return apiService.saveStudentAttendance(params);
 	}
 
-	private j_2<StudentAttendanceDetailResponse> requestAttendanceDetail(String date,
+	private Observable<StudentAttendanceDetailResponse> requestAttendanceDetail(String date,
 																		 long classId,
 																		 String subjectId,
 																		 String sectionId) {
 		if (!SMASApp.getInstance().isNetworkConnected())
-			return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+			return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
 		// classId is turned into a string for the detail query, while the save request sends the
 		// long itself.
-		String userID = PrefUtils.getString("PREF_USER_ID"),
-				teacherID = PrefUtils.getString("PREF_TEACHER_ID"),
-				schoolYearID = PrefUtils.getString("PREF_SCHOOLS_YEAR_ID"),
+		String userID = AppUtils.getPreferenceString("PREF_USER_ID"),
+				teacherID = AppUtils.getPreferenceString("PREF_TEACHER_ID"),
+				schoolYearID = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"),
 				classID = String.valueOf(classId);
 		// Only the detail request rewrites slashes as dashes, so "a/b/c" becomes "a-b-c".
 		// requestSaveAttendance sends its date unchanged.
@@ -75,10 +77,10 @@ public class StudentAttendancePresenter extends Presenter<StudentAttendanceCallb
 
 	public void loadAttendanceDetail(String date, long classId, String subjectId,
 									 String sectionId) {
-		getView().showLoading();
-		disposables.a(requestAttendanceDetail(date, classId, subjectId, sectionId).H(x9.a_2.c())
-				.y(g9.a_2.a())
-				.E(this::onAttendanceDetailLoaded, createErrorConsumer(false)));
+		getView().onStudentAttendanceError();
+		disposables.add(requestAttendanceDetail(date, classId, subjectId, sectionId).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onAttendanceDetailLoaded, createErrorConsumer(false)));
 	}
 
 	public void saveAttendance(String date,
@@ -87,8 +89,8 @@ public class StudentAttendancePresenter extends Presenter<StudentAttendanceCallb
 							   String attendanceImage,
 							   ArrayList<StudentAttendance> attendanceList) {
 		getView().dismissDialog2();
-		disposables.a(requestSaveAttendance(date, sectionId, classId, attendanceImage, attendanceList).H(x9.a_2.c())
-				.y(g9.a_2.a()).E(this::onAttendanceSaved, createErrorConsumer(false)));
+		disposables.add(requestSaveAttendance(date, sectionId, classId, attendanceImage, attendanceList).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAttendanceSaved, createErrorConsumer(false)));
 	}
 
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.AttendanceDetailView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.ClassBlockData;
@@ -12,13 +12,14 @@ import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.ClassStudentAttendanceResponse;
 import com.jalrolix.smas.model.response.GetListStudentAttendanceResponse;
 import com.jalrolix.smas.model.response.StudentAttendanceDetailResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the attendance screens. It loads classes, attendance lists and details, and saves
@@ -40,7 +41,7 @@ public class StudentAttendancePresenter2 extends BasePresenter<AttendanceDetailV
     }
 
     private void onClassListLoaded(ClassStudentAttendanceResponse response) throws Exception {
-        getView().hideLoading();
+        getView().hideAttendanceLoading();
         // Preprocess the data..
         if (response.isSuccess() && response.getData().getEducations() != null) {
             List<ClassBlockData> educations = response.getData().getEducations();
@@ -53,15 +54,15 @@ public class StudentAttendancePresenter2 extends BasePresenter<AttendanceDetailV
                 }
             }
         }
-        getView().showClassData(response.getData());
+        getView().showClassAttendance(response.getData());
     }
 
     private void onAttendanceListLoaded(GetListStudentAttendanceResponse response) throws Exception {
-        getView().hideLoading();
+        getView().hideAttendanceLoading();
         if (response.isSuccess()) {
-            getView().showAttendanceList(response.getData());
+            getView().showAttendanceData(response.getData());
         } else {
-            getView().showAttendanceList(null);
+            getView().showAttendanceData(null);
         }
     }
 
@@ -73,19 +74,19 @@ public class StudentAttendancePresenter2 extends BasePresenter<AttendanceDetailV
      * Ids go into the map as numbers, not as strings like in the GET requests. The pupils list is
      * sent as given.
      */
-    private j_2<BaseResponse> requestSaveAttendance(String date, int section_id, long class_id,
+    private Observable<BaseResponse> requestSaveAttendance(String date, int section_id, long class_id,
                                                     String attendanceImage,
                                                     ArrayList<StudentAttendance> list) {
         // When offline, no request is built. An ApiException with code ERROR_NETWORK_NOT_AVAILABLE
-        // is handed to j_2.k instead.
+        // is handed to Observable.error instead.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        params.put("teacher_id", PrefUtils.getPreferenceString("PREF_TEACHER_ID"));
-        params.put("school_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_ID"));
-        params.put("academic_year_id", PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
+        params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
+        params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
+        params.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         params.put("class_id", class_id);
         params.put("date", date);
         params.put("section_id", section_id);
@@ -94,24 +95,24 @@ public class StudentAttendancePresenter2 extends BasePresenter<AttendanceDetailV
         return apiService.saveStudentAttendance(params);
     }
 
-    private j_2<ClassStudentAttendanceResponse> requestClassList() {
+    private Observable<ClassStudentAttendanceResponse> requestClassList() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
-        String grade = PrefUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String grade = AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
         return apiService.getClassStudentAttendance(userId, teacherId, schoolYearId, grade);
     }
 
-    private j_2<GetListStudentAttendanceResponse> requestAttendanceList(long class_id, String date, int section_id) {
+    private Observable<GetListStudentAttendanceResponse> requestAttendanceList(long class_id, String date, int section_id) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String sClassId = String.valueOf(class_id);
         // Each '/' in the date becomes '-', so "a/b/c" is sent as "a-b-c".
         String sDate = date.replace("/", "-");
@@ -123,13 +124,13 @@ public class StudentAttendancePresenter2 extends BasePresenter<AttendanceDetailV
      * Here section_id arrives as a String and is passed before the date in the call, unlike the
      * other requests.
      */
-    private j_2<StudentAttendanceDetailResponse> requestAttendanceDetail(String date, long class_id, String attendance_id, String section_id) {
+    private Observable<StudentAttendanceDetailResponse> requestAttendanceDetail(String date, long class_id, String attendance_id, String section_id) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userId = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String teacherId = PrefUtils.getPreferenceString("PREF_TEACHER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String sClassId = String.valueOf(class_id);
         String sDate = date.replace("/", "-");
         return apiService.getStudentAttendanceDetail(userId, teacherId, schoolYearId, sClassId, section_id, sDate,
@@ -139,36 +140,36 @@ public class StudentAttendancePresenter2 extends BasePresenter<AttendanceDetailV
     public void saveAttendance(String date, int section_id, long class_id, String attendanceImage,
                                ArrayList<StudentAttendance> list) {
         getView().showProgress();
-        disposables.a(requestSaveAttendance(date, section_id, class_id, attendanceImage,
+        disposables.add(requestSaveAttendance(date, section_id, class_id, attendanceImage,
                 list)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::onAttendanceSaved, createErrorConsumer(false)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAttendanceSaved, createErrorConsumer(false)));
     }
 
-    public void loadClassList() {
-        getView().showLoading();
-        disposables.a(requestClassList()
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::onClassListLoaded, createErrorConsumer(false)));
+    public void loadClassAttendanceData() {
+        getView().showAttendanceLoading();
+        disposables.add(requestClassList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onClassListLoaded, createErrorConsumer(false)));
     }
 
-    public void loadAttendanceList(String date, int section_id, long class_id) {
-        getView().showLoading();
-        disposables.a(requestAttendanceList(class_id, date, section_id)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::onAttendanceListLoaded, createErrorConsumer(false)));
+    public void loadStudentAttendance(String date, int section_id, long class_id) {
+        getView().showAttendanceLoading();
+        disposables.add(requestAttendanceList(class_id, date, section_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAttendanceListLoaded, createErrorConsumer(false)));
     }
 
     /**
      * Unlike the other loads, no loading indicator is shown, and the detail handler hides none.
      */
     public void loadAttendanceDetail(String date, long class_id, String attendance_id, String section_id) {
-        disposables.a(requestAttendanceDetail(date, class_id, attendance_id, section_id)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::onAttendanceDetailLoaded, createErrorConsumer(false)));
+        disposables.add(requestAttendanceDetail(date, class_id, attendance_id, section_id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAttendanceDetailLoaded, createErrorConsumer(false)));
     }
 }

@@ -9,13 +9,14 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.StudentProfileView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class StudentProfilePresenter extends BasePresenter<StudentProfileView> {
 
@@ -26,9 +27,9 @@ public class StudentProfilePresenter extends BasePresenter<StudentProfileView> {
     /**
      * The image list is sent as one value under "image", which is why the map holds Object values.
      */
-    private j_2<BaseResponse> createImageUploadRequest(String studentId, List<String> images) {
+    private Observable<BaseResponse> createImageUploadRequest(String studentId, List<String> images) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -39,16 +40,16 @@ public class StudentProfilePresenter extends BasePresenter<StudentProfileView> {
         params.put("pupil_id", studentId);
         params.put("image", images);
 
-        return apiService.updatePupilImages(params).H(SMASApp.getInstance().getRepository())
-                .x(StudentProfilePresenter::checkBaseResponse).H(a_2.a());
+        return apiService.saveImage(params).subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StudentProfilePresenter::checkBaseResponse).subscribeOn(Schedulers.computation());
     }
 
     /**
      * classId and studentId are longs, so String.valueOf always yields digits, never "null".
      */
-    private j_2<StudentProfileDetailResponse> createProfileRequest(long classId, long studentId) {
+    private Observable<StudentProfileDetailResponse> createProfileRequest(long classId, long studentId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -60,8 +61,8 @@ public class StudentProfilePresenter extends BasePresenter<StudentProfileView> {
         params.put("student_id", String.valueOf(studentId));
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
-        return apiService.getStudentProfileDetail(params).H(SMASApp.getInstance().getRepository())
-                .x(StudentProfilePresenter::checkProfileResponse).H(a_2.a());
+        return apiService.getStudentProfileDetail(params).subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StudentProfilePresenter::checkProfileResponse).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -102,9 +103,9 @@ public class StudentProfilePresenter extends BasePresenter<StudentProfileView> {
     public void loadProfile(long classId, long studentId) {
         getView().hideProfileLoading();
 
-        disposables.a(createProfileRequest(classId, studentId)
-                .y(g9.a_2.a())
-                .E(this::onProfileLoaded, createErrorConsumer(false)));
+        disposables.add(createProfileRequest(classId, studentId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProfileLoaded, createErrorConsumer(false)));
     }
 
     /**
@@ -113,8 +114,8 @@ public class StudentProfilePresenter extends BasePresenter<StudentProfileView> {
     public void uploadImages(String studentId, List<String> images) {
         getView().dismissDialog2();
 
-        disposables.a(createImageUploadRequest(studentId, images)
-                .y(g9.a_2.a())
-                .E(this::onImagesUploaded, createErrorConsumer(false)));
+        disposables.add(createImageUploadRequest(studentId, images)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onImagesUploaded, createErrorConsumer(false)));
     }
 }

@@ -7,7 +7,7 @@ import com.jalrolix.smas.model.response.StudentProfileListResponse;
 
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import app.api.ApiClient;
 import app.api.ApiException;
@@ -18,7 +18,8 @@ import java.util.Map;
 
 import app.view.StudentAvatarView;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads the student profiles of a class and the avatar images for a list of pupil ids.
@@ -32,9 +33,9 @@ public class StudentProfilePresenter2 extends BasePresenter<StudentAvatarView> {
     /**
      * pupilIds goes into the request unchanged, so an empty list is still sent.
      */
-    private j_2<ImageAvataListResponse> buildAvatarImageRequest(List<String> pupilIds) {
+    private Observable<ImageAvataListResponse> buildAvatarImageRequest(List<String> pupilIds) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -45,12 +46,12 @@ public class StudentProfilePresenter2 extends BasePresenter<StudentAvatarView> {
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         params.put("pupil_ids", pupilIds);
         // The avatar reply is not success-checked here. showAvatarImages handles both outcomes.
-        return apiService.getImageAvatars(params).H(SMASApp.getInstance().getRepository());
+        return apiService.getImageAvatars(params).subscribeOn(SMASApp.getInstance().getRepository());
     }
 
-    private j_2<List<Student>> buildStudentProfileRequest(long classId) {
+    private Observable<List<Student>> buildStudentProfileRequest(long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, Object> params = new HashMap<>();
@@ -61,9 +62,9 @@ public class StudentProfilePresenter2 extends BasePresenter<StudentAvatarView> {
         params.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         return apiService.getStudentProfiles(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(StudentProfilePresenter2::extractStudentProfiles)
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(StudentProfilePresenter2::extractStudentProfiles)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -95,18 +96,18 @@ public class StudentProfilePresenter2 extends BasePresenter<StudentAvatarView> {
     }
 
     public void loadAvatarImages(List<String> pupilIds) {
-        disposables.a(buildAvatarImageRequest(pupilIds)
-                .y(g9.a_2.a())
-                .E(response -> showAvatarImages(response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildAvatarImageRequest(pupilIds)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showAvatarImages(response), createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadStudentProfiles(long classId) {
         // hideAvatarLoading runs before the request is built, so it also runs when the device is
         // offline.
         getView().hideAvatarLoading();
-        disposables.a(buildStudentProfileRequest(classId)
-                .y(g9.a_2.a())
-                .E(students -> showStudentProfiles(students),
+        disposables.add(buildStudentProfileRequest(classId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(students -> showStudentProfiles(students),
                         createErrorConsumer(false)));
     }
 }

@@ -7,14 +7,15 @@ import app.api.ApiClient;
 import app.api.ApiException;
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
 import app.view.BaseView;
 import app.view.StudentProfileDetailCallback;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one student's profile detail for the view.
@@ -26,7 +27,7 @@ public class StudentProfilePresenter3 extends BasePresenter<StudentProfileDetail
     private BaseView.Callback retryListener = new BaseView.Callback() {
         @Override
         public void onComplete() {
-            disposables.d();
+            disposables.clear();
         }
     };
 
@@ -38,9 +39,9 @@ public class StudentProfilePresenter3 extends BasePresenter<StudentProfileDetail
      * The parameter order is student id, class id, school id, which differs from the order the
      * keys are put. The user id and supervising dept id come from preferences.
      */
-    private j_2<StudentProfileDetailSearchResponse> buildStudentProfileObservable(String str, String str2, String str3) {
+    private Observable<StudentProfileDetailSearchResponse> buildStudentProfileObservable(String str, String str2, String str3) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -48,7 +49,7 @@ public class StudentProfilePresenter3 extends BasePresenter<StudentProfileDetail
         hashMap.put("class_id", str2);
         hashMap.put("school_id", str3);
         hashMap.put("student_id", str);
-        return apiService.searchStudentProfileDetail(hashMap).H(SMASApp.getInstance().getRepository()).x(response -> checkStudentProfileResponse(response)).H(a_2.a());
+        return apiService.searchStudentProfileDetail(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> checkStudentProfileResponse(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -78,6 +79,6 @@ public class StudentProfilePresenter3 extends BasePresenter<StudentProfileDetail
      */
     public void loadStudentProfile(String str, String str2, String str3) {
         getView().runAfter(retryListener);
-        disposables.a(buildStudentProfileObservable(str, str2, str3).y(g9.a_2.a()).E(studentProfileDetailSearchResponse -> showStudentProfile(studentProfileDetailSearchResponse), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildStudentProfileObservable(str, str2, str3).observeOn(AndroidSchedulers.mainThread()).subscribe(studentProfileDetailSearchResponse -> showStudentProfile(studentProfileDetailSearchResponse), createErrorConsumerWithFlags(false, true)));
     }
 }

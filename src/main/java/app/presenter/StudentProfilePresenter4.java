@@ -9,12 +9,13 @@ import app.util.AppUtils;
 import app.view.BaseView;
 import app.view.ProfileSearchView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads one teacher's profile detail for the supervising department stored in preferences.
@@ -23,7 +24,7 @@ public class StudentProfilePresenter4 extends BasePresenter<ProfileSearchView> {
     private BaseView.Callback clearListener = new BaseView.Callback() {
         @Override
         public void onComplete() {
-            disposables.d();
+            disposables.clear();
         }
     };
 
@@ -31,9 +32,9 @@ public class StudentProfilePresenter4 extends BasePresenter<ProfileSearchView> {
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<StudentProfileDetailSearchResponse> fetchProfilesByTeacher(String teacherId) {
+    private Observable<StudentProfileDetailSearchResponse> fetchProfilesByTeacher(String teacherId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> query = new HashMap<String, String>();
@@ -42,9 +43,9 @@ public class StudentProfilePresenter4 extends BasePresenter<ProfileSearchView> {
         // teacherId is put into the query as given; HashMap keeps a null value.
         query.put("teacher_id", teacherId);
         return apiService.getTeacherProfileForSupervisingDept(query)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> requireSuccessProfile(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> requireSuccessProfile(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     private static StudentProfileDetailSearchResponse requireSuccessProfile(StudentProfileDetailSearchResponse response)
@@ -64,9 +65,9 @@ public class StudentProfilePresenter4 extends BasePresenter<ProfileSearchView> {
         // start a request and register the listener again.
         getView().runAfter(clearListener);
 
-        disposables.a(fetchProfilesByTeacher(teacherId)
-                .y(g9.a_2.a())
-                .E(response -> showProfiles(response)
+        disposables.add(fetchProfilesByTeacher(teacherId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showProfiles(response)
                         , createErrorConsumerWithFlags(false, true)));
     }
 }

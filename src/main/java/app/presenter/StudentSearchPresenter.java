@@ -10,9 +10,9 @@ import com.jalrolix.smas.model.response.GetStudentSearchResponse;
 import app.api.ApiClient;
 import app.api.ApiException;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -20,6 +20,8 @@ import java.util.Map;
 
 import app.view.BaseView;
 import app.view.StudentListCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class StudentSearchPresenter extends BasePresenter<StudentListCallback> {
 
@@ -33,7 +35,7 @@ public class StudentSearchPresenter extends BasePresenter<StudentListCallback> {
     private BaseView.Callback listener = new BaseView.Callback() {
         @Override
         public void onComplete() {
-            disposables.d();
+            disposables.clear();
         }
     };
 
@@ -41,13 +43,13 @@ public class StudentSearchPresenter extends BasePresenter<StudentListCallback> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<GetStudentSearchResponse> buildAdvancedSearch(final String query, int page, SearchAdvancedStudentItem item) {
+    private Observable<GetStudentSearchResponse> buildAdvancedSearch(final String query, int page, SearchAdvancedStudentItem item) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> data = new HashMap<>();
-        data.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        data.put("supervising_dept_id", PrefUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        data.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        data.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
         data.put("code_or_name", query);
         data.put("index", String.valueOf(page));
         // Page size is fixed at 50, and index is the caller's page number as given. For example,
@@ -85,27 +87,27 @@ public class StudentSearchPresenter extends BasePresenter<StudentListCallback> {
             data.put("policy_target_id", item.getPolicyTargetId());
         }
         return apiService.getStudentSearch(data)
-            .H(SMASApp.getInstance().getRepository())
-            .x(response -> checkAdvancedSearchResponse(response))
-            .H(x9.a_2.a());
+            .subscribeOn(SMASApp.getInstance().getRepository())
+            .map(response -> checkAdvancedSearchResponse(response))
+            .subscribeOn(Schedulers.computation());
     }
 
-    private j_2<GetStudentSearchResponse> buildBasicSearch(final String query, int page) {
+    private Observable<GetStudentSearchResponse> buildBasicSearch(final String query, int page) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> data = new HashMap<>();
-        data.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        data.put("supervising_dept_id", PrefUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        data.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        data.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
         data.put("code_or_name", query);
         data.put("index", String.valueOf(page));
         data.put("items_per_page", String.valueOf(50));
         data.put("academic_year_id", "0");
 
         return apiService.getStudentSearch(data)
-            .H(SMASApp.getInstance().getRepository())
-            .x(response -> checkBasicSearchResponse(response))
-            .H(x9.a_2.a());
+            .subscribeOn(SMASApp.getInstance().getRepository())
+            .map(response -> checkBasicSearchResponse(response))
+            .subscribeOn(Schedulers.computation());
     }
 
     private static GetStudentSearchResponse checkAdvancedSearchResponse(GetStudentSearchResponse response) throws Exception {
@@ -154,9 +156,9 @@ public class StudentSearchPresenter extends BasePresenter<StudentListCallback> {
             return;
         }
         searching = true;
-        disposables.a(buildBasicSearch(keyword, page)
-            .y(g9.a_2.a())
-            .E(this::onBasicSearchResult, createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildBasicSearch(keyword, page)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onBasicSearchResult, createErrorConsumerWithFlags(false, true)));
     }
 
     public void searchStudentsAdvanced(String keyword, int page, SearchAdvancedStudentItem item) {
@@ -165,9 +167,9 @@ public class StudentSearchPresenter extends BasePresenter<StudentListCallback> {
             return;
         }
         searching = true;
-        disposables.a(buildAdvancedSearch(keyword, page, item)
-            .y(g9.a_2.a())
-            .E(this::onAdvancedSearchResult, createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildAdvancedSearch(keyword, page, item)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onAdvancedSearchResult, createErrorConsumerWithFlags(false, true)));
     }
 
     public void setSearching(boolean searching) {

@@ -15,15 +15,15 @@ import com.jalrolix.smas.model.response.SendSMSToSupervisingDeptResponse;
 import app.api.ApiClient;
 import app.api.ApiException;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
 import app.util.StringUtils;
 
 import app.view.SupervisingMessageView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import p6.f_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -31,6 +31,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.reflect.TypeToken;
+import androidx.collection.SparseArrayCompat;
 
 /**
  * Presenter for supervising-department messaging. Each public method builds a request from stored
@@ -38,83 +42,83 @@ import java.util.Map;
  */
 public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageView> {
     // Member lists cached by the hash of the district office id
-    private l.h_2<List<MemberSupervisingDepartResponse>> responseCache = new l.h_2<>();
+    private SparseArrayCompat<List<MemberSupervisingDepartResponse>> responseCache = new SparseArrayCompat<>();
 
     public SupervisingDeptPresenter() {
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<GetListGroupSuperVisingDepartResponse> loadGroupList(int type) {
+    private Observable<GetListGroupSuperVisingDepartResponse> loadGroupList(int type) {
         // The connectivity check runs before the request is built, so apiService is not called
         // while offline. The return value is built from an ApiException with
         // ERROR_NETWORK_NOT_AVAILABLE and no message.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2
-                    .k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable
+                    .error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> request = new HashMap<>();
-        request.put("supervising_dept_id", PrefUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
-        request.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        request.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        request.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
 
         // Type 1 selects the contact-group list. Any other value, including 0, selects the plain
         // group list.
-        j_2<GetListGroupSuperVisingDepartResponse> apiCall = type == 1 ?
-                apiService.getContactGroupListSupervisingDept(request) : apiService.getGroupListSupervisingDept(request);
+        Observable<GetListGroupSuperVisingDepartResponse> apiCall = type == 1 ?
+                apiService.getContactGroupSupervisingDepart(request) : apiService.getGroupListSupervisingDept(request);
 
-        return apiCall.H(SMASApp.getInstance().getRepository())
-                .x((response) -> {
+        return apiCall.subscribeOn(SMASApp.getInstance().getRepository())
+                .map((response) -> {
                     return checkGroupListResponse(response);
-                }).H(x9.a_2.a());
+                }).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<GetListMemberSupervisingDepartResponse> loadMemberList(String member, int type) {
+    private Observable<GetListMemberSupervisingDepartResponse> loadMemberList(String member, int type) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2
-                    .k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable
+                    .error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> request = new HashMap<>();
-        request.put("supervising_dept_id", PrefUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
-        request.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        request.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        request.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         request.put("district_office_id", member);
-        request.put("province_id", PrefUtils.getPreferenceString("PREF_PROVINCE_ID"));
+        request.put("province_id", AppUtils.getPreferenceString("PREF_PROVINCE_ID"));
 
-        j_2<GetListMemberSupervisingDepartResponse> dataSource
+        Observable<GetListMemberSupervisingDepartResponse> dataSource
 
-                = (type == 1 ? apiService.getContactGroupMembersSupervisingDept(request) : apiService.getMemberListSupervisingDept(request));
+                = (type == 1 ? apiService.getContactGroupMembersSupervisingDepart(request) : apiService.getMemberListSupervisingDept(request));
 
-        return dataSource.H(SMASApp.getInstance().getRepository())
-                .x((response) -> {
+        return dataSource.subscribeOn(SMASApp.getInstance().getRepository())
+                .map((response) -> {
                     return checkMemberListResponse(response);
-                }).H(x9.a_2.a());
+                }).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<GetConversationsSupervisingDeptDetailResponse> loadConversations(String uuid, int page) {
+    private Observable<GetConversationsSupervisingDeptDetailResponse> loadConversations(String uuid, int page) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2
-                    .k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable
+                    .error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> request = new HashMap<>();
         // The supervising department id is sent as sender_id here, not as supervising_dept_id. The
         // page goes out as its decimal string, so 3 becomes "3".
-        request.put("sender_id", PrefUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
-        request.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        request.put("sender_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        request.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         request.put("page", String.valueOf(page));
         request.put("district_office_id", uuid);
-        j_2<GetConversationsSupervisingDeptDetailResponse> apiCall = apiService.getConversationsSupervisingDeptDetail(request);
-        return apiCall.H(SMASApp.getInstance().getRepository())
-                .x((response) -> {
+        Observable<GetConversationsSupervisingDeptDetailResponse> apiCall = apiService.getConversationsSupervisingDeptDetail(request);
+        return apiCall.subscribeOn(SMASApp.getInstance().getRepository())
+                .map((response) -> {
                     return checkConversationsResponse(response);
-                }).H(x9.a_2.a());
+                }).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<GetReceiverResponse> loadReceivers(ConversationsSupervisingDeptDetailModel conversation, int messageType, String districtOfficeId) {
+    private Observable<GetReceiverResponse> loadReceivers(ConversationsSupervisingDeptDetailModel conversation, int messageType, String districtOfficeId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2
-                    .k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable
+                    .error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> request = new HashMap<>();
-        request.put("supervising_dept_id", PrefUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
-        request.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        request.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        request.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         request.put("sender_id", conversation.getSenderId());
         request.put("content", conversation.getContent());
         // The map holds Objects, so messageType is put as an int under page. loadConversations
@@ -122,35 +126,35 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         request.put("page", messageType);
         request.put("send_date", conversation.getSentDate());
         request.put("contact_group_id", districtOfficeId);
-        j_2<GetReceiverResponse> apiCall = apiService.getReceivers(request);
-        return apiCall.H(SMASApp.getInstance().getRepository())
-                .x((response) -> {
+        Observable<GetReceiverResponse> apiCall = apiService.getReceivers(request);
+        return apiCall.subscribeOn(SMASApp.getInstance().getRepository())
+                .map((response) -> {
                     return checkReceiverResponse(response);
-                }).H(x9.a_2.a());
+                }).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<GetUserEWalletResponse> loadEWallet() {
+    private Observable<GetUserEWalletResponse> loadEWallet() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2
-                    .k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable
+                    .error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> request = new HashMap<>();
-        request.put("supervising_dept_id", PrefUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
-        request.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
-        j_2<GetUserEWalletResponse> apiCall = apiService.getUserEWallet(request);
-        return apiCall.H(SMASApp.getInstance().getRepository()).x((response) -> {
+        request.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        request.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
+        Observable<GetUserEWalletResponse> apiCall = apiService.getUserEWallet(request);
+        return apiCall.subscribeOn(SMASApp.getInstance().getRepository()).map((response) -> {
             return checkEWalletResponse(response);
-        }).H(x9.a_2.a());
+        }).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<SendSMSToSupervisingDeptResponse> sendSms(String message, boolean param, String summary, String strItems, int isCheckUserDistrict) {
+    private Observable<SendSMSToSupervisingDeptResponse> sendSms(String message, boolean param, String summary, String strItems, int isCheckUserDistrict) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2
-                    .k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable
+                    .error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> request = new HashMap<>();
-        request.put("supervising_dept_id", PrefUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
-        request.put("user_id", PrefUtils.getPreferenceString("PREF_USER_ID"));
+        request.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
+        request.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         // The parameter named message carries the receiver ids here, and summary carries the text.
         // sendSmsMessage passes receiverIds and msgContent in that order.
         request.put("arr_is_check_receiver_id", message);
@@ -164,11 +168,11 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         request.put("is_send_sms_all_district", "-1".equals(strItems));
         request.put("contact_group_id", strItems);
 
-        j_2<SendSMSToSupervisingDeptResponse> apiCall = apiService.sendSMSToSupervisingDept(request);
-        return apiCall.H(SMASApp.getInstance().getRepository()).
-                x((response) -> {
+        Observable<SendSMSToSupervisingDeptResponse> apiCall = apiService.sendSMSToSupervisingDept(request);
+        return apiCall.subscribeOn(SMASApp.getInstance().getRepository()).
+                map((response) -> {
                     return checkSendSmsResponse(response);
-                }).H(x9.a_2.a());
+                }).subscribeOn(Schedulers.computation());
     }
 
     private static GetListGroupSuperVisingDepartResponse checkGroupListResponse(GetListGroupSuperVisingDepartResponse response) throws Exception {
@@ -220,10 +224,10 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
 
     // Phương thức để tải tin nhắn nháp
     private Object findDraft(String paperId, String groupId) throws Exception {
-        String msgDraftStr = PrefUtils.getPreferenceString("PREF_DRAFT_MESSAGE");
-        Type listDraftMessageStr = new v6.a_2<ArrayList<DraftMessageObject>>() {
-        }.e();
-        List<DraftMessageObject> msgDraft = (List<DraftMessageObject>) new f_2().j(msgDraftStr, listDraftMessageStr);
+        String msgDraftStr = AppUtils.getPreferenceString("PREF_DRAFT_MESSAGE");
+        Type listDraftMessageStr = new TypeToken<ArrayList<DraftMessageObject>>() {
+        }.getType();
+        List<DraftMessageObject> msgDraft = (List<DraftMessageObject>) new Gson().fromJson(msgDraftStr, listDraftMessageStr);
         // A stored string that gives no list, or an empty one, falls through to the no-draft
         // marker.
         if (msgDraft != null
@@ -256,7 +260,7 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
             // Only responses that passed checkMemberListResponse reach this point, so only
             // successful lists are cached. Nothing in this class removes an entry, so a later call
             // for the same id reuses it.
-            responseCache.l(strItem.hashCode(), response.getMemberSupervisingDepartResponses());
+            responseCache.put(strItem.hashCode(), response.getMemberSupervisingDepartResponses());
             ((SupervisingMessageView) getView()).showMembers(response.getMemberSupervisingDepartResponses());
         } else {
             getView().showToast(response.getErrorMessage());
@@ -312,7 +316,7 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
             if (response instanceof GetUserEWalletResponse) {
                 GetUserEWalletResponse ewalletResponse = (GetUserEWalletResponse) response;
                 if (ewalletResponse.isSuccess()) {
-                    getView().showEWallet(ewalletResponse.getEwallet());
+                    getView().showDeletedMessage(ewalletResponse.getEwallet());
                 } else {
                     getView().showToast(((BaseResponse) ewalletResponse).getErrorMessage());
                 }
@@ -349,13 +353,13 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         // A null id returns before anything runs. The same strItem is used both as the match key
         // and as the groupId argument.
         if (strItem == null) return;
-        j_2<?> draftObservable = j_2
-                .w(strItem)
-                .x((groupId) -> findDraft(strItem, (String) groupId))
-                .H(x9.a_2.c())
-                .y(g9.a_2.a());
-        disposables.a(draftObservable
-                .E((draftObj) -> showDraft(draftObj), createErrorConsumerWithFlags(false, true)));
+        Observable<?> draftObservable = Observable
+                .just(strItem)
+                .map((groupId) -> findDraft(strItem, (String) groupId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        disposables.add(draftObservable
+                .subscribe((draftObj) -> showDraft(draftObj), createErrorConsumerWithFlags(false, true)));
     }
 
     // Method to load group members
@@ -363,15 +367,15 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         // This lookup and the store in onMembersLoaded both key on groupId.hashCode(), so both
         // must use the same string. A null groupId throws before any request. A cached list is
         // shown without dismissDialog2 or a network call.
-        if (responseCache.e(groupId.hashCode())) {
-            ((SupervisingMessageView) getView()).showMembers(responseCache.g(groupId.hashCode()));
+        if (responseCache.containsKey(groupId.hashCode())) {
+            ((SupervisingMessageView) getView()).showMembers(responseCache.get(groupId.hashCode()));
         } else {
             getView().dismissDialog2();
             // districtOfficeId is used as the type selector, where 1 picks the contact-group
             // member call. groupId is sent as district_office_id.
-            j_2<GetListMemberSupervisingDepartResponse> memberObservable = loadMemberList(groupId, districtOfficeId).y(g9.a_2.a());
-            disposables.a(memberObservable
-                    .E((response) -> onMembersLoaded(groupId, response), createErrorConsumerWithFlags(false, true)));
+            Observable<GetListMemberSupervisingDepartResponse> memberObservable = loadMemberList(groupId, districtOfficeId).observeOn(AndroidSchedulers.mainThread());
+            disposables.add(memberObservable
+                    .subscribe((response) -> onMembersLoaded(groupId, response), createErrorConsumerWithFlags(false, true)));
         }
     }
 
@@ -381,17 +385,17 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         // dismissDialog2 runs before the request, and closeScreen runs in the result handler
         // whichever branch is taken.
         getView().dismissDialog2();
-        j_2<GetConversationsSupervisingDeptDetailResponse> conversationObservable = loadConversations(contractGroupId, page).y(g9.a_2.a());
-        disposables.a(conversationObservable
-                .E((response) -> onConversationDetailLoaded(response), createErrorConsumerWithFlags(false, true)));
+        Observable<GetConversationsSupervisingDeptDetailResponse> conversationObservable = loadConversations(contractGroupId, page).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(conversationObservable
+                .subscribe((response) -> onConversationDetailLoaded(response), createErrorConsumerWithFlags(false, true)));
     }
 
     // Method to load receiver list
     public void loadReceiverList(ConversationsSupervisingDeptDetailModel conversation, int messageType, String districtOfficeId) {
         getView().dismissDialog2();
-        j_2<GetReceiverResponse> receiverObservable = loadReceivers(conversation, messageType, districtOfficeId).y(g9.a_2.a());
-        disposables.a(receiverObservable
-                .E((response) -> onReceiversLoaded(conversation, response), createErrorConsumerWithFlags(false, true)));
+        Observable<GetReceiverResponse> receiverObservable = loadReceivers(conversation, messageType, districtOfficeId).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(receiverObservable
+                .subscribe((response) -> onReceiversLoaded(conversation, response), createErrorConsumerWithFlags(false, true)));
     }
 
     // Method to append conversation detail
@@ -399,26 +403,26 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         if (strItem == null) return;
         getView().dismissDialog2();
         // messageType is passed to loadConversations as the page number.
-        j_2<GetConversationsSupervisingDeptDetailResponse> appendObservable = loadConversations(strItem, messageType).y(g9.a_2.a());
-        disposables.a(appendObservable
-                .E((response) -> onConversationDetailAppended(response), createErrorConsumerWithFlags(false, true)));
+        Observable<GetConversationsSupervisingDeptDetailResponse> appendObservable = loadConversations(strItem, messageType).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(appendObservable
+                .subscribe((response) -> onConversationDetailAppended(response), createErrorConsumerWithFlags(false, true)));
     }
 
     // Method to load dashboard data
     public void loadDashboard(int until, String t, int limit) {
         getView().dismissDialog2();
-        List<j_2<?>> requestList = new ArrayList<>();
+        List<Observable<?>> requestList = new ArrayList<>();
         requestList.add(loadGroupList(until));
         // The second request depends on t. With an id it loads page limit of that conversation,
         // otherwise it loads the e-wallet. The group list is always first, with until as its type
         // selector.
         requestList.add(t != null ? loadConversations(t, limit) : loadEWallet());
-        j_2<?> dashboardObservable = j_2
-                .M(requestList, (responses) -> combineResponses(responses))
-                .H(x9.a_2.c())
-                .y(g9.a_2.a());
-        disposables.a(dashboardObservable
-                .E((responses) -> onCombinedResponses((List) responses), createErrorConsumerWithFlags(false, true)));
+        Observable<?> dashboardObservable = Observable
+                .zip(requestList, (responses) -> combineResponses(responses))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        disposables.add(dashboardObservable
+                .subscribe((responses) -> onCombinedResponses((List) responses), createErrorConsumerWithFlags(false, true)));
     }
 
     // Method to send SMS message
@@ -426,9 +430,9 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         getView().dismissDialog2();
         // The arguments follow sendSms's order. receiverIds goes first, msgContent third as the
         // content, groupId as the contact group, and messageType as the contact-group flag.
-        j_2<SendSMSToSupervisingDeptResponse> smsObservable = sendSms(receiverIds, param, msgContent, groupId, messageType).y(g9.a_2.a());
-        disposables.a(smsObservable
-                .E((response) -> onSmsSent(response), createErrorConsumerWithFlags(false, true)));
+        Observable<SendSMSToSupervisingDeptResponse> smsObservable = sendSms(receiverIds, param, msgContent, groupId, messageType).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(smsObservable
+                .subscribe((response) -> onSmsSent(response), createErrorConsumerWithFlags(false, true)));
     }
 
     // Method to save draft message
@@ -436,11 +440,11 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         if (groupId == null) {
             return;
         }
-        String msgDraftStr = PrefUtils.getPreferenceString("PREF_DRAFT_MESSAGE");
-        Type listDraftMessageStr = new v6.a_2<ArrayList<DraftMessageObject>>() {
-        }.e();
-        f_2 converter = new f_2();
-        List<DraftMessageObject> msgDraft = (List<DraftMessageObject>) converter.j(msgDraftStr, listDraftMessageStr);
+        String msgDraftStr = AppUtils.getPreferenceString("PREF_DRAFT_MESSAGE");
+        Type listDraftMessageStr = new TypeToken<ArrayList<DraftMessageObject>>() {
+        }.getType();
+        Gson converter = new Gson();
+        List<DraftMessageObject> msgDraft = (List<DraftMessageObject>) converter.fromJson(msgDraftStr, listDraftMessageStr);
 
         // Check if there is a draft for the given groupId
         DraftMessageObject draftToUpdate = null;
@@ -470,7 +474,7 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         }
 
         // Save the updated list to preferences
-        PrefUtils.savePreferenceString("PREF_DRAFT_MESSAGE", converter.q(msgDraft));
+        AppUtils.savePreferenceString("PREF_DRAFT_MESSAGE", converter.toJson(msgDraft));
     }
 
 }

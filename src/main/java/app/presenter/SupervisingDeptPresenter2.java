@@ -10,13 +10,13 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.MessageGroupView;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import collection.ResponseCache;
+import androidx.collection.SparseArrayCompat;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.Map;
  * are kept in memory, keyed by the hash of the group ID.
  */
 public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
-    private ResponseCache<List<MemberSupervisingDepartResponse>> memberCache = new ResponseCache<>();
+    private SparseArrayCompat<List<MemberSupervisingDepartResponse>> memberCache = new SparseArrayCompat<>();
 
     public SupervisingDeptPresenter2() {
         apiService = ApiClient.getSmasApi();
@@ -47,12 +47,12 @@ public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
         if (type == 1)
             responseObservable = apiService.getContactGroupSupervisingDepart(params);
         else responseObservable =
-                apiService.getGroupSupervisingDepartList(params);
+                apiService.getGroupListSupervisingDept(params);
         // validateGroupResponse throws on failure, so an unsuccessful response goes to the error
         // consumer, not to onGroupListLoaded.
         return responseObservable.subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> validateGroupResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private Observable<GetListMemberSupervisingDepartResponse> requestMemberList(
@@ -71,11 +71,11 @@ public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
         if (type == 1)
             responseObservable = apiService.getContactGroupMembersSupervisingDepart(params);
         else responseObservable =
-                apiService.getMemberSupervisingDepartList(params);
+                apiService.getMemberListSupervisingDept(params);
         return responseObservable
                 .subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> validateMemberResponse(response))
-                .subscribeOn(RxSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     // endregion
@@ -142,7 +142,7 @@ public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
         // A cache hit shows the stored list at once and skips the network check, dismissDialog2
         // and closeScreen. groupId must not be null, because its hashCode is taken. The key does
         // not include type.
-        if (memberCache.contains(groupId.hashCode())) {
+        if (memberCache.containsKey(groupId.hashCode())) {
             ((MessageGroupView) getView()).showSupervisingMembers(
                     memberCache.get(groupId.hashCode()));
             return;

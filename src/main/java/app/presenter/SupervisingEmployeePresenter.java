@@ -10,9 +10,9 @@ import app.view.EmployeeView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.EmployeeForSupervisingDeptItem;
 import com.jalrolix.smas.model.response.GetEmployeeForSupervisingDeptResponse;
-import d9.Observable;
-import g9.AndroidSchedulers;
-import x9.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SupervisingEmployeePresenter extends BasePresenter<EmployeeView> {
      */
     private Observable<GetEmployeeForSupervisingDeptResponse> buildEmployeeListObservable(int index, boolean isRole, final String staffID, final String function, final String userName) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         params.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -71,9 +71,9 @@ public class SupervisingEmployeePresenter extends BasePresenter<EmployeeView> {
             params.put("staff_position", function);
         }
         return apiService.getEmployeesForSupervisingDept(params)
-                .H(SMASApp.getInstance().getRepository())
-                .x(SupervisingEmployeePresenter::checkEmployeeResponse)
-                .H(RxSchedulers.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(SupervisingEmployeePresenter::checkEmployeeResponse)
+                .subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -114,8 +114,8 @@ public class SupervisingEmployeePresenter extends BasePresenter<EmployeeView> {
         loading = true;
         getView().runAfter(retryCallback);
         disposables.add(buildEmployeeListObservable(page, isRole, staffID, function, userName)
-                .y(AndroidSchedulers.a())
-                .E(response -> showEmployees(isRole, response), createErrorConsumerWithFlags(false, true)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showEmployees(isRole, response), createErrorConsumerWithFlags(false, true)));
     }
 
     /**

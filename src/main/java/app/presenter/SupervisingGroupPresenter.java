@@ -6,17 +6,19 @@ import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.DraftMessageObject;
 import com.jalrolix.smas.model.MessageGroupDetailModel;
 import com.jalrolix.smas.model.response.GetListGroupSuperVisingDepartResponse;
-import d9.j_2;
+import io.reactivex.Observable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import p6.f_2;
+import com.google.gson.Gson;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.view.SupervisingGroupView;
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.reflect.TypeToken;
 
 public class SupervisingGroupPresenter extends BasePresenter<SupervisingGroupView> {
 
@@ -29,9 +31,9 @@ public class SupervisingGroupPresenter extends BasePresenter<SupervisingGroupVie
     /**
      * type 1 selects the primary group list. Any other value selects the secondary one.
      */
-    private j_2<GetListGroupSuperVisingDepartResponse> buildGroupListObservable(int type) {
+    private Observable<GetListGroupSuperVisingDepartResponse> buildGroupListObservable(int type) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String deptId = AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID");
@@ -41,14 +43,14 @@ public class SupervisingGroupPresenter extends BasePresenter<SupervisingGroupVie
         params.put("supervising_dept_id", deptId);
         params.put("user_id", userId);
 
-        j_2<GetListGroupSuperVisingDepartResponse> apiCall = type == 1
-                ? apiService.getSupervisingGroupsPrimary(params)
-                : apiService.getSupervisingGroupsSecondary(params);
+        Observable<GetListGroupSuperVisingDepartResponse> apiCall = type == 1
+                ? apiService.getContactGroupSupervisingDepart(params)
+                : apiService.getGroupListSupervisingDept(params);
 
         return apiCall
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> mergeDraftMessages(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> mergeDraftMessages(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     // Shows a saved draft as the last message of its group.
@@ -59,8 +61,8 @@ public class SupervisingGroupPresenter extends BasePresenter<SupervisingGroupVie
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
         String rawDrafts = AppUtils.getPreferenceString("PREF_DRAFT_MESSAGE");
-        Type listType = new v6.a_2<ArrayList<DraftMessageObject>>() {}.e();
-        List<DraftMessageObject> drafts = (List<DraftMessageObject>) new f_2().j(rawDrafts, listType);
+        Type listType = new TypeToken<ArrayList<DraftMessageObject>>() {}.getType();
+        List<DraftMessageObject> drafts = (List<DraftMessageObject>) new Gson().fromJson(rawDrafts, listType);
 
         // A null or empty draft list leaves the response unchanged.
         if (drafts != null && drafts.size() > 0) {
@@ -96,16 +98,16 @@ public class SupervisingGroupPresenter extends BasePresenter<SupervisingGroupVie
         }
     }
 
-    public void disposeSubscriptions() {
-        disposables.d();
+    public void stopLoading() {
+        disposables.clear();
     }
 
-    public void loadGroups(int type, boolean forceRefresh) {
+    public void loadMessages(int type, boolean forceRefresh) {
         // The dialog is dismissed only on a forced refresh. Plain loads leave it as it is.
         if (forceRefresh) getView().dismissDialog2();
-        disposables.a(buildGroupListObservable(type)
-                .y(g9.a_2.a())
-                .E(response -> onGroupListLoaded(response), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildGroupListObservable(type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onGroupListLoaded(response), createErrorConsumerWithFlags(false, true)));
     }
 
 }

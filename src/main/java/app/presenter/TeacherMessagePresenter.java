@@ -9,13 +9,14 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.TeacherMessageCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches teacher messages by type and sends a message to a list of teachers for a
@@ -30,9 +31,9 @@ public class TeacherMessagePresenter extends BasePresenter<TeacherMessageCallbac
      * Values are Object because the body mixes a string, ints, a boolean and a list. The stored
      * school year id is sent under the key academic_year_id.
      */
-    private j_2<SendMessageTeacherResponse> sendTeacherMessage(int contactGroupId, int formSend, boolean isAllowSignMessage, String content, ArrayList<Integer> teacherIds) {
+    private Observable<SendMessageTeacherResponse> sendTeacherMessage(int contactGroupId, int formSend, boolean isAllowSignMessage, String content, ArrayList<Integer> teacherIds) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         Map<String, Object> parameters = new HashMap<>();
@@ -42,18 +43,18 @@ public class TeacherMessagePresenter extends BasePresenter<TeacherMessageCallbac
         parameters.put("is_allow_sign_message", isAllowSignMessage);
         parameters.put("content", content);
         parameters.put("list_teacher_id", teacherIds);
-        return apiService.a(parameters).H(
-                SMASApp.getInstance().getRepository()).x(response -> checkSendResponse(response)).H(a_2.a());
+        return apiService.getSendMessageTeacherResponse(parameters).subscribeOn(
+                SMASApp.getInstance().getRepository()).map(response -> checkSendResponse(response)).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<TeacherMessageResponse> requestTeacherMessages(String type) {
+    private Observable<TeacherMessageResponse> requestTeacherMessages(String type) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         // Unlike the send request, year and type go as two separate arguments, not as a map.
-        return apiService.q(schoolYearId, type).H(
-                SMASApp.getInstance().getRepository()).x(response -> checkMessageResponse(response)).H(a_2.a());
+        return apiService.getContactGroupTeacher(schoolYearId, type).subscribeOn(
+                SMASApp.getInstance().getRepository()).map(response -> checkMessageResponse(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
@@ -91,11 +92,11 @@ public class TeacherMessagePresenter extends BasePresenter<TeacherMessageCallbac
 
     public void fetchTeacherMessages(String type) {
         getView().dismissDialog2();
-        disposables.a(requestTeacherMessages(type).y(g9.a_2.a()).E(response -> showTeacherMessages(response), createErrorConsumer(false)));
+        disposables.add(requestTeacherMessages(type).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> showTeacherMessages(response), createErrorConsumer(false)));
     }
 
     public void sendMessage(int contactGroupId, int formSend, boolean isAllowSignMessage, String content, ArrayList<Integer> teacherIds) {
         getView().dismissDialog2();
-        disposables.a(sendTeacherMessage(contactGroupId, formSend, isAllowSignMessage, content, teacherIds).y(g9.a_2.a()).E(response -> showSendResult(response), createErrorConsumer(false)));
+        disposables.add(sendTeacherMessage(contactGroupId, formSend, isAllowSignMessage, content, teacherIds).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> showSendResult(response), createErrorConsumer(false)));
     }
 }

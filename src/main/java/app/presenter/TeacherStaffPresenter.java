@@ -9,12 +9,13 @@ import app.util.AppUtils;
 import app.view.BaseView;
 import app.view.TeacherSearchView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged teacher and staff search that allows one request at a time, guarded by isLoading.
@@ -29,7 +30,7 @@ public class TeacherStaffPresenter extends BasePresenter<TeacherSearchView> {
         @Override
         public void onComplete() {
             isLoading = false;
-            disposables.d();
+            disposables.clear();
         }
     };
 
@@ -37,7 +38,7 @@ public class TeacherStaffPresenter extends BasePresenter<TeacherSearchView> {
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<TeacherAndStaffResponse> buildSearchRequest(String queryString,
+    private Observable<TeacherAndStaffResponse> buildSearchRequest(String queryString,
                                                             int districtId,
                                                             int schoolId,
                                                             int contractTypeId,
@@ -48,7 +49,7 @@ public class TeacherStaffPresenter extends BasePresenter<TeacherSearchView> {
                                                             int index,
                                                             int itemsPerPage) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> query = new HashMap<String, String>();
@@ -94,9 +95,9 @@ public class TeacherStaffPresenter extends BasePresenter<TeacherSearchView> {
         query.put("items_per_page", Integer.toString(itemsPerPage));
 
         return apiService.searchAdvanceTeachers(query)
-                .H(SMASApp.getInstance().getRepository())
-                .x(response -> requireSuccessTeacherStaff(response))
-                .H(a_2.a());
+                .subscribeOn(SMASApp.getInstance().getRepository())
+                .map(response -> requireSuccessTeacherStaff(response))
+                .subscribeOn(Schedulers.computation());
     }
 
     private static TeacherAndStaffResponse requireSuccessTeacherStaff(TeacherAndStaffResponse response)
@@ -130,7 +131,7 @@ public class TeacherStaffPresenter extends BasePresenter<TeacherSearchView> {
         isLoading = true;
         getView().runAfter(clearListener);
 
-        disposables.a(buildSearchRequest(queryString,
+        disposables.add(buildSearchRequest(queryString,
                 districtId,
                 schoolId,
                 contractTypeId,
@@ -140,8 +141,8 @@ public class TeacherStaffPresenter extends BasePresenter<TeacherSearchView> {
                 teacherStatus,
                 index,
                 itemsPerPage)
-                .y(g9.a_2.a())
-                .E(resp -> showTeacherStaffResult(resp),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> showTeacherStaffResult(resp),
                         createErrorConsumerWithFlags(false, true)));
     }
 

@@ -9,13 +9,14 @@ import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.TeacherTimeTableItem;
 import com.jalrolix.smas.model.response.TeacherTimetableResponse;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCallback> {
 
@@ -25,9 +26,9 @@ public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCal
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<List<TeacherTimeTableItem>> fetchTimetableByClass(long classId) {
+    private Observable<List<TeacherTimeTableItem>> fetchTimetableByClass(long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, String> params = new HashMap<>();
         // The class request sends the logged-in teacher's id from preferences as teacher_id. The
@@ -42,13 +43,13 @@ public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCal
         params.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
-        return apiService.T(params).H(SMASApp.getInstance().getRepository()).x(TeacherTimetablePresenter::extractClassLessons).H(a_2.a());
+        return apiService.getScheduleTimetable(params).subscribeOn(SMASApp.getInstance().getRepository()).map(TeacherTimetablePresenter::extractClassLessons).subscribeOn(Schedulers.computation());
     }
 
-    private j_2<List<TeacherTimeTableItem>> fetchTimetableByTeacher(long teacherId) {
+    private Observable<List<TeacherTimeTableItem>> fetchTimetableByTeacher(long teacherId) {
 
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         Map<String, String> params = new HashMap<>();
@@ -62,7 +63,7 @@ public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCal
         params.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         params.put("teacher_id", String.valueOf(teacherId));
 
-        return apiService.o(params).H(SMASApp.getInstance().getRepository()).x(TeacherTimetablePresenter::extractTeacherLessons).H(a_2.a());
+        return apiService.getTeacherTimetable(params).subscribeOn(SMASApp.getInstance().getRepository()).map(TeacherTimetablePresenter::extractTeacherLessons).subscribeOn(Schedulers.computation());
     }
 
 
@@ -124,7 +125,7 @@ public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCal
         loading = true;
         getView().dismissDialog2();
         TeacherTimetablePresenter self = this;
-        disposables.a(fetchTimetableByClass(classId).y(g9.a_2.a()).E(self::onClassTimetable, createErrorConsumer(false)));
+        disposables.add(fetchTimetableByClass(classId).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onClassTimetable, createErrorConsumer(false)));
     }
 
     public void loadByTeacher(long teacherId) {
@@ -132,6 +133,6 @@ public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCal
         loading = true;
         getView().dismissDialog2();
         TeacherTimetablePresenter self = this;
-        disposables.a(fetchTimetableByTeacher(teacherId).y(g9.a_2.a()).E(self::onTeacherTimetable, createErrorConsumer(false)));
+        disposables.add(fetchTimetableByTeacher(teacherId).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onTeacherTimetable, createErrorConsumer(false)));
     }
 }

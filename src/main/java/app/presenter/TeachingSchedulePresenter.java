@@ -8,11 +8,12 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.TeachingScheduleClassView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public class TeachingSchedulePresenter extends Presenter<TeachingScheduleClassView> {
+public class TeachingSchedulePresenter extends BasePresenter<TeachingScheduleClassView> {
 
     public TeachingSchedulePresenter() {
         apiService = ApiClient.getSmasApi();
@@ -22,9 +23,9 @@ public class TeachingSchedulePresenter extends Presenter<TeachingScheduleClassVi
      * Sends four prefs, including grade. The response is passed to the view without an isSuccess
      * check.
      */
-    private j_2<TeachingScheduleClassResponse> fetchTeachingSchedule() {
+    private Observable<TeachingScheduleClassResponse> fetchTeachingSchedule() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -46,9 +47,9 @@ public class TeachingSchedulePresenter extends Presenter<TeachingScheduleClassVi
 
     public void loadSchedule() {
         getView().hideClassScheduleLoading();
-        disposables.a(fetchTeachingSchedule()
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::onScheduleLoaded, createErrorConsumer(false)));
+        disposables.add(fetchTeachingSchedule()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onScheduleLoaded, createErrorConsumer(false)));
     }
 }

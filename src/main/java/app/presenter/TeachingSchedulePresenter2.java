@@ -5,12 +5,13 @@ import com.jalrolix.smas.model.response.TeachingScheduleDistributeLessonResponse
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.DistributeLessonView;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the lesson distribution for a class, month and subject.
@@ -24,10 +25,10 @@ public class TeachingSchedulePresenter2 extends BasePresenter<DistributeLessonVi
 
     public void loadTeachingSchedule(long classID, int monthSelected, int subjectId) {
         getView().dismissDialog2();
-        disposables.a(fetchTeachingSchedule(classID, monthSelected, subjectId)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(this::applyTeachingSchedule, createErrorConsumer(false)));
+        disposables.add(fetchTeachingSchedule(classID, monthSelected, subjectId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyTeachingSchedule, createErrorConsumer(false)));
     }
 
     private void applyTeachingSchedule(TeachingScheduleDistributeLessonResponse response) throws Exception {
@@ -40,12 +41,12 @@ public class TeachingSchedulePresenter2 extends BasePresenter<DistributeLessonVi
      * preference is read. Class, month and subject go out as decimal strings, in that order, after
      * user and school year.
      */
-    private j_2<TeachingScheduleDistributeLessonResponse> fetchTeachingSchedule(long classID, int monthSelected, int subjectId) {
+    private Observable<TeachingScheduleDistributeLessonResponse> fetchTeachingSchedule(long classID, int monthSelected, int subjectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String userID = PrefUtils.getPreferenceString("PREF_USER_ID");
-        String schoolYearId = PrefUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        String userID = AppUtils.getPreferenceString("PREF_USER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         return apiService.getDistributeLesson(userID, schoolYearId, String.valueOf(classID), String.valueOf(monthSelected), String.valueOf(subjectId));
     }
 }

@@ -5,9 +5,9 @@ import com.jalrolix.smas.model.response.TeachingScheduleSubjectResponse;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.rx.Observable;
-import app.rx.android.AndroidSchedulers;
-import app.rx.schedulers.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.util.AppUtils;
 import app.view.TeachingSubjectView;
 
@@ -42,7 +42,7 @@ public class TeachingSchedulePresenter3 extends BasePresenter<TeachingSubjectVie
         getView().hideSubjectLoading();
         disposables.add(
             loadTeachingSchedule()
-                .subscribeOn(RxSchedulers.computation())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showTeachingSchedule, this.createErrorConsumer(false))
         );

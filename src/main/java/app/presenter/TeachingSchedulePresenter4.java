@@ -1,6 +1,7 @@
 package app.presenter;
 
 import com.jalrolix.smas.SMASApp;
+import com.jalrolix.smas.model.SchoolWeek;
 import com.jalrolix.smas.model.TeachingScheduleDay;
 import com.jalrolix.smas.model.TeachingScheduleDayData;
 import com.jalrolix.smas.model.response.TeachingScheduleResponse;
@@ -11,11 +12,11 @@ import app.api.ScheduleRepository;
 import app.util.AppUtils;
 import app.view.SchoolWeekCallback;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class TeachingSchedulePresenter4 extends BasePresenter<SchoolWeekCallback
         scheduleRepository = new ScheduleRepository(apiService);
     }
 
-    private void onTeachingDaysLoaded(List<TeachingScheduleDay> dayList) throws Exception {
+    private void onTeachingDaysLoaded(List<SchoolWeek> dayList) throws Exception {
         isLoading = false;
         getView().closeScreen();
         ((SchoolWeekCallback) getView()).showSchoolWeeks(dayList);
@@ -126,7 +127,7 @@ public class TeachingSchedulePresenter4 extends BasePresenter<SchoolWeekCallback
         // repository scheduler.
         return apiService.getTeachingSchedule(params)
                 .subscribeOn(SMASApp.getInstance().getRepository())
-                .observeOn(RxSchedulers.io())
+                .observeOn(Schedulers.io())
                 .map(response -> parseTeachingSchedule(response));
     }
 

@@ -12,9 +12,9 @@ import com.jalrolix.smas.model.TeachingScheduleLesson;
 import com.jalrolix.smas.model.TeachingScheduleSection;
 import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.TeachingScheduleMainResponse;
-import d9.Observable;
-import g9.AndroidSchedulers;
-import x9.RxSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public class TeachingSchedulePresenter5 extends BasePresenter<TeachingMainView> 
 
     private Observable<TeachingScheduleMainResponse> buildScheduleObservable(TeachingScheduleBundle bundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -44,12 +44,12 @@ public class TeachingSchedulePresenter5 extends BasePresenter<TeachingMainView> 
         String endDate = bundle.getToDate().replace("/", "-");
 
         // This request chains no repository step, unlike the other presenters' requests.
-        return apiService.getTeachingSchedule(userId, schoolsId, String.valueOf(bundle.getTeacherId()), schoolsGrade, startDate, endDate, String.valueOf(bundle.getSectionId()));
+        return apiService.getTeachingScheduleByDate(userId, schoolsId, String.valueOf(bundle.getTeacherId()), schoolsGrade, startDate, endDate, String.valueOf(bundle.getSectionId()));
     }
 
     private Observable<BaseResponse> buildSaveDayDetailsObservable(TeachingScheduleBundle bundle, ArrayList<TeachingScheduleDayOfWeekDetail> dates) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -78,7 +78,7 @@ public class TeachingSchedulePresenter5 extends BasePresenter<TeachingMainView> 
 
     private Observable<BaseResponse> buildSaveLessonObservable(TeachingScheduleBundle bundle, TeachingScheduleLesson lesson) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String uId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -103,7 +103,7 @@ public class TeachingSchedulePresenter5 extends BasePresenter<TeachingMainView> 
 
     private Observable<BaseResponse> buildSaveWeekDetailsObservable(TeachingScheduleBundle bundle, ArrayList<TeachingScheduleDayOfWeekDetail> dates) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return Observable.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -172,25 +172,25 @@ public class TeachingSchedulePresenter5 extends BasePresenter<TeachingMainView> 
     public void saveLesson(TeachingScheduleBundle bundle, TeachingScheduleLesson lesson) {
         getView().dismissDialog2();
         disposables.add(buildSaveLessonObservable(bundle, lesson)
-                .H(RxSchedulers.c())
-                .y(AndroidSchedulers.a())
-                .E(this::onSaveLessonResult, createErrorConsumer(false)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveLessonResult, createErrorConsumer(false)));
     }
 
     public void saveWeekDetails(TeachingScheduleBundle bundle, ArrayList<TeachingScheduleDayOfWeekDetail> list) {
         getView().dismissDialog2();
         disposables.add(buildSaveWeekDetailsObservable(bundle, list)
-                .H(RxSchedulers.c())
-                .y(AndroidSchedulers.a())
-                .E(this::onSaveWeekDetailsResult, createErrorConsumer(false)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveWeekDetailsResult, createErrorConsumer(false)));
     }
 
     public void loadSchedule(TeachingScheduleBundle bundle) {
         getView().dismissDialog2();
         disposables.add(buildScheduleObservable(bundle)
-                .H(RxSchedulers.c())
-                .y(AndroidSchedulers.a())
-                .E(this::processScheduleResponse, createErrorConsumer(false)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::processScheduleResponse, createErrorConsumer(false)));
     }
     
     /**
@@ -200,8 +200,8 @@ public class TeachingSchedulePresenter5 extends BasePresenter<TeachingMainView> 
     public void saveDayDetails(TeachingScheduleBundle bundle, ArrayList<TeachingScheduleDayOfWeekDetail> dates) {
         getView().dismissDialog2();
         disposables.add(buildSaveDayDetailsObservable(bundle, dates)
-                .H(RxSchedulers.c())
-                .y(AndroidSchedulers.a())
-                .E(this::onSaveDayDetailsResult, createErrorConsumer(false)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSaveDayDetailsResult, createErrorConsumer(false)));
     }
 }

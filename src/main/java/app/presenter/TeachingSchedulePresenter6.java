@@ -9,13 +9,14 @@ import com.jalrolix.smas.model.TeachingScheduleDayOfWeekDetail;
 import com.jalrolix.smas.model.TeachingScheduleSection;
 import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.TeachingScheduleMainResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import app.util.AppUtils;
 import app.view.TeachingScheduleView;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a teacher's schedule by week or by date range, saves it, and updates its note and status.
@@ -30,9 +31,9 @@ public class TeachingSchedulePresenter6 extends BasePresenter<TeachingScheduleVi
      * These builders add nothing after the API call and make no success check. Each public method
      * appends the rest of the chain.
      */
-    private j_2<TeachingScheduleMainResponse> buildScheduleObservable(TeachingScheduleBundle bundle) {
+    private Observable<TeachingScheduleMainResponse> buildScheduleObservable(TeachingScheduleBundle bundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String yearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -51,12 +52,12 @@ public class TeachingSchedulePresenter6 extends BasePresenter<TeachingScheduleVi
         params.put("section_id", String.valueOf(bundle.getSectionId()));
         params.put("type", String.valueOf(bundle.getType()));
 
-        return apiService.getTeachingSchedule(params);
+        return apiService.teachingSchedulesAutomaticScheduling(params);
     }
 
-    private j_2<TeachingScheduleMainResponse> buildScheduleByDateObservable(TeachingScheduleBundle bundle) {
+    private Observable<TeachingScheduleMainResponse> buildScheduleByDateObservable(TeachingScheduleBundle bundle) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String yearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -71,9 +72,9 @@ public class TeachingSchedulePresenter6 extends BasePresenter<TeachingScheduleVi
         return apiService.getTeachingScheduleByDate(userId, yearId, teacherId, classLevelId, mondayDate, saturdayDate, sectionId);
     }
 
-    private j_2<BaseResponse> buildSaveScheduleObservable(TeachingScheduleBundle bundle, TeachingScheduleData data) {
+    private Observable<BaseResponse> buildSaveScheduleObservable(TeachingScheduleBundle bundle, TeachingScheduleData data) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -102,9 +103,9 @@ public class TeachingSchedulePresenter6 extends BasePresenter<TeachingScheduleVi
         return apiService.saveTeachingSchedule(params);
     }
 
-    private j_2<BaseResponse> buildNoteStatusObservable(TeachingScheduleBundle bundle, String note, int status) {
+    private Observable<BaseResponse> buildNoteStatusObservable(TeachingScheduleBundle bundle, String note, int status) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String yearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
         String classLevelId = AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
@@ -196,34 +197,34 @@ public class TeachingSchedulePresenter6 extends BasePresenter<TeachingScheduleVi
 
     public void updateNoteStatus(TeachingScheduleBundle bundle, String note, int status) {
         getView().dismissDialog2();
-        disposables.a(buildNoteStatusObservable(bundle, note, status)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(response -> onNoteStatusUpdated(status, response), createErrorConsumer(false)));
+        disposables.add(buildNoteStatusObservable(bundle, note, status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onNoteStatusUpdated(status, response), createErrorConsumer(false)));
     }
 
     public void saveSchedule(TeachingScheduleBundle bundle, TeachingScheduleData scheduleData) {
         getView().dismissDialog2();
-        disposables.a(buildSaveScheduleObservable(bundle, scheduleData)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(response -> onScheduleSaved(response), createErrorConsumer(false)));
+        disposables.add(buildSaveScheduleObservable(bundle, scheduleData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onScheduleSaved(response), createErrorConsumer(false)));
     }
 
     public void loadSchedule(TeachingScheduleBundle bundle) {
         getView().hideScheduleLoading();
-        disposables.a(buildScheduleObservable(bundle)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(response -> onScheduleLoaded(response), createErrorConsumer(false)));
+        disposables.add(buildScheduleObservable(bundle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onScheduleLoaded(response), createErrorConsumer(false)));
     }
 
     public void loadScheduleByDate(TeachingScheduleBundle bundle) {
         getView().hideScheduleLoading();
-        disposables.a(buildScheduleByDateObservable(bundle)
-                .H(x9.a_2.c())
-                .y(a_2.a())
-                .E(response -> onScheduleRefreshed(response), createErrorConsumer(false)));
+        disposables.add(buildScheduleByDateObservable(bundle)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onScheduleRefreshed(response), createErrorConsumer(false)));
     }
 
 }

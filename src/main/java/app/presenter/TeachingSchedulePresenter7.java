@@ -10,9 +10,10 @@ import app.api.ScheduleRepository;
 import app.util.AppUtils;
 import app.view.TeachingScheduleCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads either the school week list or a teacher's schedule. Both loads share isLoadingTimetable,
@@ -31,9 +32,9 @@ public class TeachingSchedulePresenter7 extends BasePresenter<TeachingScheduleCa
      * Arguments are passed by position in the order userId, teacherId, schoolId. Both schedule
      * responses reach the view without an isSuccess check.
      */
-    private j_2<TeachingScheduleTeacherListResponse> fetchTeacherSchedule() {
+    private Observable<TeachingScheduleTeacherListResponse> fetchTeacherSchedule() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
 
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
@@ -55,9 +56,9 @@ public class TeachingSchedulePresenter7 extends BasePresenter<TeachingScheduleCa
         getView().showTeacherSchedule(response);
     }
 
-    public j_2<TeachingScheduleSchoolWeekResponse> fetchSchoolWeekSchedule() {
+    public Observable<TeachingScheduleSchoolWeekResponse> fetchSchoolWeekSchedule() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -70,10 +71,10 @@ public class TeachingSchedulePresenter7 extends BasePresenter<TeachingScheduleCa
         }
         isLoadingTimetable = true;
         getView().dismissDialog2();
-        disposables.a(fetchSchoolWeekSchedule()
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(response -> showSchoolWeek(response)
+        disposables.add(fetchSchoolWeekSchedule()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showSchoolWeek(response)
                         , createErrorConsumer(false)));
     }
 
@@ -88,10 +89,10 @@ public class TeachingSchedulePresenter7 extends BasePresenter<TeachingScheduleCa
         }
         isLoadingTimetable = true;
 
-        disposables.a(fetchTeacherSchedule()
-                .H(a_2.c())
-                .y(g9.a_2.a())
-                .E(response -> showTeacherSchedule(response)
+        disposables.add(fetchTeacherSchedule()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> showTeacherSchedule(response)
                         , createErrorConsumer(false)));
     }
 }

@@ -8,9 +8,10 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.TeacherScheduleCallback;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import x9.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TeachingSchedulePresenter8 extends BasePresenter<TeacherScheduleCallback> {
     /**
@@ -22,15 +23,15 @@ public class TeachingSchedulePresenter8 extends BasePresenter<TeacherScheduleCal
         apiService = ApiClient.getSmasApi();
     }
 
-    private j_2<TeachingScheduleTeacherListResponse> requestSchedule() {
+    private Observable<TeachingScheduleTeacherListResponse> requestSchedule() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
         String schoolId = AppUtils.getPreferenceString("PREF_SCHOOLS_ID");
         // The response is returned as it is, with no isSuccess check before it reaches the view.
-        return this.apiService.G(userId, teacherId, schoolId);
+        return this.apiService.getTeachingScheduleTeacherList(userId, teacherId, schoolId);
     }
 
     private void showSchedule(TeachingScheduleTeacherListResponse response) throws Exception {
@@ -47,6 +48,6 @@ public class TeachingSchedulePresenter8 extends BasePresenter<TeacherScheduleCal
             return;
         }
         loading = true;
-        disposables.a(requestSchedule().H(a_2.c()).y(g9.a_2.a()).E(response -> showSchedule(response), createErrorConsumer(false)));
+        disposables.add(requestSchedule().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> showSchedule(response), createErrorConsumer(false)));
     }
 }

@@ -2,12 +2,12 @@ package app.presenter;
 
 import app.api.ApiClient;
 import app.api.ApiException;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.VersionCallback;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.GetVersionResponse;
-import d9.j_2;
-import g9.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,9 +18,9 @@ public class VersionPresenter extends BasePresenter<VersionCallback> {
     }
 
     public void checkVersion() {
-        disposables.a(requestVersion()
-                .y(a_2.a())
-                .E(this::onVersionLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(requestVersion()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onVersionLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     /**
@@ -31,24 +31,24 @@ public class VersionPresenter extends BasePresenter<VersionCallback> {
         if (response.isSuccess()) {
             getView().showVersion(response.getVersionResponse());
         } else
-            getView().showVersionError(response.getErrorMessage());
+            getView().showWarning(response.getErrorMessage());
     }
 
     /**
      * Asks for version data for this app with type 1 and app_name SMAS_PLUS. When the app version
      * is null, current_version is left out entirely instead of being sent as null.
      */
-    private j_2<GetVersionResponse> requestVersion() {
+    private Observable<GetVersionResponse> requestVersion() {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            return j_2.k(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
         params.put("app_name", "SMAS_PLUS");
-        String version = PrefUtils.getAppVersion();
+        String version = AppUtils.getAppVersion();
         if (version != null)
             params.put("current_version", version);
         return apiService.getVersion(params)
-                .H(SMASApp.getInstance().getBackgroundScheduler());
+                .subscribeOn(SMASApp.getInstance().getRepository());
     }
 }

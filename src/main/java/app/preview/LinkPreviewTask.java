@@ -5,9 +5,9 @@ import android.os.AsyncTask;
 import java.io.IOException;
 import java.net.URL;
 
-import dom.DomElement;
-import dom.DomNode;
-import webpage.WebPageLoader;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.Jsoup;
 
 /**
  * Loads a link preview on a worker thread and hands the result to the callback on the main thread.
@@ -38,10 +38,10 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkPreview> {
             // The host of the requested URL is the default; an og:url tag later replaces it.
             linkPreview.setHost(url_web.getHost());
 
-            for (DomElement e : WebPageLoader.connect(url).get().select("meta")) {
+            for (Element e : Jsoup.connect(url).get().select("meta")) {
                 // The property is lowercased, so "OG:Title" and "og:title" match the same case.
-                String property = ((DomNode) e).attr("property").toLowerCase();
-                String content = ((DomNode) e).attr("content");
+                String property = ((Node) e).attr("property").toLowerCase();
+                String content = ((Node) e).attr("content");
                 switch (property) {
                     case "og:title":
                         linkPreview.setTitle(content);

@@ -2,16 +2,19 @@ package app.res;
 
 // Attribute arrays for styled views, each named after its first attribute id and its length,
 // followed by the positions of single attributes within those arrays.
+// aapt 1 gives attributes type id 0x01, so the three arrays read by CustomTabLayout,
+// CustomNewScoreInputKeyboard and MaxHeightScrollView hold 0x7f01 ids with the entry numbers of
+// their names; res/values/public.xml pins the attributes read at those ids.
 public final class StyleableAttrs {
 	/**
 	 * Ids within every array ascend. Each index constant below is a position in one array, so
 	 * inserting or removing an id shifts every later index of that array and changes the length in
 	 * its name.
 	 */
-	public static final int[] ATTRS_7F040032_29 = new int[] {2130968626, 2130968627, 2130968628, 2130968763, 2130968764, 2130968765, 2130968766, 2130968767,
-		2130968768, 2130968800, 2130968806, 2130968807, 2130968826, 2130968876, 2130968881, 2130968886,
-		2130968887, 2130968890, 2130968902, 2130968912, 2130969011, 2130969024, 2130969042, 2130969046,
-		2130969047, 2130969143, 2130969146, 2130969216, 2130969226};
+	public static final int[] ATTRS_7F040032_29 = new int[] {2130772018, 2130772019, 2130772020, 2130772155, 2130772156, 2130772157, 2130772158, 2130772159,
+		2130772160, 2130772192, 2130772198, 2130772199, 2130772218, 2130772268, 2130772273, 2130772278,
+		2130772279, 2130772282, 2130772294, 2130772304, 2130772403, 2130772416, 2130772434, 2130772438,
+		2130772439, 2130772535, 2130772538, 2130772608, 2130772618};
 
 	public static final int[] ATTRS_010100B3_1 = new int[] {16842931};
 	public static final int[] ATTRS_0101013F_1 = new int[] {16843071};
@@ -77,7 +80,7 @@ public final class StyleableAttrs {
 
 	public static final int[] ATTRS_7F04002A_8 = new int[] {2130968618, 2130968619, 2130968631, 2130968743, 2130968819, 2130968873, 2130969126, 2130969206};
 
-	public static final int[] ATTRS_7F04011F_6 = new int[] {2130968863, 2130968864, 2130968865, 2130968866, 2130968867, 2130968868};
+	public static final int[] ATTRS_7F04011F_6 = new int[] {2130772255, 2130772256, 2130772257, 2130772258, 2130772259, 2130772260};
 
 	public static final int[] ATTRS_01010532_10 = new int[] {16844082, 16844083, 16844095, 16844143, 16844144, 2130968861, 2130968869, 2130968870, 2130968871,
 		2130969254};
@@ -110,7 +113,7 @@ public final class StyleableAttrs {
 
 	public static final int[] ATTRS_01010176_3 = new int[] {16843126, 16843465, 2130969028};
 
-	public static final int[] ATTRS_7F04022C_1 = new int[] {2130969132};
+	public static final int[] ATTRS_7F04022C_1 = new int[] {2130772524};
 
 	public static final int[] ATTRS_7F0401C5_2 = new int[] {2130969029, 2130969032};
 

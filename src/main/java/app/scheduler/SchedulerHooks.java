@@ -1,10 +1,10 @@
 package app.scheduler;
 
-import d9.o_2;
+import io.reactivex.Scheduler;
 
-import i9.b_2;
+import io.reactivex.exceptions.Exceptions;
 
-import j9.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -14,23 +14,23 @@ import java.util.concurrent.Callable;
  */
 public final class SchedulerHooks {
 
-    private static volatile e_2<o_2, o_2> schedulerHook;
+    private static volatile Function<Scheduler, Scheduler> schedulerHook;
 
-    private static volatile e_2<Callable<o_2>, o_2> callableHook;
+    private static volatile Function<Callable<Scheduler>, Scheduler> callableHook;
 
     /**
-     * Any throwable from the hook is rethrown as the result of b_2.a.
+     * Any throwable from the hook is rethrown as the result of Exceptions.propagate.
      */
-    static <T, R> R applyHook(e_2<T, R> hook, T value) {
+    static <T, R> R applyHook(Function<T, R> hook, T value) {
         try {
-            return hook.a(value);
+            return hook.apply(value);
         } catch (Throwable ex) {
-            throw b_2.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
-    static o_2 applyCallableHook(e_2<Callable<o_2>, o_2> hook, Callable<o_2> t) {
-        o_2 s = applyHook(hook, t);
+    static Scheduler applyCallableHook(Function<Callable<Scheduler>, Scheduler> hook, Callable<Scheduler> t) {
+        Scheduler s = applyHook(hook, t);
 
         if (s == null) {
             throw new NullPointerException("Scheduler Callable returned null");
@@ -41,25 +41,25 @@ public final class SchedulerHooks {
 
     /**
      * Because the null check is inside the try, its NullPointerException also passes through
-     * b_2.a.
+     * Exceptions.propagate.
      */
-    static o_2 callDefault(Callable<o_2> callable) {
+    static Scheduler callDefault(Callable<Scheduler> callable) {
         try {
-            o_2 scheduler = callable.call();
+            Scheduler scheduler = callable.call();
             if (scheduler == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             return scheduler;
         } catch (Throwable thr) {
-            throw b_2.a(thr);
+            throw Exceptions.propagate(thr);
         }
     }
 
-    public static o_2 getCallableScheduler(Callable<o_2> actualScheduler) {
+    public static Scheduler getCallableScheduler(Callable<Scheduler> actualScheduler) {
         if (actualScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        e_2<Callable<o_2>, o_2> f = callableHook;
+        Function<Callable<Scheduler>, Scheduler> f = callableHook;
         if (f == null) {
             return callDefault(actualScheduler);
         }
@@ -70,12 +70,12 @@ public final class SchedulerHooks {
      * A null scheduler is rejected before the hook is read. With no hook set, the argument is
      * returned unchanged.
      */
-    public static o_2 wrapScheduler(o_2 scheduler) {
+    public static Scheduler wrapScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
 
-        e_2<o_2, o_2> f = schedulerHook;
+        Function<Scheduler, Scheduler> f = schedulerHook;
         if (f == null) {
             return scheduler;
         }

@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.Context;
 
-import util.SdkLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppChecker {
     // Result is cached per application context
@@ -20,7 +20,7 @@ public class InstantAppChecker {
             return cachedInstantApp.booleanValue();
         } else {
             cachedInstantApp = null;
-            if (SdkLevel.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedInstantApp = appContext.getPackageManager().isInstantApp();
             } else {
                 try {

@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import util.SdkLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class PermissionHelper {
     private final Context context;
@@ -53,7 +53,7 @@ public class PermissionHelper {
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
             return InstantAppChecker.isInstantApp(this.context);
         }
-        if (SdkLevel.isAtLeastO()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (nameForUid != null) {
                 return this.context.getPackageManager().isInstantApp(nameForUid);
@@ -69,7 +69,7 @@ public class PermissionHelper {
 
     @TargetApi(19)
     public final boolean isPackageOfUid(int callingUid, String expectedPackage) {
-        if (SdkLevel.isAtLeastKitKat()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 ((AppOpsManager) this.context.getSystemService("appops")).checkPackage(callingUid, expectedPackage);
                 return true;

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import collection.IndexedArrayMap;
-import view.AbstractSavedState;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends AbstractSavedState {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * Index order is what pairs keys with bundles in the parcel.
      */
-    public final IndexedArrayMap<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
         public ExtendableSavedState createFromParcel(Parcel in) {
@@ -40,7 +40,7 @@ public class ExtendableSavedState extends AbstractSavedState {
         in.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         in.readTypedArray(states, Bundle.CREATOR);
-        this.states = new IndexedArrayMap<>(size);
+        this.states = new SimpleArrayMap<>(size);
 
         for (int i = 0; i < size; ++i) {
             this.states.put(keys[i], states[i]);
@@ -50,7 +50,7 @@ public class ExtendableSavedState extends AbstractSavedState {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new IndexedArrayMap<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     public String toString() {

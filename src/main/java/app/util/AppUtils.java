@@ -991,4 +991,140 @@ public class AppUtils {
 		}
 		return decimalFormat.format(number);
 	}
+
+	/* ── Tên gọi khác của các hàm trên, dùng ở các màn hình ─────────────────── */
+
+	public static String getString(String key) {
+		return getPreferenceString(key);
+	}
+
+	public static String getPrefString(String key) {
+		return getPreferenceString(key);
+	}
+
+	public static String getPreference(String key) {
+		return getPreferenceString(key);
+	}
+
+	public static void putString(String key, String value) {
+		savePreferenceString(key, value);
+	}
+
+	public static void saveString(String key, String value) {
+		savePreferenceString(key, value);
+	}
+
+	public static List<SchoolGrade> getSchoolGrades() {
+		return getSavedSchoolGrades();
+	}
+
+	public static List<SchoolYear> getSchoolYears() {
+		return getSavedSchoolYears();
+	}
+
+	public static String getScheduleChanged() {
+		return getScheduleChangedFlag();
+	}
+
+	public static ItemTeacherAndStaffSearchHistory getTeacherAndStaffHistory() {
+		return getSavedTeacherAndStaffItem();
+	}
+
+	public static <T> boolean isEmpty(Collection<T> collection) {
+		return isCollectionEmpty(collection);
+	}
+
+	public static <T> boolean isNullOrEmpty(Collection<T> collection) {
+		return isCollectionEmpty(collection);
+	}
+
+	public static int dpToPx(int dp) {
+		return dpToPixels(dp);
+	}
+
+	public static boolean isLargeScreen(Context context) {
+		return isTablet(context);
+	}
+
+	public static void hideKeyboard(Activity activity) {
+		hideKeyboardForActivity(activity);
+	}
+
+	public static void hideSoftKeyboard(Activity activity) {
+		hideKeyboardForActivity(activity);
+	}
+
+	public static void hideSoftInput(Activity activity) {
+		hideKeyboardForActivity(activity);
+	}
+
+	public static void setupHideKeyboard(View view, Object context) {
+		attachHideKeyboardListener(view, context);
+	}
+
+	public static void showToast(Context context, String msg, int duration, int align) {
+		showMessage(context, msg, duration, align);
+	}
+
+	public static PopupWindow showPopup(Context context, View anchor, View contentView, int width, int height, int... offset) {
+		return showPopupWindow(context, anchor, contentView, width, height, offset);
+	}
+
+	public static void openLink(Context context, String url) {
+		openUrl(context, url);
+	}
+
+	public static void call(Context context, String number) {
+		dialPhone(context, number);
+	}
+
+	public static void applyClickEffect(View view) {
+		attachDimTouchListener(view);
+	}
+
+	public static void setupSearchIcon(TextView tv, int drawableResId, Context context, int gravity) {
+		setDrawableAtPosition(tv, drawableResId, context, gravity);
+	}
+
+	public static void setSearchIcon(TextView tv, int drawableResId, Context context, int gravity) {
+		setDrawableAtPosition(tv, drawableResId, context, gravity);
+	}
+
+	public static void setEditTextDrawable(TextView tv, int drawableResId, Context context, int gravity) {
+		setDrawableAtPosition(tv, drawableResId, context, gravity);
+	}
+
+	public static void setTextViewDrawable(TextView tv, int drawableResId, Context context, int gravity) {
+		setDrawableAtPosition(tv, drawableResId, context, gravity);
+	}
+
+	public static void setDrawableTint(TextView tv, int drawableResId, Context context, int gravity) {
+		setDrawableAtPosition(tv, drawableResId, context, gravity);
+	}
+
+	/**
+	 * Hiệu ứng chuyển màn hình sau khi mở một activity.
+	 */
+	public static void afterStartActivity(Activity activity) {
+		if (activity != null) {
+			activity.overridePendingTransition(R.anim.enter_from_bottom, R.anim.none);
+		}
+	}
+
+	/**
+	 * Cập nhật số đếm trên icon ứng dụng (launcher nhận broadcast BADGE_COUNT_UPDATE).
+	 */
+	public static void updateBadge(Context context, int count) {
+		if (context == null) {
+			return;
+		}
+		Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+		intent.putExtra("badge_count", count);
+		intent.putExtra("badge_count_package_name", context.getPackageName());
+		Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		if (launchIntent != null && launchIntent.getComponent() != null) {
+			intent.putExtra("badge_count_class_name", launchIntent.getComponent().getClassName());
+		}
+		context.sendBroadcast(intent);
+	}
 }

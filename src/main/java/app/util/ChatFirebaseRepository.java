@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.callback.RoomCreatedCallback;
-import app.callback.RoomInfoCallback;
+import app.listener.RoomInfoCallback;
 
 /**
  * Singleton over the Realtime Database paths Rooms/{roomID}/RoomInfo, Rooms/{roomID}/Messages and
@@ -80,7 +80,7 @@ public class ChatFirebaseRepository {
         database.child("Rooms").child(roomID).child("RoomInfo").addListenerForSingleValueEvent(new ValueEventListener() {
             public void onCancelled(DatabaseError databaseError) {
                 // On cancellation the callback gets null. A missing room gets no callback at all.
-                callback.onRoomInfo(null);
+                callback.onRoomSelected(null);
             }
 
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -91,7 +91,7 @@ public class ChatFirebaseRepository {
                 // The map is serialised to JSON and parsed back so Gson can build a RoomInfoModel
                 // from it.
                 RoomInfoModel roomInfoModel = jsonConverter.fromJson(jsonConverter.toJson((Map) data), RoomInfoModel.class);
-                callback.onRoomInfo(roomInfoModel);
+                callback.onRoomSelected(roomInfoModel);
             }
         });
     }
@@ -176,7 +176,7 @@ public class ChatFirebaseRepository {
     public void createUserProfile() {
         // The profile is keyed by the stored login username, not the Firebase user ID. This also
         // sets the public username field.
-        username = PreferenceUtil.getString("PREF_LOGIN_USERNAME");
+        username = AppUtils.getString("PREF_LOGIN_USERNAME");
         UserModel userModel = new UserModel();
         userModel.setUserName(username);
         userModel.setUrlAvatar("");

@@ -330,4 +330,12 @@ public class KeywordParser
 		}
 		return result;
 	}
+
+	/**
+	 * Same as parseInput.
+	 */
+	public static InputResult parse(List<String> words, InputType inputType)
+	{
+		return parseInput(words, inputType);
+	}
 }

@@ -17,7 +17,7 @@ public interface CommentCallback extends BaseView {
     void showStoryAvatarList(StoryAvatarResponse response);
     void showCommentStoryUser(StoryUserResponse item);
     void onCommentSaved(SaveCommentResponse response);
-    void onCommentDeleted(BaseResponse response);
+    void onLikeToggled(BaseResponse response);
     void onCommentPosted(BaseResponse response, String cmt, boolean landscape);
     void onCommentEdited(BaseResponse response, CommentItem commentItem);
     void onCommentEmpty();

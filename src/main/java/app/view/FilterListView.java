@@ -9,13 +9,13 @@ import java.util.List;
  * unnoticed.
  */
 public interface FilterListView extends BaseView {
-    void showFilterSchools(List<StatisticalFilter> items);
-    void showFilterButtons(List<StatisticalFilter> items);
-    void showFilterStatuses(List<StatisticalFilter> items);
-    void showFilterTypes(List<StatisticalFilter> items);
-    void showFilterLevels(List<StatisticalFilter> items);
-    void showFilterPeriods(List<StatisticalFilter> items);
-    void showFilterRoles(List<StatisticalFilter> items);
-    void showFilterCategories(List<StatisticalFilter> items);
-    void showFilterYears(List<StatisticalFilter> items);
+    void showSchoolFilter(List<StatisticalFilter> items);
+    void showGradeFilter(List<StatisticalFilter> items);
+    void showAcademicYearFilter(List<StatisticalFilter> items);
+    void showTypeFilter(List<StatisticalFilter> items);
+    void showLevelFilter(List<StatisticalFilter> items);
+    void showPeriodFilter(List<StatisticalFilter> items);
+    void showRoleFilter(List<StatisticalFilter> items);
+    void showCategoryFilter(List<StatisticalFilter> items);
+    void showYearFilter(List<StatisticalFilter> items);
 }

@@ -14,7 +14,7 @@ public interface ScoreVnenView extends BaseView {
      * Both general-data methods share an element type, and so do both evaluation-data methods; the
      * compiler cannot tell either pair apart.
      */
-    void showGeneralData(List<ScoreListEvaluationGeneralDataVNEN> item1);
+    void showGeneralDataSummary(List<ScoreListEvaluationGeneralDataVNEN> item1);
     void showGeneralDataList(List<ScoreListEvaluationGeneralDataVNEN> lst);
     /**
      * All three save callbacks take SaveScoreVNENResponse, so only the method name separates them.
@@ -27,6 +27,6 @@ public interface ScoreVnenView extends BaseView {
     void showTerms(List<TermListItem> items);
     void showSemesters(List<Semester> item1);
 
-    void showEvaluationData(List<ScoreListEvaluationDataVNEN> data);
+    void showMonthEvaluations(List<ScoreListEvaluationDataVNEN> data);
     void showEvaluationDataList(List<ScoreListEvaluationDataVNEN> lst);
 }

@@ -11,7 +11,7 @@ import java.util.List;
 public interface StatisticalFilterCallback extends BaseView {
     void showFilterByYear(List<StatisticalFilter> response);
     void showFilterByRegion(List<StatisticalFilter> response);
-    void showFilterByClass(List<StatisticalFilter> response);
+    void showFilterByQualification(List<StatisticalFilter> response);
     void showFilterByType(List<StatisticalFilter> response);
     void showFilterByGender(List<StatisticalFilter> response);
     void showFilterByStatus(List<StatisticalFilter> response);

@@ -1,8 +1,8 @@
 package net.melroro;
 
-import app.net.c_2;
-import app.net.d_2;
-import app.net.g_2;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -11,13 +11,13 @@ import javax.annotation.Nullable;
 import javax.net.ssl.SSLSocket;
 
 import okhttp3.Call;
-import okhttp3.e_2;
-import okhttp3.f_2;
-import okhttp3.k_2;
-import okhttp3.o_2;
-import okhttp3.r_2;
-import okhttp3.t_2;
-import okhttp3.v_2;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * defaultInstance is public, mutable and never set in this class. Callers depend on it being
@@ -30,28 +30,28 @@ public abstract class ConnectionBridge {
     /**
      * Two overloads: one takes a raw header line, the other a separate name and value.
      */
-    public abstract void addLenient(k_2.a_2 builder, String line);
+    public abstract void addLenient(Headers.Builder builder, String line);
 
-    public abstract void addLenient(k_2.a_2 builder, String name, String value);
+    public abstract void addLenient(Headers.Builder builder, String name, String value);
 
-    public abstract void applyConnectionSpec(f_2 tlsConfiguration, SSLSocket socket, boolean isFallback);
+    public abstract void applyConnectionSpec(ConnectionSpec tlsConfiguration, SSLSocket socket, boolean isFallback);
 
-    public abstract int getHttpCode(t_2.a_2 builder);
+    public abstract int getHttpCode(Response.Builder builder);
 
-    public abstract c_2 getConnection(e_2 pool, okhttp3.a_2 address,
-                                      g_2 streamAllocation, v_2 route);
+    public abstract RealConnection getConnection(ConnectionPool pool, okhttp3.Address address,
+                                      StreamAllocation streamAllocation, Route route);
 
-    public abstract boolean connectionEligible(e_2 pool, c_2 connection);
+    public abstract boolean connectionEligible(ConnectionPool pool, RealConnection connection);
 
-    public abstract Socket getSocket(e_2 pool, okhttp3.a_2 address, g_2 streamAllocation);
+    public abstract Socket getSocket(ConnectionPool pool, okhttp3.Address address, StreamAllocation streamAllocation);
 
-    public abstract void putConnection(e_2 pool, c_2 connection);
+    public abstract void putConnection(ConnectionPool pool, RealConnection connection);
 
-    public abstract d_2 getRouteDatabase(e_2 connectionPool);
+    public abstract RouteDatabase getRouteDatabase(ConnectionPool connectionPool);
 
-    public abstract boolean isSameAddress(okhttp3.a_2 a, okhttp3.a_2 b);
+    public abstract boolean isSameAddress(okhttp3.Address a, okhttp3.Address b);
 
-    public abstract Call newCall(o_2 client, r_2 originalRequest);
+    public abstract Call newCall(OkHttpClient client, Request originalRequest);
 
     /**
      * Accepts a null exception and may return null.
@@ -59,6 +59,6 @@ public abstract class ConnectionBridge {
     @Nullable
     public abstract IOException timeoutExit(Call call, @Nullable IOException e);
 
-    public abstract g_2 getStreamAllocation(Call call);
+    public abstract StreamAllocation getStreamAllocation(Call call);
 
 }

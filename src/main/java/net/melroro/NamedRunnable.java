@@ -1,6 +1,6 @@
 package net.melroro;
 
-import net.melroro.c_2;
+import okhttp3.internal.Util;
 
 /**
  * The thread name is formatted once at construction. run() restores the previous name even if
@@ -11,7 +11,7 @@ public abstract class NamedRunnable implements Runnable {
     protected final String threadName;
 
     public NamedRunnable(String formatName, Object... formatArg) {
-        this.threadName = c_2.r(formatName, formatArg);
+        this.threadName = Util.format(formatName, formatArg);
     }
 
     protected abstract void execute();

@@ -22,13 +22,13 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.jalrolix.smas.ui.activity.BaseActivity;
 
-import data.AppRepository;
+import io.reactivex.Scheduler;
 import app.dialog.UpdateAppDialog;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
-import r0.b_2;
-import rx.RxSchedulers;
+import androidx.multidex.MultiDexApplication;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 
@@ -36,7 +36,7 @@ import java.io.Serializable;
  * Application subclass that tracks the latest BaseActivity and, while the process is started,
  * shows an update dialog when an auto-update broadcast arrives.
  */
-public class SMASApp extends b_2 implements LifecycleObserver, Serializable {
+public class SMASApp extends MultiDexApplication implements LifecycleObserver, Serializable {
 
     /**
      * Set in onCreate. The static accessors return null before that.
@@ -48,7 +48,7 @@ public class SMASApp extends b_2 implements LifecycleObserver, Serializable {
     private static transient boolean sIsInForeground;
 
     private transient ActivityTracker activityTracker;
-    private transient AppRepository repository;
+    private transient Scheduler repository;
 
     private transient AutoUpdateReceiver updateReceiver;
 
@@ -146,8 +146,12 @@ public class SMASApp extends b_2 implements LifecycleObserver, Serializable {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.jalrolix.smas_AUTO_UPDATE_APPLICATION");
                 // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-                ContextCompat.registerReceiver(context, updateReceiver, intentFilter,
-                        ContextCompat.RECEIVER_NOT_EXPORTED);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context.registerReceiver(updateReceiver, intentFilter,
+                        Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(updateReceiver, intentFilter);
+                }
             } catch (Exception e) {
                 AppLogger.logException(SMASApp.class.getSimpleName(), "registerBroadcastReceiver", e);
             }
@@ -207,9 +211,9 @@ public class SMASApp extends b_2 implements LifecycleObserver, Serializable {
     /**
      * Created on the first call and reused afterwards.
      */
-    public AppRepository getRepository() {
+    public Scheduler getRepository() {
         if (repository == null) {
-            repository = RxSchedulers.createRepository();
+            repository = Schedulers.io();
 
         }
         return repository;
@@ -283,7 +287,7 @@ public class SMASApp extends b_2 implements LifecycleObserver, Serializable {
                                 intent.getStringExtra("com.jalrolix.smas_AUTO_UPDATE_VERSION_INTENT"),
                                 intent.getStringExtra("com.jalrolix.smas_AUTO_UPDATE_LINK_INTENT"),
                                 updateCallback), null)
-                        .j();
+                        .commitAllowingStateLoss();
             } catch (Exception e) {
                 AppLogger.logException(SMASApp.class.getSimpleName(), "onReceive", e);
             }

@@ -1,7 +1,7 @@
 package com.jalrolix.smas.model;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-pupil activity entry. Each field maps to the JSON key in its annotation, and all fields are
@@ -9,27 +9,27 @@ import q6.c_2;
  */
 public class ActivityPlanItem {
 
-    @a_2
-    @c_2("activityOfPupilID")
+    @Expose
+    @SerializedName("activityOfPupilID")
     private String activityOfPupilID;
 
-    @a_2
-    @c_2("fullname")
+    @Expose
+    @SerializedName("fullname")
     private String fullname;
 
-    @a_2
-    @c_2("pupilId")
+    @Expose
+    @SerializedName("pupilId")
     private String pupilId;
 
     /**
      * Kept as a raw string. No values are checked here.
      */
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @a_2
-    @c_2("teacherComment")
+    @Expose
+    @SerializedName("teacherComment")
     private String teacherComment;
 
     public String getActivityOfPupilID() {

@@ -1,7 +1,7 @@
 package com.jalrolix.smas.model;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as ActivityPlanItem except status. Here the fullname key maps to fullName, so the
@@ -9,20 +9,20 @@ import q6.c_2;
  */
 public class ActivityPlanResponseData {
 
-    @a_2
-    @c_2("activityOfPupilID")
+    @Expose
+    @SerializedName("activityOfPupilID")
     private String activityOfPupilID;
 
-    @a_2
-    @c_2("fullname")
+    @Expose
+    @SerializedName("fullname")
     private String fullName;
 
-    @a_2
-    @c_2("pupilId")
+    @Expose
+    @SerializedName("pupilId")
     private String pupilId;
 
-    @a_2
-    @c_2("teacherComment")
+    @Expose
+    @SerializedName("teacherComment")
     private String teacherComment;
 
     public String getActivityOfPupilID() {

@@ -1,7 +1,7 @@
 package com.jalrolix.smas.model;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-pupil save payload. The comment goes under the key comment, not teacherComment as in the
@@ -9,16 +9,16 @@ import q6.c_2;
  */
 public class ActivitySaveItem {
 
-    @a_2
-    @c_2("activityOfPupilID")
+    @Expose
+    @SerializedName("activityOfPupilID")
     private String activityOfPupilID;
 
-    @a_2
-    @c_2("comment")
+    @Expose
+    @SerializedName("comment")
     private String comment;
 
-    @a_2
-    @c_2("pupilId")
+    @Expose
+    @SerializedName("pupilId")
     private String pupilId;
 
     public String getActivityOfPupilID() {

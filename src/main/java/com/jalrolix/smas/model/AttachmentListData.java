@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attachment record parsed by JSON key and passed between components as a Parcelable. extension
@@ -11,23 +11,23 @@ import q6.c_2;
  */
 public class AttachmentListData implements Parcelable {
 
-    @c_2("file_id")
+    @SerializedName("file_id")
     private int fileId;
 
-    @c_2("file_name")
+    @SerializedName("file_name")
     private String fileName = "";
 
-    @c_2("file_size")
+    @SerializedName("file_size")
     private String fileSize = "";
 
     private String extension = "";
 
-    @c_2("data_file")
+    @SerializedName("data_file")
     private String dataFile = "";
 
     private boolean isRemoveFile = false;
 
-    @c_2("file_url")
+    @SerializedName("file_url")
     private String fileUrl = "";
 
     /**

@@ -3,20 +3,20 @@ package com.jalrolix.smas.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * id and a carry no JSON key annotation, unlike name and classes.
  */
 public class ClassBlockData {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     private long id;
     private String a;
 
-    @c_2("classes")
+    @SerializedName("classes")
     private List<ClassObject> lstClass;
 
     public ClassBlockData() {
@@ -33,7 +33,7 @@ public class ClassBlockData {
         lstClass = new ArrayList<>(list);
     }
 
-    public String getA() {
+    public String getBlockCode() {
         return a;
     }
 
@@ -49,7 +49,7 @@ public class ClassBlockData {
         return name;
     }
 
-    public void setA(String a) {
+    public void setBlockCode(String a) {
         this.a = a;
     }
 

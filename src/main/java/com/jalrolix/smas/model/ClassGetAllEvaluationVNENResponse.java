@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Here the data key holds a list. getItemEvaluationAspects returns null if data was never set.
  */
 public class ClassGetAllEvaluationVNENResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<ClassItemGetAllEvaluationSelectionVNEN> itemEvaluationAspects;
 
     public List<ClassItemGetAllEvaluationSelectionVNEN> getItemEvaluationAspects() {

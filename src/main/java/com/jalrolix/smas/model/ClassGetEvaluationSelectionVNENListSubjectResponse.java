@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declared as ArrayList rather than List. The constructor and setter store the caller's list
@@ -12,7 +12,7 @@ import q6.c_2;
  */
 public class ClassGetEvaluationSelectionVNENListSubjectResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<ClassVNENListSubject> subjects;
 
     public ClassGetEvaluationSelectionVNENListSubjectResponse(ArrayList<ClassVNENListSubject> subjects) {

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs one education string with its classes. The setter stores the given list as is, without
@@ -10,10 +10,10 @@ import q6.c_2;
  */
 public class ClassInStoryData {
 
-    @c_2("education")
+    @SerializedName("education")
     private String education;
 
-    @c_2("classes")
+    @SerializedName("classes")
     private List<ClassObject> classes;
 
     public List<ClassObject> getClasses() {

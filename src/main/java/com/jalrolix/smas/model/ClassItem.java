@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model of one class. A parcel stores no field names, so writeToParcel and
@@ -13,29 +13,29 @@ import q6.c_2;
  * mismatch shifts every later read.
  */
 public class ClassItem implements Parcelable{
-    @c_2("total_pupil")
+    @SerializedName("total_pupil")
     private int                 numStudents;
-    @c_2("class_name")
+    @SerializedName("class_name")
     private String              className;
-    @c_2("class_id")
+    @SerializedName("class_id")
     private long                classId;
-    @c_2("total_sent")
+    @SerializedName("total_sent")
     private int                 sentMessage;
-    @c_2("total_rest")
+    @SerializedName("total_rest")
     private int                 remainingMessages;
-    @c_2("is_vnen_class")
+    @SerializedName("is_vnen_class")
     private boolean             isVNEN;
-    @c_2("teacher_id")
+    @SerializedName("teacher_id")
     private long teacherId;
-    @c_2("teacher_name")
+    @SerializedName("teacher_name")
     private String teacherName;
-    @c_2("sub_teacher_name")
+    @SerializedName("sub_teacher_name")
     private String              subTeacherName;
 
-    @c_2("check_allday")
+    @SerializedName("check_allday")
     private String              checkAllDay;
 
-    @c_2("grade_id")
+    @SerializedName("grade_id")
     private int                 classGradeId;
     private boolean             checked;
     /**
@@ -58,10 +58,10 @@ public class ClassItem implements Parcelable{
     private String              value2 = "";
     private String              modeViewName = "";
     private int                 chekLoadData = 0;
-    @c_2("circulars_id")
+    @SerializedName("circulars_id")
     private int circularId;
 
-    @c_2("section")
+    @SerializedName("section")
     private List<Section> sections;
 
     public ClassItem() {

@@ -2,14 +2,14 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassItemGetAllEvaluationSelectionVNEN {
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("value")
+    @SerializedName("value")
     private int value;
-    @c_2("months")
+    @SerializedName("months")
 
     private ArrayList<EvaluationAspectMonths> evaluationAspectMonths;
 

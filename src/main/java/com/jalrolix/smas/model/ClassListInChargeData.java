@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassListInChargeData {
 
-    @c_2("is_view_all")
+    @SerializedName("is_view_all")
     private boolean             isViewAll;
-    @c_2("educations")
+    @SerializedName("educations")
     private ArrayList<ClassBlockData> educations;
 
     /**

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class ClassObject implements Parcelable {
@@ -26,28 +26,28 @@ public class ClassObject implements Parcelable {
             return new ClassObject[size];
         }
     };
-    @JsonKey("class_id") private long classId;
-    @JsonKey("class_name") private String className;
-    @JsonKey("class_total") private int classTotal;
-    @JsonKey("grade_id") private int classGradeId;
+    @SerializedName("class_id") private long classId;
+    @SerializedName("class_name") private String className;
+    @SerializedName("class_total") private int classTotal;
+    @SerializedName("grade_id") private int classGradeId;
     /**
      * The JSON key "section" fills this list. The separate key "sections" fills
      * attendanceSections, so the two lists never share data.
      */
-    @JsonKey("section") private List<Section> sections;
+    @SerializedName("section") private List<Section> sections;
     /**
      * Not written by writeToParcel, so after a round trip through the hand-written format this is
      * null.
      */
-    @JsonKey("sections") private List<Section> attendanceSections;
-    @JsonKey("teacher_id") private long teacherId;
-    @JsonKey("teacher_name") private String teacherName;
-    @JsonKey("sub_teacher_name") private String subTeacherName;
-    @JsonKey("class_is_vnen") private boolean classVNEN;
-    @JsonKey("check_allday")  private String checkallday;
-    @JsonKey("num_male")  private int numMale;
-    @JsonKey("num_female")  private int numFemale;
-    @JsonKey("circulars_id")  private int circularId;
+    @SerializedName("sections") private List<Section> attendanceSections;
+    @SerializedName("teacher_id") private long teacherId;
+    @SerializedName("teacher_name") private String teacherName;
+    @SerializedName("sub_teacher_name") private String subTeacherName;
+    @SerializedName("class_is_vnen") private boolean classVNEN;
+    @SerializedName("check_allday")  private String checkallday;
+    @SerializedName("num_male")  private int numMale;
+    @SerializedName("num_female")  private int numFemale;
+    @SerializedName("circulars_id")  private int circularId;
     /**
      * These fields have no JSON key and no place in the hand-written format. After that format's
      * round trip they hold their initial values: 0, "" and 0 for the ints with no initializer.

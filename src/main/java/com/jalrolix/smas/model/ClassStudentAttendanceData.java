@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled only from JSON. There are no setters, so every value comes from the parser. Semester
@@ -10,20 +10,20 @@ import json.JsonKey;
  */
 public class ClassStudentAttendanceData {
 
-    @JsonKey("educations")
+    @SerializedName("educations")
     private List<ClassBlockData> educations;
-    @JsonKey("first_semester_end_date")
+    @SerializedName("first_semester_end_date")
     private String firstSemesterEndDate;
-    @JsonKey("first_semester_start_date")
+    @SerializedName("first_semester_start_date")
     private String firstSemesterStartDate;
     /**
      * Holds JSON "is_view_all"; read it through isViewAll().
      */
-    @JsonKey("is_view_all")
+    @SerializedName("is_view_all")
     private boolean isViewAll;
-    @JsonKey("second_semester_end_date")
+    @SerializedName("second_semester_end_date")
     private String secondSemesterEndDate;
-    @JsonKey("second_semester_start_date")
+    @SerializedName("second_semester_start_date")
     private String secondSemesterStartDate;
 
     public ClassStudentAttendanceData() {

@@ -1,14 +1,14 @@
 package com.jalrolix.smas.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class ClassVNENListSubject {
 
-    @JsonKey("subject_id")
+    @SerializedName("subject_id")
     private int subjectId;
-    @JsonKey("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
-    @JsonKey("is_commenting")
+    @SerializedName("is_commenting")
     private boolean isCommenting;
 
     public ClassVNENListSubject(int subjectId, String subjectName, boolean isCommenting) {

@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled by hand. The field order in writeToParcel and in the parcel constructor is the wire
@@ -22,32 +22,32 @@ public class CommentItem implements Parcelable {
             return new CommentItem[size];
         }
     };
-    @JsonKey("class_story_comment_id")
+    @SerializedName("class_story_comment_id")
     private String classStoryCommentId;
-    @JsonKey("commentator_id")
+    @SerializedName("commentator_id")
     private String commentatorId;
-    @JsonKey("full_name")
+    @SerializedName("full_name")
     private String fullName;
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
-    @JsonKey("date")
+    @SerializedName("date")
     private String date;
     /**
      * Has no JSON key, so it stays null until setAvatarUrl is called. It is still parcelled, as
      * the last field.
      */
     private String avatarUrl;
-    @JsonKey("visible")
+    @SerializedName("visible")
     private boolean visible;
-    @JsonKey("is_can_visible")
+    @SerializedName("is_can_visible")
     private boolean isCanVisible;
-    @JsonKey("is_can_edit")
+    @SerializedName("is_can_edit")
     private boolean isCanEdit;
-    @JsonKey("is_can_delete")
+    @SerializedName("is_can_delete")
     private boolean isCanDelete;
-    @JsonKey("has_update")
+    @SerializedName("has_update")
     private boolean hasUpdate;
 
 

@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smasplus.R;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Every constant reads its strings and colors from SMASApp.getInstance() when the enum class first
@@ -15,16 +15,16 @@ public enum Conduct22Type {
      * The mark-all text and color of each constant name the next type in the cycle. Here NOT_RATED
      * offers "all good" in the GOOD color. Keep these in step with getNextConductType.
      */
-    NOT_RATED(0, SMASApp.getInstance().getString(R.string.conduct_not_rated), a_2.d(SMASApp.getInstance(), R.color.conduct_not_rated),
-            SMASApp.getInstance().getString(R.string.conduct_mark_all_good), a_2.d(SMASApp.getInstance(), R.color.conduct_good)),
-    GOOD(1, SMASApp.getInstance().getString(R.string.conduct_good), a_2.d(SMASApp.getInstance(), R.color.conduct_good),
-            SMASApp.getInstance().getString(R.string.conduct_mark_all_rather), a_2.d(SMASApp.getInstance(), R.color.conduct_rather)),
-    RATHER(2, SMASApp.getInstance().getString(R.string.conduct_rather), a_2.d(SMASApp.getInstance(), R.color.conduct_rather),
-            SMASApp.getInstance().getString(R.string.conduct_mark_all_qualified), a_2.d(SMASApp.getInstance(), R.color.conduct_medium)),
-    QUALIFIED(3, SMASApp.getInstance().getString(R.string.conduct_qualified), a_2.d(SMASApp.getInstance(), R.color.conduct_medium),
-            SMASApp.getInstance().getString(R.string.conduct_mark_all_not_qualified), a_2.d(SMASApp.getInstance(), R.color.conduct_weak)),
-    NOT_QUALIFIED(4, SMASApp.getInstance().getString(R.string.conduct_not_qualified), a_2.d(SMASApp.getInstance(), R.color.conduct_weak),
-            SMASApp.getInstance().getString(R.string.conduct_mark_all_not_rated), a_2.d(SMASApp.getInstance(), R.color.conduct_not_rated));
+    NOT_RATED(0, SMASApp.getInstance().getString(R.string.conduct_not_rated), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_not_rated),
+            SMASApp.getInstance().getString(R.string.conduct_mark_all_good), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_good)),
+    GOOD(1, SMASApp.getInstance().getString(R.string.conduct_good), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_good),
+            SMASApp.getInstance().getString(R.string.conduct_mark_all_rather), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_rather)),
+    RATHER(2, SMASApp.getInstance().getString(R.string.conduct_rather), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_rather),
+            SMASApp.getInstance().getString(R.string.conduct_mark_all_qualified), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_medium)),
+    QUALIFIED(3, SMASApp.getInstance().getString(R.string.conduct_qualified), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_medium),
+            SMASApp.getInstance().getString(R.string.conduct_mark_all_not_qualified), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_weak)),
+    NOT_QUALIFIED(4, SMASApp.getInstance().getString(R.string.conduct_not_qualified), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_weak),
+            SMASApp.getInstance().getString(R.string.conduct_mark_all_not_rated), ContextCompat.getColor(SMASApp.getInstance(), R.color.conduct_not_rated));
 
     private int id;
     private String name;

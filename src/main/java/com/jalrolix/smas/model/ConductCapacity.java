@@ -3,21 +3,21 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable entry holding a capacity key and name, its conduct value and name, and a field order.
  */
 public class ConductCapacity implements Parcelable {
-    @c_2("field_order")
+    @SerializedName("field_order")
     private int fieldOrder;
-    @c_2("capacities_key")
+    @SerializedName("capacities_key")
     private String capacitiesKey;
-    @c_2("capacities_name")
+    @SerializedName("capacities_name")
     private String capacitiesName;
-    @c_2("conduct_value")
+    @SerializedName("conduct_value")
     private int conductValue;
-    @c_2("conduct_name")
+    @SerializedName("conduct_name")
     private String conductName;
 
     /**

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConductConfigured implements Parcelable {
-    @c_2("is_rank_conduct_by_capacity")
+    @SerializedName("is_rank_conduct_by_capacity")
     private boolean isRankedByCapacity;
-    @c_2("capacities")
+    @SerializedName("capacities")
     private List<ConductCapacity> capacities;
-    @c_2("violates")
+    @SerializedName("violates")
     private List<ConductViolate> violates;
 
     /**

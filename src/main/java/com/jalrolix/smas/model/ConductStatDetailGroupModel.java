@@ -2,16 +2,16 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One named group of per-class statistics inside ConductStatModel. The list getter can return
  * null.
  */
 public class ConductStatDetailGroupModel {
-    @c_2("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @c_2("classes")
+    @SerializedName("classes")
     private List<ConductStatDetailModel> conductStatDetailModels;
 
     public List<ConductStatDetailModel> getConductStatDetailModels() {

@@ -2,18 +2,18 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pie-chart counterpart of ConductStatDetailGroupModel. Its classes hold ConductStatisticsModel
  * items, whose values are strings.
  */
 public class ConductStatDetailGroupPieChartModel {
-    @c_2("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @c_2("total")
+    @SerializedName("total")
     private int total;
-    @c_2("classes")
+    @SerializedName("classes")
     private List<ConductStatDetailPieChartModel> conductStatDetailPieChartModels;
 
     public List<ConductStatDetailPieChartModel> getConductStatDetailPieChartModels() {

@@ -1,24 +1,24 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One chart slice from the same keys ConductStatisticsModel reads. Here fieldValue is an int,
  * while the percent and order stay strings.
  */
 public class ConductStatItemModel {
-    @c_2("field_name")
+    @SerializedName("field_name")
     private String fieldName;
-    @c_2("field_color")
+    @SerializedName("field_color")
 
     private String fieldColor;
-    @c_2("per_cent")
+    @SerializedName("per_cent")
 
     private String fieldPercent;
-    @c_2("field_value")
+    @SerializedName("field_value")
 
     private int fieldValue;
-    @c_2("field_order")
+    @SerializedName("field_order")
     private String fieldOrder;
 
     public String getFieldColor() {

@@ -2,16 +2,16 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of ConductStatResponse: overall chart info plus grouped per-class details.
  * ConductStatPieChartModel shares the overall part.
  */
 public class ConductStatModel {
-    @c_2("general_info")
+    @SerializedName("general_info")
     private ConductStatOverModel conductStatOverModel;
-    @c_2("statistic_detail")
+    @SerializedName("statistic_detail")
     private List<ConductStatDetailGroupModel> conductStatDetailGroupModels;
 
     public List<ConductStatDetailGroupModel> getConductStatDetailGroupModels() {

@@ -2,12 +2,12 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ConductStatOverModel {
-    @c_2("total")
+    @SerializedName("total")
     private int total;
-    @c_2("chart_info")
+    @SerializedName("chart_info")
     private List<ConductStatItemModel> conductStatItemModels;
 
     public List<ConductStatItemModel> getConductStatItemModels() {

@@ -2,16 +2,16 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same general_info shape as ConductStatModel, but statistic_detail holds pie-chart groups whose
  * items carry string values.
  */
 public class ConductStatPieChartModel {
-    @c_2("general_info")
+    @SerializedName("general_info")
     private ConductStatOverModel conductStatOverModel;
-    @c_2("statistic_detail")
+    @SerializedName("statistic_detail")
     private List<ConductStatDetailGroupPieChartModel> conductStatDetailGroupPieChartModels;
 
     public List<ConductStatDetailGroupPieChartModel> getConductStatDetailGroupPieChartModels() {

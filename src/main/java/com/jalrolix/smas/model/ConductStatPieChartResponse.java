@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose data is the pie-chart statistics model.
  */
 public class ConductStatPieChartResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private ConductStatPieChartModel conductStatPieChartModel;
 
     public ConductStatPieChartModel getConductStatPieChartModel() {

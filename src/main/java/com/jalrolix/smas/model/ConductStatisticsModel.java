@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pie-chart slice. percent is a float, but fieldValue is text and must parse as an int wherever
  * getSize counts it.
  */
 public class ConductStatisticsModel {
-    @c_2("field_name")
+    @SerializedName("field_name")
     private String fieldName;
-    @c_2("field_color")
+    @SerializedName("field_color")
     private String fieldColor;
-    @c_2("per_cent")
+    @SerializedName("per_cent")
     private float percent;
-    @c_2("field_value")
+    @SerializedName("field_value")
     private String fieldValue;
 
     public String getFieldColor() {

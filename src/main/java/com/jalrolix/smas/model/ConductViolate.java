@@ -3,21 +3,21 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable entry with a from/to float range, a conduct value and name, and a field order.
  */
 public class ConductViolate  implements Parcelable{
-    @c_2("field_order")
+    @SerializedName("field_order")
     private int fieldOrder;
-    @c_2("from")
+    @SerializedName("from")
     private float from;
-    @c_2("to")
+    @SerializedName("to")
     private float to;
-    @c_2("conduct_value")
+    @SerializedName("conduct_value")
     private int conductValue;
-    @c_2("conduct_name")
+    @SerializedName("conduct_name")
     private String conductName;
 
     /**

@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parent contact entry. Only username can be changed after creation, and parentName has no getter.
  */
 public class ContactParentInfo {
 
-    @c_2(value = "user_name")
+    @SerializedName(value = "user_name")
     private String username;
-    @c_2(value = "mobile_number")
+    @SerializedName(value = "mobile_number")
     private String mobileNumberParents;
-    @c_2(value = "label")
+    @SerializedName(value = "label")
     private String label;
-    @c_2(value = "parent_name")
+    @SerializedName(value = "parent_name")
     private String parentName;
 
     public String getLabel(){

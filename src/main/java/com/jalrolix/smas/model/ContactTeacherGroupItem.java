@@ -3,17 +3,17 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contact group row, passed between Android components as a Parcelable.
  */
 public class ContactTeacherGroupItem implements Parcelable {
-	@JsonField(value = "contact_group_id")
+	@SerializedName(value = "contact_group_id")
 	private int contactGroupId;
-	@JsonField(value = "contact_group_name")
+	@SerializedName(value = "contact_group_name")
 	private String contactGroupName;
-	@JsonField(value = "total_member")
+	@SerializedName(value = "total_member")
 	private int totalMember;
 
 	/**

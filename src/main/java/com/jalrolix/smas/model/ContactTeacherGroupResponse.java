@@ -4,13 +4,13 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose "data" key holds the contact group list.
  */
 public class ContactTeacherGroupResponse extends BaseResponse {
-    @JsonField(value = "data")
+    @SerializedName(value = "data")
     private List<ContactTeacherGroupItem> data;
 
     public List<ContactTeacherGroupItem> getData() {

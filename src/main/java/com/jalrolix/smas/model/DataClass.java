@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the class list from the "classes" key, each class with its pupils.
  */
 public class DataClass {
-    @JsonField(value = "classes")
+    @SerializedName(value = "classes")
     private List<DataSubTree> classes;
 
     public List<DataSubTree> getClasses() {

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder for the "groups" list; it has no setter.
  */
 public class DataGroup {
-    @JsonField(value = "groups")
+    @SerializedName(value = "groups")
     private List<ListGroup> listGroups;
 
     public List<ListGroup> getListGroups() {

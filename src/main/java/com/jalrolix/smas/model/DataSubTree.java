@@ -2,21 +2,21 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One class with its pupils. The "pupils" key fills parentsContactList, so the field name differs
  * from the JSON key.
  */
 public class DataSubTree {
-    @JsonField(value = "class_id")
+    @SerializedName(value = "class_id")
     private long classId;
     /**
      * class_id is a long here, while contact group ids are int.
      */
-    @JsonField(value = "class_name")
+    @SerializedName(value = "class_name")
     private String className;
-    @JsonField(value = "pupils")
+    @SerializedName(value = "pupils")
     private List<ParentsContactListPupils> parentsContactList;
 
     public long getClassId() {

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder for the "departments" list; it has no setter.
  */
 public class DataTeacher {
-    @JsonField(value = "departments")
+    @SerializedName(value = "departments")
     private List<ListDepartment> listDepartments;
 
     public List<ListDepartment> getListDepartments() {

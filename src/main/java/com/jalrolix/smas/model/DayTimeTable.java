@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only timetable section: its id, its name and the lessons under the "lessons" key.
  */
 public class DayTimeTable {
-    @JsonField(value = "section_id")
+    @SerializedName(value = "section_id")
     private long sectionId;
-    @JsonField(value = "section_name")
+    @SerializedName(value = "section_name")
     private String sectionName;
-    @JsonField(value = "lessons")
+    @SerializedName(value = "lessons")
     private List<Lesson> lstLessons;
 
     public long getSectionId() {

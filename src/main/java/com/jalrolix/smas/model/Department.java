@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Department with the teachers under the "teachers" key.
  */
 public class Department {
-    @JsonField(value = "department_id")
+    @SerializedName(value = "department_id")
     private long departmentId;
-    @JsonField(value = "department_name")
+    @SerializedName(value = "department_name")
     private String departmentName;
-    @JsonField(value = "teachers")
+    @SerializedName(value = "teachers")
     private List<Teacher> teachers;
 
     public long getDepartmentId() {

@@ -1,14 +1,14 @@
 package com.jalrolix.smas.model;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One key/value pair of staff detail; it has no setters.
  */
 public class DepartmentStaffDetailItem {
-    @JsonField(value = "key")
+    @SerializedName(value = "key")
     private String key;
-    @JsonField(value = "value")
+    @SerializedName(value = "value")
     private String value;
 
     public String getKey() {

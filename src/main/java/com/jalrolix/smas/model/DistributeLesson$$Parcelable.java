@@ -3,10 +3,10 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.ParcelIdentityMap;
-import ya.ParcelLoopException;
-import ya.ParcelWrapper;
-import ya.ReflectionUtil;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcels a DistributeLesson through an identity map, so one instance written twice within the
@@ -16,7 +16,7 @@ public class DistributeLesson$$Parcelable implements Parcelable, ParcelWrapper<D
     public static final Parcelable.Creator<DistributeLesson$$Parcelable> CREATOR = new Parcelable.Creator<DistributeLesson$$Parcelable>() {
         @Override
         public DistributeLesson$$Parcelable createFromParcel(Parcel parcel) {
-            return new DistributeLesson$$Parcelable(DistributeLesson$$Parcelable.read(parcel, new ParcelIdentityMap()));
+            return new DistributeLesson$$Parcelable(DistributeLesson$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -30,7 +30,7 @@ public class DistributeLesson$$Parcelable implements Parcelable, ParcelWrapper<D
         distributeLesson$$0 = lesson;
     }
 
-    public static DistributeLesson read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static DistributeLesson read(Parcel parcel, IdentityCollection identityMap) {
         // The first int is the identity. A known identity returns the object already read, and a
         // reserved one means that object is still being built.
         int identity = parcel.readInt();
@@ -38,7 +38,7 @@ public class DistributeLesson$$Parcelable implements Parcelable, ParcelWrapper<D
             // A reserved id met again while its own object is being read is a loop that cannot be
             // resolved, so reading stops.
             if (identityMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (DistributeLesson) identityMap.get(identity);
         }
@@ -47,15 +47,15 @@ public class DistributeLesson$$Parcelable implements Parcelable, ParcelWrapper<D
         DistributeLesson lesson = new DistributeLesson();
         identityMap.put(reservation, lesson);
         // Field reads follow the order of write: number, then name.
-        ReflectionUtil.setField(DistributeLesson.class, lesson, "distributeLessonNumber", parcel.readInt());
-        ReflectionUtil.setField(DistributeLesson.class, lesson, "distributeLessonName", parcel.readString());
+        InjectionUtil.setField(DistributeLesson.class, lesson, "distributeLessonNumber", parcel.readInt());
+        InjectionUtil.setField(DistributeLesson.class, lesson, "distributeLessonName", parcel.readString());
         // Registering under the written identity lets later references to the same id reuse this
         // object.
         identityMap.put(identity, lesson);
         return lesson;
     }
 
-    public static void write(DistributeLesson lesson, Parcel parcel, int flags, ParcelIdentityMap identityMap) {
+    public static void write(DistributeLesson lesson, Parcel parcel, int flags, IdentityCollection identityMap) {
         // -1 means the instance is not written yet. An instance already written is stored only as
         // its key, which read resolves to the same object.
         int key = identityMap.getKey(lesson);
@@ -63,8 +63,8 @@ public class DistributeLesson$$Parcelable implements Parcelable, ParcelWrapper<D
             parcel.writeInt(key);
         } else {
             parcel.writeInt(identityMap.put(lesson));
-            parcel.writeInt(ReflectionUtil.getField(int.class, DistributeLesson.class, lesson, "distributeLessonNumber").intValue());
-            parcel.writeString(ReflectionUtil.getField(String.class, DistributeLesson.class, lesson, "distributeLessonName"));
+            parcel.writeInt(InjectionUtil.getField(int.class, DistributeLesson.class, lesson, "distributeLessonNumber").intValue());
+            parcel.writeString(InjectionUtil.getField(String.class, DistributeLesson.class, lesson, "distributeLessonName"));
         }
     }
 
@@ -81,6 +81,6 @@ public class DistributeLesson$$Parcelable implements Parcelable, ParcelWrapper<D
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each call uses a new map, so instances are shared only within one writeToParcel.
-        write(distributeLesson$$0, parcel, flags, new ParcelIdentityMap());
+        write(distributeLesson$$0, parcel, flags, new IdentityCollection());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import org.parceler.Parcel;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mô tả kiểu môn học
@@ -14,9 +14,9 @@ public class DistributeLesson implements Parcelable {
     /**
      * The JSON "key" is the numeric lesson type and "value" is its display name.
      */
-    @JsonField(value = "key")
+    @SerializedName(value = "key")
     private int distributeLessonNumber;
-    @JsonField(value = "value")
+    @SerializedName(value = "value")
     private String distributeLessonName;
 
     /**

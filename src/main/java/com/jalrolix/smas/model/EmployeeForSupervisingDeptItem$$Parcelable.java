@@ -3,10 +3,10 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.ParcelIdentityMap;
-import ya.ParcelLoopException;
-import ya.ParcelWrapper;
-import ya.ReflectionUtil;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Parcels an EmployeeForSupervisingDeptItem through an identity map, so one instance written twice
@@ -17,7 +17,7 @@ public class EmployeeForSupervisingDeptItem$$Parcelable implements Parcelable, P
         @Override
         public EmployeeForSupervisingDeptItem$$Parcelable createFromParcel(Parcel parcel) {
             return new EmployeeForSupervisingDeptItem$$Parcelable(EmployeeForSupervisingDeptItem$$Parcelable.read(parcel,
-                    new ParcelIdentityMap()));
+                    new IdentityCollection()));
         }
 
         @Override
@@ -31,7 +31,7 @@ public class EmployeeForSupervisingDeptItem$$Parcelable implements Parcelable, P
         employeeForSupervisingDeptItem$$0 = item;
     }
 
-    public static EmployeeForSupervisingDeptItem read(Parcel parcel, ParcelIdentityMap identityMap) {
+    public static EmployeeForSupervisingDeptItem read(Parcel parcel, IdentityCollection identityMap) {
         // The first int is the identity. A known identity returns the object already read, and a
         // reserved one means that object is still being built.
         int identity = parcel.readInt();
@@ -39,7 +39,7 @@ public class EmployeeForSupervisingDeptItem$$Parcelable implements Parcelable, P
             // A reserved id met again while its own object is being read is a loop that cannot be
             // resolved, so reading stops.
             if (identityMap.isReserved(identity)) {
-                throw new ParcelLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
             return (EmployeeForSupervisingDeptItem) identityMap.get(identity);
         }
@@ -50,23 +50,23 @@ public class EmployeeForSupervisingDeptItem$$Parcelable implements Parcelable, P
         identityMap.put(reservation, item);
         // Ten reads in the exact order write uses: eight strings and two longs, with employee_id
         // fifth and staff_position_id ninth. Any mismatch shifts every later field.
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "image", parcel.readString());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "staff_position_name", parcel.readString());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "full_name", parcel.readString());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "sub_name", parcel.readString());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "employee_id", parcel.readLong());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "imageUrl", parcel.readString());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "supervising_dept_name", parcel.readString());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "phone_number", parcel.readString());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "staff_position_id", parcel.readLong());
-        ReflectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "email", parcel.readString());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "image", parcel.readString());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "staff_position_name", parcel.readString());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "full_name", parcel.readString());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "sub_name", parcel.readString());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "employee_id", parcel.readLong());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "imageUrl", parcel.readString());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "supervising_dept_name", parcel.readString());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "phone_number", parcel.readString());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "staff_position_id", parcel.readLong());
+        InjectionUtil.setField(EmployeeForSupervisingDeptItem.class, item, "email", parcel.readString());
         // Registering under the written identity lets later references to the same id reuse this
         // object.
         identityMap.put(identity, item);
         return item;
     }
 
-    public static void write(EmployeeForSupervisingDeptItem item, Parcel parcel, int flags, ParcelIdentityMap identityMap) {
+    public static void write(EmployeeForSupervisingDeptItem item, Parcel parcel, int flags, IdentityCollection identityMap) {
         // -1 means the instance is not written yet. An instance already written is stored only as
         // its key, which read resolves to the same object.
         int key = identityMap.getKey(item);
@@ -74,17 +74,17 @@ public class EmployeeForSupervisingDeptItem$$Parcelable implements Parcelable, P
             parcel.writeInt(key);
         } else {
             parcel.writeInt(identityMap.put(item));
-            parcel.writeString(ReflectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "image"));
-            parcel.writeString(ReflectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "staff_position_name"));
-            parcel.writeString(ReflectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "full_name"));
-            parcel.writeString(ReflectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "sub_name"));
+            parcel.writeString(InjectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "image"));
+            parcel.writeString(InjectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "staff_position_name"));
+            parcel.writeString(InjectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "full_name"));
+            parcel.writeString(InjectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "sub_name"));
             // getField returns a boxed value, and longValue unboxes it for writeLong.
-            parcel.writeLong(ReflectionUtil.getField(long.class, EmployeeForSupervisingDeptItem.class, item, "employee_id").longValue());
-            parcel.writeString(ReflectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "imageUrl"));
-            parcel.writeString(ReflectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "supervising_dept_name"));
-            parcel.writeString(ReflectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "phone_number"));
-            parcel.writeLong(ReflectionUtil.getField(long.class, EmployeeForSupervisingDeptItem.class, item, "staff_position_id").longValue());
-            parcel.writeString(ReflectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "email"));
+            parcel.writeLong(InjectionUtil.getField(long.class, EmployeeForSupervisingDeptItem.class, item, "employee_id").longValue());
+            parcel.writeString(InjectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "imageUrl"));
+            parcel.writeString(InjectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "supervising_dept_name"));
+            parcel.writeString(InjectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "phone_number"));
+            parcel.writeLong(InjectionUtil.getField(long.class, EmployeeForSupervisingDeptItem.class, item, "staff_position_id").longValue());
+            parcel.writeString(InjectionUtil.getField(String.class, EmployeeForSupervisingDeptItem.class, item, "email"));
         }
     }
 
@@ -101,6 +101,6 @@ public class EmployeeForSupervisingDeptItem$$Parcelable implements Parcelable, P
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Each call uses a new map, so instances are shared only within one writeToParcel.
-        write(employeeForSupervisingDeptItem$$0, parcel, flags, new ParcelIdentityMap());
+        write(employeeForSupervisingDeptItem$$0, parcel, flags, new IdentityCollection());
     }
 }

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Thong tin chi tiet cua nhan vien trong phong ban Model tra ve tu API
@@ -12,38 +12,38 @@ public class EmployeeForSupervisingDeptItem {
     /**
      * image is separate from imageUrl; cloneItem(false) leaves out only image.
      */
-    @JsonField(value = "image")
+    @SerializedName(value = "image")
     private String image;
 
     /**
      * EmployeeForSupervisingDeptItem$$Parcelable looks these field names up as strings, so
      * renaming a field breaks parceling.
      */
-    @JsonField(value = "staff_position_name")
+    @SerializedName(value = "staff_position_name")
     private String staff_position_name;
 
-    @JsonField(value = "full_name")
+    @SerializedName(value = "full_name")
     private String full_name;
 
-    @JsonField(value = "sub_name")
+    @SerializedName(value = "sub_name")
     private String sub_name;
 
-    @JsonField(value = "employee_id")
+    @SerializedName(value = "employee_id")
     private long employee_id;
 
-    @JsonField(value = "image_url")
+    @SerializedName(value = "image_url")
     private String imageUrl;
 
-    @JsonField(value = "supervising_dept_name")
+    @SerializedName(value = "supervising_dept_name")
     private String supervising_dept_name;
 
-    @JsonField(value = "phone_number")
+    @SerializedName(value = "phone_number")
     private String phone_number;
 
-    @JsonField(value = "staff_position_id")
+    @SerializedName(value = "staff_position_id")
     private long staff_position_id;
 
-    @JsonField(value = "email")
+    @SerializedName(value = "email")
     private String email;
 
     /**

@@ -1,18 +1,18 @@
 package com.jalrolix.smas.model;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Month entry for evaluation, tied to a semester; is_lock marks it locked.
  */
 public class EvaluationAspectMonths {
-	@JsonField(value = "name")
+	@SerializedName(value = "name")
 	private String name;
-	@JsonField(value = "month_id")
+	@SerializedName(value = "month_id")
 	private int monthId;
-	@JsonField(value = "is_lock")
+	@SerializedName(value = "is_lock")
 	private boolean isLock;
-	@JsonField(value = "semester_id")
+	@SerializedName(value = "semester_id")
 	private int semesterId;
 
 	/**

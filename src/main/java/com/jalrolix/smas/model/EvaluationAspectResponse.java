@@ -4,13 +4,13 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose "data" key holds the evaluation aspect items; it has no setter.
  */
 public class EvaluationAspectResponse extends BaseResponse {
-    @JsonField(value = "data")
+    @SerializedName(value = "data")
     private List<ItemEvaluationAspect> itemEvaluationAspects;
 
     public List<ItemEvaluationAspect> getItemEvaluationAspects() {

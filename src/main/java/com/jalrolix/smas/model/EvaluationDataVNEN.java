@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder for the "score_list" key.
  */
 public class EvaluationDataVNEN {
-    @JsonField(value = "score_list")
+    @SerializedName(value = "score_list")
     private List<ScoreListEvaluationDataVNEN> scoreListEvaluationDataVNENs;
 
     public List<ScoreListEvaluationDataVNEN> getScoreListEvaluationDataVNENs() {

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder for the general "score_list" key.
  */
 public class EvaluationGeneralDataVNEN {
-    @JsonField(value = "score_list")
+    @SerializedName(value = "score_list")
     private List<ScoreListEvaluationGeneralDataVNEN> scoreListEvaluationGeneralDataVNENs;
 
     public List<ScoreListEvaluationGeneralDataVNEN> getScoreListEvaluationGeneralDataVNENs() {

@@ -2,15 +2,15 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Periods and semesters from one response. The key "semester" is singular but holds a list.
  */
 public class EvaluationPeriodData {
-    @JsonField(value = "periods")
+    @SerializedName(value = "periods")
     private List<Period> listPeriod;
-    @JsonField(value = "semester")
+    @SerializedName(value = "semester")
     private List<Semester> listSemester;
 
     public List<Period> getListPeriod() {

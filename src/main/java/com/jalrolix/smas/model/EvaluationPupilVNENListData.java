@@ -2,19 +2,19 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pupil list for a VNEN evaluation, with lock and submit flags that apply to the whole list.
  */
 public class EvaluationPupilVNENListData {
-	@JsonField(value = "is_lock")
+	@SerializedName(value = "is_lock")
 	private boolean isLock;
 
-	@JsonField(value = "is_submit")
+	@SerializedName(value = "is_submit")
 	private boolean isSubmit;
 	
-	@JsonField(value = "pupils")
+	@SerializedName(value = "pupils")
 	private ArrayList<EvaluationPupilVNENListPupils> evaluationPupilVNENListPupils;
 
 	public EvaluationPupilVNENListData(boolean isLock, boolean isSubmit,

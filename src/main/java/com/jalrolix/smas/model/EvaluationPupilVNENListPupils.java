@@ -2,18 +2,18 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of one pupil and their evaluations. The no-arg constructor is private, so instances come
  * from the public constructors or from cloneObject.
  */
 public class EvaluationPupilVNENListPupils {
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("pupil_id")
+    @SerializedName("pupil_id")
     private int pupilId;
-    @c_2("evaluations")
+    @SerializedName("evaluations")
     private ArrayList<EvaluationPupilVNENListPupilsEvaluation> evaluationPupilVNENListPupilsEvaluations;
 
     /**

@@ -1,20 +1,20 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One evaluation entry for a pupil. The JSON keys are the annotation strings on each field.
  */
 public class EvaluationPupilVNENListPupilsEvaluation {
-    @c_2("is_exemption")
+    @SerializedName("is_exemption")
     private boolean isExemption;
-    @c_2("is_lock")
+    @SerializedName("is_lock")
     private boolean isLock;
-    @c_2("key")
+    @SerializedName("key")
     private String key;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     /**

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper. The payload is read from "data", and the shared fields come from BaseResponse.
  */
 public class EvaluationPupilVNENListResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private EvaluationPupilVNENListData data;
 
     public EvaluationPupilVNENListResponse(EvaluationPupilVNENListData data) {

@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EvaluationTypeResponse extends BaseResponse{
 	public EvaluationTypeResponse(List<ItemEvaluationType> itemEvaluationTypes) {
@@ -19,6 +19,6 @@ public class EvaluationTypeResponse extends BaseResponse{
 	/**
 	 * The response's "data" array binds here. There is no setter, only the constructor.
 	 */
-	@JsonKey("data")
+	@SerializedName("data")
 	private List<ItemEvaluationType> itemEvaluationTypes;
 }

@@ -3,19 +3,19 @@ package com.jalrolix.smas.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import q6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EvaluationVNENStatisticsData {
-	@JsonKey("details")
+	@SerializedName("details")
 	private List<EvaluationVNENStatisticsDetail> details = new ArrayList<EvaluationVNENStatisticsDetail>();
 	/**
 	 * The totals are kept as received. Nothing here checks that female plus male equals total.
 	 */
-	@JsonKey("total")
+	@SerializedName("total")
 	private int total;
-	@JsonKey("total_female")
+	@SerializedName("total_female")
 	private int totalFemale;
-	@JsonKey("total_male")
+	@SerializedName("total_male")
 	private int totalMale;
 	
 	public EvaluationVNENStatisticsData() {

@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model;
 
-import q6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One statistics entry: a type label, a colour as text, a value and a percent. The percent is
  * stored as sent, not computed from the value.
  */
 public class EvaluationVNENStatisticsDetail {
-	@JsonKey("field_type")
+	@SerializedName("field_type")
 	private String fieldType;
-	@JsonKey("field_color")
+	@SerializedName("field_color")
 	private String fieldColor;
-	@JsonKey("field_value")
+	@SerializedName("field_value")
 	private float fieldValue;
-	@JsonKey("field_percent")
+	@SerializedName("field_percent")
 	private float fieldPercent;
 	
 	public EvaluationVNENStatisticsDetail() {

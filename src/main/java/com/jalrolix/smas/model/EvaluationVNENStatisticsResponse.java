@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import q6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EvaluationVNENStatisticsResponse extends BaseResponse {
 	/**
 	 * getData returns null until this field is filled.
 	 */
-	@JsonKey("data")
+	@SerializedName("data")
 	EvaluationVNENStatisticsData data;
 
 	public EvaluationVNENStatisticsData getData() {

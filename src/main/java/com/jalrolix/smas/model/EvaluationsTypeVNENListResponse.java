@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EvaluationsTypeVNENListResponse extends BaseResponse {
   /**
    * The "data" array of key, value and is_lock entries binds to this list. It can be replaced
    * through the setter.
    */
-  @JsonKey("data")
+  @SerializedName("data")
   private ArrayList<EvaluationsTypeVNENtList> evaluationsTypeVNENtLists;
 
   public EvaluationsTypeVNENListResponse(ArrayList<EvaluationsTypeVNENtList> evaluationsTypeVNENtLists) {

@@ -1,13 +1,13 @@
 package com.jalrolix.smas.model;
 
-import q6.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class EvaluationsTypeVNENtList {
-  @JsonKey("value")
+  @SerializedName("value")
   private String value;
-  @JsonKey("key")
+  @SerializedName("key")
   private int key;
-  @JsonKey("is_lock")
+  @SerializedName("is_lock")
   private boolean isLock ;
 
   public EvaluationsTypeVNENtList(String value, int key, boolean isLock) {

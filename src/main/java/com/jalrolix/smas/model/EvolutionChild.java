@@ -1,17 +1,17 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one student's achievement state. isAchieve is a String, while the two checked flags are
  * separate booleans that nothing here derives from it.
  */
 public class EvolutionChild {
-    @c_2("student_id")
+    @SerializedName("student_id")
     private long id;
-    @c_2("student_name")
+    @SerializedName("student_name")
     private String name;
-    @c_2("is_achieve")
+    @SerializedName("is_achieve")
     private String isAchieve;
 
     /**

@@ -1,17 +1,17 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * With no setters or constructor, the fields stay null, 0.0f and 0 unless they are written
  * reflectively.
  */
 public class FieldsList {
-    @c_2("FieldName")
+    @SerializedName("FieldName")
     private String fieldName;
-    @c_2("FieldPercent")
+    @SerializedName("FieldPercent")
     private float fieldPercent;
-    @c_2("FieldValue")
+    @SerializedName("FieldValue")
     private int fieldValue;
 
     public String getFieldName() {

@@ -4,12 +4,12 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetItemFilterResponse extends BaseResponse {
 
-    @q6.a_2
-    @c_2("data")
+    @com.google.gson.annotations.Expose
+    @SerializedName("data")
     private List<StudentFilterItem> studentFilterItemList;
 
     /**

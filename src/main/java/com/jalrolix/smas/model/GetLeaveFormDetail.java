@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters. GetLeaveFormDetail$$Parcelable names each field as a string, so renaming a
@@ -15,46 +15,46 @@ import q6.c_2;
 @Parcel
 public class GetLeaveFormDetail implements Serializable {
 
-	@c_2("requester")
+	@SerializedName("requester")
 	private String requester;
 
-	@c_2("requester_role")
+	@SerializedName("requester_role")
 	private String requesterRole;
 
-	@c_2("off_to")
+	@SerializedName("off_to")
 	private String offTo;
 
 	/**
 	 * In a parcel this travels as int 1 or 0 and reads back true only for 1.
 	 */
-	@c_2("is_student_written")
+	@SerializedName("is_student_written")
 	private boolean fromStudent;
 
-	@c_2("class_name")
+	@SerializedName("class_name")
 	private String className;
 
-	@c_2("submitted_day")
+	@SerializedName("submitted_day")
 	private String submittedDay;
 
-	@c_2("submitted_section_list")
+	@SerializedName("submitted_section_list")
 	private List<ItemSectionDay> itemSectionDays;
 
-	@c_2("status_id")
+	@SerializedName("status_id")
 	private int statusId;
 
-	@c_2("exchange_content")
+	@SerializedName("exchange_content")
 	private List<ItemLeaveFormContentList> exchangeContent;
 
-	@c_2("student_name")
+	@SerializedName("student_name")
 	private String studentName;
 
-	@c_2("status_name")
+	@SerializedName("status_name")
 	private String statusName;
 
-	@c_2("off_from")
+	@SerializedName("off_from")
 	private String offFrom;
 
-	@c_2("leave_form_id")
+	@SerializedName("leave_form_id")
 	private long id;
 
 	public String getClassName() {

@@ -4,12 +4,12 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class GetLeaveFormDetailResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private GetLeaveFormDetail getLeaveFormDetail;
 
     /**

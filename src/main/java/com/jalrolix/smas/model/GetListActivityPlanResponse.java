@@ -2,15 +2,15 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other response types here, this one does not extend BaseResponse.
  */
 public class GetListActivityPlanResponse {
 
-    @q6.a_2
-    @c_2("data")
+    @com.google.gson.annotations.Expose
+    @SerializedName("data")
     private List<ActivityPlanItem> activityPlanItemList;
 
     public List<ActivityPlanItem> getActivityPlanItemList() {

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Setters drop the "is" prefix of their fields: setLock writes isLock and setSubmit writes
@@ -10,19 +10,19 @@ import q6.c_2;
  */
 public class GetPupilData {
 
-    @c_2("is_submit")
+    @SerializedName("is_submit")
     private boolean isSubmit;
 
-    @c_2("is_rank_conduct_by_capacity")
+    @SerializedName("is_rank_conduct_by_capacity")
     private boolean isRankConductByCapacity;
 
-    @c_2("is_lock")
+    @SerializedName("is_lock")
     private boolean isLock;
 
-    @c_2("is_applied_conduct_semester_second_to_all_year")
+    @SerializedName("is_applied_conduct_semester_second_to_all_year")
     private boolean isAppliedConductSemesterSecondToAllYear;
 
-    @c_2("pupils")
+    @SerializedName("pupils")
     private List<Pupil> pupils;
 
     public List<Pupil> getPupils() {

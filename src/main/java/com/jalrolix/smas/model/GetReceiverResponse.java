@@ -6,7 +6,7 @@ import com.jalrolix.smas.model.response.ConversationsSupervisingDeptReceiver;
 import java.io.Serializable;
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetReceiverResponse extends BaseResponse implements Serializable {
 
@@ -14,10 +14,10 @@ public class GetReceiverResponse extends BaseResponse implements Serializable {
      * This is kept apart from receiver. Nothing here keeps it equal to receiver.size(), so the two
      * can differ.
      */
-    @c_2("total_items")
+    @SerializedName("total_items")
     private int totalItems;
 
-    @c_2("receiver")
+    @SerializedName("receiver")
     private List<ConversationsSupervisingDeptReceiver> receiver;
 
     public List<ConversationsSupervisingDeptReceiver> getReceiver() {

@@ -4,11 +4,11 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetSectionDayResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private List<ItemSectionDay> data;
 
     /**

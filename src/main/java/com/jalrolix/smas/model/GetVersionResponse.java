@@ -2,11 +2,11 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetVersionResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private VersionResponse versionResponse;
 
     /**

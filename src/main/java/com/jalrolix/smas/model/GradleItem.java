@@ -3,15 +3,15 @@ package com.jalrolix.smas.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GradleItem {
-    @JsonField(value = "education_level_id")
+    @SerializedName(value = "education_level_id")
     private long gradeId;
-    @JsonField(value = "education_level_name")
+    @SerializedName(value = "education_level_name")
     private String gradeName;
     private boolean checked;
-    @JsonField(value = "list_contract_class")
+    @SerializedName(value = "list_contract_class")
     private List<ClassItem> classItems;
 
     public GradleItem(String gradeName, long gradeId, List<ClassItem> classItems) {

@@ -2,18 +2,18 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only getClasses and getGroupId are exposed; there are no setters.
  */
 public class Group {
 
-    @JsonField("group_id")
+    @SerializedName("group_id")
     private long groupId;
-    @JsonField("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @JsonField("classes")
+    @SerializedName("classes")
     private List<ClassObject> classes;
 
     public List<ClassObject> getClasses() {

@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GroupSuperVisingDepartResponse {
-    @JsonField("items")
+    @SerializedName("items")
     private List<MessageGroupDetailModel> items;
     /**
      * The JSON key id lands in msgId and is kept as a String.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private String msgId;
-    @JsonField("type")
+    @SerializedName("type")
     private String type;
 
     public List<MessageGroupDetailModel> getItems() {

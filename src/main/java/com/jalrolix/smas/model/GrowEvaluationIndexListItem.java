@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GrowEvaluationIndexListItem {
-    @JsonField("evaluationDevCode")
+    @SerializedName("evaluationDevCode")
     private String evaluationDevCode;
 
     /**
      * The key ends in capital ID while the field ends in Id; the annotation string must match the
      * server's key exactly.
      */
-    @JsonField("evaluationDevIndexID")
+    @SerializedName("evaluationDevIndexID")
     private int evaluationDevIndexId;
 
-    @JsonField("evaluationDevName")
+    @SerializedName("evaluationDevName")
     private String evaluationDevName;
 
     /**

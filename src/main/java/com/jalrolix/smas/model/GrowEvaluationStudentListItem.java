@@ -1,23 +1,23 @@
 package com.jalrolix.smas.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GrowEvaluationStudentListItem {
     /**
      * The index value is kept as a String, not parsed.
      */
-    @JsonField("evaluationIndexVal")
+    @SerializedName("evaluationIndexVal")
     private String evaluationIndexVal;
 
     /**
      * Key pupilID maps to pupilId; if never set, it keeps Java's default 0, as does status.
      */
-    @JsonField("pupilID")
+    @SerializedName("pupilID")
     private int pupilId;
 
-    @JsonField("pupilName")
+    @SerializedName("pupilName")
     private String pupilName;
-    @JsonField("status")
+    @SerializedName("status")
     private int status;
 
     public GrowEvaluationStudentListItem() {

@@ -1,14 +1,14 @@
 package com.jalrolix.smas.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GrowEvaluationTypeListItem {
-    @JsonField("evaluationDevelopmentGroupName")
+    @SerializedName("evaluationDevelopmentGroupName")
     private String evaluationDevelopmentGroupName;
     /**
      * Key evaluationGroupID maps to evaluationGroupId; if never set, it stays at Java's default 0.
      */
-    @JsonField("evaluationGroupID")
+    @SerializedName("evaluationGroupID")
     private int evaluationGroupId;
 
     /**

@@ -6,8 +6,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import json.JsonField;
-import json.Persisted;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * One measurement entry. Raw values are kept as Strings; newHeight and newWeight carry no
@@ -15,48 +15,48 @@ import json.Persisted;
  */
 public class HealthItem implements CloneableObject<HealthItem> {
 
-    @JsonField("month_id")
-    @Persisted
+    @SerializedName("month_id")
+    @Expose
     private String monthId;
 
     private String newHeight = null;
 
     private String newWeight = null;
-    @JsonField("height")
-    @Persisted
+    @SerializedName("height")
+    @Expose
     private String height;
 
-    @Persisted
-    @JsonField("message_status_height")
+    @Expose
+    @SerializedName("message_status_height")
     private String messageStatusHeight;
-    @Persisted
-    @JsonField("message_status_weight")
+    @Expose
+    @SerializedName("message_status_weight")
     private String messageStatusWeight;
 
-    @Persisted
-    @JsonField("physical_examination_id")
+    @Expose
+    @SerializedName("physical_examination_id")
     private String physicalExaminationId;
-    @Persisted
-    @JsonField("physical_height_status")
+    @Expose
+    @SerializedName("physical_height_status")
     private String physicalHeightStatus;
 
-    @Persisted
-    @JsonField("physical_weight_status")
+    @Expose
+    @SerializedName("physical_weight_status")
     private String physicalWeightStatus;
-    @Persisted
-    @JsonField("weight")
+    @Expose
+    @SerializedName("weight")
     private String weight;
 
-    @Persisted
-    @JsonField("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
-    @Persisted
-    @JsonField("message_status")
+    @Expose
+    @SerializedName("message_status")
     private String messageStatus;
 
-    @Persisted
-    @JsonField("physical_status")
+    @Expose
+    @SerializedName("physical_status")
     private String physicalStatus;
 
     /**

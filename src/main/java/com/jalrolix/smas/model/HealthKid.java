@@ -4,38 +4,38 @@ import app.util.AppUtils;
 
 import java.util.List;
 
-import json.JsonField;
-import json.Persisted;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * A pupil with a measurement list. currentPos has no annotations and is not mapped to any JSON
  * key.
  */
 public class HealthKid implements CloneableObject<HealthKid> {
-    @Persisted
-    @JsonField(value = "pupil_id")
+    @Expose
+    @SerializedName(value = "pupil_id")
     private String pupilID;
     private int currentPos;
 
-    @Persisted
-    @JsonField(value = "pupil_name")
+    @Expose
+    @SerializedName(value = "pupil_name")
     private String pupilName;
-    @Persisted
-    @JsonField("list_pe")
+    @Expose
+    @SerializedName("list_pe")
     private List<HealthItem> listHealthItem;
-    @Persisted
-    @JsonField("gender")
+    @Expose
+    @SerializedName("gender")
     private int gender;
 
-    @Persisted
-    @JsonField("status")
+    @Expose
+    @SerializedName("status")
     private int status;
 
-    @Persisted
-    @JsonField("birthday")
+    @Expose
+    @SerializedName("birthday")
     private String birthday;
-    @Persisted
-    @JsonField("month_olds")
+    @Expose
+    @SerializedName("month_olds")
     private int monthOlds;
 
 

@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A named group with its total and the per-class statistics taken from the classes key.
  */
 public class HealthScaleStatDetailGroupModel {
-    @JsonField("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @JsonField("total")
+    @SerializedName("total")
     private int total;
-    @JsonField("classes")
+    @SerializedName("classes")
     private List<HealthScaleStatDetailModel> healthScaleStatDetailModels;
 
     public String getGroupName() {

@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as the group model, but classes maps to HealthScaleStatDetailPieChartModel entries.
  */
 public class HealthScaleStatDetailGroupPieChartModel {
-    @JsonField("group_name")
+    @SerializedName("group_name")
     private String groupName;
-    @JsonField("total")
+    @SerializedName("total")
     private int total;
-    @JsonField("classes")
+    @SerializedName("classes")
     private List<HealthScaleStatDetailPieChartModel> healthScaleStatDetailModels;
 
     public String getGroupName() {

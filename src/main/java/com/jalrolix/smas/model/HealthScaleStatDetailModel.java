@@ -2,14 +2,14 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HealthScaleStatDetailModel {
-    @JsonField("class_name")
+    @SerializedName("class_name")
     private String className;
-    @JsonField("total")
+    @SerializedName("total")
     private int total;
-    @JsonField("chart_info")
+    @SerializedName("chart_info")
     private List<HealthScaleStatItemModel> healthScaleStatItemModels;
 
     public String getClassName() {

@@ -2,19 +2,19 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HealthScaleStatDetailPieChartModel {
-    @JsonField("class_name")
+    @SerializedName("class_name")
     private String className;
-    @JsonField("total")
+    @SerializedName("total")
     private int total;
-    @JsonField("total_female")
+    @SerializedName("total_female")
     private int totalFemale;
-    @JsonField("total_male")
+    @SerializedName("total_male")
     private int totalMale;
 
-    @JsonField("chart_info")
+    @SerializedName("chart_info")
     private List<HealthScaleStatisticsModel> healthScaleStatItemModels;
 
     public String getClassName() {

@@ -1,16 +1,16 @@
 package com.jalrolix.smas.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HealthScaleStatItemModel {
-    @JsonField("field_name")
+    @SerializedName("field_name")
     private String fieldName;
     /**
      * Held as an int here, unlike the String field_value in HealthScaleStatisticsModel.
      */
-    @JsonField("field_value")
+    @SerializedName("field_value")
     private int fieldValue;
-    @JsonField("field_color")
+    @SerializedName("field_color")
     private String fieldColor;
 
     public String getFieldColor() {

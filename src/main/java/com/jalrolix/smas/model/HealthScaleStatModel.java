@@ -2,15 +2,15 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Overall summary under general_info plus per-group details under statistic_detail.
  */
 public class HealthScaleStatModel {
-    @JsonField("general_info")
+    @SerializedName("general_info")
     private HealthScaleStatOverModel healthScaleStatOverModel;
-    @JsonField("statistic_detail")
+    @SerializedName("statistic_detail")
     private List<HealthScaleStatDetailGroupModel> healthScaleStatDetailGroupModels;
 
     public List<HealthScaleStatDetailGroupModel> getHealthScaleStatDetailGroupModels() {

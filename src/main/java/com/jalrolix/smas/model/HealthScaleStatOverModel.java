@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HealthScaleStatOverModel {
-    @JsonField("total")
+    @SerializedName("total")
     private int total;
 
     public List<HealthScaleStatItemModel> getHealthScaleStatOverItemModels() {
         return healthScaleStatOverItemModels;
     }
 
-    @JsonField("chart_info")
+    @SerializedName("chart_info")
     private List<HealthScaleStatItemModel> healthScaleStatOverItemModels;
 
     /**

@@ -2,15 +2,15 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same general_info as HealthScaleStatModel, but statistic_detail maps to pie-chart group models.
  */
 public class HealthScaleStatPieChartModel {
-    @JsonField("general_info")
+    @SerializedName("general_info")
     private HealthScaleStatOverModel healthScaleStatOverModel;
-    @JsonField("statistic_detail")
+    @SerializedName("statistic_detail")
     private List<HealthScaleStatDetailGroupPieChartModel> healthScaleStatDetailGroupModels;
 
     public List<HealthScaleStatDetailGroupPieChartModel> getHealthScaleStatDetailGroupModels() {

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HealthScaleStatPieChartResponse extends BaseResponse{
     /**
      * The data key holds the pie-chart statistics payload.
      */
-    @JsonField("data")
+    @SerializedName("data")
     private HealthScaleStatPieChartModel healthScaleStatModel;
 
     public HealthScaleStatPieChartModel getHealthScaleStatModel() {

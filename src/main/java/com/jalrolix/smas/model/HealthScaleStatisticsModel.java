@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HealthScaleStatisticsModel {
-    @JsonField("field_name")
+    @SerializedName("field_name")
     private String fieldName;
-    @JsonField("field_color")
+    @SerializedName("field_color")
     private String fieldColor;
     /**
      * A String here; HealthScaleStatDetailPieChartModel.getSize parses it with Integer.parseInt,
      * so it must hold an integer.
      */
-    @JsonField("field_value")
+    @SerializedName("field_value")
     private String fieldValue;
-    @JsonField("per_cent")
+    @SerializedName("per_cent")
     private float percent;
 
     public String getFieldColor() {

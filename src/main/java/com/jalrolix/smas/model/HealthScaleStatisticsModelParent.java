@@ -3,23 +3,23 @@ package com.jalrolix.smas.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class HealthScaleStatisticsModelParent {
 
 
-    @JsonField("field_type")
+    @SerializedName("field_type")
     private int fieldType;
     /**
      * These are separate keys; nothing here checks that total_female plus total_male equals total.
      */
-    @JsonField("total")
+    @SerializedName("total")
     private int total;
-    @JsonField("total_female")
+    @SerializedName("total_female")
     private int totalFemale;
-    @JsonField("total_male")
+    @SerializedName("total_male")
     private int totalMale;
-    @JsonField("statistic_detail")
+    @SerializedName("statistic_detail")
     private List<HealthScaleStatisticsModel> statisticDetail;
 
     /**

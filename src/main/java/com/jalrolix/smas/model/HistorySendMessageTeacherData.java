@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of sent-message history with paging counters. It is Parcelable, so it can be put into a
  * Bundle or Intent.
  */
 public class HistorySendMessageTeacherData implements Parcelable {
-    @JsonField("page")
+    @SerializedName("page")
     private int page;
-    @JsonField("total_pages")
+    @SerializedName("total_pages")
     private int totalPages;
-    @JsonField("total_items")
+    @SerializedName("total_items")
     private int totalItems;
-    @JsonField("items")
+    @SerializedName("items")
     private ArrayList<HistorySendMessageTeacherItem> items;
 
     public HistorySendMessageTeacherData(int page, int totalPages, int totalItems, ArrayList<HistorySendMessageTeacherItem> items) {

@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable row for one recipient. The write order in writeToParcel must match the read order in
@@ -11,16 +11,16 @@ import q6.c_2;
  */
 public class HistorySendMessageTeacherDetailItem implements Parcelable {
 
-    @c_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @c_2("status")
+    @SerializedName("status")
     private boolean status;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HistorySendMessageTeacherDetailResponse extends BaseResponse {
 
@@ -12,7 +12,7 @@ public class HistorySendMessageTeacherDetailResponse extends BaseResponse {
      * Stays null until setData is called or the field is filled, so callers check it before
      * iterating.
      */
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<HistorySendMessageTeacherDetailItem> data;
 
     public ArrayList<HistorySendMessageTeacherDetailItem> getData() {

@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HistorySendMessageTeacherItem implements Parcelable {
 
@@ -11,19 +11,19 @@ public class HistorySendMessageTeacherItem implements Parcelable {
      * Boxed so an absent value can stay null. The parcel code carries that null through a marker
      * byte.
      */
-    @c_2("sender_group")
+    @SerializedName("sender_group")
     private Long senderGroup;
 
-    @c_2("contact_group_name")
+    @SerializedName("contact_group_name")
     private String contactGroupName;
 
-    @c_2("sent_time")
+    @SerializedName("sent_time")
     private String sendTime;
 
-    @c_2("total_received")
+    @SerializedName("total_received")
     private int totalReceived;
 
-    @c_2("content")
+    @SerializedName("content")
     private String content;
 
     protected HistorySendMessageTeacherItem(Parcel in) {

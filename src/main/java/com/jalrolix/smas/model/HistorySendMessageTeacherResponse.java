@@ -2,14 +2,14 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HistorySendMessageTeacherResponse extends BaseResponse{
 
     /**
      * Stays null until assigned, and getData returns it as is, so callers check for null.
      */
-    @c_2("data")
+    @SerializedName("data")
     private HistorySendMessageTeacherData data;
 
     public HistorySendMessageTeacherData getData() {

@@ -5,27 +5,27 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class HistoryStoryData implements Parcelable {
-    @a_2
-    @c_2("pubished_date")
+    @Expose
+    @SerializedName("pubished_date")
     private String pubishedDate;
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private String content;
-    @a_2
-    @c_2("images")
+    @Expose
+    @SerializedName("images")
     private ArrayList<String> images;
-    @a_2
-    @c_2("links")
+    @Expose
+    @SerializedName("links")
     private ArrayList<String> links;
-    @a_2
-    @c_2("color_style")
+    @Expose
+    @SerializedName("color_style")
     private String colorStyle;
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
     /**
@@ -33,8 +33,8 @@ public class HistoryStoryData implements Parcelable {
      * it stays null until setAvatarUrl is called.
      */
     private String avatarUrl;
-    @a_2
-    @c_2("full_name")
+    @Expose
+    @SerializedName("full_name")
     private String fullName;
 
     /**

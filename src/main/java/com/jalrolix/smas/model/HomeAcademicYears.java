@@ -1,21 +1,21 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the history items, this class does not implement Parcelable.
  */
 public class HomeAcademicYears {
-    @c_2("academic_year_id")
+    @SerializedName("academic_year_id")
     private int academicYearId;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     /**
      * Nothing here keeps only one year selected, so callers of setSelected enforce that
      * themselves.
      */
-    @c_2("selected")
+    @SerializedName("selected")
     private boolean selected;
 
     public HomeAcademicYears(int academicYearId, String title, boolean selected) {

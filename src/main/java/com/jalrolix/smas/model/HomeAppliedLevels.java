@@ -1,20 +1,20 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the history items, this class does not implement Parcelable.
  */
 public class HomeAppliedLevels {
-    @c_2("applied_level_id")
+    @SerializedName("applied_level_id")
     private int appliedLevelId;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
     /**
      * Nothing here keeps only one level selected, so callers of setSelected enforce that
      * themselves.
      */
-    @c_2("selected")
+    @SerializedName("selected")
     private boolean selected;
 
     public HomeAppliedLevels(int appliedLevelId, String title, boolean selected) {

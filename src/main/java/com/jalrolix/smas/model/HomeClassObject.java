@@ -4,44 +4,44 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends BaseResponse although it holds a single class's data, so it also inherits the base
  * response fields.
  */
 public class HomeClassObject extends BaseResponse {
-    @c_2("class_id")
+    @SerializedName("class_id")
     private int classId;
     /**
      * Because the field is named isVNEN, the getter is isVNEN() and setVNEN() assigns the field
      * directly.
      */
-    @c_2("is_vnen")
+    @SerializedName("is_vnen")
     private boolean isVNEN;
-    @c_2("class_name")
+    @SerializedName("class_name")
     private String className;
     /**
      * Stored as received, not computed from totalMale and totalFemale, so their sum need not equal
      * it.
      */
-    @c_2("total_pupil")
+    @SerializedName("total_pupil")
     private int totalPupil; //tong so hoc sinh
-    @c_2("teacher_name")
+    @SerializedName("teacher_name")
     private String teacherName; //Gvcn
-    @c_2("sub_teacher_name")
+    @SerializedName("sub_teacher_name")
     private String subTeacherName; //gv bo mon
     /**
      * Stays null if never assigned. The getter returns the list itself, so changes made by callers
      * show up here.
      */
-    @c_2("sections")
+    @SerializedName("sections")
     private ArrayList<HomeSections> homeSections;
-    @c_2("total_male")
+    @SerializedName("total_male")
     private int totalMale;
-    @c_2("total_female")
+    @SerializedName("total_female")
     private int totalFemale;
-    @c_2("circulars_id")
+    @SerializedName("circulars_id")
     private int circularsId;
 
     /**

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the user, academic years and applied levels. The lists are stored and returned by
@@ -10,11 +10,11 @@ import q6.c_2;
  */
 public class HomeGeneralInformationModel {
 
-    @c_2("user")
+    @SerializedName("user")
     private HomeUser homeUser;
-    @c_2("academic_years")
+    @SerializedName("academic_years")
     private ArrayList<HomeAcademicYears> homeAcademicYears;
-    @c_2("applied_levels")
+    @SerializedName("applied_levels")
     private ArrayList<HomeAppliedLevels> homeAppliedLevels;
 
     /**

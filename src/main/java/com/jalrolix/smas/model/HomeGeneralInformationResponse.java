@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HomeGeneralInformationResponse extends BaseResponse {
 
@@ -10,7 +10,7 @@ public class HomeGeneralInformationResponse extends BaseResponse {
      * Holds whatever the constructor received until setHomeGeneralInformationModel replaces it.
      * Null is accepted.
      */
-    @c_2("data")
+    @SerializedName("data")
     private HomeGeneralInformationModel homeGeneralInformationModel;
 
     public HomeGeneralInformationResponse(HomeGeneralInformationModel homeGeneralInformationModel) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so a class entry can travel between Android components in a Parcel. Fields from
@@ -13,35 +13,35 @@ import q6.c_2;
  */
 public class HomeItemClassData implements Parcelable {
 
-	@c_2("class_id")
+	@SerializedName("class_id")
 	private long classId;
-	@c_2("class_is_vnen")
+	@SerializedName("class_is_vnen")
 	private boolean classVNEN;
-	@c_2("class_name")
+	@SerializedName("class_name")
 	private String className;
-	@c_2("class_total")
+	@SerializedName("class_total")
 	private int classTotal;
-	@c_2("grade_id")
+	@SerializedName("grade_id")
 	private int classGradeId;
-	@c_2("teacher_id")
+	@SerializedName("teacher_id")
 	private long teacherId;
-	@c_2("teacher_name")
+	@SerializedName("teacher_name")
 	private String teacherName;
-	@c_2("sub_teacher_name")
+	@SerializedName("sub_teacher_name")
 	private String subTeacherName;
 	/**
 	 * The sections field is tagged "section" and attendanceSections is tagged "sections". Keep
 	 * both strings as they are if either field is renamed.
 	 */
-	@c_2("section")
+	@SerializedName("section")
 	private List<Section> sections;
-	@c_2("sections")
+	@SerializedName("sections")
 	private List<Section> attendanceSections;
-	@c_2("check_allday")
+	@SerializedName("check_allday")
 	private String checkallday;
-	@c_2("num_male")
+	@SerializedName("num_male")
 	private int numMale;
-	@c_2("num_female")
+	@SerializedName("num_female")
 	private int numFemale;
 
 	/**

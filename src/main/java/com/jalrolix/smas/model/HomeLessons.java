@@ -1,17 +1,17 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One lesson row inside a HomeTimeTableModel section, giving the lesson number, class name and
  * subject name.
  */
 public class HomeLessons {
-    @c_2("lesson")
+    @SerializedName("lesson")
     private int lesson;
-    @c_2("class_name")
+    @SerializedName("class_name")
     private String className;
-    @c_2("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
 
     public HomeLessons(int lesson, String className, String subjectName) {

@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose list of HomeClassObject is stored and returned without copying, null included.
  */
 public class HomeListClassResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<HomeClassObject> data;
 
     public HomeListClassResponse(ArrayList<HomeClassObject> data) {

@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying menu entries. The getter and setter share one ArrayList with the caller, so
@@ -16,7 +16,7 @@ public class HomeListMenuResponse extends BaseResponse {
         this.homeListMenuModels = homeListMenuModels;
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<HomeListMenuModel> homeListMenuModels;
 
     public ArrayList<HomeListMenuModel> getHomeListMenuModels() {

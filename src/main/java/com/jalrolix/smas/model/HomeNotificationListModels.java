@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message in the home notification list. The constructor sets only seven fields, so fileUrl,
@@ -10,31 +10,31 @@ import q6.c_2;
  * before use.
  */
 public class HomeNotificationListModels {
-    @c_2("message_id")
+    @SerializedName("message_id")
     private long messageId;
-    @c_2("sender_id")
+    @SerializedName("sender_id")
     private long messageSenderId;
-    @c_2("sender_name")
+    @SerializedName("sender_name")
     private String senderName;
-    @c_2("sent_date")
+    @SerializedName("sent_date")
     private String sentDate;
-    @c_2("subject")
+    @SerializedName("subject")
     private String subject;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("content")
+    @SerializedName("content")
     private String messageContent;
     /**
      * A single file URL, name and size sit beside the files list. fileSize is a String, not a
      * number.
      */
-    @c_2("file_url")
+    @SerializedName("file_url")
     private String fileUrl;
-    @c_2("file_name")
+    @SerializedName("file_name")
     private String fileName;
-    @c_2("file_size")
+    @SerializedName("file_size")
     private String fileSize;
-    @c_2("files")
+    @SerializedName("files")
     private ArrayList<AttachmentListData> listData;
 
     /**

@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapping notification messages. The list field is package-private, so classes in this
@@ -16,7 +16,7 @@ public class HomeNotificationListResponse extends BaseResponse {
         this.homeNotificationListModels = homeNotificationListModels;
     }
 
-    @c_2("data")
+    @SerializedName("data")
     ArrayList<HomeNotificationListModels> homeNotificationListModels;
 
     public ArrayList<HomeNotificationListModels> getHomeNotificationListModels() {

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Home profile payload. Only classes has a setter. User, lessons, messages, teachingSchedules and
@@ -10,17 +10,17 @@ import q6.c_2;
  */
 public class HomeProfileData {
 
-	@c_2("user")
+	@SerializedName("user")
 	private User user;
-	@c_2("classes")
+	@SerializedName("classes")
 	private List<ClassObject> classes;
-	@c_2("lessons")
+	@SerializedName("lessons")
 	private List<Lesson> lessons;
-	@c_2("messages")
+	@SerializedName("messages")
 	private List<Message> messages;
-	@c_2("teaching_schedule")
+	@SerializedName("teaching_schedule")
 	private List<TeachingSchedule> teachingSchedules;
-	@c_2("is_update_image")
+	@SerializedName("is_update_image")
 	private boolean isUpdateImage;
 
 	public User getUser() {

@@ -1,21 +1,21 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One lesson in a teaching schedule section. Beyond what HomeLessons holds, it adds
  * distributeProgram and lessonName.
  */
 public class HomeTeachingScheduleLessons {
-    @c_2("lesson")
+    @SerializedName("lesson")
     private int lesson;
-    @c_2("distribute_program")
+    @SerializedName("distribute_program")
     private int distributeProgram;
-    @c_2("class_name")
+    @SerializedName("class_name")
     private String className;
-    @c_2("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
-    @c_2("lesson_name")
+    @SerializedName("lesson_name")
     private String lessonName;
 
     /**

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups teaching schedule lessons under one section number. The list is stored as passed, so the
@@ -14,9 +14,9 @@ public class HomeTeachingScheduleModel {
         this.homeTeachingScheduleLessons = homeTeachingScheduleLessons;
     }
 
-    @c_2("section")
+    @SerializedName("section")
     private int section;
-    @c_2("lessons")
+    @SerializedName("lessons")
     private ArrayList<HomeTeachingScheduleLessons> homeTeachingScheduleLessons;
 
     public ArrayList<HomeTeachingScheduleLessons> getHomeTeachingScheduleLessons() {

@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding teaching schedule sections, each a HomeTeachingScheduleModel with its own
@@ -15,7 +15,7 @@ public class HomeTeachingScheduleResponse extends BaseResponse {
         this.homeTeachingScheduleModels = homeTeachingScheduleModels;
     }
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<HomeTeachingScheduleModel> homeTeachingScheduleModels;
 
     public ArrayList<HomeTeachingScheduleModel> getHomeTeachingScheduleModels() {

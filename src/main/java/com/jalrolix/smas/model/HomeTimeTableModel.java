@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Timetable counterpart of HomeTeachingScheduleModel. It holds a section number and its
@@ -14,9 +14,9 @@ public class HomeTimeTableModel {
         this.homeLessons = homeLessons;
     }
 
-    @c_2("section")
+    @SerializedName("section")
     private int section;
-    @c_2("lessons")
+    @SerializedName("lessons")
     private ArrayList<HomeLessons> homeLessons;
 
     public int getSection() {

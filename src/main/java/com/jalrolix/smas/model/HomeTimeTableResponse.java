@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding timetable sections, each a HomeTimeTableModel with its lessons. The list passed
  * in is kept as is, null included.
  */
 public class HomeTimeTableResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<HomeTimeTableModel> homeTimeTableModels;
 
     public HomeTimeTableResponse(ArrayList<HomeTimeTableModel> homeTimeTableModels) {

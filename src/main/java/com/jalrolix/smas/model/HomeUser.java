@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for the signed-in user's profile and permission flags. Every field except avatarUrl
@@ -39,71 +39,71 @@ public class HomeUser {
      * The constructor never sets this field. It stays null until setAvatarUrl is called, and it is
      * separate from avatar.
      */
-    @c_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @c_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @c_2("user_type")
+    @SerializedName("user_type")
     private int userType;
 
-    @c_2("teacher_id")
+    @SerializedName("teacher_id")
     private int teacherId;
 
-    @c_2("school_id")
+    @SerializedName("school_id")
     private int schoolId;
 
-    @c_2("school_name")
+    @SerializedName("school_name")
     private String schoolName;
 
-    @c_2("user_role_id")
+    @SerializedName("user_role_id")
     private int ueRoleId;
 
-    @c_2("supervising_dept_id")
+    @SerializedName("supervising_dept_id")
     private int supervisingDeptId;
 
-    @c_2("supervising_dept")
+    @SerializedName("supervising_dept")
     private String supervisingDept;
 
-    @c_2("start_semester_date")
+    @SerializedName("start_semester_date")
     private String startSemesterDate;
 
-    @c_2("province_id")
+    @SerializedName("province_id")
     private int provinceId;
 
-    @c_2("district_id")
+    @SerializedName("district_id")
     private int districtId;
 
-    @c_2("district_name")
+    @SerializedName("district_name")
     private String districtName;
 
-    @c_2("can_view_statistic")
+    @SerializedName("can_view_statistic")
     private boolean canViewStatistic;
 
-    @c_2("can_send_msg_group")
+    @SerializedName("can_send_msg_group")
     private boolean canSendMsgGroup;
 
-    @c_2("can_send_msg")
+    @SerializedName("can_send_msg")
     private boolean canSendMsg;
 
-    @c_2("notify_when_receive_new_message")
+    @SerializedName("notify_when_receive_new_message")
     private boolean notifyWhenReceiveNewMessage;
 
-    @c_2("notify_when_schedule_was_changed")
+    @SerializedName("notify_when_schedule_was_changed")
     private boolean notifyWhenScheduleWasChanged;
 
     /**
      * These two getters are isViewAll() and isUpdateImage() with no "get" prefix. Their setters
      * are setViewAll and setUpdateImage.
      */
-    @c_2("is_view_all")
+    @SerializedName("is_view_all")
     private boolean isViewAll;
 
-    @c_2("is_update_image")
+    @SerializedName("is_update_image")
     private boolean isUpdateImage;
 
     public String getAvatarUrl() {

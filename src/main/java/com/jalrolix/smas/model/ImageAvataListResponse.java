@@ -4,11 +4,11 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageAvataListResponse extends BaseResponse {
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private List<ImageAvatar> listImageAvata;
 
     public List<ImageAvatar> getListImageAvata() {

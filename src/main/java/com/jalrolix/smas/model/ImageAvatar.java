@@ -1,15 +1,15 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageAvatar {
-    @c_2(value = "Image_url")
+    @SerializedName(value = "Image_url")
     private String imageUrl;
 
-    @c_2(value = "Image")
+    @SerializedName(value = "Image")
     private String imageAvata;
 
-    @c_2(value = "pupil_id")
+    @SerializedName(value = "pupil_id")
     private String pupilId;
 
     public String getImageUrl() {

@@ -3,11 +3,11 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.a_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class InfoStudent$$Parcelable implements Parcelable, e_2<InfoStudent> {
+public class InfoStudent$$Parcelable implements Parcelable, ParcelWrapper<InfoStudent> {
     private InfoStudent infoStudent;
 
     public InfoStudent$$Parcelable(InfoStudent infoStudent) {
@@ -20,12 +20,12 @@ public class InfoStudent$$Parcelable implements Parcelable, e_2<InfoStudent> {
     }
 
     /**
-     * Each createFromParcel starts with a fresh a_2, so ids are only matched within one read.
+     * Each createFromParcel starts with a fresh IdentityCollection, so ids are only matched within one read.
      */
     public static final Parcelable.Creator<InfoStudent$$Parcelable> CREATOR = new Parcelable.Creator<InfoStudent$$Parcelable>() {
         @Override
         public InfoStudent$$Parcelable createFromParcel(Parcel parcel) {
-            return new InfoStudent$$Parcelable(InfoStudent$$Parcelable.read(parcel, new a_2()));
+            return new InfoStudent$$Parcelable(InfoStudent$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -41,28 +41,28 @@ public class InfoStudent$$Parcelable implements Parcelable, e_2<InfoStudent> {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        InfoStudent$$Parcelable.write(infoStudent, parcel, i, new a_2());
+        InfoStudent$$Parcelable.write(infoStudent, parcel, i, new IdentityCollection());
     }
 
     /**
-     * Reads an int id first. When identityMap.a(_id) holds, no fields follow in the parcel, and
-     * the stored instance is returned or f_2 is thrown.
+     * Reads an int id first. When identityMap.containsKey(_id) holds, no fields follow in the parcel, and
+     * the stored instance is returned or ParcelerRuntimeException is thrown.
      */
-    public static InfoStudent read(Parcel parcel, a_2 identityMap) {
+    public static InfoStudent read(Parcel parcel, IdentityCollection identityMap) {
         InfoStudent infoStudent;
         int _id = parcel.readInt();
-        if (identityMap.a(_id)) {
-            if (identityMap.d(_id)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(_id)) {
+            if (identityMap.isReserved(_id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
-            return (InfoStudent) identityMap.b(_id);
+            return (InfoStudent) identityMap.get(_id);
         } else {
             // The new instance is stored under a key from g() before its fields are read, then
             // stored again under _id once complete.
-            int _key = identityMap.g();
+            int _key = identityMap.reserve();
             infoStudent = new InfoStudent();
-            identityMap.f(_key, infoStudent);
+            identityMap.put(_key, infoStudent);
 
             // The read order classID, pupilID, schoolID must match the write order in write(), or
             // the strings land in the wrong fields.
@@ -71,7 +71,7 @@ public class InfoStudent$$Parcelable implements Parcelable, e_2<InfoStudent> {
             infoStudent.pupilID = parcel.readString();
 
             infoStudent.schoolID = parcel.readString();
-            identityMap.f(_id, infoStudent);
+            identityMap.put(_id, infoStudent);
         }
         return infoStudent;
     }
@@ -80,12 +80,12 @@ public class InfoStudent$$Parcelable implements Parcelable, e_2<InfoStudent> {
      * When c returns an id other than -1, only that id is written, with no fields. Otherwise a new
      * id from e is written, followed by the three strings.
      */
-    public static void write(InfoStudent infoStudent, Parcel parcel, int i, a_2 identityMap) {
-        int _id = identityMap.c(infoStudent);
+    public static void write(InfoStudent infoStudent, Parcel parcel, int i, IdentityCollection identityMap) {
+        int _id = identityMap.getKey(infoStudent);
         if (_id != -1) {
             parcel.writeInt(_id);
         } else {
-            _id = identityMap.e(infoStudent);
+            _id = identityMap.put(infoStudent);
             parcel.writeInt(_id);
 
             parcel.writeString(infoStudent.classID);

@@ -1,33 +1,33 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chart data for one "type". A category missing from the data stays at the float default of 0.
  */
 public class ItemDataChartPhysical {
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("weight_than_age")
+    @SerializedName("weight_than_age")
     private float weightThanAge;
-    @c_2("higher_than_age")
+    @SerializedName("higher_than_age")
     private float higherThanAge;
-    @c_2("heavy_malnutrition")
+    @SerializedName("heavy_malnutrition")
     private float heavyMalnutrition;
-    @c_2("light_malnutrition")
+    @SerializedName("light_malnutrition")
     private float lightMalnutrition;
-    @c_2("normal")
+    @SerializedName("normal")
     private float normal;
-    @c_2("none_data")
+    @SerializedName("none_data")
     private float noneData;
     /**
      * The level-2 field, getter and setter all use a lowercase "w" (lowwhistleLevel2), unlike
      * level 1. Callers must use that spelling.
      */
-    @c_2("low_whistle_level_1")
+    @SerializedName("low_whistle_level_1")
     private float lowWhistleLevel1;
-    @c_2("low_whistle_level_2")
+    @SerializedName("low_whistle_level_2")
     private float lowwhistleLevel2;
 
     public float getHeavyMalnutrition() {

@@ -1,17 +1,17 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only item with no setters. The evaluation code is an int here.
  */
 public class ItemEvaluationAspect {
 
-    @c_2(value = "evaluation_aspect_code")
+    @SerializedName(value = "evaluation_aspect_code")
     private int evaluationAspectCode;
-    @c_2(value = "evaluation_aspect_name")
+    @SerializedName(value = "evaluation_aspect_name")
     private String evaluationAspectName;
-    @c_2(value = "evaluation_aspect_desc")
+    @SerializedName(value = "evaluation_aspect_desc")
     private String evaluationAspectDesc;
 
     public int getEvaluationAspectCode() {

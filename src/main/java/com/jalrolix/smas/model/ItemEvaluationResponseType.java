@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemEvaluationResponseType {
 
@@ -10,13 +10,13 @@ public class ItemEvaluationResponseType {
      * The int keyed "evaluation_type_id" is named evaluationTypeCode. In ItemEvaluationType,
      * evaluationTypeCode is a String with a different key.
      */
-    @c_2(value = "evaluation_type_id")
+    @SerializedName(value = "evaluation_type_id")
     private int evaluationTypeCode;
 
     /**
      * This list has no initial value, so the getter can return null.
      */
-    @c_2(value = "evaluation_type_items")
+    @SerializedName(value = "evaluation_type_items")
     private List<ItemEvaluationType> evaluationTypes;
 
     public int getEvaluationTypeCode() {

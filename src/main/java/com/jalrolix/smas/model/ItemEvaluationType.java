@@ -1,24 +1,24 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemEvaluationType {
 
-    @c_2(value = "evaluation_type")
+    @SerializedName(value = "evaluation_type")
     private int evaluationType;
 
-    @c_2(value = "evaluation_type_code")
+    @SerializedName(value = "evaluation_type_code")
     private String evaluationTypeCode;
-    @c_2(value = "evaluation_type_name")
+    @SerializedName(value = "evaluation_type_name")
     private String evaluationTypeName;
-    @c_2(value = "evaluation_type_desc")
+    @SerializedName(value = "evaluation_type_desc")
     private String evaluationTypeDesc;
     /**
      * Keyed "is_lock" and read through isLock(), not through a getter named after the field.
      */
-    @c_2(value = "is_lock")
+    @SerializedName(value = "is_lock")
     private boolean evaluationTypeLock;
-    @c_2(value = "lock_code")
+    @SerializedName(value = "lock_code")
     private String lockCode;
 
     public int getEvaluationType() {

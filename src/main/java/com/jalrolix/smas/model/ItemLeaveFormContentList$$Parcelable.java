@@ -3,12 +3,12 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.a_2;
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ItemLeaveFormContentList$$Parcelable implements Parcelable, e_2<ItemLeaveFormContentList> {
+public class ItemLeaveFormContentList$$Parcelable implements Parcelable, ParcelWrapper<ItemLeaveFormContentList> {
     private ItemLeaveFormContentList itemLeaveFormContentList;
 
     public ItemLeaveFormContentList$$Parcelable(ItemLeaveFormContentList itemLeaveFormContentList) {
@@ -21,12 +21,12 @@ public class ItemLeaveFormContentList$$Parcelable implements Parcelable, e_2<Ite
     }
 
     /**
-     * Each createFromParcel uses a fresh a_2, so ids only match within one parcel read.
+     * Each createFromParcel uses a fresh IdentityCollection, so ids only match within one parcel read.
      */
     public static final Parcelable.Creator<ItemLeaveFormContentList$$Parcelable> CREATOR = new Parcelable.Creator<ItemLeaveFormContentList$$Parcelable>() {
         @Override
         public ItemLeaveFormContentList$$Parcelable createFromParcel(Parcel parcel) {
-            return new ItemLeaveFormContentList$$Parcelable(ItemLeaveFormContentList$$Parcelable.read(parcel, new a_2()));
+            return new ItemLeaveFormContentList$$Parcelable(ItemLeaveFormContentList$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -42,40 +42,40 @@ public class ItemLeaveFormContentList$$Parcelable implements Parcelable, e_2<Ite
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        ItemLeaveFormContentList$$Parcelable.write(itemLeaveFormContentList, parcel, i, new a_2());
+        ItemLeaveFormContentList$$Parcelable.write(itemLeaveFormContentList, parcel, i, new IdentityCollection());
     }
 
     /**
-     * Reads an int id first. When identityMap.a(_id) holds, no fields follow, and the stored
-     * instance is returned or f_2 is thrown if identityMap.d(_id) is also true.
+     * Reads an int id first. When identityMap.containsKey(_id) holds, no fields follow, and the stored
+     * instance is returned or ParcelerRuntimeException is thrown if identityMap.isReserved(_id) is also true.
      */
-    public static ItemLeaveFormContentList read(Parcel parcel, a_2 identityMap) {
+    public static ItemLeaveFormContentList read(Parcel parcel, IdentityCollection identityMap) {
         ItemLeaveFormContentList itemLeaveFormContentList;
         int _id = parcel.readInt();
-        if (identityMap.a(_id)) {
-            if (identityMap.d(_id)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if (identityMap.containsKey(_id)) {
+            if (identityMap.isReserved(_id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
 
-            return (ItemLeaveFormContentList) identityMap.b(_id);
+            return (ItemLeaveFormContentList) identityMap.get(_id);
         } else {
             // The instance is stored under the key from g() before its fields are read, and stored
             // again under _id after the last field.
-            int _key = identityMap.g();
+            int _key = identityMap.reserve();
             itemLeaveFormContentList = new ItemLeaveFormContentList();
-            identityMap.f(_key, itemLeaveFormContentList);
+            identityMap.put(_key, itemLeaveFormContentList);
 
             // The strings "daySubmitted", "writer", "content" and "status" must equal the private
             // field names of ItemLeaveFormContentList. A field rename is not caught at compile
             // time here. The read order must match write().
-            b_2.c(ItemLeaveFormContentList.class, itemLeaveFormContentList, "daySubmitted", parcel.readString());
+            InjectionUtil.setField(ItemLeaveFormContentList.class, itemLeaveFormContentList, "daySubmitted", parcel.readString());
 
-            b_2.c(ItemLeaveFormContentList.class, itemLeaveFormContentList, "writer", parcel.readString());
+            InjectionUtil.setField(ItemLeaveFormContentList.class, itemLeaveFormContentList, "writer", parcel.readString());
 
-            b_2.c(ItemLeaveFormContentList.class, itemLeaveFormContentList, "content", parcel.readString());
+            InjectionUtil.setField(ItemLeaveFormContentList.class, itemLeaveFormContentList, "content", parcel.readString());
 
-            b_2.c(ItemLeaveFormContentList.class, itemLeaveFormContentList, "status", parcel.readInt());
-            identityMap.f(_id, itemLeaveFormContentList);
+            InjectionUtil.setField(ItemLeaveFormContentList.class, itemLeaveFormContentList, "status", parcel.readInt());
+            identityMap.put(_id, itemLeaveFormContentList);
         }
         return itemLeaveFormContentList;
     }
@@ -84,23 +84,23 @@ public class ItemLeaveFormContentList$$Parcelable implements Parcelable, e_2<Ite
      * When c returns an id other than -1, only the id is written. Otherwise a new id from e is
      * written, followed by three strings and the int status, in the order read() expects.
      */
-    public static void write(ItemLeaveFormContentList itemLeaveFormContentList, Parcel parcel, int i, a_2 identityMap) {
-        int _id = identityMap.c(itemLeaveFormContentList);
+    public static void write(ItemLeaveFormContentList itemLeaveFormContentList, Parcel parcel, int i, IdentityCollection identityMap) {
+        int _id = identityMap.getKey(itemLeaveFormContentList);
         if (_id != -1) {
             parcel.writeInt(_id);
         } else {
-            _id = identityMap.e(itemLeaveFormContentList);
+            _id = identityMap.put(itemLeaveFormContentList);
             parcel.writeInt(_id);
 
-            parcel.writeString(b_2.a(String.class, ItemLeaveFormContentList.class, itemLeaveFormContentList, "daySubmitted"));
+            parcel.writeString(InjectionUtil.getField(String.class, ItemLeaveFormContentList.class, itemLeaveFormContentList, "daySubmitted"));
 
-            parcel.writeString(b_2.a(String.class, ItemLeaveFormContentList.class, itemLeaveFormContentList, "writer"));
+            parcel.writeString(InjectionUtil.getField(String.class, ItemLeaveFormContentList.class, itemLeaveFormContentList, "writer"));
 
-            parcel.writeString(b_2.a(String.class, ItemLeaveFormContentList.class, itemLeaveFormContentList, "content"));
+            parcel.writeString(InjectionUtil.getField(String.class, ItemLeaveFormContentList.class, itemLeaveFormContentList, "content"));
 
             // status is read as int.class, matching the int field. Changing the field's type
             // requires changing this call and the readInt in read().
-            parcel.writeInt(b_2.a(int.class, ItemLeaveFormContentList.class, itemLeaveFormContentList, "status"));
+            parcel.writeInt(InjectionUtil.getField(int.class, ItemLeaveFormContentList.class, itemLeaveFormContentList, "status"));
         }
     }
 }

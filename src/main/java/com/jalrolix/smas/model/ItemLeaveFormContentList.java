@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are private, so ItemLeaveFormContentList$$Parcelable reaches them through b_2 by
@@ -13,13 +13,13 @@ import q6.c_2;
 @Parcel
 public class ItemLeaveFormContentList implements Serializable {
 
-    @c_2(value = "day_submitted")
+    @SerializedName(value = "day_submitted")
     private String daySubmitted;
-    @c_2(value = "writer")
+    @SerializedName(value = "writer")
     private String writer;
-    @c_2(value = "Content")
+    @SerializedName(value = "Content")
     private String content;
-    @c_2(value = "status")
+    @SerializedName(value = "status")
     private int status;
 
     public String getContent() {

@@ -2,14 +2,14 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemProfileSearch {
 
-    @c_2(value = "key")
+    @SerializedName(value = "key")
     private String info;
 
-    @c_2(value = "value")
+    @SerializedName(value = "value")
     private List<DetailProfileItem> value;
 
     public String getInfo() {

@@ -3,42 +3,42 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Leave request row passed between components through a Parcel. Each field is filled from the key
  * named on it, and the field name can differ from its key.
  */
 public class ItemSchoolLeaveList implements Parcelable {
-    @c_2("leave_form_id")
+    @SerializedName("leave_form_id")
     private long leaveFormId;
 
-    @c_2("student_name")
+    @SerializedName("student_name")
     private String studentName;
 
-    @c_2("student_id")
+    @SerializedName("student_id")
     private long studentId;
 
-    @c_2("requester")
+    @SerializedName("requester")
     private String requester;
 
-    @c_2("status_id")
+    @SerializedName("status_id")
     private int statusId;
 
-    @c_2("status_name")
+    @SerializedName("status_name")
     private String statusName;
 
     /**
      * The key "extra_message" fills rejectedReason. Search by the key, not the field name, when
      * tracing payloads.
      */
-    @c_2("extra_message")
+    @SerializedName("extra_message")
     private String rejectedReason;
 
-    @c_2("off_from")
+    @SerializedName("off_from")
     private String offFrom;
 
-    @c_2("off_to")
+    @SerializedName("off_to")
     private String offTo;
 
     /**

@@ -3,22 +3,22 @@ package com.jalrolix.smas.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemSchoolLeaveListParent {
     /**
      * Counts start at -1, so a count never set can be told apart from a real count of zero.
      */
-    @c_2("num_accepted")
+    @SerializedName("num_accepted")
     private int numAccepted = -1;
 
-    @c_2("num_rejected")
+    @SerializedName("num_rejected")
     private int numRejected = -1;
 
-    @c_2("num_pending")
+    @SerializedName("num_pending")
     private int numPending = -1;
 
-    @c_2("list_leaves")
+    @SerializedName("list_leaves")
     private List<ItemSchoolLeaveList> leaveList = new ArrayList<>();
 
     /**

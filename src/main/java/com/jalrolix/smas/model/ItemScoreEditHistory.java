@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One pupil's score-edit log row. Every value, including pupil_id and mark, is kept as text, and
@@ -8,15 +8,15 @@ import q6.c_2;
  */
 public class ItemScoreEditHistory {
 
-    @c_2("pupil_id")
+    @SerializedName("pupil_id")
     private String id;
-    @c_2("pupil_name")
+    @SerializedName("pupil_name")
     private String studentName;
-    @c_2("mark")
+    @SerializedName("mark")
     private String currentScore;
-    @c_2("color")
+    @SerializedName("color")
     private String color;
-    @c_2("log_content")
+    @SerializedName("log_content")
     private String logContent;
 
     public String getColor() {

@@ -2,22 +2,22 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemScoreEditHistoryDetail {
 
-    @c_2("pupil_id")
+    @SerializedName("pupil_id")
     private long pupilId;
-    @c_2("pupil_name")
+    @SerializedName("pupil_name")
     private String pupilName;
     /**
      * log_detail_count is held as text, not a number. Callers must parse it before counting or
      * comparing.
      */
-    @c_2("log_detail_count")
+    @SerializedName("log_detail_count")
     private String logDetailCount;
 
-    @c_2("mark_detail")
+    @SerializedName("mark_detail")
     private List<ItemScoreEditHistoryDetailChild> markDetail;
 
     public String getLogDetailCount() {

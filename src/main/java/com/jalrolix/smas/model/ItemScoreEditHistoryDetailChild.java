@@ -1,15 +1,15 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One mark with its log text, both kept as strings.
  */
 public class ItemScoreEditHistoryDetailChild {
 
-    @c_2("mark")
+    @SerializedName("mark")
     private String mark;
-    @c_2("log_content")
+    @SerializedName("log_content")
     private String logContent;
 
     public String getLogContent() {

@@ -1,14 +1,14 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemScoreMarkTitle {
 
-    @c_2("mark_title_code")
+    @SerializedName("mark_title_code")
     private String markTitleCode;
-    @c_2("mark_title_name")
+    @SerializedName("mark_title_name")
     private String markTitleName;
-    @c_2("is_lock")
+    @SerializedName("is_lock")
     private boolean isLock;
 
     public boolean getIsLock() {

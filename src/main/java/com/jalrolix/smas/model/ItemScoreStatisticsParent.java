@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Totals are ints here, unlike the string counts in ItemScoreStatisticsStudentNumber. Nothing
@@ -10,19 +10,19 @@ import q6.c_2;
  */
 public class ItemScoreStatisticsParent {
 
-    @c_2("total")
+    @SerializedName("total")
     private int total;
 
-    @c_2("total_male")
+    @SerializedName("total_male")
     private int totalMale;
 
-    @c_2("total_female")
+    @SerializedName("total_female")
     private int totalFemale;
 
-    @c_2("statistic_detail")
+    @SerializedName("statistic_detail")
     private List<ItemScoreStatistics> statisticDetail;
 
-    @c_2("field_type")
+    @SerializedName("field_type")
     private int fieldType;
 
     public int getFieldType() {

@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trong thong ke diem
@@ -13,13 +13,13 @@ public class ItemScoreStatisticsStudentNumber {
      * Counts are kept as the payload's strings and nothing parses them here. Callers converting
      * them to numbers must handle null or non-numeric text.
      */
-    @c_2("male")
+    @SerializedName("male")
     private String maleNumber;
 
-    @c_2("female")
+    @SerializedName("female")
     private String femaleNumber;
 
-    @c_2("total")
+    @SerializedName("total")
     private String totalNumber;
 
     public String getFemaleNumber() {

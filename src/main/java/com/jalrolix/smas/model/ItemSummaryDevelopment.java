@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemSummaryDevelopment {
-    @c_2("pass")
+    @SerializedName("pass")
     private float pass;
 
     /**
      * The keys "faile" and "no_choise" must match the payload spelling exactly. Only the Java
      * field names can change freely.
      */
-    @c_2("faile")
+    @SerializedName("faile")
     private float fail;
 
-    @c_2("no_choise")
+    @SerializedName("no_choise")
     private float noChoise;
 
     public float getFail() {

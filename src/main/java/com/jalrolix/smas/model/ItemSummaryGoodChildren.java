@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keys are capitalised and spelled as the payload sends them, e.g. "NoneEvalution". Change a key
@@ -8,22 +8,22 @@ import q6.c_2;
  */
 public class ItemSummaryGoodChildren {
 
-    @c_2("Month")
+    @SerializedName("Month")
     private String month;
 
-    @c_2("Good")
+    @SerializedName("Good")
     private float good;
 
-    @c_2("NotGood")
+    @SerializedName("NotGood")
     private float notGood;
 
-    @c_2("NoneEvalution")
+    @SerializedName("NoneEvalution")
     private float noneEvalution;
 
     /**
      * WeekInMonth is a long, while the three rating values are floats.
      */
-    @c_2("WeekInMonth")
+    @SerializedName("WeekInMonth")
     private long weekInMonth;
 
     public float getGood() {

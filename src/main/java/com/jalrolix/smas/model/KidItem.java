@@ -5,33 +5,33 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class KidItem {
 
-    @a_2
-    @c_2("PupilID")
+    @Expose
+    @SerializedName("PupilID")
     private String pupilId;
-    @a_2
-    @c_2("PupilName")
+    @Expose
+    @SerializedName("PupilName")
     private String pupilName;
-    @a_2
-    @c_2("DefaultWeek")
+    @Expose
+    @SerializedName("DefaultWeek")
     private int defaultWeek;
-    @a_2
-    @c_2("IsGood")
+    @Expose
+    @SerializedName("IsGood")
     private boolean isGood;
-    @a_2
-    @c_2("Status")
+    @Expose
+    @SerializedName("Status")
     private int status;
 
-    @a_2
-    @c_2("CommentWeek")
+    @Expose
+    @SerializedName("CommentWeek")
     private List<WeekComment> weekCommentList;
 
-    @a_2
-    @c_2("selected")
+    @Expose
+    @SerializedName("selected")
     private boolean isSelected;
     /**
      * Unlike every field above, this one carries no key annotation.

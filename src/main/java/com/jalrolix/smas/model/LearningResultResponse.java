@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Learning-result payload. type and semester are plain strings, and learningResultData carries a
@@ -16,10 +16,10 @@ public class LearningResultResponse extends BaseResponse {
      * until set.
      */
     public static class LearningResultData {
-        @c_2("listSubjectActivity")
+        @SerializedName("listSubjectActivity")
         private ListSubjectActivity listSubjectActivity;
 
-        @c_2("semesterResult")
+        @SerializedName("semesterResult")
         private SemesterResult semesterResult;
 
         public ListSubjectActivity getListSubjectActivity() {
@@ -43,10 +43,10 @@ public class LearningResultResponse extends BaseResponse {
          * rows.
          */
         public static class ListSubjectActivity {
-            @c_2("title")
+            @SerializedName("title")
             private String title;
 
-            @c_2("content")
+            @SerializedName("content")
             private ContentBeanX content;
 
             public ContentBeanX getContent() {
@@ -71,9 +71,9 @@ public class LearningResultResponse extends BaseResponse {
              * avgPointHK2 and bothYearPoint.
              */
             public static class ContentBeanX {
-                @c_2("subjectDetailHK")
+                @SerializedName("subjectDetailHK")
                 private List<SubjectDetailHKBean> subjectDetailHK;
-                @c_2("subjectDetailYear")
+                @SerializedName("subjectDetailYear")
                 private List<SubjectDetailYearBean> subjectDetailYear;
 
                 public List<SubjectDetailHKBean> getSubjectDetailHK() {
@@ -97,14 +97,14 @@ public class LearningResultResponse extends BaseResponse {
                  * Parse it before any calculation.
                  */
                 public static class SubjectDetailHKBean {
-                    @c_2("avgPoint")
+                    @SerializedName("avgPoint")
                     private String avgPoint;
-                    @c_2("subjectID")
+                    @SerializedName("subjectID")
                     private int subjectID;
-                    @c_2("subjectName")
+                    @SerializedName("subjectName")
                     private String subjectName;
 
-                    @c_2("subjectValue")
+                    @SerializedName("subjectValue")
                     private List<SubjectValueBean> subjectValue;
 
                     public String getAvgPoint() {
@@ -143,13 +143,13 @@ public class LearningResultResponse extends BaseResponse {
                      * A titled group of values.
                      */
                     public static class SubjectValueBean {
-                        @c_2("title")
+                        @SerializedName("title")
                         private String title;
                         /**
                          * Declared as List<?>, so elements carry no ValueBean type. Check each
                          * element's runtime type before casting, or a ClassCastException follows.
                          */
-                        @c_2("value")
+                        @SerializedName("value")
                         private List<?> value;
 
                         public String getTitle() {
@@ -173,9 +173,9 @@ public class LearningResultResponse extends BaseResponse {
                              * mark and orderNumber are whole numbers, so a fractional mark cannot
                              * be held here.
                              */
-                            @c_2("mark")
+                            @SerializedName("mark")
                             private int mark;
-                            @c_2("orderNumber")
+                            @SerializedName("orderNumber")
                             private int orderNumber;
 
                             public int getMark() {
@@ -202,13 +202,13 @@ public class LearningResultResponse extends BaseResponse {
                  * text, unparsed.
                  */
                 public static class SubjectDetailYearBean {
-                    @c_2("subject")
+                    @SerializedName("subject")
                     private String subject;
-                    @c_2("avgPointHK1")
+                    @SerializedName("avgPointHK1")
                     private String avgPointHK1;
-                    @c_2("avgPointHK2")
+                    @SerializedName("avgPointHK2")
                     private String avgPointHK2;
-                    @c_2("bothYearPoint")
+                    @SerializedName("bothYearPoint")
                     private String bothYearPoint;
 
                     public String getAvgPointHK1() {
@@ -250,10 +250,10 @@ public class LearningResultResponse extends BaseResponse {
          * Semester result section: a title plus content with rankings.
          */
         public static class SemesterResult {
-            @c_2("title")
+            @SerializedName("title")
             private String title;
 
-            @c_2("content")
+            @SerializedName("content")
             private Content content;
 
             public Content getContent() {
@@ -277,10 +277,10 @@ public class LearningResultResponse extends BaseResponse {
                  * Declared as Object, so any JSON shape is accepted. Callers must inspect its
                  * runtime type before use.
                  */
-                @c_2("goodBadSubjects")
+                @SerializedName("goodBadSubjects")
                 private Object goodBadSubjects;
 
-                @c_2("pupilRankings")
+                @SerializedName("pupilRankings")
                 private List<PupilRankings> pupilRankings;
 
                 public Object getGoodBadSubjects() {
@@ -303,9 +303,9 @@ public class LearningResultResponse extends BaseResponse {
                  * Each ranking is a title and a value, both strings, kept in list order.
                  */
                 public static class PupilRankings {
-                    @c_2("title")
+                    @SerializedName("title")
                     private String title;
-                    @c_2("value")
+                    @SerializedName("value")
                     private String value;
 
                     public String getTitle() {
@@ -328,16 +328,16 @@ public class LearningResultResponse extends BaseResponse {
         }
     }
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
-    @c_2("semester")
+    @SerializedName("semester")
     private String semester;
 
     /**
      * Null until set, because nothing here supplies a default.
      */
-    @c_2("learningResultData")
+    @SerializedName("learningResultData")
     private LearningResultData learningResultData;
 
     public LearningResultData getLearningResultData() {

@@ -1,37 +1,37 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Timetable lesson row. classId and lessonId are long, scheduleId and section are int, and
  * subjectId is text.
  */
 public class Lesson {
-    @c_2("class_id")
+    @SerializedName("class_id")
     private long classId;
 
-    @c_2("class_name")
+    @SerializedName("class_name")
     private String className;
 
-    @c_2("contact_hour")
+    @SerializedName("contact_hour")
     private String contactHour;
 
-    @c_2("lesson_id")
+    @SerializedName("lesson_id")
     private long lessonId;
 
-    @c_2("lesson_name")
+    @SerializedName("lesson_name")
     private String lessonName;
 
-    @c_2("schedule_id")
+    @SerializedName("schedule_id")
     private int scheduleId;
 
-    @c_2("section")
+    @SerializedName("section")
     private int section;
 
-    @c_2("subject_id")
+    @SerializedName("subject_id")
     private String subjectId;
 
-    @c_2("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
 
 

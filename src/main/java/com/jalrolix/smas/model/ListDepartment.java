@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ListDepartment {
 
-    @c_2("department_id") private long departmentId;
-    @c_2("department_name") private String departmentName;
-    @c_2("teachers") private List<ListTeacher> listTeacher;
+    @SerializedName("department_id") private long departmentId;
+    @SerializedName("department_name") private String departmentName;
+    @SerializedName("teachers") private List<ListTeacher> listTeacher;
 
     public long getDepartmentId() {
         return departmentId;

@@ -2,19 +2,19 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class ListFieldsScoreListEvaluationDataVNEN {
-	@c_2("field_code") private String fieldCode;
-	@c_2("field_name") private String fieldName;
-	@c_2("field_selection") @q6.a_2
+	@SerializedName("field_code") private String fieldCode;
+	@SerializedName("field_name") private String fieldName;
+	@SerializedName("field_selection") @com.google.gson.annotations.Expose
 	private String[] fieldSelection = null;
-	@c_2("field_type") private int fieldType;
-	@c_2("field_value") private String fieldValue;
-	@c_2("field_edit") private boolean fieldEdit;
-	@c_2("field_id") private String fieldId;
-	@c_2("is_exempted") private boolean isExempted;
+	@SerializedName("field_type") private int fieldType;
+	@SerializedName("field_value") private String fieldValue;
+	@SerializedName("field_edit") private boolean fieldEdit;
+	@SerializedName("field_id") private String fieldId;
+	@SerializedName("is_exempted") private boolean isExempted;
 
 	public String getFieldCode() {
 		return fieldCode;

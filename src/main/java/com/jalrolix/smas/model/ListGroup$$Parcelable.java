@@ -6,20 +6,20 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ya.a_2;
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcels ListGroup and its nested teachers. The field order is groupName, groupId, then the
  * teacher count and the teachers.
  */
-public class ListGroup$$Parcelable implements Parcelable, e_2<ListGroup> {
+public class ListGroup$$Parcelable implements Parcelable, ParcelWrapper<ListGroup> {
     private ListGroup listGroup$0;
     public static final Creator<ListGroup$$Parcelable> CREATOR = new Creator<ListGroup$$Parcelable>() {
         public ListGroup$$Parcelable createFromParcel(Parcel parcel) {
-            return new ListGroup$$Parcelable(read(parcel, new a_2()));
+            return new ListGroup$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public ListGroup$$Parcelable[] newArray(int size) {
@@ -36,26 +36,26 @@ public class ListGroup$$Parcelable implements Parcelable, e_2<ListGroup> {
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        write(this.listGroup$0, parcel, flags, new a_2());
+        write(this.listGroup$0, parcel, flags, new IdentityCollection());
     }
 
-    public static ListGroup read(Parcel parcel, a_2 identityMap) {
+    public static ListGroup read(Parcel parcel, IdentityCollection identityMap) {
         int identity = parcel.readInt();
         ListGroup group;
         // A known identity returns the earlier ListGroup without reading its name, id or teachers
         // again.
-        if(identityMap.a(identity)) {
-            if(identityMap.d(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        if(identityMap.containsKey(identity)) {
+            if(identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                group = (ListGroup)identityMap.b(identity);
+                group = (ListGroup)identityMap.get(identity);
             }
         } else {
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             group = new ListGroup();
-            identityMap.f(reservation, group);
-            b_2.c(ListGroup.class, group, "groupName", parcel.readString());
-            b_2.c(ListGroup.class, group, "groupId", parcel.readString());
+            identityMap.put(reservation, group);
+            InjectionUtil.setField(ListGroup.class, group, "groupName", parcel.readString());
+            InjectionUtil.setField(ListGroup.class, group, "groupId", parcel.readString());
             // A negative count restores a null list. A count of 0 restores an empty list.
             int teacherCount = parcel.readInt();
             ArrayList teachers;
@@ -71,29 +71,29 @@ public class ListGroup$$Parcelable implements Parcelable, e_2<ListGroup> {
                 }
             }
 
-            b_2.c(ListGroup.class, group, "listTeachers", teachers);
-            identityMap.f(identity, group);
+            InjectionUtil.setField(ListGroup.class, group, "listTeachers", teachers);
+            identityMap.put(identity, group);
         }
 
         return group;
     }
 
-    public static void write(ListGroup group, Parcel parcel, int flags, a_2 identityMap) {
-        int identity = identityMap.c(group);
+    public static void write(ListGroup group, Parcel parcel, int flags, IdentityCollection identityMap) {
+        int identity = identityMap.getKey(group);
         if(identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityMap.e(group));
-            parcel.writeString(b_2.a(String.class, ListGroup.class, group, "groupName"));
-            parcel.writeString(b_2.a(String.class, ListGroup.class, group, "groupId"));
+            parcel.writeInt(identityMap.put(group));
+            parcel.writeString(InjectionUtil.getField(String.class, ListGroup.class, group, "groupName"));
+            parcel.writeString(InjectionUtil.getField(String.class, ListGroup.class, group, "groupId"));
             // A null list is written as -1 so read can tell it apart from an empty one.
-            if(b_2.b(new b_2.c_2<>(), ListGroup.class, group, "listTeachers") == null) {
+            if(InjectionUtil.getField(new InjectionUtil.GenericType<>(), ListGroup.class, group, "listTeachers") == null) {
                 parcel.writeInt(-1);
             } else {
                 // The size is written before the items because read allocates and loops on this
                 // count.
-                parcel.writeInt(b_2.b(new b_2.c_2<>(), ListGroup.class, group, "listTeachers").size());
-                Iterator iterator = b_2.b(new b_2.c_2<>(), ListGroup.class, group, "listTeachers").iterator();
+                parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<ListTeacherGroup>>(), ListGroup.class, group, "listTeachers").size());
+                Iterator iterator = InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<ListTeacherGroup>>(), ListGroup.class, group, "listTeachers").iterator();
 
                 while(iterator.hasNext()) {
                     ListTeacherGroup teacher = (ListTeacherGroup)iterator.next();

@@ -4,14 +4,14 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class ListGroup {
-    @c_2("group_id") private String groupId;
-    @c_2("group_name") private String groupName;
+    @SerializedName("group_id") private String groupId;
+    @SerializedName("group_name") private String groupName;
 
-    @c_2("teachers") private List<ListTeacherGroup> listTeachers;
+    @SerializedName("teachers") private List<ListTeacherGroup> listTeachers;
 
     public String getGroupId() {
         return groupId;

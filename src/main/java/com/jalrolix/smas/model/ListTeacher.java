@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Teacher row within a department. is_checked is the only selection state here and can change
@@ -8,12 +8,12 @@ import q6.c_2;
  */
 public class ListTeacher {
 
-    @c_2("teacher_id") private long teacherId;
-    @c_2("teacher_name") private String fullName;
-    @c_2("teacher_phone_no") private String phoneNumber;
-    @c_2("user_id") private long userAccountId;
-    @c_2("user_name") private String userName;
-    @c_2("checked_status") private boolean is_checked;
+    @SerializedName("teacher_id") private long teacherId;
+    @SerializedName("teacher_name") private String fullName;
+    @SerializedName("teacher_phone_no") private String phoneNumber;
+    @SerializedName("user_id") private long userAccountId;
+    @SerializedName("user_name") private String userName;
+    @SerializedName("checked_status") private boolean is_checked;
 
     public String getFullName() {
         return fullName;

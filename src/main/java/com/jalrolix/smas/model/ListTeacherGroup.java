@@ -2,15 +2,15 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class ListTeacherGroup {
-    @c_2("teacher_id") private String teacherId;
-    @c_2("teacher_name") private String teacherName;
-    @c_2("teacher_phone_no") private String teacherPhoneNo;
-    @c_2("faculty_name") private String facultyName;
-    @c_2("user_id") private String userId;
+    @SerializedName("teacher_id") private String teacherId;
+    @SerializedName("teacher_name") private String teacherName;
+    @SerializedName("teacher_phone_no") private String teacherPhoneNo;
+    @SerializedName("faculty_name") private String facultyName;
+    @SerializedName("user_id") private String userId;
 
     public String getFacultyName() {
         return facultyName;

@@ -1,22 +1,22 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message detail. The only constructor takes the fields, so the avatar fields stay null unless
  * filled another way.
  */
 public class MailMessageDetail {
-    @c_2("message_id") private long messageId;
-    @c_2("sender_id") private long messageSenderId;
-    @c_2("sent_date") private String messageSentDate;
-    @c_2("subject") private String messageSubject;
-    @c_2("sent_avatar") private String messageSenderAvatar;
-    @c_2("sent_avatar_url") private String messageSenderAvatarUrl;
-    @c_2("sender_name") private String messageSenderName;
-    @c_2("content") private String messageContent;
-    @c_2("status") private int messageStatus;
-    @c_2("type") private int messageType;
+    @SerializedName("message_id") private long messageId;
+    @SerializedName("sender_id") private long messageSenderId;
+    @SerializedName("sent_date") private String messageSentDate;
+    @SerializedName("subject") private String messageSubject;
+    @SerializedName("sent_avatar") private String messageSenderAvatar;
+    @SerializedName("sent_avatar_url") private String messageSenderAvatarUrl;
+    @SerializedName("sender_name") private String messageSenderName;
+    @SerializedName("content") private String messageContent;
+    @SerializedName("status") private int messageStatus;
+    @SerializedName("type") private int messageType;
 
     /**
      * A value for messageType. Nothing in this class compares against it.

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class MarkPrimaryDetail {
-    @c_2("field_evaluation_val") private String evaluationVal;
-    @c_2("field_name") private String name;
-    @c_2("field_mark_val") private String markVal;
+    @SerializedName("field_evaluation_val") private String evaluationVal;
+    @SerializedName("field_name") private String name;
+    @SerializedName("field_mark_val") private String markVal;
 
     public MarkPrimaryDetail(String evaluationVal, String name, String markVal) {
         this.evaluationVal = evaluationVal;

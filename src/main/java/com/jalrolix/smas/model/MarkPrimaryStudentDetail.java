@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names are looked up as strings by MarkPrimaryStudentDetail$$Parcelable, so renaming a
@@ -12,22 +12,22 @@ import json.JsonKey;
  */
 @Parcel
 public class MarkPrimaryStudentDetail {
-    @JsonKey("student_id")
+    @SerializedName("student_id")
     private long studentId;
 
-    @JsonKey("student_name")
+    @SerializedName("student_name")
     private String studentName;
 
-    @JsonKey("subject_data")
+    @SerializedName("subject_data")
     private List<MarkPrimaryDetail> subjects;
 
-    @JsonKey("special_capacity_data")
+    @SerializedName("special_capacity_data")
     private List<MarkPrimaryDetail> specificCapacities;
 
-    @JsonKey("quality_data")
+    @SerializedName("quality_data")
     private List<MarkPrimaryDetail> qualities;
 
-    @JsonKey("capacity_data")
+    @SerializedName("capacity_data")
     private List<MarkPrimaryDetail> capacities;
 
     public List<MarkPrimaryDetail> getCapacities() {

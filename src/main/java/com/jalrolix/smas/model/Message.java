@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message model filled from JSON keys. It is also built from HomeNotificationListModels and
@@ -11,46 +11,46 @@ import json.JsonKey;
 public class Message {
     public final static int TYPE_MESSAGE = 2;
 
-    @JsonKey("message_id")
+    @SerializedName("message_id")
     private long messageId;
 
-    @JsonKey("sender_id")
+    @SerializedName("sender_id")
     private long messageSenderId;
 
-    @JsonKey("sender_name")
+    @SerializedName("sender_name")
     private String messageSenderName;
 
-    @JsonKey("sent_date")
+    @SerializedName("sent_date")
     private String messageSentDate;
 
-    @JsonKey("subject")
+    @SerializedName("subject")
     private String messageSubject;
 
-    @JsonKey("content")
+    @SerializedName("content")
     private String messageContent;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private int messageStatus;
 
-    @JsonKey("sender_avatar")
+    @SerializedName("sender_avatar")
     private String messageSenderAvatar;
 
-    @JsonKey("sender_avatar_url")
+    @SerializedName("sender_avatar_url")
     private String messageSenderAvatarUrl;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private int messageType;
 
-    @JsonKey("files")
+    @SerializedName("files")
     private ArrayList<AttachmentListData> listData;
 
-    @JsonKey("file_name")
+    @SerializedName("file_name")
     private String fileName;
 
-    @JsonKey("file_size")
+    @SerializedName("file_size")
     private String fileSize;
 
-    @JsonKey("file_url")
+    @SerializedName("file_url")
     private String fileUrl;
 
     public Message() {

@@ -1,34 +1,34 @@
 package com.jalrolix.smas.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message item from the response. It has getters only, and is_owner is exposed as isOwner().
  */
 public class MessageDetail {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String msgId;
 
-    @JsonKey("is_owner")
+    @SerializedName("is_owner")
     private boolean isOwner;
 
-    @JsonKey("owner_id")
+    @SerializedName("owner_id")
     private String ownerId;
 
-    @JsonKey("time_send")
+    @SerializedName("time_send")
     private String dateTime;
 
-    @JsonKey("msg_content")
+    @SerializedName("msg_content")
     private String msgContent;
 
-    @JsonKey("sender_avatar")
+    @SerializedName("sender_avatar")
     private String senderAvatar;
 
-    @JsonKey("send_fail")
+    @SerializedName("send_fail")
     private int sendFail;
 
-    @JsonKey("send_total")
+    @SerializedName("send_total")
     private int sendTotal;
 
     public MessageDetail() {

@@ -2,20 +2,20 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper: message id, receiver name, and the MessageDetail items under list_item.
  */
 public class MessageDetailList {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String msgId;
 
-    @JsonKey("receiver_name")
+    @SerializedName("receiver_name")
     private String receiverName;
 
-    @JsonKey("list_item")
+    @SerializedName("list_item")
     private List<MessageDetail> items;
 
     public List<MessageDetail> getItems() {

@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageDetailListData {
 
-    @JsonKey("total_items")
+    @SerializedName("total_items")
     private int totalItems;
 
     /**
      * Matched against the response as spelled, "messeages", not "messages".
      */
-    @JsonKey("messeages")
+    @SerializedName("messeages")
     private List<Message> messagesList;
 
     public List<Message> getMessagesList() {

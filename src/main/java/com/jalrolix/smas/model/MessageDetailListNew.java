@@ -2,16 +2,16 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageDetailListNew {
-    @JsonKey("total_items")
+    @SerializedName("total_items")
     private int totalItems;
 
     /**
      * Same key as MessageDetailListData, but the elements parse as MailMessageDetail.
      */
-    @JsonKey("messeages")
+    @SerializedName("messeages")
     private List<MailMessageDetail> messagesList;
 
     public List<MailMessageDetail> getMessagesList() {

@@ -3,26 +3,26 @@ package com.jalrolix.smas.model;
 import java.io.Serializable;
 import java.util.Locale;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageGroupDetailModel implements CloneableObject<MessageGroupDetailModel>, Serializable {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("last_msg")
+    @SerializedName("last_msg")
     private String lastMsg;
 
-    @JsonKey("last_time")
+    @SerializedName("last_time")
     private String lastTime;
 
-    @JsonKey("sender_avatar")
+    @SerializedName("sender_avatar")
     private String senderAvatar;
 
-    @JsonKey("item_name")
+    @SerializedName("item_name")
     private String itemName;
 
-    @JsonKey("num_members")
+    @SerializedName("num_members")
     private int itemSize;
 
     @Override

@@ -1,16 +1,16 @@
 package com.jalrolix.smas.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageGroupReceiverFilter implements CloneableObject<MessageGroupReceiverFilter> {
 
-    @JsonKey("group_id")
+    @SerializedName("group_id")
     private String groupId;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String groupName;
 
-    @JsonKey("num_items")
+    @SerializedName("num_items")
     private int numItems;
 
     @Override

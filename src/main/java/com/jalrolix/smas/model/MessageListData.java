@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageListData {
 
-    @JsonKey("total_items")
+    @SerializedName("total_items")
     private int totalItems;
 
     /**
      * Uses "messages", unlike the "messeages" key in MessageDetailListData.
      */
-    @JsonKey("messages")
+    @SerializedName("messages")
     private List<Message> messagesList;
 
     public List<Message> getMessagesList() {

@@ -2,20 +2,20 @@ package com.jalrolix.smas.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageReceiverFilter implements Serializable, CloneableObject<MessageReceiverFilter> {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String receiverId;
 
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
-    @JsonKey("item_name")
+    @SerializedName("item_name")
     private String itemName;
 
-    @JsonKey("remaining_messages")
+    @SerializedName("remaining_messages")
     private int remainingMessages;
 
     /**

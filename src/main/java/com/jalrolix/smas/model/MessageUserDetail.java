@@ -1,25 +1,25 @@
 package com.jalrolix.smas.model;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Getters only, with no setters.
  */
 public class MessageUserDetail {
 
-    @JsonKey("item_name")
+    @SerializedName("item_name")
     private String itemName;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String userId;
 
-    @JsonKey("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
 
     /**
      * Held as the response's text rather than a number; callers get it exactly as received.
      */
-    @JsonKey("remaining_money")
+    @SerializedName("remaining_money")
     private String remainingMoney;
 
     public MessageUserDetail() {}

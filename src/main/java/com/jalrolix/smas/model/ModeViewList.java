@@ -6,7 +6,7 @@ import java.util.List;
  * getData returns the stored list itself, or null when it was never populated.
  */
 public class ModeViewList {
-    @q6.c_2(value = "mode_view_list")
+    @com.google.gson.annotations.SerializedName(value = "mode_view_list")
     private List<ModeViewListItem>     data;
 
     public List<ModeViewListItem> getData() {

@@ -44,22 +44,22 @@ public class ModeViewListItem {
     /**
      * An unset id stays 0, which none of the constants above use.
      */
-    @q6.c_2(value = "mode_view_id")
+    @com.google.gson.annotations.SerializedName(value = "mode_view_id")
     private int modeViewId;
 
-    @q6.c_2(value = "mode_name")
+    @com.google.gson.annotations.SerializedName(value = "mode_name")
     private String modeName;
 
-    @q6.c_2(value = "mode_code")
+    @com.google.gson.annotations.SerializedName(value = "mode_code")
     private String modeCode;
 
-    @q6.c_2(value = "view_sub_option")
+    @com.google.gson.annotations.SerializedName(value = "view_sub_option")
     private List<ViewSubOptionItem> viewSubOption;
 
     /**
      * This is a second list, separate from viewSubOption. Either one may be null.
      */
-    @q6.c_2(value = "view_sub_option_2")
+    @com.google.gson.annotations.SerializedName(value = "view_sub_option_2")
     private List<ViewSubOptionItem> viewSubOption2;
 
     public String getModeCode() {

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class MonthItem implements Parcelable {
-    @q6.a_2
-    @q6.c_2("display")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("display")
     private String  display;
-    @q6.a_2
-    @q6.c_2("monthID")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("monthID")
     private String  monthId;
-    @q6.a_2
-    @q6.c_2("selected")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("selected")
     private boolean isSelected;
 
     public static final Creator<MonthItem> CREATOR = new Creator<MonthItem>() {

@@ -6,12 +6,12 @@ import java.util.List;
  * Neither list has an initialiser or a setter, so either getter may return null.
  */
 public class MonthResponseData {
-    @q6.a_2
-    @q6.c_2("month")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("month")
     private List<MonthItem>  monthList;
 
-    @q6.a_2
-    @q6.c_2("week")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("week")
     private List<WeekItem>   weekList;
 
     public List<MonthItem> getMonthList() {

@@ -7,22 +7,22 @@ import java.util.List;
  * other field is read-only here and may be null when absent.
  */
 public class NewHomeProfileData {
-    @q6.c_2("user")
+    @com.google.gson.annotations.SerializedName("user")
     private User                       user;
-    @q6.c_2("timetable")
+    @com.google.gson.annotations.SerializedName("timetable")
     private List<TimeTable>            timeTables;
-    @q6.c_2("teaching_schedule")
+    @com.google.gson.annotations.SerializedName("teaching_schedule")
     private List<NewTeachingSchedule>  teachingSchedules;
-    @q6.c_2("messages")
+    @com.google.gson.annotations.SerializedName("messages")
     private List<Message>              messages;
-    @q6.c_2("classes")
+    @com.google.gson.annotations.SerializedName("classes")
     private List<ClassObject>          classes;
-    @q6.c_2("start_semester_date")
+    @com.google.gson.annotations.SerializedName("start_semester_date")
     private String                     startSemesterDate;
     /**
      * This flag defaults to false. Its getter is isUpdateImage rather than getIsUpdateImage.
      */
-    @q6.c_2("is_update_image")
+    @com.google.gson.annotations.SerializedName("is_update_image")
     private boolean                    isUpdateImage;
 
     public List<ClassObject> getClasses() {

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import java.util.List;
 
 public class NewTeachingSchedule implements Parcelable {
-    @q6.c_2("section_name")
+    @com.google.gson.annotations.SerializedName("section_name")
     private String         sectionName;
 
-    @q6.c_2("section_id")
+    @com.google.gson.annotations.SerializedName("section_id")
     private int            sectionId;
 
-    @q6.c_2("schedules")
+    @com.google.gson.annotations.SerializedName("schedules")
     private List<Schedule> schedules;
 
     /**

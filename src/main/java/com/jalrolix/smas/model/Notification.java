@@ -13,40 +13,40 @@ import org.parceler.Parcel;
  */
 @Parcel
 public class Notification implements Parcelable {
-    @q6.c_2("notification_id")
+    @com.google.gson.annotations.SerializedName("notification_id")
     private long               notificationId;
 
-    @q6.c_2("senderId")
+    @com.google.gson.annotations.SerializedName("senderId")
     private long               senderId;
 
-    @q6.c_2("sender_name")
+    @com.google.gson.annotations.SerializedName("sender_name")
     private String             senderName;
 
-    @q6.c_2("sent_date")
+    @com.google.gson.annotations.SerializedName("sent_date")
     private String             sentDate;
 
-    @q6.c_2("subject")
+    @com.google.gson.annotations.SerializedName("subject")
     private String             subject;
 
-    @q6.c_2("content")
+    @com.google.gson.annotations.SerializedName("content")
     private String             content;
 
-    @q6.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private int                status;
 
-    @q6.c_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     private String             downloadUrl;
 
-    @q6.c_2("file_name")
+    @com.google.gson.annotations.SerializedName("file_name")
     private String             fileName;
 
-    @q6.c_2("file_size")
+    @com.google.gson.annotations.SerializedName("file_size")
     private String             fileSize;
 
-    @q6.c_2("file_url")
+    @com.google.gson.annotations.SerializedName("file_url")
     private String             fileUrl;
 
-    @q6.c_2("files")
+    @com.google.gson.annotations.SerializedName("files")
     private ArrayList<AttachmentListData> files;
 
     /**

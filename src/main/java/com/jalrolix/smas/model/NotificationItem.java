@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable notification record. Most flags are boxed Booleans so they can stay null; isPushed is
@@ -15,88 +15,88 @@ import q6.c_2;
  */
 public class NotificationItem implements Parcelable {
 
-    @a_2
-    @c_2(value = "announcement_id")
+    @Expose
+    @SerializedName(value = "announcement_id")
     private int announcementId;
 
-    @a_2
-    @c_2(value = "title")
+    @Expose
+    @SerializedName(value = "title")
     private String title;
 
-    @a_2
-    @c_2(value = "content")
+    @Expose
+    @SerializedName(value = "content")
     private String content;
 
-    @a_2
-    @c_2(value = "file_name")
+    @Expose
+    @SerializedName(value = "file_name")
     private String fileName;
 
-    @a_2
-    @c_2(value = "unit_type")
+    @Expose
+    @SerializedName(value = "unit_type")
     private int unitType;
 
-    @a_2
-    @c_2(value = "send_type_id")
+    @Expose
+    @SerializedName(value = "send_type_id")
     private int sendTypeId;
 
-    @a_2
-    @c_2(value = "send_type_as_string")
+    @Expose
+    @SerializedName(value = "send_type_as_string")
     private String sendTypeAsString;
 
     /**
      * The field is spelled massageTypeId while its c_2 value is "message_type_id"; the getter and
      * setter keep the field's spelling.
      */
-    @a_2
-    @c_2(value = "message_type_id")
+    @Expose
+    @SerializedName(value = "message_type_id")
     private int massageTypeId;
 
-    @a_2
-    @c_2(value = "created_user_name")
+    @Expose
+    @SerializedName(value = "created_user_name")
     private String createdUserName;
 
-    @a_2
-    @c_2(value = "classes")
+    @Expose
+    @SerializedName(value = "classes")
     private ArrayList<NotificationManagementNewsClass> classes;
 
-    @a_2
-    @c_2(value = "is_published")
+    @Expose
+    @SerializedName(value = "is_published")
     private Boolean isPublished;
 
-    @a_2
-    @c_2(value = "published_date")
+    @Expose
+    @SerializedName(value = "published_date")
     private String publishedDate;
 
-    @a_2
-    @c_2(value = "is_can_edit")
+    @Expose
+    @SerializedName(value = "is_can_edit")
     private Boolean isCanEdit;
 
-    @a_2
-    @c_2(value = "is_can_stop_publish")
+    @Expose
+    @SerializedName(value = "is_can_stop_publish")
     private Boolean isCanStopPublish;
 
-    @a_2
-    @c_2(value = "is_edit_title_body")
+    @Expose
+    @SerializedName(value = "is_edit_title_body")
     private Boolean isEditTitleBody;
 
-    @a_2
-    @c_2(value = "is_pushed")
+    @Expose
+    @SerializedName(value = "is_pushed")
     private boolean isPushed;
 
-    @a_2
-    @c_2(value = "created_user_id")
+    @Expose
+    @SerializedName(value = "created_user_id")
     private long createdUserId;
 
-    @a_2
-    @c_2("file_size")
+    @Expose
+    @SerializedName("file_size")
     private String fileSize;
 
-    @a_2
-    @c_2("file_url")
+    @Expose
+    @SerializedName("file_url")
     private String fileUrl;
 
-    @a_2
-    @c_2("files")
+    @Expose
+    @SerializedName("files")
     private ArrayList<AttachmentListData> files;
 
     public NotificationItem() {

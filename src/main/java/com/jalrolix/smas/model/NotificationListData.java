@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationListData {
 
     /**
      * Holds the notifications together with a separate total_items count; neither has a setter.
      */
-    @c_2("notifications")
+    @SerializedName("notifications")
     private List<Notification> notificationList;
 
-    @c_2("total_items")
+    @SerializedName("total_items")
     private int totalItems;
 
     public List<Notification> getNotificationList() {

@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One class reference holding an id and a name. Parcels as the int id followed by the name string,
@@ -11,10 +11,10 @@ import q6.c_2;
  * no-argument constructor.
  */
 public class NotificationManagementNewsClass implements Parcelable {
-    @c_2("class_id")
+    @SerializedName("class_id")
     private int classId;
 
-    @c_2("class_name")
+    @SerializedName("class_name")
     private String className;
 
     public NotificationManagementNewsClass(int classId, String className) {

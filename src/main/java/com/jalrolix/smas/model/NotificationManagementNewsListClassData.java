@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups classes under an education value. The list is stored and returned by reference, so
  * changes made through getClasses affect this object.
  */
 public class NotificationManagementNewsListClassData {
-    @c_2("education")
+    @SerializedName("education")
     private String education;
 
-    @c_2("classes")
+    @SerializedName("classes")
     private ArrayList<NotificationManagementNewsClass> classes;
 
     public NotificationManagementNewsListClassData(String education, ArrayList<NotificationManagementNewsClass> classes) {

@@ -2,24 +2,24 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A pupil together with their parents' contact entries. There are no setters.
  */
 public class ParentsContactListPupils {
 
-    @c_2("pupil_id")
+    @SerializedName("pupil_id")
     private long pupilId;
 
 
-    @c_2("pupil_name")
+    @SerializedName("pupil_name")
     private String pupilName;
 
 
 
 
-    @c_2("parents")
+    @SerializedName("parents")
     private List<ContactParentInfo> contactParentInfo;
 
     public List<ContactParentInfo> getContactParentInfo() {

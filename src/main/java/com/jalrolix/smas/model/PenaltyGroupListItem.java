@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PenaltyGroupListItem {
 
     /**
      * A boxed Integer, so getPenaltyGroupId can return null.
      */
-    @a_2
-    @c_2("penalty_group_id")
+    @Expose
+    @SerializedName("penalty_group_id")
     private Integer penaltyGroupId;
 
-    @a_2
-    @c_2("penalty_group_name")
+    @Expose
+    @SerializedName("penalty_group_name")
     private String penaltyGroupName;
 
     public Integer getPenaltyGroupId() {

@@ -2,12 +2,12 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PenaltyItemList {
 
-    @q6.a_2
-    @c_2("penalty_list")
+    @com.google.gson.annotations.Expose
+    @SerializedName("penalty_list")
     private List<PenaltyListItem> penaltyList = null;
 
     /**

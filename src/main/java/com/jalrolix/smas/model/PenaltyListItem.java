@@ -1,14 +1,14 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PenaltyListItem {
-    @q6.a_2
-    @c_2("penalty_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("penalty_id")
     private long penaltyId;
 
-    @q6.a_2
-    @c_2("penalty_name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("penalty_name")
     private String penaltyName;
 
     /**

@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PhysicalItem {
 
@@ -8,16 +8,16 @@ public class PhysicalItem {
      * Height and weight are kept as strings, so no unit or numeric range is checked here. pupilId
      * is a primitive int and reads 0 when unset.
      */
-    @q6.a_2
-    @c_2("height")
+    @com.google.gson.annotations.Expose
+    @SerializedName("height")
     private String height;
 
-    @q6.a_2
-    @c_2("pupil_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("pupil_id")
     private int pupilId;
 
-    @q6.a_2
-    @c_2("weight")
+    @com.google.gson.annotations.Expose
+    @SerializedName("weight")
     private String weight;
 
     public String getHeight() {

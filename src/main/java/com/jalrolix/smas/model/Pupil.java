@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keep the no-argument constructor: Pupil$$Parcelable.read builds every instance with new Pupil()
@@ -14,44 +14,44 @@ public class Pupil {
      * Pupil$$Parcelable refers to these fields by their names as strings. Renaming a field here
      * breaks parcelling unless those strings change with it.
      */
-    @q6.a_2
-    @c_2("pupil_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("pupil_id")
     private int pupilId;
 
-    @q6.a_2
-    @c_2("name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("name")
     private String name;
 
-    @q6.a_2
-    @c_2("capacity_or_violate")
+    @com.google.gson.annotations.Expose
+    @SerializedName("capacity_or_violate")
     private String capacityOrViolate;
 
-    @q6.a_2
-    @c_2("absences")
+    @com.google.gson.annotations.Expose
+    @SerializedName("absences")
     private int absences;
 
-    @q6.a_2
-    @c_2("evaluation")
+    @com.google.gson.annotations.Expose
+    @SerializedName("evaluation")
     private int evaluation;
 
-    @q6.a_2
-    @c_2("comment")
+    @com.google.gson.annotations.Expose
+    @SerializedName("comment")
     private String comment;
 
-    @q6.a_2
-    @c_2("capacities_key")
+    @com.google.gson.annotations.Expose
+    @SerializedName("capacities_key")
     private String capacitiesKey;
 
-    @q6.a_2
-    @c_2("learning_result")
+    @com.google.gson.annotations.Expose
+    @SerializedName("learning_result")
     private String learningResult;
 
-    @q6.a_2
-    @c_2("learning_result_key")
+    @com.google.gson.annotations.Expose
+    @SerializedName("learning_result_key")
     private String learningResultKey;
 
-    @q6.a_2
-    @c_2("is_lock")
+    @com.google.gson.annotations.Expose
+    @SerializedName("is_lock")
     private boolean isLock;
 
 

@@ -1,12 +1,12 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Quantity {
-    @c_2("key")
+    @SerializedName("key")
     private String name;
 
-    @c_2("value")
+    @SerializedName("value")
     private float value;
 
     public String getName() {

@@ -2,20 +2,20 @@ package com.jalrolix.smas.model;
 
 import java.io.Serializable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements Serializable. Every field is a String or an int, and both serialize without further
  * work.
  */
 public class ReceiverMsgDetail implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("receiver_name")
+    @SerializedName("receiver_name")
     private String receiverName;
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     public String getId() {

@@ -3,20 +3,20 @@ package com.jalrolix.smas.model;
 import java.io.Serializable;
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializing this works only if every ReceiverMsgDetail in items is serializable and the runtime
  * list class is serializable too.
  */
 public class ReceiverMsgList implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     private String msgId;
 
-    @c_2("item_name")
+    @SerializedName("item_name")
     private String itemName;
 
-    @c_2("items")
+    @SerializedName("items")
     private List<ReceiverMsgDetail> items;
 
     public String getItemName() {

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SMSTypeList {
-    @c_2("list_sms_type_of_class")
+    @SerializedName("list_sms_type_of_class")
     private List<ModeViewListItem> listSMSClass;
 
-    @c_2("list_sms_type_of_school")
+    @SerializedName("list_sms_type_of_school")
     private List<ModeViewListItem> listSMSSchool;
 
     /**

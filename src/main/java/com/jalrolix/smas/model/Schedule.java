@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled by hand: the Parcel constructor and writeToParcel list the same fields in the same
@@ -11,60 +11,60 @@ import q6.c_2;
  */
 public class Schedule implements Parcelable {
 
-    @q6.a_2
-    @c_2("academic_year_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("academic_year_id")
     private long academicYearId;
 
-    @q6.a_2
-    @c_2("class_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("class_id")
     private long classId;
 
-    @q6.a_2
-    @c_2("class_name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("class_name")
     private String className;
 
-    @q6.a_2
-    @c_2("distribute_program_Name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("distribute_program_Name")
     private String distributeProgramName;
 
-    @q6.a_2
-    @c_2("distribute_program_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("distribute_program_id")
     private long distributeProgramId;
 
-    @q6.a_2
-    @c_2("schedule_date")
+    @com.google.gson.annotations.Expose
+    @SerializedName("schedule_date")
     private String scheduleDate;
 
-    @q6.a_2
-    @c_2("school_week_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("school_week_id")
     private long schoolWeekId;
 
-    @q6.a_2
-    @c_2("section_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("section_id")
     private String sectionId;
 
-    @q6.a_2
-    @c_2("subject_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("subject_id")
     private long subjectId;
 
-    @q6.a_2
-    @c_2("subject_name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("subject_name")
     private String subjectName;
 
-    @q6.a_2
-    @c_2("subject_order")
+    @com.google.gson.annotations.Expose
+    @SerializedName("subject_order")
     private String subjectOrder;
 
-    @q6.a_2
-    @c_2("teacher_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("teacher_id")
     private long teacherId;
 
-    @q6.a_2
-    @c_2("contact_hour")
+    @com.google.gson.annotations.Expose
+    @SerializedName("contact_hour")
     private long contactHour;
 
-    @q6.a_2
-    @c_2("teaching_schedule_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("teaching_schedule_id")
     private long teachingScheduleId;
 
     /**

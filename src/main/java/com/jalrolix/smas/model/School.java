@@ -2,31 +2,31 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class School {
-    @q6.a_2
-    @c_2("schools_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("schools_id")
     private int schoolsId;
 
-    @q6.a_2
-    @c_2("schools_name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("schools_name")
     private String schoolsName;
 
-    @q6.a_2
-    @c_2("schools_grade")
+    @com.google.gson.annotations.Expose
+    @SerializedName("schools_grade")
     private int schoolsGrade;
 
     /**
      * Both lists start null and stay null if never filled, so callers must check before iterating.
      * schoolsId and schoolsGrade read 0 when unset.
      */
-    @q6.a_2
-    @c_2("list_school_grade")
+    @com.google.gson.annotations.Expose
+    @SerializedName("list_school_grade")
     private List<SchoolGrade> listSchoolGrade = null;
 
-    @q6.a_2
-    @c_2("list_school_year")
+    @com.google.gson.annotations.Expose
+    @SerializedName("list_school_year")
     private List<SchoolYear> listSchoolYear = null;
 
     public List<SchoolGrade> getListSchoolGrade() {

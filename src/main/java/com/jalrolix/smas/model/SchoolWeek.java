@@ -3,31 +3,31 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel holds fromDate, schoolWeekId, schoolWeekName, toDate, then selected. This is not the
  * order the fields are declared in.
  */
 public class SchoolWeek implements Parcelable {
-    @q6.a_2
-    @c_2("school_week_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("school_week_id")
     private String schoolWeekId;
 
-    @q6.a_2
-    @c_2("from_date")
+    @com.google.gson.annotations.Expose
+    @SerializedName("from_date")
     private String fromDate;
 
-    @q6.a_2
-    @c_2("to_date")
+    @com.google.gson.annotations.Expose
+    @SerializedName("to_date")
     private String toDate;
 
-    @q6.a_2
-    @c_2("school_week_name")
+    @com.google.gson.annotations.Expose
+    @SerializedName("school_week_name")
     private String schoolWeekName;
 
-    @q6.a_2
-    @c_2("is_selected")
+    @com.google.gson.annotations.Expose
+    @SerializedName("is_selected")
     private boolean selected;
 
     public static final Creator<SchoolWeek> CREATOR = new Creator<SchoolWeek>() {

@@ -2,10 +2,10 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SchoolWeekData {
-    @c_2("school_week")
+    @SerializedName("school_week")
     private List<SchoolWeek> schoolWeeks;
 
     /**

@@ -1,18 +1,18 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SchoolYear {
 
     /**
      * Being a long, schoolYearId reads 0 when never set, never null.
      */
-    @q6.a_2
-    @c_2("school_year_id")
+    @com.google.gson.annotations.Expose
+    @SerializedName("school_year_id")
     private long schoolYearId;
 
-    @q6.a_2
-    @c_2("title")
+    @com.google.gson.annotations.Expose
+    @SerializedName("title")
     private String title;
 
     public long getSchoolYearId() {

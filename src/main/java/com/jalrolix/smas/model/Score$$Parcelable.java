@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class Score$$Parcelable implements Parcelable, e_2<Score> {
+public class Score$$Parcelable implements Parcelable, ParcelWrapper<Score> {
     private Score score;
 
     public Score$$Parcelable(Score score) {
@@ -19,32 +19,32 @@ public class Score$$Parcelable implements Parcelable, e_2<Score> {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(score, parcel, flags, new ya.a_2());
+        write(score, parcel, flags, new org.parceler.IdentityCollection());
     }
 
     /**
      * Layout: identity int, studentId as a long, isExempted as 1 or 0, studentName, then the field
      * count and each field. read consumes this same order.
      */
-    public static void write(Score score, Parcel parcel, int flags, ya.a_2 identityMap) {
-        int identity = identityMap.c(score);
-        // When identityMap.c gives anything but -1, only that int is written and all fields are
+    public static void write(Score score, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int identity = identityMap.getKey(score);
+        // When identityMap.getKey gives anything but -1, only that int is written and all fields are
         // skipped.
         if (identity != -1) {
             parcel.writeInt(identity);
             return;
         }
-        parcel.writeInt(identityMap.e(score));
-        parcel.writeLong(b_2.a(long.class, Score.class, score, "studentId").longValue());
-        parcel.writeInt((b_2.a(boolean.class, Score.class, score, "isExempted").booleanValue()) ? 1 : 0);
-        parcel.writeString(b_2.a(String.class, Score.class, score, "studentName"));
+        parcel.writeInt(identityMap.put(score));
+        parcel.writeLong(InjectionUtil.getField(long.class, Score.class, score, "studentId").longValue());
+        parcel.writeInt((InjectionUtil.getField(boolean.class, Score.class, score, "isExempted").booleanValue()) ? 1 : 0);
+        parcel.writeString(InjectionUtil.getField(String.class, Score.class, score, "studentName"));
         // -1 marks a null list and reads back as null. An empty list writes 0 and reads back as an
         // empty list.
-        if (b_2.b(new b_2.c_2<List<ScoreField>>(), Score.class, score, "scoreFields") == null) {
+        if (InjectionUtil.getField(new InjectionUtil.GenericType<List<ScoreField>>(), Score.class, score, "scoreFields") == null) {
             parcel.writeInt(-1);
         } else {
-            parcel.writeInt(b_2.b(new b_2.c_2<List<ScoreField>>(), Score.class, score, "scoreFields").size());
-            for (ScoreField scoreField : b_2.b(new b_2.c_2<List<ScoreField>>(), Score.class, score, "scoreFields")) {
+            parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<ScoreField>>(), Score.class, score, "scoreFields").size());
+            for (ScoreField scoreField : InjectionUtil.getField(new InjectionUtil.GenericType<List<ScoreField>>(), Score.class, score, "scoreFields")) {
                 // Nested fields use this call's identityMap, not a new one.
                 ScoreField$$Parcelable.write(scoreField, parcel, flags, identityMap);
             }
@@ -65,7 +65,7 @@ public class Score$$Parcelable implements Parcelable, e_2<Score> {
         @Override
         public Score$$Parcelable createFromParcel(Parcel parcel) {
             // Each top-level read through CREATOR starts from a new identityMap.
-            return new Score$$Parcelable(read(parcel, new ya.a_2()));
+            return new Score$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override
@@ -74,30 +74,30 @@ public class Score$$Parcelable implements Parcelable, e_2<Score> {
         }
     };
 
-    public static Score read(Parcel parcel, ya.a_2 identityMap) {
+    public static Score read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int identity = parcel.readInt();
-        // When identityMap.a holds for the leading int, no fields are read and the object from
-        // identityMap.b is returned.
-        if (identityMap.a(identity)) {
-            if (identityMap.d(identity)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        // When identityMap.containsKey holds for the leading int, no fields are read and the object from
+        // identityMap.get is returned.
+        if (identityMap.containsKey(identity)) {
+            if (identityMap.isReserved(identity)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (Score) identityMap.b(identity);
+            return (Score) identityMap.get(identity);
         }
-        int key = identityMap.g();
+        int key = identityMap.reserve();
         Score score = new Score();
-        identityMap.f(key, score);
-        b_2.c(Score.class, score, "studentId", parcel.readLong());
+        identityMap.put(key, score);
+        InjectionUtil.setField(Score.class, score, "studentId", parcel.readLong());
         // Only 1 reads as true, matching the 1 or 0 written.
-        b_2.c(Score.class, score, "isExempted", parcel.readInt() == 1);
-        b_2.c(Score.class, score, "studentName", parcel.readString());
+        InjectionUtil.setField(Score.class, score, "isExempted", parcel.readInt() == 1);
+        InjectionUtil.setField(Score.class, score, "studentName", parcel.readString());
         int scoreFieldListSize = parcel.readInt();
         List<ScoreField> scoreFieldList = (scoreFieldListSize < 0) ? null : new ArrayList<ScoreField>(scoreFieldListSize);
         for (int i = 0; i < scoreFieldListSize; i++) {
             scoreFieldList.add(ScoreField$$Parcelable.read(parcel, identityMap));
         }
-        b_2.c(Score.class, score, "scoreFields", scoreFieldList);
-        identityMap.f(identity, score);
+        InjectionUtil.setField(Score.class, score, "scoreFields", scoreFieldList);
+        identityMap.put(identity, score);
         return score;
     }
 }

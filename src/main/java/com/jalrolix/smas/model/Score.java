@@ -4,20 +4,20 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class Score implements CloneableObject<Score>{
-    @c_2("student_id")
+    @SerializedName("student_id")
     private long studentId;
 
-    @c_2("is_exempted")
+    @SerializedName("is_exempted")
     private boolean isExempted;
 
-    @c_2("student_name")
+    @SerializedName("student_name")
     private String studentName;
 
-    @c_2("fields")
+    @SerializedName("fields")
     private List<ScoreField> scoreFields;
 
 

@@ -2,10 +2,10 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoreEditHistoryData {
-    @c_2("log_mark")
+    @SerializedName("log_mark")
     List<ItemScoreEditHistory> logMark;
 
     public List<ItemScoreEditHistory> getLogMark() {

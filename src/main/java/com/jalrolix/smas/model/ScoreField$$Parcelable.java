@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ScoreField$$Parcelable implements Parcelable, e_2<ScoreField> {
+public class ScoreField$$Parcelable implements Parcelable, ParcelWrapper<ScoreField> {
   private ScoreField scoreField;
 
   public ScoreField$$Parcelable(ScoreField field) {
@@ -19,7 +19,7 @@ public class ScoreField$$Parcelable implements Parcelable, e_2<ScoreField> {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(scoreField, parcel, flags, new ya.a_2());
+    write(scoreField, parcel, flags, new org.parceler.IdentityCollection());
   }
 
   /**
@@ -27,36 +27,36 @@ public class ScoreField$$Parcelable implements Parcelable, e_2<ScoreField> {
    * details, fieldType, fieldId. This differs from the declared field order, and read must consume
    * the same sequence.
    */
-  public static void write(ScoreField field, Parcel parcel, int flags, ya.a_2 identityMap) {
-    int identity = identityMap.c(field);
-    // Any value but -1 from identityMap.c writes only that int. The fields are skipped, and read
+  public static void write(ScoreField field, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+    int identity = identityMap.getKey(field);
+    // Any value but -1 from identityMap.getKey writes only that int. The fields are skipped, and read
     // mirrors this using that int alone.
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(identityMap.e(field));
-    parcel.writeString(b_2.a(String.class, ScoreField.class, field, "fieldName"));
-    parcel.writeString(b_2.a(String.class, ScoreField.class, field, "fieldCode"));
+    parcel.writeInt(identityMap.put(field));
+    parcel.writeString(InjectionUtil.getField(String.class, ScoreField.class, field, "fieldName"));
+    parcel.writeString(InjectionUtil.getField(String.class, ScoreField.class, field, "fieldCode"));
     // -1 marks a null array. A zero-length array writes 0 and reads back as an empty array, not
     // null.
-    if (b_2.a(String[].class, ScoreField.class, field, "fieldSelection") == null) {
+    if (InjectionUtil.getField(String[].class, ScoreField.class, field, "fieldSelection") == null) {
       parcel.writeInt(-1);
     } else {
-      parcel.writeInt(b_2.a(String[].class, ScoreField.class, field, "fieldSelection").length);
-      for (String string : b_2.a(String[].class, ScoreField.class, field, "fieldSelection")) { parcel.writeString(string); }
+      parcel.writeInt(InjectionUtil.getField(String[].class, ScoreField.class, field, "fieldSelection").length);
+      for (String string : InjectionUtil.getField(String[].class, ScoreField.class, field, "fieldSelection")) { parcel.writeString(string); }
     }
-    if (b_2.b(new b_2.c_2<List<ScoreFieldDetail>>(), ScoreField.class, field, "fieldValues") == null) {
+    if (InjectionUtil.getField(new InjectionUtil.GenericType<List<ScoreFieldDetail>>(), ScoreField.class, field, "fieldValues") == null) {
       parcel.writeInt(-1);
     } else {
-      parcel.writeInt(b_2.b(new b_2.c_2<List<ScoreFieldDetail>>(), ScoreField.class, field, "fieldValues").size());
-      for (ScoreFieldDetail scoreFieldDetail : b_2.b(new b_2.c_2<List<ScoreFieldDetail>>(), ScoreField.class, field, "fieldValues")) {
+      parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<ScoreFieldDetail>>(), ScoreField.class, field, "fieldValues").size());
+      for (ScoreFieldDetail scoreFieldDetail : InjectionUtil.getField(new InjectionUtil.GenericType<List<ScoreFieldDetail>>(), ScoreField.class, field, "fieldValues")) {
         // Details share this call's identityMap, not a new one.
         ScoreFieldDetail$$Parcelable.write(scoreFieldDetail, parcel, flags, identityMap);
       }
     }
-    parcel.writeInt(b_2.a(int.class, ScoreField.class, field, "fieldType").intValue());
-    parcel.writeInt(b_2.a(int.class, ScoreField.class, field, "fieldId").intValue());
+    parcel.writeInt(InjectionUtil.getField(int.class, ScoreField.class, field, "fieldType").intValue());
+    parcel.writeInt(InjectionUtil.getField(int.class, ScoreField.class, field, "fieldId").intValue());
   }
 
   @Override
@@ -72,7 +72,7 @@ public class ScoreField$$Parcelable implements Parcelable, e_2<ScoreField> {
   public static final Creator<ScoreField$$Parcelable> CREATOR = new Creator<ScoreField$$Parcelable>() {
     @Override
     public ScoreField$$Parcelable createFromParcel(Parcel parcel) {
-      return new ScoreField$$Parcelable(read(parcel, new ya.a_2()));
+      return new ScoreField$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
     }
 
     @Override
@@ -81,21 +81,21 @@ public class ScoreField$$Parcelable implements Parcelable, e_2<ScoreField> {
     }
   };
 
-  public static ScoreField read(Parcel parcel, ya.a_2 identityMap) {
+  public static ScoreField read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    // When identityMap.a holds for the leading int, no fields are read and the object from
-    // identityMap.b is returned.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    // When identityMap.containsKey holds for the leading int, no fields are read and the object from
+    // identityMap.get is returned.
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ScoreField) identityMap.b(identity);
+      return (ScoreField) identityMap.get(identity);
     }
-    int key = identityMap.g();
+    int key = identityMap.reserve();
     ScoreField field = new ScoreField();
-    identityMap.f(key, field);
-    b_2.c(ScoreField.class, field, "fieldName", parcel.readString());
-    b_2.c(ScoreField.class, field, "fieldCode", parcel.readString());
+    identityMap.put(key, field);
+    InjectionUtil.setField(ScoreField.class, field, "fieldName", parcel.readString());
+    InjectionUtil.setField(ScoreField.class, field, "fieldCode", parcel.readString());
     // Example: {"A","B"} is written as 2, "A", "B" and rebuilt as a two-slot array in that order.
     String[] selections = null;
     int fieldSelectionListSize = parcel.readInt();
@@ -107,7 +107,7 @@ public class ScoreField$$Parcelable implements Parcelable, e_2<ScoreField> {
         selections[i] = parcel.readString();
       }
     }
-    b_2.c(ScoreField.class, field, "fieldSelection", selections);
+    InjectionUtil.setField(ScoreField.class, field, "fieldSelection", selections);
     // Declared as a list of Object, but read fills it only with ScoreFieldDetail instances.
     java.util.List<java.lang.Object> fieldValueList = null;
     int fieldValuesListSize = parcel.readInt();
@@ -119,11 +119,11 @@ public class ScoreField$$Parcelable implements Parcelable, e_2<ScoreField> {
         fieldValueList.add(ScoreFieldDetail$$Parcelable.read(parcel, identityMap));
       }
     }
-    b_2.c(ScoreField.class, field, "fieldValues", fieldValueList);
+    InjectionUtil.setField(ScoreField.class, field, "fieldValues", fieldValueList);
     // fieldType is read before fieldId, as written.
-    b_2.c(ScoreField.class, field, "fieldType", parcel.readInt());
-    b_2.c(ScoreField.class, field, "fieldId", parcel.readInt());
-    identityMap.f(identity, field);
+    InjectionUtil.setField(ScoreField.class, field, "fieldType", parcel.readInt());
+    InjectionUtil.setField(ScoreField.class, field, "fieldId", parcel.readInt());
+    identityMap.put(identity, field);
     return field;
   }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class ScoreField implements CloneableObject<ScoreField>{
@@ -15,22 +15,22 @@ public class ScoreField implements CloneableObject<ScoreField>{
     public static final int FIELD_TYPE_VIEW_POPUP = 4;
     public static final int FIELD_TYPE_VIEW_DETAIL = 5;
 
-    @c_2("field_id")
+    @SerializedName("field_id")
     private int fieldId;
 
-    @c_2("field_code")
+    @SerializedName("field_code")
     private String fieldCode;
 
-    @c_2("field_name")
+    @SerializedName("field_name")
     private String fieldName;
 
-    @c_2("field_value")
+    @SerializedName("field_value")
     private List<ScoreFieldDetail> fieldValues;
 
-    @c_2("field_type")
+    @SerializedName("field_type")
     private int fieldType;
 
-    @c_2("field_selection")
+    @SerializedName("field_selection")
     private String[] fieldSelection;
 
     /**

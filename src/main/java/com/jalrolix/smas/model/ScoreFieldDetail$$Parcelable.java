@@ -3,11 +3,11 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
-public class ScoreFieldDetail$$Parcelable implements Parcelable, e_2<ScoreFieldDetail> {
+public class ScoreFieldDetail$$Parcelable implements Parcelable, ParcelWrapper<ScoreFieldDetail> {
   private ScoreFieldDetail scoreFieldDetail;
 
   public ScoreFieldDetail$$Parcelable(ScoreFieldDetail detail) {
@@ -16,28 +16,28 @@ public class ScoreFieldDetail$$Parcelable implements Parcelable, e_2<ScoreFieldD
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    write(scoreFieldDetail, parcel, flags, new ya.a_2());
+    write(scoreFieldDetail, parcel, flags, new org.parceler.IdentityCollection());
   }
 
   /**
    * Layout: identity int, scoreId as a long, scoreEdit as 1 or 0, color, scoreName, scoreValue.
    * This differs from the constructor's argument order, and read follows it exactly.
    */
-  public static void write(ScoreFieldDetail detail, Parcel parcel, int flags, ya.a_2 identityMap) {
-    int identity = identityMap.c(detail);
+  public static void write(ScoreFieldDetail detail, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+    int identity = identityMap.getKey(detail);
     // Any value but -1 writes only that int and skips all five fields.
     if (identity != -1) {
       parcel.writeInt(identity);
       return;
     }
-    parcel.writeInt(identityMap.e(detail));
-    parcel.writeLong(b_2.a(long.class, ScoreFieldDetail.class, detail, "scoreId").longValue());
-    parcel.writeInt((b_2.a(boolean.class, ScoreFieldDetail.class, detail, "scoreEdit").booleanValue()) ? 1 : 0);
+    parcel.writeInt(identityMap.put(detail));
+    parcel.writeLong(InjectionUtil.getField(long.class, ScoreFieldDetail.class, detail, "scoreId").longValue());
+    parcel.writeInt((InjectionUtil.getField(boolean.class, ScoreFieldDetail.class, detail, "scoreEdit").booleanValue()) ? 1 : 0);
     // writeString accepts null and readString returns it as null, so absent strings survive the
     // round trip.
-    parcel.writeString(b_2.a(String.class, ScoreFieldDetail.class, detail, "color"));
-    parcel.writeString(b_2.a(String.class, ScoreFieldDetail.class, detail, "scoreName"));
-    parcel.writeString(b_2.a(String.class, ScoreFieldDetail.class, detail, "scoreValue"));
+    parcel.writeString(InjectionUtil.getField(String.class, ScoreFieldDetail.class, detail, "color"));
+    parcel.writeString(InjectionUtil.getField(String.class, ScoreFieldDetail.class, detail, "scoreName"));
+    parcel.writeString(InjectionUtil.getField(String.class, ScoreFieldDetail.class, detail, "scoreValue"));
   }
 
   @Override
@@ -53,7 +53,7 @@ public class ScoreFieldDetail$$Parcelable implements Parcelable, e_2<ScoreFieldD
   public static final Creator<ScoreFieldDetail$$Parcelable> CREATOR = new Creator<ScoreFieldDetail$$Parcelable>() {
     @Override
     public ScoreFieldDetail$$Parcelable createFromParcel(Parcel parcel) {
-      return new ScoreFieldDetail$$Parcelable(read(parcel, new ya.a_2()));
+      return new ScoreFieldDetail$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
     }
 
     @Override
@@ -62,26 +62,26 @@ public class ScoreFieldDetail$$Parcelable implements Parcelable, e_2<ScoreFieldD
     }
   };
 
-  public static ScoreFieldDetail read(Parcel parcel, ya.a_2 identityMap) {
+  public static ScoreFieldDetail read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
     int identity = parcel.readInt();
-    // When identityMap.a holds for the leading int, no fields are read and the object from
-    // identityMap.b is returned.
-    if (identityMap.a(identity)) {
-      if (identityMap.d(identity)) {
-        throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+    // When identityMap.containsKey holds for the leading int, no fields are read and the object from
+    // identityMap.get is returned.
+    if (identityMap.containsKey(identity)) {
+      if (identityMap.isReserved(identity)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (ScoreFieldDetail) identityMap.b(identity);
+      return (ScoreFieldDetail) identityMap.get(identity);
     }
-    int key = identityMap.g();
+    int key = identityMap.reserve();
     ScoreFieldDetail detail = new ScoreFieldDetail();
-    identityMap.f(key, detail);
-    b_2.c(ScoreFieldDetail.class, detail, "scoreId", parcel.readLong());
+    identityMap.put(key, detail);
+    InjectionUtil.setField(ScoreFieldDetail.class, detail, "scoreId", parcel.readLong());
     // Only 1 reads as true. The writer emits nothing but 1 or 0.
-    b_2.c(ScoreFieldDetail.class, detail, "scoreEdit", parcel.readInt() == 1);
-    b_2.c(ScoreFieldDetail.class, detail, "color", parcel.readString());
-    b_2.c(ScoreFieldDetail.class, detail, "scoreName", parcel.readString());
-    b_2.c(ScoreFieldDetail.class, detail, "scoreValue", parcel.readString());
-    identityMap.f(identity, detail);
+    InjectionUtil.setField(ScoreFieldDetail.class, detail, "scoreEdit", parcel.readInt() == 1);
+    InjectionUtil.setField(ScoreFieldDetail.class, detail, "color", parcel.readString());
+    InjectionUtil.setField(ScoreFieldDetail.class, detail, "scoreName", parcel.readString());
+    InjectionUtil.setField(ScoreFieldDetail.class, detail, "scoreValue", parcel.readString());
+    identityMap.put(identity, detail);
     return detail;
   }
 }

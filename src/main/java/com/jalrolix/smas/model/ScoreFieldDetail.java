@@ -2,23 +2,23 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class ScoreFieldDetail implements CloneableObject<ScoreFieldDetail>{
-    @c_2("score_id")
+    @SerializedName("score_id")
     private long scoreId;
 
-    @c_2("score_edit")
+    @SerializedName("score_edit")
     private boolean scoreEdit;
 
-    @c_2("score_name")
+    @SerializedName("score_name")
     private String scoreName;
 
-    @c_2("color")
+    @SerializedName("color")
     private String color;
 
-    @c_2("score_value")
+    @SerializedName("score_value")
     private String scoreValue;
 
     /**

@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout shared by read and write: identity int, studentid, studentName, list size, then
  * each FieldsGeneral. Both methods must keep this order.
  */
 public class ScoreGeneralList$$Parcelable
-    implements Parcelable, e_2<ScoreGeneralList>
+    implements Parcelable, ParcelWrapper<ScoreGeneralList>
 {
 
     private ScoreGeneralList scoreGeneralList$$0;
@@ -25,7 +25,7 @@ public class ScoreGeneralList$$Parcelable
         @Override
         public ScoreGeneralList$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new ScoreGeneralList$$Parcelable(ScoreGeneralList$$Parcelable.read(parcel, new ya.a_2()));
+            return new ScoreGeneralList$$Parcelable(ScoreGeneralList$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override
@@ -42,26 +42,26 @@ public class ScoreGeneralList$$Parcelable
         scoreGeneralList$$0 = scoreGeneralList;
     }
 
-    public static ScoreGeneralList read(Parcel parcel, ya.a_2 identityMap)
+    public static ScoreGeneralList read(Parcel parcel, org.parceler.IdentityCollection identityMap)
     {
         // Every record starts with this int. In the branch below, nothing after it is read, which
         // matches the write branch that emits only the int.
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (ScoreGeneralList)identityMap.b(identity);
+                return (ScoreGeneralList)identityMap.get(identity);
         } else
         {
             // The empty instance is passed to identityMap before any field is read, and again
             // under identity once all fields are set. Keep this order.
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             ScoreGeneralList scoreGeneralList = new ScoreGeneralList();
-            identityMap.f(reservation, scoreGeneralList);
-            b_2.c(ScoreGeneralList.class, scoreGeneralList, "studentid", parcel.readString());
-            b_2.c(ScoreGeneralList.class, scoreGeneralList, "studentName", parcel.readString());
+            identityMap.put(reservation, scoreGeneralList);
+            InjectionUtil.setField(ScoreGeneralList.class, scoreGeneralList, "studentid", parcel.readString());
+            InjectionUtil.setField(ScoreGeneralList.class, scoreGeneralList, "studentName", parcel.readString());
             // A negative size restores a null list, and zero gives an empty list.
             int size = parcel.readInt();
             ArrayList<FieldsGeneral> fieldsGenerals;
@@ -71,15 +71,15 @@ public class ScoreGeneralList$$Parcelable
                     fieldsGenerals.add(FieldsGeneral$$Parcelable.read(parcel, identityMap));
             }else
                 fieldsGenerals = null;
-            b_2.c(ScoreGeneralList.class, scoreGeneralList, "fieldsGenerals", fieldsGenerals);
-            identityMap.f(identity, scoreGeneralList);
+            InjectionUtil.setField(ScoreGeneralList.class, scoreGeneralList, "fieldsGenerals", fieldsGenerals);
+            identityMap.put(identity, scoreGeneralList);
             return scoreGeneralList;
         }
     }
 
-    public static void write(ScoreGeneralList scoreGeneralList, Parcel parcel, int flags, ya.a_2 identityMap)
+    public static void write(ScoreGeneralList scoreGeneralList, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap)
     {
-        int identity = identityMap.c(scoreGeneralList);
+        int identity = identityMap.getKey(scoreGeneralList);
         // When identity is not -1, only that int is written and the fields are left out.
         if(identity != -1)
         {
@@ -87,19 +87,19 @@ public class ScoreGeneralList$$Parcelable
             return;
         } else
         {
-            parcel.writeInt(identityMap.e(scoreGeneralList));
-            parcel.writeString(b_2.a(String.class, ScoreGeneralList.class, scoreGeneralList, "studentid"));
-            parcel.writeString(b_2.a(String.class, ScoreGeneralList.class, scoreGeneralList, "studentName"));
-            if(b_2.b(new b_2.c_2<>(), ScoreGeneralList.class, scoreGeneralList, "fieldsGenerals") == null)
+            parcel.writeInt(identityMap.put(scoreGeneralList));
+            parcel.writeString(InjectionUtil.getField(String.class, ScoreGeneralList.class, scoreGeneralList, "studentid"));
+            parcel.writeString(InjectionUtil.getField(String.class, ScoreGeneralList.class, scoreGeneralList, "studentName"));
+            if(InjectionUtil.getField(new InjectionUtil.GenericType<>(), ScoreGeneralList.class, scoreGeneralList, "fieldsGenerals") == null)
             {
                 // -1 marks a null list. An empty list writes 0 and no entries.
                 parcel.writeInt(-1);
                 return;
             } else
             {
-                List<FieldsGeneral> sizeSource = b_2.b(new b_2.c_2<>(), ScoreGeneralList.class, scoreGeneralList, "fieldsGenerals");
+                List<FieldsGeneral> sizeSource = InjectionUtil.getField(new InjectionUtil.GenericType<>(), ScoreGeneralList.class, scoreGeneralList, "fieldsGenerals");
                 parcel.writeInt(sizeSource.size());
-                List<FieldsGeneral> fieldsGenerals = b_2.b(new b_2.c_2<>(), ScoreGeneralList.class, scoreGeneralList, "fieldsGenerals");
+                List<FieldsGeneral> fieldsGenerals = InjectionUtil.getField(new InjectionUtil.GenericType<>(), ScoreGeneralList.class, scoreGeneralList, "fieldsGenerals");
                 for(Iterator<FieldsGeneral> iterator = fieldsGenerals.iterator(); iterator.hasNext(); FieldsGeneral$$Parcelable.write(iterator.next(), parcel, flags, identityMap));
                 return;
             }
@@ -123,7 +123,7 @@ public class ScoreGeneralList$$Parcelable
     {
         // Each top-level write starts a fresh identityMap, matching the fresh one created in
         // createFromParcel.
-        write(scoreGeneralList$$0, parcel, flags, new ya.a_2());
+        write(scoreGeneralList$$0, parcel, flags, new org.parceler.IdentityCollection());
     }
 
 }

@@ -4,18 +4,18 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class ScoreGeneralList {
 
-    @c_2("student_id")
+    @SerializedName("student_id")
     private String studentid;
 
-    @c_2("student_name")
+    @SerializedName("student_name")
     private String studentName;
 
-    @c_2("fields_general")
+    @SerializedName("fields_general")
     private List<FieldsGeneral> fieldsGenerals;
 
     public List<FieldsGeneral> getFieldsGenerals() {

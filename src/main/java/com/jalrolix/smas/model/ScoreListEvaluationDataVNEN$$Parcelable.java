@@ -7,16 +7,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcel layout shared by read and write: identity int, studentid as a long, studentname, list
  * size (-1 for null), then each field entry.
  */
 public class ScoreListEvaluationDataVNEN$$Parcelable
-    implements Parcelable, e_2<ScoreListEvaluationDataVNEN>
+    implements Parcelable, ParcelWrapper<ScoreListEvaluationDataVNEN>
 {
 
     private ScoreListEvaluationDataVNEN scoreListEvaluationDataVNEN$$0;
@@ -25,7 +25,7 @@ public class ScoreListEvaluationDataVNEN$$Parcelable
         @Override
         public ScoreListEvaluationDataVNEN$$Parcelable createFromParcel(Parcel parcel)
         {
-            return new ScoreListEvaluationDataVNEN$$Parcelable(ScoreListEvaluationDataVNEN$$Parcelable.read(parcel, new ya.a_2()));
+            return new ScoreListEvaluationDataVNEN$$Parcelable(ScoreListEvaluationDataVNEN$$Parcelable.read(parcel, new org.parceler.IdentityCollection()));
         }
 
         @Override
@@ -42,28 +42,28 @@ public class ScoreListEvaluationDataVNEN$$Parcelable
         scoreListEvaluationDataVNEN$$0 = scoreListEvaluationDataVNEN;
     }
 
-    public static ScoreListEvaluationDataVNEN read(Parcel parcel, ya.a_2 identityMap)
+    public static ScoreListEvaluationDataVNEN read(Parcel parcel, org.parceler.IdentityCollection identityMap)
     {
         // In this branch nothing past the identity int is read, which matches the write branch
         // that emits only that int.
         int identity = parcel.readInt();
-        if(identityMap.a(identity))
+        if(identityMap.containsKey(identity))
         {
-            if(identityMap.d(identity))
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if(identityMap.isReserved(identity))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             else
-                return (ScoreListEvaluationDataVNEN)identityMap.b(identity);
+                return (ScoreListEvaluationDataVNEN)identityMap.get(identity);
         } else
         {
             // The empty instance goes into identityMap before nested entries are read, and again
             // under identity once it is filled. Keep this order.
-            int reservation = identityMap.g();
+            int reservation = identityMap.reserve();
             ScoreListEvaluationDataVNEN scoreListEvaluationDataVNEN = new ScoreListEvaluationDataVNEN();
-            identityMap.f(reservation, scoreListEvaluationDataVNEN);
+            identityMap.put(reservation, scoreListEvaluationDataVNEN);
             // studentid is read with readLong and written with writeLong, so both sides use the
             // same 8-byte slot.
-            b_2.c(ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "studentid", Long.valueOf(parcel.readLong()));
-            b_2.c(ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "studentname", parcel.readString());
+            InjectionUtil.setField(ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "studentid", Long.valueOf(parcel.readLong()));
+            InjectionUtil.setField(ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "studentname", parcel.readString());
             int size = parcel.readInt();
             ArrayList<ListFieldsScoreListEvaluationDataVNEN> fields;
             // A negative size restores a null list, and zero gives an empty list.
@@ -73,15 +73,15 @@ public class ScoreListEvaluationDataVNEN$$Parcelable
                     fields.add(ListFieldsScoreListEvaluationDataVNEN$$Parcelable.read(parcel, identityMap));
             }else
                 fields = null;
-            b_2.c(ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "listFieldsScoreListEvalutionDataVNENs", fields);
-            identityMap.f(identity, scoreListEvaluationDataVNEN);
+            InjectionUtil.setField(ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "listFieldsScoreListEvalutionDataVNENs", fields);
+            identityMap.put(identity, scoreListEvaluationDataVNEN);
             return scoreListEvaluationDataVNEN;
         }
     }
 
-    public static void write(ScoreListEvaluationDataVNEN scoreListEvaluationDataVNEN, Parcel parcel, int flags, ya.a_2 identityMap)
+    public static void write(ScoreListEvaluationDataVNEN scoreListEvaluationDataVNEN, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap)
     {
-        int identity = identityMap.c(scoreListEvaluationDataVNEN);
+        int identity = identityMap.getKey(scoreListEvaluationDataVNEN);
         // When identity is not -1, only that int is written and the fields are skipped.
         if(identity != -1)
         {
@@ -89,19 +89,19 @@ public class ScoreListEvaluationDataVNEN$$Parcelable
             return;
         } else
         {
-            parcel.writeInt(identityMap.e(scoreListEvaluationDataVNEN));
-            parcel.writeLong(b_2.a(Long.TYPE, ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "studentid").longValue());
-            parcel.writeString(b_2.a(String.class, ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "studentname"));
-            if(b_2.b(new b_2.c_2<>(), ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "listFieldsScoreListEvalutionDataVNENs") == null)
+            parcel.writeInt(identityMap.put(scoreListEvaluationDataVNEN));
+            parcel.writeLong(InjectionUtil.getField(Long.TYPE, ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "studentid").longValue());
+            parcel.writeString(InjectionUtil.getField(String.class, ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "studentname"));
+            if(InjectionUtil.getField(new InjectionUtil.GenericType<>(), ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "listFieldsScoreListEvalutionDataVNENs") == null)
             {
                 // -1 marks a null list, and the method returns without writing any entries.
                 parcel.writeInt(-1);
                 return;
             } else
             {
-                List<ListFieldsScoreListEvaluationDataVNEN> sizeSource = b_2.b(new b_2.c_2<>(), ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "listFieldsScoreListEvalutionDataVNENs");
+                List<ListFieldsScoreListEvaluationDataVNEN> sizeSource = InjectionUtil.getField(new InjectionUtil.GenericType<>(), ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "listFieldsScoreListEvalutionDataVNENs");
                 parcel.writeInt(sizeSource.size());
-                List<ListFieldsScoreListEvaluationDataVNEN> fields = b_2.b(new b_2.c_2<>(), ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "listFieldsScoreListEvalutionDataVNENs");
+                List<ListFieldsScoreListEvaluationDataVNEN> fields = InjectionUtil.getField(new InjectionUtil.GenericType<>(), ScoreListEvaluationDataVNEN.class, scoreListEvaluationDataVNEN, "listFieldsScoreListEvalutionDataVNENs");
                 for(Iterator<ListFieldsScoreListEvaluationDataVNEN> iterator = fields.iterator(); iterator.hasNext(); ListFieldsScoreListEvaluationDataVNEN$$Parcelable.write(iterator.next(), parcel, flags, identityMap));
                 return;
             }
@@ -125,7 +125,7 @@ public class ScoreListEvaluationDataVNEN$$Parcelable
     {
         // A fresh identityMap for each top-level write matches the fresh one created in
         // createFromParcel.
-        write(scoreListEvaluationDataVNEN$$0, parcel, flags, new ya.a_2());
+        write(scoreListEvaluationDataVNEN$$0, parcel, flags, new org.parceler.IdentityCollection());
     }
 
 }

@@ -5,21 +5,21 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class ScoreListEvaluationDataVNEN implements CloneableObject<ScoreListEvaluationDataVNEN>{
 
-    @c_2("student_id")
+    @SerializedName("student_id")
     private long studentid;
-    @c_2("student_name")
+    @SerializedName("student_name")
     private String studentname;
 
     public List<ListFieldsScoreListEvaluationDataVNEN> getListFieldsScoreListEvalutionDataVNENs() {
         return listFieldsScoreListEvalutionDataVNENs;
     }
 
-    @c_2("fields")
+    @SerializedName("fields")
     private List<ListFieldsScoreListEvaluationDataVNEN> listFieldsScoreListEvalutionDataVNENs;
 
     public long getStudentid() {

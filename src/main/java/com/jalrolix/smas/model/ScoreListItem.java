@@ -2,16 +2,16 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getFieldsList returns the stored list itself. It is null until the field is assigned.
  */
 public class ScoreListItem {
-    @c_2("summary_name")
+    @SerializedName("summary_name")
     private String summaryName;
 
-    @c_2("Fields")
+    @SerializedName("Fields")
     private List<FieldsList> fieldsList;
 
     public List<FieldsList> getFieldsList() {

@@ -3,15 +3,15 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.e_2;
-import ya.f_2;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Wraps SearchAdvancedStudentItem for parcelling. The parcel carries no field names, so read and
  * write must stay exact mirrors of each other.
  */
 public class SearchAdvancedStudentItem$$Parcelable
-    implements Parcelable, e_2<SearchAdvancedStudentItem>
+    implements Parcelable, ParcelWrapper<SearchAdvancedStudentItem>
 {
 
     private SearchAdvancedStudentItem searchAdvancedStudentItem;
@@ -21,7 +21,7 @@ public class SearchAdvancedStudentItem$$Parcelable
         {
             // Each createFromParcel starts a new a_2, so tokens only resolve within this one
             // parcel read.
-            return new SearchAdvancedStudentItem$$Parcelable(read(parcel1, new ya.a_2()));
+            return new SearchAdvancedStudentItem$$Parcelable(read(parcel1, new org.parceler.IdentityCollection()));
         }
 
         public SearchAdvancedStudentItem$$Parcelable[] newArray(int i)
@@ -37,21 +37,21 @@ public class SearchAdvancedStudentItem$$Parcelable
         searchAdvancedStudentItem = searchadvancedstudentitem;
     }
 
-    public static SearchAdvancedStudentItem read(Parcel parcel, ya.a_2 identityCollection)
+    public static SearchAdvancedStudentItem read(Parcel parcel, org.parceler.IdentityCollection identityCollection)
     {
         // This leading int is the token written by write. In the known-token branch no strings
         // follow it, which matches write's reference branch.
         int token = parcel.readInt();
         SearchAdvancedStudentItem searchadvancedstudentitem;
-        if(identityCollection.a(token))
+        if(identityCollection.containsKey(token))
         {
-            if(identityCollection.d(token))
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            searchadvancedstudentitem = (SearchAdvancedStudentItem)identityCollection.b(token);
+            if(identityCollection.isReserved(token))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            searchadvancedstudentitem = (SearchAdvancedStudentItem)identityCollection.get(token);
         } else
         {
             searchadvancedstudentitem = new SearchAdvancedStudentItem();
-            identityCollection.f(identityCollection.g(), searchadvancedstudentitem);
+            identityCollection.put(identityCollection.reserve(), searchadvancedstudentitem);
             // These ten strings follow write's order, with educationLevelId last rather than in
             // declaration order. Moving one line without its twin in write shifts every later
             // field.
@@ -65,21 +65,21 @@ public class SearchAdvancedStudentItem$$Parcelable
             searchadvancedstudentitem.ethnicId = parcel.readString();
             searchadvancedstudentitem.religionId = parcel.readString();
             searchadvancedstudentitem.educationLevelId = parcel.readString();
-            identityCollection.f(token, searchadvancedstudentitem);
+            identityCollection.put(token, searchadvancedstudentitem);
         }
         return searchadvancedstudentitem;
     }
 
-    public static void write(SearchAdvancedStudentItem searchadvancedstudentitem, Parcel parcel, int i, ya.a_2 identityCollection)
+    public static void write(SearchAdvancedStudentItem searchadvancedstudentitem, Parcel parcel, int i, org.parceler.IdentityCollection identityCollection)
     {
-        int reference = identityCollection.c(searchadvancedstudentitem);
+        int reference = identityCollection.getKey(searchadvancedstudentitem);
         // For an instance c already knows, only the int goes out, and read consumes nothing more.
         if(reference != -1)
         {
             parcel.writeInt(reference);
         } else
         {
-            parcel.writeInt(identityCollection.e(searchadvancedstudentitem));
+            parcel.writeInt(identityCollection.put(searchadvancedstudentitem));
             parcel.writeString(searchadvancedstudentitem.classId);
             parcel.writeString(searchadvancedstudentitem.codeOrName);
             parcel.writeString(searchadvancedstudentitem.districtId);
@@ -106,7 +106,7 @@ public class SearchAdvancedStudentItem$$Parcelable
     public void writeToParcel(Parcel parcel, int i)
     {
         // A fresh a_2 per call, so references never span separate writeToParcel calls.
-        write(searchAdvancedStudentItem, parcel, i, new ya.a_2());
+        write(searchAdvancedStudentItem, parcel, i, new org.parceler.IdentityCollection());
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class has two parcel formats: its own writeToParcel and Parcel constructor, and
@@ -29,21 +29,21 @@ public class SearchDepartmentStaffFilter implements Parcelable {
      * SearchDepartmentStaffFilter$$Parcelable refers to these private fields by name strings.
      * Renaming a field needs the same change there, and the compiler will not catch it.
      */
-    @c_2("staff_id")
+    @SerializedName("staff_id")
     private String staffId;
-    @c_2("staff_name")
+    @SerializedName("staff_name")
     private String staffName;
-    @c_2("position")
+    @SerializedName("position")
     private String position;
-    @c_2("department")
+    @SerializedName("department")
     private String department;
-    @c_2("room")
+    @SerializedName("room")
     private String room;
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     private String phoneNumber;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
-    @c_2("profile_url")
+    @SerializedName("profile_url")
     private String profileUrl;
 
     /**

@@ -1,17 +1,17 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters or constructor arguments, so these private fields can only be filled by
  * reflection.
  */
 public class SearchPositionsItem {
-    @c_2("id")
+    @SerializedName("id")
     private String Id;
-    @c_2("name")
+    @SerializedName("name")
     private String positionName;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getId() {

@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters or constructor arguments, so these private fields can only be filled by
@@ -8,13 +8,13 @@ import q6.c_2;
  */
 public class SearchSchoolAdvancedCriteriaItem {
 
-    @c_2("id")
+    @SerializedName("id")
     private String Id;
 
-    @c_2("name")
+    @SerializedName("name")
     private String districtName;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getDistrictName() {

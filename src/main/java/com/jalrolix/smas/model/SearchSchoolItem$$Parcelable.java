@@ -3,16 +3,16 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * The parcel order here is phoneNumber, schoolId, schoolType, district_id, schoolName,
  * standardCode. read and write must keep that order line for line.
  */
 public class SearchSchoolItem$$Parcelable
-    implements Parcelable, e_2<SearchSchoolItem>
+    implements Parcelable, ParcelWrapper<SearchSchoolItem>
 {
 
     private SearchSchoolItem searchSchoolItem;
@@ -21,7 +21,7 @@ public class SearchSchoolItem$$Parcelable
         public SearchSchoolItem$$Parcelable createFromParcel(Parcel parcel1)
         {
             // A new a_2 per read, so tokens only resolve inside this parcel.
-            return new SearchSchoolItem$$Parcelable(read(parcel1, new ya.a_2()));
+            return new SearchSchoolItem$$Parcelable(read(parcel1, new org.parceler.IdentityCollection()));
         }
 
         public SearchSchoolItem$$Parcelable[] newArray(int i)
@@ -37,50 +37,50 @@ public class SearchSchoolItem$$Parcelable
         searchSchoolItem = searchschoolitem;
     }
 
-    public static SearchSchoolItem read(Parcel parcel, ya.a_2 identityCollection)
+    public static SearchSchoolItem read(Parcel parcel, org.parceler.IdentityCollection identityCollection)
     {
         // A known token means write emitted only the reference int, so no strings are read in that
         // branch.
         int token = parcel.readInt();
         SearchSchoolItem searchschoolitem;
-        if(identityCollection.a(token))
+        if(identityCollection.containsKey(token))
         {
-            if(identityCollection.d(token))
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
-            searchschoolitem = (SearchSchoolItem)identityCollection.b(token);
+            if(identityCollection.isReserved(token))
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            searchschoolitem = (SearchSchoolItem)identityCollection.get(token);
         } else
         {
             searchschoolitem = new SearchSchoolItem();
-            identityCollection.f(identityCollection.g(), searchschoolitem);
-            // The fields are private and are set by name string through b_2.c. Renaming a field in
+            identityCollection.put(identityCollection.reserve(), searchschoolitem);
+            // The fields are private and are set by name string through InjectionUtil.setField. Renaming a field in
             // SearchSchoolItem means updating these strings and the ones in write.
-            b_2.c(SearchSchoolItem.class, searchschoolitem, "phoneNumber", parcel.readString());
-            b_2.c(SearchSchoolItem.class, searchschoolitem, "schoolId", parcel.readString());
-            b_2.c(SearchSchoolItem.class, searchschoolitem, "schoolType", parcel.readString());
-            b_2.c(SearchSchoolItem.class, searchschoolitem, "district_id", parcel.readString());
-            b_2.c(SearchSchoolItem.class, searchschoolitem, "schoolName", parcel.readString());
-            b_2.c(SearchSchoolItem.class, searchschoolitem, "standardCode", parcel.readString());
-            identityCollection.f(token, searchschoolitem);
+            InjectionUtil.setField(SearchSchoolItem.class, searchschoolitem, "phoneNumber", parcel.readString());
+            InjectionUtil.setField(SearchSchoolItem.class, searchschoolitem, "schoolId", parcel.readString());
+            InjectionUtil.setField(SearchSchoolItem.class, searchschoolitem, "schoolType", parcel.readString());
+            InjectionUtil.setField(SearchSchoolItem.class, searchschoolitem, "district_id", parcel.readString());
+            InjectionUtil.setField(SearchSchoolItem.class, searchschoolitem, "schoolName", parcel.readString());
+            InjectionUtil.setField(SearchSchoolItem.class, searchschoolitem, "standardCode", parcel.readString());
+            identityCollection.put(token, searchschoolitem);
         }
         return searchschoolitem;
     }
 
-    public static void write(SearchSchoolItem searchschoolitem, Parcel parcel, int i, ya.a_2 identityCollection)
+    public static void write(SearchSchoolItem searchschoolitem, Parcel parcel, int i, org.parceler.IdentityCollection identityCollection)
     {
-        int reference = identityCollection.c(searchschoolitem);
+        int reference = identityCollection.getKey(searchschoolitem);
         // -1 marks an instance not yet written; otherwise only its reference int goes out.
         if(reference != -1)
         {
             parcel.writeInt(reference);
         } else
         {
-            parcel.writeInt(identityCollection.e(searchschoolitem));
-            parcel.writeString(b_2.a(String.class, SearchSchoolItem.class, searchschoolitem, "phoneNumber"));
-            parcel.writeString(b_2.a(String.class, SearchSchoolItem.class, searchschoolitem, "schoolId"));
-            parcel.writeString(b_2.a(String.class, SearchSchoolItem.class, searchschoolitem, "schoolType"));
-            parcel.writeString(b_2.a(String.class, SearchSchoolItem.class, searchschoolitem, "district_id"));
-            parcel.writeString(b_2.a(String.class, SearchSchoolItem.class, searchschoolitem, "schoolName"));
-            parcel.writeString(b_2.a(String.class, SearchSchoolItem.class, searchschoolitem, "standardCode"));
+            parcel.writeInt(identityCollection.put(searchschoolitem));
+            parcel.writeString(InjectionUtil.getField(String.class, SearchSchoolItem.class, searchschoolitem, "phoneNumber"));
+            parcel.writeString(InjectionUtil.getField(String.class, SearchSchoolItem.class, searchschoolitem, "schoolId"));
+            parcel.writeString(InjectionUtil.getField(String.class, SearchSchoolItem.class, searchschoolitem, "schoolType"));
+            parcel.writeString(InjectionUtil.getField(String.class, SearchSchoolItem.class, searchschoolitem, "district_id"));
+            parcel.writeString(InjectionUtil.getField(String.class, SearchSchoolItem.class, searchschoolitem, "schoolName"));
+            parcel.writeString(InjectionUtil.getField(String.class, SearchSchoolItem.class, searchschoolitem, "standardCode"));
         }
     }
 
@@ -97,7 +97,7 @@ public class SearchSchoolItem$$Parcelable
     public void writeToParcel(Parcel parcel, int i)
     {
         // A fresh a_2 per call, so references never span writeToParcel calls.
-        write(searchSchoolItem, parcel, i, new ya.a_2());
+        write(searchSchoolItem, parcel, i, new org.parceler.IdentityCollection());
     }
 
 }

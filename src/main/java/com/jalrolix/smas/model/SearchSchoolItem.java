@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * cloneObject copies all six fields, so a new field must be added there too. Strings are
@@ -11,22 +11,22 @@ import q6.c_2;
 @Parcel
 public class SearchSchoolItem implements CloneableObject<SearchSchoolItem> {
 
-    @c_2("school_id")
+    @SerializedName("school_id")
     private String schoolId;
 
-    @c_2("school_name")
+    @SerializedName("school_name")
     private String schoolName;
 
-    @c_2("school_type")
+    @SerializedName("school_type")
     private String schoolType;
 
-    @c_2("telephone")
+    @SerializedName("telephone")
     private String phoneNumber;
 
-    @c_2("sync_code")
+    @SerializedName("sync_code")
     private String standardCode;
 
-    @c_2("district_id")
+    @SerializedName("district_id")
     private String district_id;
 
     public SearchSchoolItem(){}

@@ -1,13 +1,13 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchSchoolLevelsItem {
-    @c_2("id")
+    @SerializedName("id")
     private String Id;
-    @c_2("name")
+    @SerializedName("name")
     private String levelsOfSchool;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

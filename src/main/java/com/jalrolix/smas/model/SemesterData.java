@@ -2,12 +2,12 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SemesterData {
 
-    @q6.a_2
-    @c_2("semesters")
+    @com.google.gson.annotations.Expose
+    @SerializedName("semesters")
     private List<Semester> semesters = null;
 
     public List<Semester> getSemesters() {

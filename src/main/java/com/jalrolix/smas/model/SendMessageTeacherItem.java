@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both counts are ints, so an unset count reads as 0 rather than null.
@@ -16,16 +16,16 @@ public class SendMessageTeacherItem implements CloneableObject<SendMessageTeache
         this.mobileNotSendList = mobileNotSendList;
     }
 
-    @c_2("send_via_app")
+    @SerializedName("send_via_app")
     private int appSuccessQuantity;
 
-    @c_2("send_via_sms")
+    @SerializedName("send_via_sms")
     private int smsSuccessQuantity;
 
     /**
      * danh sach so dien thoai gui khong thanh cong
      */
-    @c_2("mobile_not_send")
+    @SerializedName("mobile_not_send")
     private String mobileNotSendList;
 
     /**

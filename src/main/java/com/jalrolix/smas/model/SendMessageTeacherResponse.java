@@ -2,10 +2,10 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMessageTeacherResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private SendMessageTeacherItem data;
 
     /**

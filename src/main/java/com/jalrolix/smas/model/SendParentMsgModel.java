@@ -1,21 +1,21 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendParentMsgModel implements CloneableObject<SendParentMsgModel> {
-    @c_2("pupil_id")
+    @SerializedName("pupil_id")
     private long id;
-    @c_2("full_name")
+    @SerializedName("full_name")
     private String name;
-    @c_2("content")
+    @SerializedName("content")
     private String accentedContent;
-    @c_2("content2")
+    @SerializedName("content2")
     private String noAccented;
     /**
      * Unlike the other fields, checked has no c_2 annotation.
      */
     private boolean checked;
-    @c_2("is_allowed_sending_signed_message")
+    @SerializedName("is_allowed_sending_signed_message")
     private boolean isSendAll;
 
     /**

@@ -2,10 +2,10 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendParentMsgModelList {
-    @c_2("list_content_sms")
+    @SerializedName("list_content_sms")
     private List<SendParentMsgModel> sendParentMsgModels;
 
     /**

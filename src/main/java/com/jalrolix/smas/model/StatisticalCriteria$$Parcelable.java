@@ -3,26 +3,26 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.a_2;
-import ya.b_2;
-import ya.e_2;
-import ya.f_2;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper around one StatisticalCriteria; getParcel hands back the wrapped instance
  * itself.
  */
 public class StatisticalCriteria$$Parcelable
-        implements Parcelable, e_2<StatisticalCriteria> {
+        implements Parcelable, ParcelWrapper<StatisticalCriteria> {
     private StatisticalCriteria statisticalCriteria$$0;
 
     public static final Parcelable.Creator<StatisticalCriteria$$Parcelable> CREATOR
             = new Parcelable.Creator<StatisticalCriteria$$Parcelable>() {
         @Override
         public StatisticalCriteria$$Parcelable createFromParcel(Parcel parcel) {
-            // Every createFromParcel starts with a new a_2, so identities are matched only within
+            // Every createFromParcel starts with a new IdentityCollection, so identities are matched only within
             // this one read.
-            return new StatisticalCriteria$$Parcelable(StatisticalCriteria$$Parcelable.read(parcel, new a_2()));
+            return new StatisticalCriteria$$Parcelable(StatisticalCriteria$$Parcelable.read(parcel, new IdentityCollection()));
         }
 
         @Override
@@ -42,80 +42,80 @@ public class StatisticalCriteria$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // A new a_2 per call, mirroring createFromParcel, so writing and reading each start from
+        // A new IdentityCollection per call, mirroring createFromParcel, so writing and reading each start from
         // an empty collection.
-        write(this.statisticalCriteria$$0, parcel, flags, new a_2());
+        write(this.statisticalCriteria$$0, parcel, flags, new IdentityCollection());
     }
 
     /**
-     * Format: one int, then the fields. When identityCollection$$0.c returns anything but -1, only
+     * Format: one int, then the fields. When identityCollection$$0.getKey returns anything but -1, only
      * that int is written and no fields follow. Otherwise the int from e is written, followed by
      * all fifteen fields.
      */
-    public static void write(StatisticalCriteria statisticalCriteria$$1, Parcel parcel$$1, int flags$$0, a_2 identityCollection$$0) {
-        int identity$$0 = identityCollection$$0.c(statisticalCriteria$$1);
+    public static void write(StatisticalCriteria statisticalCriteria$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityCollection$$0) {
+        int identity$$0 = identityCollection$$0.getKey(statisticalCriteria$$1);
         if (identity$$0 != -1) {
             parcel$$1.writeInt(identity$$0);
         } else {
-            parcel$$1.writeInt(identityCollection$$0.e(statisticalCriteria$$1));
+            parcel$$1.writeInt(identityCollection$$0.put(statisticalCriteria$$1));
             // This sequence is the wire format. The parcel carries no field names, and read
             // consumes the same values in the same order, strings and ints interleaved. Moving one
             // line on only one side shifts every later field. The int lines unbox with intValue(),
             // so a null returned there throws NullPointerException.
-            parcel$$1.writeString(b_2.a(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "schoolLevel"));
-            parcel$$1.writeInt(b_2.a(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "schoolLevelPos").intValue());
-            parcel$$1.writeString(b_2.a(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "typeContract"));
-            parcel$$1.writeString(b_2.a(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "nation"));
-            parcel$$1.writeInt(b_2.a(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "nationPos").intValue());
-            parcel$$1.writeString(b_2.a(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "schoolType"));
-            parcel$$1.writeInt(b_2.a(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "typeContractPos").intValue());
-            parcel$$1.writeInt(b_2.a(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "qualificationPos").intValue());
-            parcel$$1.writeString(b_2.a(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "qualification"));
-            parcel$$1.writeInt(b_2.a(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "districtPos").intValue());
-            parcel$$1.writeInt(b_2.a(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "statisticalType").intValue());
-            parcel$$1.writeString(b_2.a(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "district"));
-            parcel$$1.writeInt(b_2.a(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "scholasticPos").intValue());
-            parcel$$1.writeString(b_2.a(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "scholastic"));
-            parcel$$1.writeInt(b_2.a(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "schoolTypePos").intValue());
+            parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "schoolLevel"));
+            parcel$$1.writeInt(InjectionUtil.getField(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "schoolLevelPos").intValue());
+            parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "typeContract"));
+            parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "nation"));
+            parcel$$1.writeInt(InjectionUtil.getField(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "nationPos").intValue());
+            parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "schoolType"));
+            parcel$$1.writeInt(InjectionUtil.getField(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "typeContractPos").intValue());
+            parcel$$1.writeInt(InjectionUtil.getField(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "qualificationPos").intValue());
+            parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "qualification"));
+            parcel$$1.writeInt(InjectionUtil.getField(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "districtPos").intValue());
+            parcel$$1.writeInt(InjectionUtil.getField(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "statisticalType").intValue());
+            parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "district"));
+            parcel$$1.writeInt(InjectionUtil.getField(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "scholasticPos").intValue());
+            parcel$$1.writeString(InjectionUtil.getField(java.lang.String.class, StatisticalCriteria.class, statisticalCriteria$$1, "scholastic"));
+            parcel$$1.writeInt(InjectionUtil.getField(java.lang.Integer.TYPE, StatisticalCriteria.class, statisticalCriteria$$1, "schoolTypePos").intValue());
         }
     }
 
-    public static StatisticalCriteria read(Parcel parcel$$2, a_2 identityCollection$$1) {
+    public static StatisticalCriteria read(Parcel parcel$$2, IdentityCollection identityCollection$$1) {
         // The leading int from write decides whether an existing instance is returned or a new one
         // is built.
         int identity$$1 = parcel$$2.readInt();
-        if (identityCollection$$1.a(identity$$1)) {
-            // If d accepts this identity, f_2 is thrown and reading stops instead of returning an
+        if (identityCollection$$1.containsKey(identity$$1)) {
+            // If d accepts this identity, ParcelerRuntimeException is thrown and reading stops instead of returning an
             // instance.
-            if (identityCollection$$1.d(identity$$1)) {
-                throw new f_2("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            if (identityCollection$$1.isReserved(identity$$1)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (StatisticalCriteria) identityCollection$$1.b(identity$$1);
+            return (StatisticalCriteria) identityCollection$$1.get(identity$$1);
         }
-        int identity$$2 = identityCollection$$1.g();
+        int identity$$2 = identityCollection$$1.reserve();
         StatisticalCriteria statisticalCriteria$$2 = new StatisticalCriteria();
         // The new instance is registered under identity$$2 before any field is read, and again
         // under identity$$1 once all fields are set.
-        identityCollection$$1.f(identity$$2, statisticalCriteria$$2);
+        identityCollection$$1.put(identity$$2, statisticalCriteria$$2);
         // Must stay in the exact order of write: schoolLevel, schoolLevelPos, typeContract,
         // nation, nationPos, schoolType, typeContractPos, qualificationPos, qualification,
         // districtPos, statisticalType, district, scholasticPos, scholastic, schoolTypePos.
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "schoolLevel", parcel$$2.readString());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "schoolLevelPos", parcel$$2.readInt());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "typeContract", parcel$$2.readString());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "nation", parcel$$2.readString());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "nationPos", parcel$$2.readInt());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "schoolType", parcel$$2.readString());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "typeContractPos", parcel$$2.readInt());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "qualificationPos", parcel$$2.readInt());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "qualification", parcel$$2.readString());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "districtPos", parcel$$2.readInt());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "statisticalType", parcel$$2.readInt());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "district", parcel$$2.readString());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "scholasticPos", parcel$$2.readInt());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "scholastic", parcel$$2.readString());
-        b_2.c(StatisticalCriteria.class, statisticalCriteria$$2, "schoolTypePos", parcel$$2.readInt());
-        identityCollection$$1.f(identity$$1, statisticalCriteria$$2);
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "schoolLevel", parcel$$2.readString());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "schoolLevelPos", parcel$$2.readInt());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "typeContract", parcel$$2.readString());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "nation", parcel$$2.readString());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "nationPos", parcel$$2.readInt());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "schoolType", parcel$$2.readString());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "typeContractPos", parcel$$2.readInt());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "qualificationPos", parcel$$2.readInt());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "qualification", parcel$$2.readString());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "districtPos", parcel$$2.readInt());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "statisticalType", parcel$$2.readInt());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "district", parcel$$2.readString());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "scholasticPos", parcel$$2.readInt());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "scholastic", parcel$$2.readString());
+        InjectionUtil.setField(StatisticalCriteria.class, statisticalCriteria$$2, "schoolTypePos", parcel$$2.readInt());
+        identityCollection$$1.put(identity$$1, statisticalCriteria$$2);
         return statisticalCriteria$$2;
     }
 

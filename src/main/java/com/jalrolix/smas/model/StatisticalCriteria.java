@@ -14,35 +14,35 @@ public class StatisticalCriteria {
      * consistent. An unset String stays null and an unset position stays 0, so a position of 0 is
      * indistinguishable from one never set.
      */
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private String district;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private String nation;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private String qualification;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private String scholastic;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private String schoolLevel;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private String schoolType;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private String typeContract;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private int statisticalType;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private int districtPos;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private int nationPos;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private int qualificationPos;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private int scholasticPos;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private int schoolLevelPos;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private int schoolTypePos;
-    @q6.a_2
+    @com.google.gson.annotations.Expose
     private int typeContractPos;
 
     public String getDistrict() {

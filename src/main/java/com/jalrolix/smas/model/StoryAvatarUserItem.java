@@ -1,15 +1,15 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No no-argument constructor; both fields come from the constructor or the setters.
  */
 public class StoryAvatarUserItem {
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
     public StoryAvatarUserItem(String userId, int type) {

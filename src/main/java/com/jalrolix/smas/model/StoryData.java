@@ -2,19 +2,19 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StoryData {
 
-    @c_2("total_items")
+    @SerializedName("total_items")
     private int totalItems;
-    @c_2("total_pages")
+    @SerializedName("total_pages")
     private int totalPages;
-    @c_2("page")
+    @SerializedName("page")
     private int page;
-    @c_2("avatar_poster")
+    @SerializedName("avatar_poster")
     private String avatarPoster;
-    @c_2("is_only_view")
+    @SerializedName("is_only_view")
     private boolean isOnlyView;
 
     /**
@@ -25,7 +25,7 @@ public class StoryData {
         return items;
     }
 
-    @c_2("items")
+    @SerializedName("items")
     private ArrayList<StoryItem> items;
 
     public StoryData() {

@@ -5,43 +5,43 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Represent for Story Model
  */
 public class StoryItem implements Parcelable {
-    @c_2("class_story_id")
+    @SerializedName("class_story_id")
     private long classStoryId;
-    @c_2("poster_id")
+    @SerializedName("poster_id")
     private String posterId;
-    @c_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
-    @c_2("position")
+    @SerializedName("position")
     private String position;
-    @c_2("pubished_date")
+    @SerializedName("pubished_date")
     private String publishedDate;
-    @c_2("has_update")
+    @SerializedName("has_update")
     private boolean hasUpdate;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("images")
+    @SerializedName("images")
     private ArrayList<String> images;
-    @c_2("links")
+    @SerializedName("links")
     private ArrayList<String> links;
-    @c_2("like_count")
+    @SerializedName("like_count")
     private int likeCount;
-    @c_2("comment_count")
+    @SerializedName("comment_count")
     private int commentCount;
-    @c_2("comment_enable")
+    @SerializedName("comment_enable")
     private boolean commentEnable;
-    @c_2("visible")
+    @SerializedName("visible")
     private boolean visible;
-    @c_2("color_style")
+    @SerializedName("color_style")
     private String colorStyle;
-    @c_2("liked")
+    @SerializedName("liked")
     private boolean liked;
-    @c_2("is_only_view")
+    @SerializedName("is_only_view")
     private boolean isOnlyView;
     /**
      * Unlike the other fields, avatarUrl has no c_2 annotation. It is set through setAvatarUrl and

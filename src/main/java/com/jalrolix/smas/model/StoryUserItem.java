@@ -3,19 +3,19 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StoryUserItem implements Parcelable {
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String id;
-    @c_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c_2("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
     public StoryUserItem() {

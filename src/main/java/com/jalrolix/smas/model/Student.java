@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parceled through the companion Student$$Parcelable, which reads and writes every field below by
@@ -12,61 +12,61 @@ import q6.JsonField;
 @Parcel
 public class Student {
 
-    @JsonField("image")
+    @SerializedName("image")
     private String image;
 
-    @JsonField("address")
+    @SerializedName("address")
     private String address;
 
-    @JsonField("student_code")
+    @SerializedName("student_code")
     private String studentCode;
 
-    @JsonField("genre_name")
+    @SerializedName("genre_name")
     private String genreName;
 
-    @JsonField("student_city")
+    @SerializedName("student_city")
     private String studentCity;
 
-    @JsonField("student_dob")
+    @SerializedName("student_dob")
     private String studentDob;
 
-    @JsonField("birth_date")
+    @SerializedName("birth_date")
     private String birthDate;
 
-    @JsonField("student_id")
+    @SerializedName("student_id")
     private long studentId;
 
-    @JsonField("ethnic_name")
+    @SerializedName("ethnic_name")
     private String ethnicName;
 
-    @JsonField("status_id")
+    @SerializedName("status_id")
     private long statusId;
 
-    @JsonField("is_edit")
+    @SerializedName("is_edit")
     private boolean isEdit;
 
-    @JsonField("student_name")
+    @SerializedName("student_name")
     private String studentName;
 
-    @JsonField("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     /**
      * The JSON key is "status_name", not a student-prefixed key like its neighbours.
      */
-    @JsonField("status_name")
+    @SerializedName("status_name")
     private String studentStatus;
 
-    @JsonField("student_phone")
+    @SerializedName("student_phone")
     private String studentPhone;
 
-    @JsonField("student_district")
+    @SerializedName("student_district")
     private String studentDistrict;
 
-    @JsonField("student_sex")
+    @SerializedName("student_sex")
     private String studentSex;
 
-    @JsonField("student_race")
+    @SerializedName("student_race")
     private String studentRace;
 
 

@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class StudentAttendance implements Parcelable {
     /**
@@ -14,28 +14,28 @@ public class StudentAttendance implements Parcelable {
     public static final int ATTENDANCE_PRESENT = 2;
     public static final int ATTENDANCE_UNEXCUSED_ABSENCE = 3;
 
-    @JsonField("pupil_id")
+    @SerializedName("pupil_id")
     private long studentId;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String studentName;
 
-    @JsonField("attendance")
+    @SerializedName("attendance")
     private int attendance;
 
-    @JsonField("attendance_image")
+    @SerializedName("attendance_image")
     private String attendanceImage;
 
-    @JsonField("is_attendance_image")
+    @SerializedName("is_attendance_image")
     private boolean isAttendanceImage;
 
-    @JsonField("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @JsonField("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
 
-    @JsonField("histories")
+    @SerializedName("histories")
     private StudentAttendanceHistoryData histories;
 
     /**

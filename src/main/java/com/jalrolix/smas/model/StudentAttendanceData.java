@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The counts are read from JSON as sent and are not recomputed from pupils. They can disagree with
@@ -10,22 +10,22 @@ import q6.JsonField;
  */
 public class StudentAttendanceData {
 
-    @JsonField("is_submit")
+    @SerializedName("is_submit")
     private boolean isSubmit;
 
-    @JsonField("total_pupil")
+    @SerializedName("total_pupil")
     private int totalPupil;
 
-    @JsonField("excused_absences")
+    @SerializedName("excused_absences")
     private int excusedAbsences;
 
-    @JsonField("unexcused_absences")
+    @SerializedName("unexcused_absences")
     private int unexcusedAbsences;
 
-    @JsonField("is_submit_attendance_image")
+    @SerializedName("is_submit_attendance_image")
     private boolean isSubmitAttendanceImage;
 
-    @JsonField("pupils")
+    @SerializedName("pupils")
     private List<StudentAttendance> pupils;
 
     /**

@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "pupil_id" key is held in an int here, whereas StudentAttendance maps the same key to a
@@ -8,22 +8,22 @@ import q6.JsonField;
  */
 public class StudentAttendanceDetailData {
 
-    @JsonField("pupil_id")
+    @SerializedName("pupil_id")
     private int pupilId;
 
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonField("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
-    @JsonField("attendance")
+    @SerializedName("attendance")
     private int attendance;
 
-    @JsonField("attendance_image")
+    @SerializedName("attendance_image")
     private String attendance_image;
 
-    @JsonField("histories")
+    @SerializedName("histories")
     private StudentAttendanceDetailHistories histories;
 
     /**

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds attendance totals for one pupil, together with a per-entry details list.
  */
 public class StudentAttendanceDetailHistories implements Parcelable{
 
-    @JsonField("present")
+    @SerializedName("present")
     private int present;
 
-    @JsonField("excused_absences")
+    @SerializedName("excused_absences")
     private int excusedAbsences;
 
-    @JsonField("unexcused_absences")
+    @SerializedName("unexcused_absences")
     private int unexcusedAbsences;
 
-    @JsonField("details")
+    @SerializedName("details")
     private ArrayList<StudentAttendanceDetailHistoriesDetails> details;
 
     /**

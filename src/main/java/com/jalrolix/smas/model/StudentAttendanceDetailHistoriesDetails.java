@@ -1,15 +1,15 @@
 package com.jalrolix.smas.model;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two counts for a single details entry and has no unexcused count.
  */
 public class StudentAttendanceDetailHistoriesDetails {
-    @JsonField("present")
+    @SerializedName("present")
     private int present;
 
-    @JsonField("excused_absences")
+    @SerializedName("excused_absences")
     private int excusedAbsences;
 
     /**

@@ -3,17 +3,17 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.JsonField;
-import q6.JsonFlag;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class StudentAttendanceHistory implements Parcelable {
 
-    @JsonField("text")
-    @JsonFlag
+    @SerializedName("text")
+    @Expose
     private String text;
 
-    @JsonField("attendance")
-    @JsonFlag
+    @SerializedName("attendance")
+    @Expose
     private int attendance;
 
     /**

@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import q6.JsonField;
-import q6.JsonFlag;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Parcelable history held by StudentAttendance and carried inside its parcel.
  */
 public class StudentAttendanceHistoryData implements Parcelable {
 
-    @JsonField("present")
-    @JsonFlag
+    @SerializedName("present")
+    @Expose
     private int present;
 
-    @JsonField("excused_absences")
-    @JsonFlag
+    @SerializedName("excused_absences")
+    @Expose
     private int excusedAbsences;
 
-    @JsonField("unexcused_absences")
-    @JsonFlag
+    @SerializedName("unexcused_absences")
+    @Expose
     private int unExcusedAbsences;
 
-    @JsonField("details")
-    @JsonFlag
+    @SerializedName("details")
+    @Expose
     private ArrayList<StudentAttendanceHistory> details;
 
     /**

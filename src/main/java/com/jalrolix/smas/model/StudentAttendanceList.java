@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class StudentAttendanceList {
 
@@ -10,7 +10,7 @@ public class StudentAttendanceList {
      * The JSON key is "student_section_list". With no setter, the list stays null unless the JSON
      * binding fills it.
      */
-    @JsonField("student_section_list")
+    @SerializedName("student_section_list")
     private List<StudentAttendance> lstStudentAttendances;
 
     public List<StudentAttendance> getLstStudentAttendances() {

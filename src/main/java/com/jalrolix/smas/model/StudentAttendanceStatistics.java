@@ -2,8 +2,8 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.Expose;
-import q6.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attendance statistics for one entry: name, teacher, total and a per-date breakdown. The no-arg

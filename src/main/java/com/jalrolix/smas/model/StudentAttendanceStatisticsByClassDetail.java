@@ -2,8 +2,8 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.Expose;
-import q6.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-date breakdown for one class. maxValue is stored as received; nothing here derives it from

@@ -2,8 +2,8 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.Expose;
-import q6.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One class row in the school statistics. There are no setters and no constructor arguments, so

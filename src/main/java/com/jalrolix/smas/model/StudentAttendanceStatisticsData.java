@@ -1,7 +1,7 @@
 package com.jalrolix.smas.model;
 
-import q6.Expose;
-import q6.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level statistics payload holding the by-class and by-school views. Either one is null unless

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class StudentAttendanceStatisticsDates {
 

@@ -2,8 +2,8 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.Expose;
-import q6.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary shared by the by-class and by-school views. maxValue and total are stored as received,

@@ -3,7 +3,7 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the week and date options. The only constructor is protected and takes a Parcel.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Week options: a type string, an int value and a list of Week entries.

@@ -2,8 +2,8 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.Expose;
-import q6.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled through StudentItem$$Parcelable, which reads and writes fields by their names as

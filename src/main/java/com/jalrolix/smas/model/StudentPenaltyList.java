@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "students" array of penalty items. The list is null unless assigned.

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import org.parceler.Parcel;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The generated Subject$$Parcelable calls the no-argument constructor and then sets each field by
@@ -11,17 +11,17 @@ import q6.SerializedName;
 @Parcel
 public class Subject {
     @SerializedName("subject_id")
-    @q6.Expose
+    @com.google.gson.annotations.Expose
     private int id;
     @SerializedName("subject_name")
-    @q6.Expose
+    @com.google.gson.annotations.Expose
     private String name;
     @SerializedName("order_id")
-    @q6.Expose
+    @com.google.gson.annotations.Expose
     private int orderId;
 
     @SerializedName("is_commenting")
-    @q6.Expose
+    @com.google.gson.annotations.Expose
     private int isCommenting;
 
     /**

@@ -2,11 +2,11 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SubjectData {
     @SerializedName("subjects")
-    @q6.Expose
+    @com.google.gson.annotations.Expose
     private List<Subject> subjectList = null;
 
     /**

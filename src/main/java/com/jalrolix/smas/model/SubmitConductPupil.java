@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Conduct result for one pupil, sent under the keys pupil_id, evaluation and comment.

@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled only from the payload. Group, teacher id and name have getters; the other fields are read

@@ -3,10 +3,10 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ya.ParcelContext;
-import ya.ParcelFields;
-import ya.ParcelLoopException;
-import ya.ParcelWrapper;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.ParcelWrapper;
 
 public class TeacherAndStaffSearchItem$$Parcelable
         implements Parcelable, ParcelWrapper<com.jalrolix.smas.model.TeacherAndStaffSearchItem> {
@@ -23,7 +23,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
                 @Override
                 public TeacherAndStaffSearchItem$$Parcelable createFromParcel(Parcel parcel) {
                     return new TeacherAndStaffSearchItem$$Parcelable(
-                            read(parcel, new ParcelContext()));
+                            read(parcel, new IdentityCollection()));
                 }
 
                 @Override
@@ -34,7 +34,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(teacherAndStaffSearchItem$$0, parcel, flags, new ParcelContext());
+        write(teacherAndStaffSearchItem$$0, parcel, flags, new IdentityCollection());
     }
 
     @Override
@@ -53,60 +53,60 @@ public class TeacherAndStaffSearchItem$$Parcelable
      * must match write exactly.
      */
     static public com.jalrolix.smas.model.TeacherAndStaffSearchItem read(Parcel parcel,
-            ParcelContext context) {
+            IdentityCollection context) {
         int identity = parcel.readInt();
         // A repeated identity returns the instance already built in this context. One still
-        // reported as in progress throws ParcelLoopException.
-        if (context.containsId(identity)) {
-            if (context.isInProgress(identity)) {
-                throw new ParcelLoopException(
+        // reported as in progress throws ParcelerRuntimeException.
+        if (context.containsKey(identity)) {
+            if (context.isReserved(identity)) {
+                throw new ParcelerRuntimeException(
                         "An instance loop was detected whild building Parcelable and "
                                 + "deseralization cannot continue.  This error is most likely due to using "
                                 + "@ParcelConstructor or @ParcelFactory.");
             } else {
-                return (com.jalrolix.smas.model.TeacherAndStaffSearchItem) context.getObject(
+                return (com.jalrolix.smas.model.TeacherAndStaffSearchItem) context.get(
                         identity);
             }
         }
         // The object is registered under a reserved id before its fields are read, so a reference
         // back to it during the read can resolve.
-        final int id = context.reserveId();
+        final int id = context.reserve();
         com.jalrolix.smas.model.TeacherAndStaffSearchItem teacherAndStaffSearchItem$$1 =
                 new com.jalrolix.smas.model.TeacherAndStaffSearchItem();
-        context.putObject(id, teacherAndStaffSearchItem$$1);
-        // Fields are set by name through ParcelFields, so renaming a field in
+        context.put(id, teacherAndStaffSearchItem$$1);
+        // Fields are set by name through InjectionUtil, so renaming a field in
         // TeacherAndStaffSearchItem breaks this reader. Unlike the class's own writeToParcel, this
         // path carries profileUrl and urlAvatar unchanged.
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "profileUrl",
                 (String) parcel.readString());
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "phoneNumber",
                 (String) parcel.readString());
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "workingPlace",
                 (String) parcel.readString());
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "imageUrl",
                 (String) parcel.readString());
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "staffName",
                 (String) parcel.readString());
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "position",
                 (String) parcel.readString());
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "urlAvatar",
                 (String) parcel.readString());
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "staffId",
                 Long.valueOf(parcel.readLong()));
-        ParcelFields.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
+        InjectionUtil.setField(com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                 teacherAndStaffSearchItem$$1, "email",
                 (String) parcel.readString());
         // Also stored under the stream identity so later references to it in the same parcel reuse
         // this object.
-        context.putObject(identity, teacherAndStaffSearchItem$$1);
+        context.put(identity, teacherAndStaffSearchItem$$1);
         return teacherAndStaffSearchItem$$1;
     }
 
@@ -115,15 +115,15 @@ public class TeacherAndStaffSearchItem$$Parcelable
      * later write of the same instance writes only that id.
      */
     static public void write(com.jalrolix.smas.model.TeacherAndStaffSearchItem teacherAndStaffSearchItem,
-            Parcel parcel, int flags, ParcelContext context) {
-        int id = context.getId(teacherAndStaffSearchItem);
+            Parcel parcel, int flags, IdentityCollection context) {
+        int id = context.getKey(teacherAndStaffSearchItem);
         // -1 means this context has not written the instance yet.
         if (id != -1) {
             parcel.writeInt(id);
         } else {
-            parcel.writeInt(context.assignId(teacherAndStaffSearchItem));
+            parcel.writeInt(context.put(teacherAndStaffSearchItem));
             parcel.writeString(
-                    (String) ParcelFields.getField(
+                    (String) InjectionUtil.getField(
                             java.lang.String.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,
@@ -131,7 +131,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
                     )
             );
             parcel.writeString(
-                    (String) ParcelFields.getField(
+                    (String) InjectionUtil.getField(
                             java.lang.String.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,
@@ -139,7 +139,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
                     )
             );
             parcel.writeString(
-                    (String) ParcelFields.getField(
+                    (String) InjectionUtil.getField(
                             java.lang.String.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,
@@ -147,7 +147,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
                     )
             );
             parcel.writeString(
-                    (String) ParcelFields.getField(
+                    (String) InjectionUtil.getField(
                             java.lang.String.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,
@@ -155,7 +155,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
                     )
             );
             parcel.writeString(
-                    (String) ParcelFields.getField(
+                    (String) InjectionUtil.getField(
                             java.lang.String.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,
@@ -163,7 +163,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
                     )
             );
             parcel.writeString(
-                    (String) ParcelFields.getField(
+                    (String) InjectionUtil.getField(
                             java.lang.String.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,
@@ -171,7 +171,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
                     )
             );
             parcel.writeString(
-                    (String) ParcelFields.getField(
+                    (String) InjectionUtil.getField(
                             java.lang.String.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,
@@ -181,7 +181,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
             // staffId is the only long in the record. It sits between urlAvatar and email, and
             // read must use readLong at the same position.
             parcel.writeLong(
-                    (long) ParcelFields.getField(
+                    (long) InjectionUtil.getField(
                             long.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,
@@ -189,7 +189,7 @@ public class TeacherAndStaffSearchItem$$Parcelable
                     )
             );
             parcel.writeString(
-                    (String) ParcelFields.getField(
+                    (String) InjectionUtil.getField(
                             java.lang.String.class,
                             com.jalrolix.smas.model.TeacherAndStaffSearchItem.class,
                             teacherAndStaffSearchItem,

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import org.parceler.Parcel;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has two parcel formats. CREATOR and writeToParcel here use one;

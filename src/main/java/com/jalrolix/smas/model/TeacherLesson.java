@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One teaching slot, filled from the schedule payload. scheduleSubjectId and scheduleClassId have

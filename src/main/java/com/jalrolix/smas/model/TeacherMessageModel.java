@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recipient teacher. checked and isSendAll have no payload key; they default to false and

@@ -2,17 +2,17 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeacherTimeTableItem {
-    @c_2("day_name")
+    @SerializedName("day_name")
     private String day;
     /**
      * lessonId has no key annotation, unlike the other fields; setLessonId is the only way to set
      * it.
      */
     private long lessonId;
-    @c_2("day_schedules")
+    @SerializedName("day_schedules")
     private List<DayTimeTable> lstSection;
 
     public String getDay() {

@@ -2,11 +2,11 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeachersList {
 
-    @c_2("departments")
+    @SerializedName("departments")
     private List<Department> department;
 
     /**

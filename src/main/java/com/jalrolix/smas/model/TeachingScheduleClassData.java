@@ -2,12 +2,12 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeachingScheduleClassData {
-    @c_2("education")
+    @SerializedName("education")
     private String name;
-    @c_2("classes")
+    @SerializedName("classes")
     private List<ClassObject> lstClass;
 
     /**

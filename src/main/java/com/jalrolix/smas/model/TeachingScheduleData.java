@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class TeachingScheduleData implements Parcelable {
@@ -16,17 +16,17 @@ public class TeachingScheduleData implements Parcelable {
     public static final int STATUS_NOT_APPROVED = 0;
     public static final int STATUS_APPROVED = 1;
     public static final int STATUS_CANCELED = 2;
-    @c_2("is_submit")
+    @SerializedName("is_submit")
     private boolean isSubmit;
-    @c_2("is_approval_or_cancel")
+    @SerializedName("is_approval_or_cancel")
     private boolean isApprovalOrCancel;
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("approved_info")
+    @SerializedName("approved_info")
     private String approvedInfo;
-    @c_2("approved_note")
+    @SerializedName("approved_note")
     private String approvedNote;
-    @c_2("dates")
+    @SerializedName("dates")
     private ArrayList<TeachingScheduleDayOfWeekDetail> dayOfWeeks;
 
     public TeachingScheduleData() {

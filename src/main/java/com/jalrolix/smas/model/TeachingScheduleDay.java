@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field but id carries a c_2 name, and day is given the name day_name. day_code has a getter
@@ -10,11 +10,11 @@ import q6.c_2;
  */
 public class TeachingScheduleDay {
     private long id;
-    @c_2("day_code")
+    @SerializedName("day_code")
     private String day_code;
-    @c_2("day_name")
+    @SerializedName("day_name")
     private String day;
-    @c_2("teaching_schedule")
+    @SerializedName("teaching_schedule")
     private List<TeachingSchedule> teachingSchedules;
 
     public String getDay() {

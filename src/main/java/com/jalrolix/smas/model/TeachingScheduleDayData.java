@@ -2,10 +2,10 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeachingScheduleDayData {
-    @c_2("list_schedule")
+    @SerializedName("list_schedule")
     private List<TeachingScheduleDay> teachingScheduleDays;
 
     /**

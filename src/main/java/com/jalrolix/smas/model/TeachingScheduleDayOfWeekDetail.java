@@ -6,17 +6,17 @@ import java.util.ArrayList;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class TeachingScheduleDayOfWeekDetail implements Parcelable {
-    @c_2("day_code")
+    @SerializedName("day_code")
     private int dayCode;
-    @c_2("day_of_week")
+    @SerializedName("day_of_week")
     private String dayOfWeek;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("teaching_schedules")
+    @SerializedName("teaching_schedules")
     private ArrayList<TeachingScheduleSection> sections;
 
     /**

@@ -2,10 +2,10 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeachingScheduleDistributeLessonData {
-    @c_2("distribute_lessons")
+    @SerializedName("distribute_lessons")
     private List<DistributeLesson> distributeLessons;
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Parcel
 public class TeachingScheduleLesson implements Parcelable {
@@ -20,48 +20,48 @@ public class TeachingScheduleLesson implements Parcelable {
     public static final int STATUS_TEACHING_COMPENSATION = 1;
     public static final int STATUS_OFF_FROM_TEACHING = 2;
     //Thu tu tiet trong lich bao giang
-    @c_2("lesson")
+    @SerializedName("lesson")
     private int lesson;
     //Ma tiet trong phan phoi chuong trinh
-    @c_2("distribute_program")
+    @SerializedName("distribute_program")
     private int distributeProgram;
     //Ma lop
-    @c_2("class_id")
+    @SerializedName("class_id")
     private int classId;
     // Ten lop.
-    @c_2("class_name")
+    @SerializedName("class_name")
     private String className;
     //Ma mon hoc
-    @c_2("subject_id")
+    @SerializedName("subject_id")
     private int subjectId;
-    @c_2("assign_subject_id")
+    @SerializedName("assign_subject_id")
     private int assignSubjectId;
-    @c_2("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
     //Ten bai giang
-    @c_2("lesson_name")
+    @SerializedName("lesson_name")
     private String lessonName;
     //Ten do dung giang day
-    @c_2("teaching_utensil")
+    @SerializedName("teaching_utensil")
     private String teachingUtensil;
     //So luong do dung
-    @c_2("number_utensil")
+    @SerializedName("number_utensil")
     private int numberUtensil;
     //Loai do dung: 1: do dung da co: 2:do dung tu lam
-    @c_2("classify_utensil")
+    @SerializedName("classify_utensil")
     private int classifyUtensil;
     // Trang thai tiet hoc: 1: day bu: 2: nghi day
-    @c_2("status")
+    @SerializedName("status")
     private int status;
     // Ma lich bao giang.
-    @c_2("teaching_schedule_id")
+    @SerializedName("teaching_schedule_id")
     private long teachingScheduleId;
-    @c_2("section_id")
+    @SerializedName("section_id")
     private int sectionId;
     // Ngay trong thoi khoa bieu
-    @c_2("schedule_date")
+    @SerializedName("schedule_date")
     private String scheduleDate;
-    @c_2("subject_order")
+    @SerializedName("subject_order")
     private String subjectOrder;
 
     public TeachingScheduleLesson() {

@@ -1,17 +1,17 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable school week. The fields stay null and false until they are set through the
  * setters or filled from received data.
  */
 public class TeachingScheduleSchoolWeekModel {
-    @c_2("school_week_id")
+    @SerializedName("school_week_id")
     private String schoolWeekId;
-    @c_2("school_week_name")
+    @SerializedName("school_week_name")
     private String schoolWeekName;
-    @c_2("selected")
+    @SerializedName("selected")
     private boolean selected;
 
     public TeachingScheduleSchoolWeekModel() {

@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the week list given under "data". The list is stored and returned as the same ArrayList
  * instance, not a copy, and it may be null.
  */
 public class TeachingScheduleSchoolWeekResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<TeachingScheduleSchoolWeekModel> teachingScheduleSchoolWeekModels;
 
     public TeachingScheduleSchoolWeekResponse(ArrayList<TeachingScheduleSchoolWeekModel> teachingScheduleSchoolWeekModels) {

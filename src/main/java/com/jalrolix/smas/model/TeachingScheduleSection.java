@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class carries the Parceler annotation and also implements Parcelable by hand. The two paths
@@ -15,13 +15,13 @@ import q6.c_2;
 @Parcel
 public class TeachingScheduleSection implements Parcelable {
 
-    @c_2("details")
+    @SerializedName("details")
     private ArrayList<TeachingScheduleLesson> details;
 
-    @c_2("section_id")
+    @SerializedName("section_id")
     private int sectionId;
 
-    @c_2("section_name")
+    @SerializedName("section_name")
     private String sectionName;
 
     public TeachingScheduleSection() {

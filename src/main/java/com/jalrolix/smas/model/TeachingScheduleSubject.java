@@ -3,17 +3,17 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeachingScheduleSubject implements Parcelable {
 
-    @c_2("assign_subject_id")
+    @SerializedName("assign_subject_id")
     private int assignSubjectId;
 
-    @c_2("subject_id")
+    @SerializedName("subject_id")
     private int subjectId;
 
-    @c_2("subject_name")
+    @SerializedName("subject_name")
     private String subjectName;
 
     /**

@@ -2,11 +2,11 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeachingScheduleSubjectData {
 
-    @c_2("subjects")
+    @SerializedName("subjects")
     private List<TeachingScheduleSubject> subjects;
 
     /**

@@ -1,12 +1,12 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TeachingScheduleTeacherList {
-    @c_2("full_name")
+    @SerializedName("full_name")
     private String fullName;
 
-    @c_2("teacher_id")
+    @SerializedName("teacher_id")
     private long teacherId;
 
     /**

@@ -2,16 +2,16 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A new instance holds null for both group and the teacher list until the setters run.
  */
 public class TeachingScheduleTeacherListModel {
-    @c_2("group")
+    @SerializedName("group")
     private String group;
 
-    @c_2("teachers")
+    @SerializedName("teachers")
     private ArrayList<TeachingScheduleTeacherList> teachingScheduleTeacherLists;
 
     public TeachingScheduleTeacherListModel() {

@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list getter and setter work on the stored reference, so changes made through either show in
@@ -12,7 +12,7 @@ import q6.c_2;
  */
 public class TeachingScheduleTeacherListResponse extends BaseResponse {
 
-    @c_2("data")
+    @SerializedName("data")
     private ArrayList<TeachingScheduleTeacherListModel> teachingScheduleTeacherListModels;
 
     /**

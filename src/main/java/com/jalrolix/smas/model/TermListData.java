@@ -2,13 +2,13 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing in this class assigns the list, so the getter may return null.
  */
 public class TermListData {
-    @c_2("term_list")
+    @SerializedName("term_list")
     private List<TermListItem> termListItems;
 
     public List<TermListItem> getTermListItems() {

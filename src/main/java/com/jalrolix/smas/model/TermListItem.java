@@ -1,22 +1,22 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TermListItem {
 
     /**
      * This flag is a long, not a boolean, so callers compare it with a number.
      */
-    @c_2("is_default_selected")
+    @SerializedName("is_default_selected")
     private long isDefaultSelected;
 
     /**
      * The term id is a String, not a number.
      */
-    @c_2("term_id")
+    @SerializedName("term_id")
     private String termId;
 
-    @c_2("term_name")
+    @SerializedName("term_name")
     private String termName;
 
     public TermListItem() {

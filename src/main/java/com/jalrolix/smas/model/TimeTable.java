@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TimeTable implements Parcelable {
-    @c_2("lessons")
+    @SerializedName("lessons")
     private List<Lesson> lessons;
 
-    @c_2("section_id")
+    @SerializedName("section_id")
     private int sectionId;
 
-    @c_2("section_name")
+    @SerializedName("section_name")
     private String sectionName;
 
     /**

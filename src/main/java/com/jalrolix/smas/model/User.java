@@ -2,7 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * With the no-arg constructor every boolean starts false, every id and number starts 0, and every
@@ -13,65 +13,65 @@ public class User {
      * The three permission flags are exposed through canViewStatistic, canSendMsgGroup and
      * canSendMsg, not through is or get names.
      */
-    @c_2("can_view_statistic")
+    @SerializedName("can_view_statistic")
     private boolean canViewStatistic;
 
-    @c_2("can_send_msg_group")
+    @SerializedName("can_send_msg_group")
     private boolean canSendMsgGroup;
 
-    @c_2("can_send_msg")
+    @SerializedName("can_send_msg")
     private boolean canSendMsg;
 
-    @c_2("user_role_id")
+    @SerializedName("user_role_id")
     private long userRoleId;
 
     /**
      * provinceId, supervisingDeptId and districtId are Strings, while the role, teacher, user and
      * school-year ids are longs.
      */
-    @c_2("province_id")
+    @SerializedName("province_id")
     private String provinceId;
 
-    @c_2("supervising_dept_id")
+    @SerializedName("supervising_dept_id")
     private String supervisingDeptId;
 
-    @c_2("notify_when_schedule_was_changed")
+    @SerializedName("notify_when_schedule_was_changed")
     private boolean notifyWhenScheduleWasChanged;
 
-    @c_2("teacher_id")
+    @SerializedName("teacher_id")
     private long teacherId;
 
-    @c_2("user_level_name")
+    @SerializedName("user_level_name")
     private String userLevelName;
 
-    @c_2("schools")
+    @SerializedName("schools")
     private List<School> schools;
 
-    @c_2("user_image")
+    @SerializedName("user_image")
     private String userImage;
 
-    @c_2("user_fullname")
+    @SerializedName("user_fullname")
     private String userFullName;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private long userId;
 
-    @c_2("token")
+    @SerializedName("token")
     private String token;
 
-    @c_2("school_year_id")
+    @SerializedName("school_year_id")
     private long schoolYearId;
 
-    @c_2("user_role_name")
+    @SerializedName("user_role_name")
     private String userRoleName;
 
-    @c_2("notify_when_receive_new_message")
+    @SerializedName("notify_when_receive_new_message")
     private boolean notifyWhenReceiveNewMessage;
 
-    @c_2("district_name")
+    @SerializedName("district_name")
     private String districtName;
 
-    @c_2("district_id")
+    @SerializedName("district_id")
     private String districtId;
 
     public User() {

@@ -2,23 +2,23 @@ package com.jalrolix.smas.model;
 
 import com.jalrolix.smas.model.response.BaseResponse;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VersionResponse extends BaseResponse {
 
-    @c_2("version_name")
+    @SerializedName("version_name")
     private String version;
 
-    @c_2("is_upgraded")
+    @SerializedName("is_upgraded")
     private boolean isUpgraded;
 
-    @c_2("is_force_upgraded")
+    @SerializedName("is_force_upgraded")
     private boolean isForceUpgraded;
 
-    @c_2("link_url")
+    @SerializedName("link_url")
     private String linkUrl;
 
-    @c_2("descriptions")
+    @SerializedName("descriptions")
     private String descriptions;
 
     /**

@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class has getters only, with no setters and no constructor arguments. An instance built
  * with new keeps false and null values.
  */
 public class ViewSubOptionItem {
-    @c_2("selected")
+    @SerializedName("selected")
     private boolean selected;
 
-    @c_2("sub_option_id")
+    @SerializedName("sub_option_id")
     private String subOptionId;
 
-    @c_2("sub_option_name")
+    @SerializedName("sub_option_name")
     private String subOptionName;
 
     public String getSubOptionId() {

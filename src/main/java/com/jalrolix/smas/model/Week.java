@@ -3,13 +3,13 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Week implements Parcelable {
-    @c_2("week_name")
+    @SerializedName("week_name")
     private String weekName;
 
-    @c_2("selected")
+    @SerializedName("selected")
     private boolean selected;
 
     /**

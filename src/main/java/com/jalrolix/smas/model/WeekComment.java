@@ -1,25 +1,25 @@
 package com.jalrolix.smas.model;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * comment starts as an empty string, not null, while pupilID starts null.
  */
 public class WeekComment {
-    @c_2("PupilID")
-    @q6.a_2
+    @SerializedName("PupilID")
+    @com.google.gson.annotations.Expose
     private String pupilID;
 
-    @c_2("ValuaWeek")
-    @q6.a_2
+    @SerializedName("ValuaWeek")
+    @com.google.gson.annotations.Expose
     private int valueWeek;
 
-    @c_2("ValGooodChildren")
-    @q6.a_2
+    @SerializedName("ValGooodChildren")
+    @com.google.gson.annotations.Expose
     private int valGoodChildren;
 
-    @c_2("Comment")
-    @q6.a_2
+    @SerializedName("Comment")
+    @com.google.gson.annotations.Expose
     private String comment="";
 
     /**

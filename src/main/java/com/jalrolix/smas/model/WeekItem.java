@@ -3,23 +3,23 @@ package com.jalrolix.smas.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WeekItem implements Parcelable {
-    @q6.a_2
-    @c_2("display")
+    @com.google.gson.annotations.Expose
+    @SerializedName("display")
     private String display;
 
-    @q6.a_2
-    @c_2("selected")
+    @com.google.gson.annotations.Expose
+    @SerializedName("selected")
     private boolean selected;
 
-    @q6.a_2
-    @c_2("is_current_week")
+    @com.google.gson.annotations.Expose
+    @SerializedName("is_current_week")
     private boolean isCurrentWeek;
 
-    @q6.a_2
-    @c_2("mumberWeekID")
+    @com.google.gson.annotations.Expose
+    @SerializedName("mumberWeekID")
     private int numberWeekID;
 
     /**

@@ -2,11 +2,11 @@ package com.jalrolix.smas.service;
 
 import app.api.NotificationDao;
 
-import t0.e_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The implementation is AppDatabase_Impl, and only the notifications DAO is exposed.
  */
-public abstract class AppDatabase extends e_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract NotificationDao notificationDao();
 }

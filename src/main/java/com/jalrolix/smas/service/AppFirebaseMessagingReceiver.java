@@ -24,19 +24,19 @@ import com.jalrolix.smas.ui.activity.SchoolLeaveDetailActivity;
 import com.jalrolix.smas.ui.fragment.HomeFragment;
 import com.jalrolix.smasplus.R;
 
-import d1.c_2;
+import com.bumptech.glide.Glide;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.disposable.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import r.i_2;
+import androidx.core.app.NotificationCompat;
 
-import t0.d_2;
+import androidx.room.Room;
 
 import app.util.AppUtils;
 
@@ -45,24 +45,24 @@ import app.util.AppUtils;
  */
 public class AppFirebaseMessagingReceiver extends BroadcastReceiver {
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     @Override
     public void onReceive(Context context, Intent data) {
         // This stops an ordered broadcast from reaching lower-priority receivers.
         abortBroadcast();
-        if (disposables == null) disposables = new b_2();
+        if (disposables == null) disposables = new CompositeDisposable();
         RemoteMessage messagePayload = new RemoteMessage(data.getExtras());
         // This is the running count of new notifications kept in preferences, read with a default
         // of 0.
-        int numOfNewNotification = (int) AppUtils.getPrefValue("PREF_NEW_NOTIFICATION", 0);
-        Map<String, String> notiData = messagePayload.e();
+        int numOfNewNotification = (int) AppUtils.getPreferenceLong("PREF_NEW_NOTIFICATION", 0);
+        Map<String, String> notiData = messagePayload.getData();
         MultiNotificationItem item = new MultiNotificationItem();
         // Without a notification part, the title, body and image stay unset.
-        if (messagePayload.u() != null) {
-            item.setTitle(messagePayload.u().d());
-            item.setBody(messagePayload.u().a());
-            item.setImage(String.valueOf(messagePayload.u().b()));
+        if (messagePayload.getNotification() != null) {
+            item.setTitle(messagePayload.getNotification().getTitle());
+            item.setBody(messagePayload.getNotification().getBody());
+            item.setImage(String.valueOf(messagePayload.getNotification().getImageUrl()));
         }
         item.setFullTitle(notiData.get("title"));
         // type must be present and numeric; otherwise parseInt throws, and the push is neither
@@ -79,17 +79,17 @@ public class AppFirebaseMessagingReceiver extends BroadcastReceiver {
         // lưu thông tin notify này ở DB
         item.setUserId(AppUtils.getPrefString("PREF_USER_ID"));
         // The database is built again on every received push.
-        AppDatabase mDb = d_2.a(SMASApp.getInstance(), AppDatabase.class, "SMAS+").a();
+        AppDatabase mDb = Room.databaseBuilder(SMASApp.getInstance(), AppDatabase.class, "SMAS+").build();
         // refreshCurrentScreen is the completion callback, so open screens reload only after the
         // insert.
-        disposables.a(d9.b_2.b(() -> saveNotification(mDb, item))
-                .h(x9.a_2.c())
-                .c(a_2.a())
-                .e(AppFirebaseMessagingReceiver::refreshCurrentScreen));
+        disposables.add(io.reactivex.Completable.fromAction(() -> saveNotification(mDb, item))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AppFirebaseMessagingReceiver::refreshCurrentScreen));
         // The count is bumped regardless of the save result and passed to the builder below.
         numOfNewNotification++;
-        AppUtils.putPrefValue("PREF_NEW_NOTIFICATION", numOfNewNotification);
-        showNotification(item, numOfNewNotification, messagePayload.y());
+        AppUtils.savePreferenceLong("PREF_NEW_NOTIFICATION", numOfNewNotification);
+        showNotification(item, numOfNewNotification, messagePayload.getPriority());
     }
 
     private static void saveNotification(AppDatabase mDb, MultiNotificationItem item) {
@@ -153,33 +153,33 @@ public class AppFirebaseMessagingReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(androidChannel);
         }
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        i_2.e_2 mBuilder = new i_2.e_2(SMASApp.getInstance(), channelId)
-                .v(R.mipmap.ic_launcher)
-                .l(item.getTitle())
-                .k(item.getBody())
-                .f(true)
-                .g(2)
-                .s(numOfNewNotification)
-                .w(defaultSoundUri)
-                .j(resultPendingIntent)
-                .t(notificationId);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(SMASApp.getInstance(), channelId)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(item.getTitle())
+                .setContentText(item.getBody())
+                .setAutoCancel(true)
+                .setBadgeIconType(2)
+                .setNumber(numOfNewNotification)
+                .setSound(defaultSoundUri)
+                .setContentIntent(resultPendingIntent)
+                .setPriority(notificationId);
         // add image if needed
         if (!TextUtils.isEmpty(item.getImage())) {
             // Fetching the bitmap blocks, so it happens on a new thread instead of in onReceive.
-            a2.b_2<Bitmap> target = c_2.t(SMASApp.getInstance())
-                    .l()
-                    .u(item.getImage())
-                    .x();
+            com.bumptech.glide.request.FutureTarget<Bitmap> target = Glide.with(SMASApp.getInstance())
+                    .asBitmap()
+                    .load(item.getImage())
+                    .submit();
             // add image to notification
             new Thread(() -> showImageNotification(target, mBuilder, notificationManager)).start();
         } else {
             // Notification id 0 is reused, so each push replaces the one shown before.
-            notificationManager.notify(0, mBuilder.b());
+            notificationManager.notify(0, mBuilder.build());
             AppUtils.updateBadge(SMASApp.getInstance(), 0);
         }
     }
 
-    private static void showImageNotification(a2.b_2<Bitmap> target, i_2.e_2 mBuilder, NotificationManager notificationManager) {
+    private static void showImageNotification(com.bumptech.glide.request.FutureTarget<Bitmap> target, NotificationCompat.Builder mBuilder, NotificationManager notificationManager) {
         // If loading fails or is interrupted, bitmap stays null and the notification is still
         // posted.
         Bitmap bitmap = null;
@@ -190,9 +190,9 @@ public class AppFirebaseMessagingReceiver extends BroadcastReceiver {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        mBuilder.p(bitmap);
-        c_2.t(SMASApp.getInstance()).p(target);
-        notificationManager.notify(0, mBuilder.b());
+        mBuilder.setLargeIcon(bitmap);
+        Glide.with(SMASApp.getInstance()).clear(target);
+        notificationManager.notify(0, mBuilder.build());
         AppUtils.updateBadge(SMASApp.getInstance(), 0);
     }
 

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.ChatModel;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder for one chat message. MessageModel$$Parcelable reads and writes these fields
@@ -11,19 +11,19 @@ import q6.c_2;
 @Parcel
 public class MessageModel{
 
-	@c_2("content")
+	@SerializedName("content")
 	private String content;
-	@c_2("isEdited")
+	@SerializedName("isEdited")
 	private boolean isEdited;
-	@c_2("messageID")
+	@SerializedName("messageID")
 	private String messageID;
-	@c_2("senderID")
+	@SerializedName("senderID")
 	private String senderID;
-	@c_2("timestamp")
+	@SerializedName("timestamp")
 	private long timestamp;
-	@c_2("toID")
+	@SerializedName("toID")
 	private String toID;
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	public String getContent(){

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.parceler.Parcel;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary of one chat room. RoomInfoModel$$Parcelable reaches these fields by their name strings
@@ -14,23 +14,23 @@ import q6.c_2;
 @Parcel
 public class RoomInfoModel{
 
-	@c_2("isTeacher")
+	@SerializedName("isTeacher")
 	private boolean isTeacher;
-	@c_2("lastMessage")
+	@SerializedName("lastMessage")
 	private MessageModel lastMessage;
 	/**
 	 * Null and empty are kept apart in the parcel form. Null is written as length -1, and empty as
 	 * length 0.
 	 */
-	@c_2("members")
+	@SerializedName("members")
 	private List<String> members;
-	@c_2("roomID")
+	@SerializedName("roomID")
 	private String roomID;
-	@c_2("roomName")
+	@SerializedName("roomName")
 	private String roomName;
-	@c_2("roomOwner")
+	@SerializedName("roomOwner")
 	private String roomOwner;
-	@c_2("unreadLastMessage")
+	@SerializedName("unreadLastMessage")
 	private MessageModel unreadLastMessage;
 
 	public boolean getIsTeacher(){

@@ -7,7 +7,7 @@ import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.Quantity;
 import com.jalrolix.smasplus.R;
 
-import app.util.AccentUtils;
+import app.util.StringUtils.AccentUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import com.jalrolix.smas.model.response.BaseResponse;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only labelLeft and valueChart are parcelled. quantityValue, percentValue and maxValue are not
@@ -28,17 +28,17 @@ public class ChartDepartmentItem extends BaseResponse implements Parcelable {
         }
     };
 
-    @c_2("name")
+    @SerializedName("name")
     private String labelLeft;
 
 
-    @c_2("quantity")
+    @SerializedName("quantity")
     private List<Quantity> quantityValue;
 
-    @c_2("percent")
+    @SerializedName("percent")
     private List<Quantity> percentValue;
 
-    @c_2("type")
+    @SerializedName("type")
     private int valueChart;
 
     private int maxValue;

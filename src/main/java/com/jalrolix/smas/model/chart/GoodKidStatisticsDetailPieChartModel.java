@@ -2,18 +2,18 @@ package com.jalrolix.smas.model.chart;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GoodKidStatisticsDetailPieChartModel {
-  @c_2("class_name")
+  @SerializedName("class_name")
   private String className;
-  @c_2("total")
+  @SerializedName("total")
   private int total;
-  @c_2("total_male")
+  @SerializedName("total_male")
   private int totalMale;
-  @c_2("total_female")
+  @SerializedName("total_female")
   private int totalFemale;
-  @c_2("chart_info")
+  @SerializedName("chart_info")
   private List<GoodkidStatisticsModel> goodkidStatisticsModels;
 
   public String getClassName() {

@@ -2,15 +2,15 @@ package com.jalrolix.smas.model.chart;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level holder. Both getters return null when their field was never set.
  */
 public class GoodKidStatisticsGeneral {
-  @c_2("general_info")
+  @SerializedName("general_info")
   private GoodKidGeneral goodKidGeneral;
-  @c_2("statistic_detail")
+  @SerializedName("statistic_detail")
   private List<GoodKidStatisticsDetail> goodKidStatisticsDetailList;
 
   public GoodKidGeneral getGoodKidGeneral() {

@@ -1,16 +1,16 @@
 package com.jalrolix.smas.model.chart;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters or constructor, so its values stay null or 0 unless assigned by other means.
  */
 public class GoodKidStatisticsItemModel {
-    @c_2("field_color")
+    @SerializedName("field_color")
     private String fieldColor;
-    @c_2("field_name")
+    @SerializedName("field_name")
     private String fieldName;
-    @c_2("field_value")
+    @SerializedName("field_value")
     private int fieldValue;
 
     public String getFieldColor() {

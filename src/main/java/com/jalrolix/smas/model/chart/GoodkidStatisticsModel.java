@@ -1,22 +1,22 @@
 package com.jalrolix.smas.model.chart;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chart entry that keeps the received percent apart from a separate display value.
  */
 public class GoodkidStatisticsModel {
 
-    @c_2("field_color")
+    @SerializedName("field_color")
     private String fieldColor;
 
-    @c_2("field_name")
+    @SerializedName("field_name")
     private String fieldName;
 
-    @c_2("field_value")
+    @SerializedName("field_value")
     private int fieldValue;
 
-    @c_2("per_cent")
+    @SerializedName("per_cent")
     private float percent;
 
     /**

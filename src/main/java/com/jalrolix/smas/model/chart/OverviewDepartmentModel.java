@@ -12,30 +12,30 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable, so it can be passed between Android components; the parcel layout is the field order
  * in writeToParcel.
  */
 public class OverviewDepartmentModel extends BaseResponse implements Parcelable{
-    @c_2("district")
+    @SerializedName("district")
     private String districtValue;
     /**
      * Not annotated, so it comes only from setOnlyDistrict or from a parcel.
      */
     private boolean isOnlyDistrict;
 
-    @c_2("school_quantity")
+    @SerializedName("school_quantity")
     private int numSchool;
 
-    @c_2("male_quantity")
+    @SerializedName("male_quantity")
     private int numMale;
 
-    @c_2("female_quantity")
+    @SerializedName("female_quantity")
     private int numFemale;
 
-    @c_2("district_quantity")
+    @SerializedName("district_quantity")
     private int numDistrict;
 
     /**

@@ -4,8 +4,8 @@ import com.jalrolix.smas.model.ActivitySaveItem;
 
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body with setters only and no getters. classId is a long while the other ids are
@@ -13,33 +13,33 @@ import q6.c_2;
  */
 public class ActivityPlanSaveRequestModel {
 
-    @a_2
-    @c_2("activityID")
+    @Expose
+    @SerializedName("activityID")
     private String activityID;
-    @a_2
-    @c_2("actDate")
+    @Expose
+    @SerializedName("actDate")
     private String actDate;
-    @a_2
-    @c_2("class_id")
+    @Expose
+    @SerializedName("class_id")
     private long classId;
 
-    @a_2
-    @c_2("school_year_id")
+    @Expose
+    @SerializedName("school_year_id")
     private String schoolYearId;
 
-    @a_2
-    @c_2("school_id")
+    @Expose
+    @SerializedName("school_id")
     private String schoolId;
 
-    @a_2
-    @c_2("grade")
+    @Expose
+    @SerializedName("grade")
     private String grade;
 
     /**
      * Per-child entries. This stays null if setActivitySaveItemList is never called.
      */
-    @a_2
-    @c_2("children_data")
+    @Expose
+    @SerializedName("children_data")
     private List<ActivitySaveItem> activitySaveItemList;
     public void setActDate(String actDate) {
         this.actDate = actDate;

@@ -4,58 +4,58 @@ import com.jalrolix.smas.model.StudentAttendance;
 
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attendance save for one class and date. userId and teacherId are kept as separate values.
  */
 public class AttendanceSaveRequestModel {
 
-    @a_2
-    @c_2("school_id")
+    @Expose
+    @SerializedName("school_id")
     private String schoolId;
 
-    @a_2
-    @c_2("school_year_id")
+    @Expose
+    @SerializedName("school_year_id")
     private String schoolYearId;
 
-    @a_2
-    @c_2("class_id")
+    @Expose
+    @SerializedName("class_id")
     private long classId;
 
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private String date;
 
-    @a_2
-    @c_2("grade")
+    @Expose
+    @SerializedName("grade")
     private String grade;
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
-    @a_2
-    @c_2("teacher_id")
+    @Expose
+    @SerializedName("teacher_id")
     private String teacherId;
 
     /**
      * Primitive int, so an unset section reads 0 rather than being absent.
      */
-    @a_2
-    @c_2("section_id")
+    @Expose
+    @SerializedName("section_id")
     private int sectionId;
 
-    @a_2
-    @c_2("students")
+    @Expose
+    @SerializedName("students")
     private List<StudentAttendance> studentAttendanceList;
 
     /**
      * Held as an int, not a boolean; it reads 0 until setCheckAllDay is called.
      */
-    @a_2
-    @c_2("check_allday")
+    @Expose
+    @SerializedName("check_allday")
     private int checkAllDay;
 
     public int getCheckAllDay() {

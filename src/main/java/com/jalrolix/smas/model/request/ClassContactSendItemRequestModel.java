@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model.request;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs one studentId with its message text. studentId is 0 and the message is null until set.
  */
 public class ClassContactSendItemRequestModel {
 
-    @a_2
-    @c_2("content")
+    @Expose
+    @SerializedName("content")
     private String message;
 
-    @a_2
-    @c_2("student_id")
+    @Expose
+    @SerializedName("student_id")
     private long studentId;
 
     public String getMessage() {

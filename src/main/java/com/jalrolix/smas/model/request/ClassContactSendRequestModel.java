@@ -2,8 +2,8 @@ package com.jalrolix.smas.model.request;
 
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Send request that can address several classes through listClass and several pupils through
@@ -11,71 +11,71 @@ import q6.c_2;
  */
 public class ClassContactSendRequestModel {
 
-    @a_2
-    @c_2("from_date")
+    @Expose
+    @SerializedName("from_date")
     private String fromDate;
 
-    @a_2
-    @c_2("list_class_id")
+    @Expose
+    @SerializedName("list_class_id")
     private List<Long> listClass;
 
-    @a_2
-    @c_2("list_pupil_message")
+    @Expose
+    @SerializedName("list_pupil_message")
     private List<ClassContactSendItemRequestModel> messageList;
 
     /**
      * monthId is a String, while weekId, periodId, semesterId and examId are ints.
      */
-    @a_2
-    @c_2("month_id")
+    @Expose
+    @SerializedName("month_id")
     private String monthId;
 
-    @a_2
-    @c_2("to_date")
+    @Expose
+    @SerializedName("to_date")
     private String toDate;
 
-    @a_2
-    @c_2("is_send_multi_class")
+    @Expose
+    @SerializedName("is_send_multi_class")
     private boolean multiClass;
 
-    @a_2
-    @c_2("school_id")
+    @Expose
+    @SerializedName("school_id")
     private String schoolId;
 
-    @a_2
-    @c_2("school_year_id")
+    @Expose
+    @SerializedName("school_year_id")
     private String schoolYearId;
 
-    @a_2
-    @c_2("semester_id")
+    @Expose
+    @SerializedName("semester_id")
     private int semesterId;
 
-    @a_2
-    @c_2("teacher_id")
+    @Expose
+    @SerializedName("teacher_id")
     private String teacherId;
 
-    @a_2
-    @c_2("type_message")
+    @Expose
+    @SerializedName("type_message")
     private int typeMessage;
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
-    @a_2
-    @c_2("week_id")
+    @Expose
+    @SerializedName("week_id")
     private int weekId;
 
-    @a_2
-    @c_2("period_id")
+    @Expose
+    @SerializedName("period_id")
     private int periodId;
 
-    @a_2
-    @c_2("exam_id")
+    @Expose
+    @SerializedName("exam_id")
     private int examId;
 
-    @a_2
-    @c_2("grade")
+    @Expose
+    @SerializedName("grade")
     private String grade;
 
     public void setGrade(String grade) {
@@ -90,8 +90,8 @@ public class ClassContactSendRequestModel {
      * Declared after the methods but still a field of every request; it stays false until
      * setSignedMessages is called.
      */
-    @a_2
-    @c_2("is_allow_sign_message")
+    @Expose
+    @SerializedName("is_allow_sign_message")
     private boolean signedMessages;
 
     /**

@@ -2,51 +2,51 @@ package com.jalrolix.smas.model.request;
 
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Penalty save for one class and date. Each FoulStudent in foulStudents carries its own count.
  */
 public class FoulSaveRequestModel {
 
-    @a_2
-    @c_2("school_id")
+    @Expose
+    @SerializedName("school_id")
     private String schoolId;
 
-    @a_2
-    @c_2("school_year_id")
+    @Expose
+    @SerializedName("school_year_id")
     private String schoolYearId;
 
-    @a_2
-    @c_2("class_id")
+    @Expose
+    @SerializedName("class_id")
     private long classId;
 
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     private String date;
 
-    @a_2
-    @c_2("grade")
+    @Expose
+    @SerializedName("grade")
     private String grade;
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
-    @a_2
-    @c_2("teacher_id")
+    @Expose
+    @SerializedName("teacher_id")
     private String teacherId;
 
-    @a_2
-    @c_2("penalty_id")
+    @Expose
+    @SerializedName("penalty_id")
     private long penaltyId;
 
     /**
      * The explicit null matches the default; the list stays null until setFoulStudents is called.
      */
-    @a_2
-    @c_2("students")
+    @Expose
+    @SerializedName("students")
     private List<FoulStudent> foulStudents = null;
 
     public void setClassId(long classId) {

@@ -1,19 +1,19 @@
 package com.jalrolix.smas.model.request;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One student's penalty count. Both fields are primitives, so an unset value means 0.
  */
 public class FoulStudent {
 
-    @a_2
-    @c_2("student_id")
+    @Expose
+    @SerializedName("student_id")
     private long studentId;
 
-    @a_2
-    @c_2("count_foul")
+    @Expose
+    @SerializedName("count_foul")
     private int countFoul;
 
     public void setCountFoul(int countFoul) {

@@ -4,47 +4,47 @@ import com.jalrolix.smas.model.PhysicalItem;
 
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Health data save for one class. Month and year are held as separate Strings.
  */
 public class HealthSaveRequestModel {
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
-    @a_2
-    @c_2("school_year_id")
+    @Expose
+    @SerializedName("school_year_id")
     private String schoolYearId;
 
     /**
      * Named month here, with getMonth and setMonth, although the annotation value is month_id.
      */
-    @a_2
-    @c_2("month_id")
+    @Expose
+    @SerializedName("month_id")
     private String month;
 
-    @a_2
-    @c_2("grade")
+    @Expose
+    @SerializedName("grade")
     private String grade;
 
-    @a_2
-    @c_2("year")
+    @Expose
+    @SerializedName("year")
     private String year;
 
-    @a_2
-    @c_2("class_id")
+    @Expose
+    @SerializedName("class_id")
     private long classId;
 
-    @a_2
-    @c_2("school_id")
+    @Expose
+    @SerializedName("school_id")
     private String schoolId;
 
-    @a_2
-    @c_2("physical_exam_data")
+    @Expose
+    @SerializedName("physical_exam_data")
     private List<PhysicalItem> physicalList;
 
     public long getClassId() {

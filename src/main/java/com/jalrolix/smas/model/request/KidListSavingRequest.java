@@ -2,8 +2,8 @@ package com.jalrolix.smas.model.request;
 
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * classId is a String here, unlike the long classId in the other save requests. Ids that are not
@@ -11,42 +11,42 @@ import q6.c_2;
  */
 public class KidListSavingRequest {
 
-    @a_2
-    @c_2("school_id")
+    @Expose
+    @SerializedName("school_id")
     private String schoolId;
 
-    @a_2
-    @c_2("school_year_id")
+    @Expose
+    @SerializedName("school_year_id")
     private String schoolYearId;
 
-    @a_2
-    @c_2("class_id")
+    @Expose
+    @SerializedName("class_id")
     private String classId;
 
-    @a_2
-    @c_2("grade")
+    @Expose
+    @SerializedName("grade")
     private String grade;
 
-    @a_2
-    @c_2("month_id")
+    @Expose
+    @SerializedName("month_id")
     private String monthId;
 
-    @a_2
-    @c_2("user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
     /**
      * Primitive int, so it reads 0 when setSaveWeek is never called.
      */
-    @a_2
-    @c_2("save_week")
+    @Expose
+    @SerializedName("save_week")
     private int saveWeek;
 
     /**
      * Per-child entries; the list stays null until setKidList is called.
      */
-    @a_2
-    @c_2("children_data")
+    @Expose
+    @SerializedName("children_data")
     private List<KidRequest> kidList;
 
     public String getClassId() {

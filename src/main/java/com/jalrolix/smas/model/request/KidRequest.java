@@ -1,22 +1,22 @@
 package com.jalrolix.smas.model.request;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each entry pairs a pupilId with a good flag and a comment.
  */
 public class KidRequest {
-    @a_2
-    @c_2("pupil_id")
+    @Expose
+    @SerializedName("pupil_id")
     private String pupilId;
 
-    @a_2
-    @c_2("is_good")
+    @Expose
+    @SerializedName("is_good")
     private byte isGood;
 
-    @a_2
-    @c_2("comment")
+    @Expose
+    @SerializedName("comment")
     private String comment;
 
     public String getComment() {

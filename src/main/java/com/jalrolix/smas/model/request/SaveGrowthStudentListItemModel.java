@@ -1,18 +1,18 @@
 package com.jalrolix.smas.model.request;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One pupil's evaluation. Both values are longs and read 0 until set.
  */
 public class SaveGrowthStudentListItemModel {
-    @a_2
-    @c_2("evaluationType")
+    @Expose
+    @SerializedName("evaluationType")
     private long evaluationType;
 
-    @a_2
-    @c_2("pupilID")
+    @Expose
+    @SerializedName("pupilID")
     private long pupilId;
 
 

@@ -2,8 +2,8 @@ package com.jalrolix.smas.model.request;
 
 import java.util.List;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Growth evaluation save for one class. The two evaluation ids are Strings, classId is a long, and
@@ -11,32 +11,32 @@ import q6.c_2;
  */
 public class SaveGrowthStudentListModel {
 
-    @a_2
-    @c_2("evaluationDevIndexID")
+    @Expose
+    @SerializedName("evaluationDevIndexID")
     private String evaluationDevIndexId;
 
-    @a_2
-    @c_2("evaluationGroupID")
+    @Expose
+    @SerializedName("evaluationGroupID")
     private String evaluationGroupId;
 
-    @a_2
-    @c_2("school_year_id")
+    @Expose
+    @SerializedName("school_year_id")
     private String schoolYearId;
 
-    @a_2
-    @c_2("grade")
+    @Expose
+    @SerializedName("grade")
     private String grade;
 
-    @a_2
-    @c_2("school_id")
+    @Expose
+    @SerializedName("school_id")
     private String schoolId;
 
-    @a_2
-    @c_2("class_id")
+    @Expose
+    @SerializedName("class_id")
     private long classId;
 
-    @a_2
-    @c_2("children_data")
+    @Expose
+    @SerializedName("children_data")
     private List<SaveGrowthStudentListItemModel> studentList;
 
     public void setClassId(long classId) {

@@ -5,7 +5,7 @@ import com.jalrolix.smas.model.chart.OverviewDepartmentModel;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chart response with a summary, per-item data and a district name. Only the district name can be
@@ -13,11 +13,11 @@ import q6.JsonName;
  */
 public class ChartResponse extends BaseResponse {
 
-    @JsonName(value = "summary")
+    @SerializedName(value = "summary")
     private OverviewDepartmentModel departmentModel;
-    @JsonName (value = "data")
+    @SerializedName (value = "data")
     private List<ChartDepartmentItem> departmentItemList;
-    @JsonName(value = "district_name")
+    @SerializedName(value = "district_name")
     private String districtName;
 
     public List<ChartDepartmentItem> getDepartmentItemList() {

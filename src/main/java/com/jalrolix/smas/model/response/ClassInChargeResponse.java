@@ -2,14 +2,14 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ClassInChargeData;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one ClassInChargeData under "data". getClassInChargeData returns null if the field was
  * never set.
  */
 public class ClassInChargeResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private ClassInChargeData classInChargeData;
 
     public ClassInChargeData getClassInChargeData() {

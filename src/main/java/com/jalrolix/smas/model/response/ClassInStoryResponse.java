@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.ClassInStoryData;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a list of ClassInStoryData under "data". setData stores the given list as is, without
@@ -12,7 +12,7 @@ import q6.JsonName;
  */
 public class ClassInStoryResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<ClassInStoryData> data;
 
     public List<ClassInStoryData> getData() {

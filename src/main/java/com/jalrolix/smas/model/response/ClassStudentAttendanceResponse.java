@@ -2,14 +2,14 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ClassStudentAttendanceData;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one ClassStudentAttendanceData under "data". getData returns null if the field was never
  * set.
  */
 public class ClassStudentAttendanceResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private ClassStudentAttendanceData data;
 
     public ClassStudentAttendanceData getData() {

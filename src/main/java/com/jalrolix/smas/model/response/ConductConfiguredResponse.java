@@ -2,14 +2,14 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ConductConfigured;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one ConductConfigured object under "data". getData returns null if the field was never
  * set.
  */
 public class ConductConfiguredResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private ConductConfigured data;
 
     public ConductConfigured getData() {

@@ -4,20 +4,20 @@ import com.jalrolix.smas.model.GradleItem;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each key below must match exactly as written, including its case and spelling. The keys mix
  * styles, so do not normalise them.
  */
 public class ContactSchoolLevelList {
-    @JsonName(value = "list_education")
+    @SerializedName(value = "list_education")
     private List<GradleItem> listGradle;
-    @JsonName(value = "is_view_all")
+    @SerializedName(value = "is_view_all")
     private boolean isViewAll;
-    @JsonName(value = "AllowSendSMSToHeadTeacher")
+    @SerializedName(value = "AllowSendSMSToHeadTeacher")
     private boolean allowSendSMSToHeadTeacher;
-    @JsonName(value = "AlowSendUnicode")
+    @SerializedName(value = "AlowSendUnicode")
     private boolean allowSendUnicode;
 
     public List<GradleItem> getListGradle() {

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message page for a supervising-department conversation. totalItems has its own key and is not
@@ -10,11 +10,11 @@ import q6.JsonName;
  */
 public class ConversationsSupervisingDeptDetail {
 
-    @JsonName(value = "messages")
+    @SerializedName(value = "messages")
     private List<ConversationsSupervisingDeptDetailModel> conversationsSupervisingDeptDetailModels;
-    @JsonName(value = "total_items")
+    @SerializedName(value = "total_items")
     private int totalItems;
-    @JsonName(value = "ewallet")
+    @SerializedName(value = "ewallet")
     private long ewallet;
 
     public List<ConversationsSupervisingDeptDetailModel> getConversationsSupervisingDeptDetailModels() {

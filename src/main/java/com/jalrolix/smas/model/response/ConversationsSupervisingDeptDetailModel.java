@@ -4,24 +4,24 @@ import com.jalrolix.smas.model.CloneableObject;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message with its sender and receivers. Its status depends on the receivers' statuses.
  */
 public class ConversationsSupervisingDeptDetailModel implements CloneableObject<ConversationsSupervisingDeptDetailModel> {
 
-    @JsonName(value = "sender_id")
+    @SerializedName(value = "sender_id")
     private int senderId;
-    @JsonName(value = "sender_name")
+    @SerializedName(value = "sender_name")
     private String senderName;
-    @JsonName(value = "content")
+    @SerializedName(value = "content")
     private String content;
-    @JsonName(value = "sent_date")
+    @SerializedName(value = "sent_date")
     private String sentDate;
-    @JsonName(value = "receiver_counter")
+    @SerializedName(value = "receiver_counter")
     private int receiverCount;
-    @JsonName(value = "receiver_items")
+    @SerializedName(value = "receiver_items")
     private List<ConversationsSupervisingDeptReceiver> receivers;
 
 

@@ -2,22 +2,22 @@ package com.jalrolix.smas.model.response;
 
 import java.io.Serializable;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Receiver entry for a message. All fields are primitives or Strings, so default serialization
  * covers the whole object.
  */
 public class ConversationsSupervisingDeptReceiver implements Serializable {
-    @JsonName(value = "receiver_id")
+    @SerializedName(value = "receiver_id")
     private int receiverId;
-    @JsonName(value = "receiver_name")
+    @SerializedName(value = "receiver_name")
     private String receiverName;
-    @JsonName(value = "receiver_supervising_name")
+    @SerializedName(value = "receiver_supervising_name")
     private String receiverSupervisingName;
-    @JsonName(value = "receiver_status")
+    @SerializedName(value = "receiver_status")
     private boolean receiverStatus;
-    @JsonName(value = "receiver_phone")
+    @SerializedName(value = "receiver_phone")
     private String receiverPhone;
 
     public int getReceiverId() {

@@ -4,13 +4,13 @@ import com.jalrolix.smas.model.ItemProfileSearch;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds profile search results under "data". getData returns null if the field was never set.
  */
 public class DepartmentStaffInfoSearchResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<ItemProfileSearch> data;
 
     public List<ItemProfileSearch> getData() {

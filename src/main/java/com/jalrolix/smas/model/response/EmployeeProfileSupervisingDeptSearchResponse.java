@@ -4,20 +4,20 @@ import com.jalrolix.smas.model.ItemProfileSearch;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds search results together with a name and image fields. The "image" field has no getter, so
  * only imageUrl can be read.
  */
 public class EmployeeProfileSupervisingDeptSearchResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<ItemProfileSearch> data;
-    @JsonName(value = "full_name")
+    @SerializedName(value = "full_name")
     private String fullName;
-    @JsonName(value = "image")
+    @SerializedName(value = "image")
     private String image;
-    @JsonName(value = "image_url")
+    @SerializedName(value = "image_url")
     private String imageUrl;
 
 

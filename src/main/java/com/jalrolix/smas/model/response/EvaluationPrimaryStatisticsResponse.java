@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ItemPrimaryEvaluationStatisticsParent;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps primary evaluation statistics under "data". getData returns null if the field was never
@@ -10,7 +10,7 @@ import q6.JsonName;
  */
 public class EvaluationPrimaryStatisticsResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private ItemPrimaryEvaluationStatisticsParent data;
 
     public ItemPrimaryEvaluationStatisticsParent getData() {

@@ -4,16 +4,16 @@ import com.jalrolix.smas.model.ItemEvaluationType;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One evaluation type, with its id under "evaluation_type_id" and its items under
  * "evaluation_type_items".
  */
 public class EvaluationTypeJson {
-    @JsonName(value = "evaluation_type_id")
+    @SerializedName(value = "evaluation_type_id")
     private int id;
-    @JsonName(value = "evaluation_type_items")
+    @SerializedName(value = "evaluation_type_items")
     private List<ItemEvaluationType> itemEvaluationTypes;
 
     public int getId() {

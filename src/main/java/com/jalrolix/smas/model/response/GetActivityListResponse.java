@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.ActivityItem;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the activity list under "data". getActivityItemList returns null if the field was never
  * set.
  */
 public class GetActivityListResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<ActivityItem> activityItemList;
 
     public List<ActivityItem> getActivityItemList() {

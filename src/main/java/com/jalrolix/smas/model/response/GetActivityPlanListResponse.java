@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.ActivityPlanItem;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the activity plan list under "data". getActivityPlanItemList returns null if the field was
  * never set.
  */
 public class GetActivityPlanListResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<ActivityPlanItem> activityPlanItemList;
 
     public List<ActivityPlanItem> getActivityPlanItemList() {

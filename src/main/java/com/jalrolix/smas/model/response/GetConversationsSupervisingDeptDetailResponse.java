@@ -1,13 +1,13 @@
 package com.jalrolix.smas.model.response;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the conversation detail page under "data". The page's totalItems is separate from its
  * message count.
  */
 public class GetConversationsSupervisingDeptDetailResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private ConversationsSupervisingDeptDetail conversationsSupervisingDeptDetail;
 
     public ConversationsSupervisingDeptDetail getConversationsSupervisingDeptDetail() {

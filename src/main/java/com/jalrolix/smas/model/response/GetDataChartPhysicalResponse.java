@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ItemDataChartPhysical;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps physical chart data under "data". getItemDataChartPhysical returns null if the field was
@@ -10,7 +10,7 @@ import q6.JsonName;
  */
 public class GetDataChartPhysicalResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private ItemDataChartPhysical itemDataChartPhysical;
 
     public ItemDataChartPhysical getItemDataChartPhysical() {

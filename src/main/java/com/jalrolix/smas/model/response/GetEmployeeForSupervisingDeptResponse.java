@@ -4,19 +4,19 @@ import com.jalrolix.smas.model.EmployeeForSupervisingDeptItem;
 
 import java.util.List;
 
-import q6.JsonFlag;
-import q6.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the employee list and its total under separate keys. totalItems is not derived from the
  * list size.
  */
 public class GetEmployeeForSupervisingDeptResponse extends BaseResponse {
-    @JsonFlag
-    @JsonName(value = "data")
+    @Expose
+    @SerializedName(value = "data")
     private List<EmployeeForSupervisingDeptItem> employeeItemList;//nhan vien cua truong
-    @JsonFlag
-    @JsonName(value = "total_items")
+    @Expose
+    @SerializedName(value = "total_items")
     private int totalItems;
 
 

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.GroupSuperVisingDepartResponse;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Despite the plural name, the field holds one GroupSuperVisingDepartResponse under "data".
  */
 public class GetListGroupSuperVisingDepartResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private GroupSuperVisingDepartResponse groupSuperVisingDepartResponses;
 
     public GroupSuperVisingDepartResponse getGroupSuperVisingDepartResponses() {

@@ -4,15 +4,15 @@ import com.jalrolix.smas.model.HealthKid;
 
 import java.util.List;
 
-import q6.JsonFlag;
-import q6.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the health list under "data". getHealthList returns null if the field was never set.
  */
 public class GetListHealthResponse extends BaseResponse {
-    @JsonFlag
-    @JsonName(value = "data")
+    @Expose
+    @SerializedName(value = "data")
     private List<HealthKid> healthList;
 
     public List<HealthKid> getHealthList() {

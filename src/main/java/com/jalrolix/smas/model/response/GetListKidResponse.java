@@ -4,16 +4,16 @@ import com.jalrolix.smas.model.KidItem;
 
 import java.util.List;
 
-import q6.JsonFlag;
-import q6.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the kid list under "data". getKidList returns null if the field was never set.
  */
 public class GetListKidResponse extends BaseResponse {
 
-    @JsonFlag
-    @JsonName(value = "data")
+    @Expose
+    @SerializedName(value = "data")
     private List<KidItem> kidList;
 
     public List<KidItem> getKidList() {

@@ -2,14 +2,14 @@ package com.jalrolix.smas.model.response;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the list of supervising-department members under "data". The getter returns null if the
  * field was never set.
  */
 public class GetListMemberSupervisingDepartResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<MemberSupervisingDepartResponse> memberSupervisingDepartResponses;
 
     public List<MemberSupervisingDepartResponse> getMemberSupervisingDepartResponses() {

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.MonthResponseData;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one MonthResponseData under "data". getMonthResponseData returns null if the field was
@@ -10,7 +10,7 @@ import q6.JsonName;
  */
 public class GetMonthListResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private MonthResponseData monthResponseData;
 
     public MonthResponseData getMonthResponseData() {

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ItemSummaryDevelopment;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the development summary under "data". getItemSummaryDevelopment returns null if the field
@@ -10,7 +10,7 @@ import q6.JsonName;
  */
 public class GetSummaryDevelopmentResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private ItemSummaryDevelopment itemSummaryDevelopment;
 
     public ItemSummaryDevelopment getItemSummaryDevelopment() {

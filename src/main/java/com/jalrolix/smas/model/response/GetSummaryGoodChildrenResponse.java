@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ItemSummaryGoodChildren;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the good-children summary under "data". getItemSummaryGoodChildren returns null if the
@@ -10,7 +10,7 @@ import q6.JsonName;
  */
 public class GetSummaryGoodChildrenResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private ItemSummaryGoodChildren itemSummaryGoodChildren;
 
     public ItemSummaryGoodChildren getItemSummaryGoodChildren() {

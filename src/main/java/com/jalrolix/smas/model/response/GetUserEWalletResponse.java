@@ -1,12 +1,12 @@
 package com.jalrolix.smas.model.response;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the ewallet value. As a primitive long it reads 0 if never set.
  */
 public class GetUserEWalletResponse extends BaseResponse {
-    @JsonName(value = "ewallet")
+    @SerializedName(value = "ewallet")
     private long ewallet;
 
     public long getEwallet() {

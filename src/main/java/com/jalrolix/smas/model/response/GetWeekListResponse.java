@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.WeekItem;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the week list under "data". getWeekListResponseData returns null if the field was never
  * set.
  */
 public class GetWeekListResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<WeekItem> weekListResponseData;
 
     public List<WeekItem> getWeekListResponseData() {

@@ -2,14 +2,14 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.chart.GoodKidStatisticsGeneral;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the good-kid statistics under "data". getData returns null if the field was never set.
  */
 public class GoodKidStatisticsFilterResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private GoodKidStatisticsGeneral data;
 
     public GoodKidStatisticsGeneral getData() {

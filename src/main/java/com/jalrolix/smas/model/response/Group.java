@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private group of teachers. groupId is a boxed Integer, so it can be null, unlike a
@@ -10,14 +10,14 @@ import q6.JsonName;
  */
 class Group {
 
-    @JsonName(value = "group_id")
+    @SerializedName(value = "group_id")
     private Integer groupId;
-    @JsonName(value = "group_name")
+    @SerializedName(value = "group_name")
     private String groupName;
     /**
      * The explicit null is the same as the default. Callers of getTeachers must handle null.
      */
-    @JsonName(value = "teachers")
+    @SerializedName(value = "teachers")
     private List<Teacher> teachers = null;
 
     public Integer getGroupId() {

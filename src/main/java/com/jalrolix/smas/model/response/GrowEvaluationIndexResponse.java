@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.GrowEvaluationIndexListItem;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getter is named getData, while the field keeps the more specific name. Both refer to the
@@ -12,7 +12,7 @@ import q6.JsonName;
  */
 public class GrowEvaluationIndexResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<GrowEvaluationIndexListItem> growEvaluationIndexItemList;
 
     public List<GrowEvaluationIndexListItem> getData() {

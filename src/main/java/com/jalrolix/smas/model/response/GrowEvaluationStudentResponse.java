@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.GrowEvaluationStudentListItem;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getter is named getData, while the field keeps the more specific name. Both refer to the
@@ -12,7 +12,7 @@ import q6.JsonName;
  */
 public class GrowEvaluationStudentResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<GrowEvaluationStudentListItem> growEvaluationStudentList;
 
     public List<GrowEvaluationStudentListItem> getData() {

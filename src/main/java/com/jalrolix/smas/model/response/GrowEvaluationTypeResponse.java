@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.GrowEvaluationTypeListItem;
 
 import java.util.List;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The getter is named getData and returns the list stored under "data".
  */
 public class GrowEvaluationTypeResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private List<GrowEvaluationTypeListItem> growEvaluationItemList;
 
     public List<GrowEvaluationTypeListItem> getData() {

@@ -4,15 +4,15 @@ import com.jalrolix.smas.model.HistoryStoryData;
 
 import java.util.ArrayList;
 
-import q6.JsonFlag;
-import q6.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds story history under "data" as a concrete ArrayList.
  */
 public class HistoryStoryResponse extends BaseResponse {
-    @JsonFlag
-    @JsonName(value = "data")
+    @Expose
+    @SerializedName(value = "data")
     private ArrayList<HistoryStoryData> data;
 
     /**

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.HomeProfileData;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the home profile data and a date string under separate keys. The date is kept as text and
@@ -10,9 +10,9 @@ import q6.JsonName;
  */
 public class HomeResponse extends BaseResponse {
 
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private HomeProfileData homeProfileData;
-    @JsonName(value = "date")
+    @SerializedName(value = "date")
     private String date;
 
     public String getDate() {

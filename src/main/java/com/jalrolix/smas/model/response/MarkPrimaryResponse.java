@@ -2,13 +2,13 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.MarkPrimaryData;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps one MarkPrimaryData under "data". getData returns null if the field was never set.
  */
 public class MarkPrimaryResponse extends BaseResponse {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     private MarkPrimaryData data;
 
     public MarkPrimaryData getData() {

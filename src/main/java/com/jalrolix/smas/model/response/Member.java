@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model.response;
 
-import q6.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A member whose field names differ from their keys: "user_id" fills userAccountId, "member_name"
@@ -11,13 +11,13 @@ public class Member {
     /**
      * Both ids are primitive longs, so they read 0 rather than null if never set.
      */
-    @JsonName(value = "user_id")
+    @SerializedName(value = "user_id")
     private long userAccountId;
-    @JsonName(value = "member_id")
+    @SerializedName(value = "member_id")
     private long memberId;
-    @JsonName(value = "member_name")
+    @SerializedName(value = "member_name")
     private String fullName;
-    @JsonName(value = "member_phone_no")
+    @SerializedName(value = "member_phone_no")
     private String phoneNumber;
 
     public String getFullName() {

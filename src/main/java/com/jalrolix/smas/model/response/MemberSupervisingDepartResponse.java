@@ -2,32 +2,32 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.CloneableObject;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Offers getters only, except for the selection flag, which can also be set.
  */
 public class MemberSupervisingDepartResponse implements CloneableObject<MemberSupervisingDepartResponse> {
 
-    @c_2("district_office_name")
+    @SerializedName("district_office_name")
     private String districtOfficeName;
 
-    @c_2("school_name")
+    @SerializedName("school_name")
     private String schoolName;
 
-    @c_2("employee_exitmsg")
+    @SerializedName("employee_exitmsg")
     private String employeeExistingMsg;
 
-    @c_2("employee_id")
+    @SerializedName("employee_id")
     private int employeeId;
 
-    @c_2("employee_name")
+    @SerializedName("employee_name")
     private String employeeName;
 
-    @c_2("employee_phone")
+    @SerializedName("employee_phone")
     private String employeePhone;
 
-    @c_2("supervising_dept_id")
+    @SerializedName("supervising_dept_id")
     private int supervisingDeptId;
 
     private boolean isSelected = false;

@@ -2,10 +2,10 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.MessageDetailListData;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageDetailListResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private MessageDetailListData messageDetailListData;
 
 	public MessageDetailListData getMessageDetailListData() {

@@ -2,10 +2,10 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.MessageListData;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageListResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private MessageListData messageListData;
 
 	public MessageListData getMessageListData() {

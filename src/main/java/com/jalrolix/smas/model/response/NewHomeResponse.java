@@ -2,17 +2,17 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.NewHomeProfileData;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The date stays a raw String next to the "data" payload; nothing parses it.
  */
 public class NewHomeResponse extends BaseResponse {
 
-    @c_2("date")
+    @SerializedName("date")
     private String date;
 
-    @c_2("data")
+    @SerializedName("data")
     private NewHomeProfileData homeProfileData;
 
     public String getDate() {

@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model.response;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The no-argument constructor leaves both fields null; the two-argument one fills both together.
@@ -16,9 +16,9 @@ public class NotificationFileData {
 		this.dataFile = dataFile;
 	}
 
-	@c_2("extension")
+	@SerializedName("extension")
 	private String extension;
-	@c_2("data_file")
+	@SerializedName("data_file")
 	private String dataFile;
 
 	public String getDataFile() {

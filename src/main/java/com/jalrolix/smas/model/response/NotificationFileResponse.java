@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model.response;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The no-argument constructor leaves data null until setData is called.
@@ -15,7 +15,7 @@ public class NotificationFileResponse extends BaseResponse {
 		this.data = data;
 	}
 
-	@c_2("data")
+	@SerializedName("data")
 	private NotificationFileData data;
 
 	public NotificationFileData getData() {

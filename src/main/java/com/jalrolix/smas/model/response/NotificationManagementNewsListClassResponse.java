@@ -4,14 +4,14 @@ import com.jalrolix.smas.model.NotificationManagementNewsListClassData;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only constructor needs the list, so instances cannot be made empty here. The list is stored
  * as given, not copied.
  */
 public class NotificationManagementNewsListClassResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private ArrayList<NotificationManagementNewsListClassData> data;
 
 	public NotificationManagementNewsListClassResponse(

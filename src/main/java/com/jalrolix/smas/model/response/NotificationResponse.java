@@ -2,14 +2,14 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.NotificationManagementListData;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one NotificationManagementListData, which setData can replace after construction.
  */
 public class NotificationResponse extends BaseResponse {
 	
-	@c_2("data")
+	@SerializedName("data")
 	private NotificationManagementListData data;
 
 	public NotificationManagementListData getData() {

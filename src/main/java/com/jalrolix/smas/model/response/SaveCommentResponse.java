@@ -2,10 +2,10 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.CommentItem;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SaveCommentResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private CommentItem data;
 
 	public CommentItem getData() {

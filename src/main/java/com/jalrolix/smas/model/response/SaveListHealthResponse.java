@@ -1,11 +1,11 @@
 package com.jalrolix.smas.model.response;
 
-import q6.a_2;
-import q6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SaveListHealthResponse extends BaseResponse {
-	@c_2("data")
-	@a_2
+	@SerializedName("data")
+	@Expose
 	private String data;
 
 	public String getData() {

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model.response;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload is a list of plain Strings, not model objects.
  */
 public class SaveStoryResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private ArrayList<String> data;
 
 	public ArrayList<String> getData() {

@@ -4,13 +4,13 @@ import com.jalrolix.smas.model.SchoolLeaveSelectionModel;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Declared as a List rather than an ArrayList, unlike several sibling classes.
  */
 public class SchoolLeaveBaseResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<SchoolLeaveSelectionModel> data;
 
     public List<SchoolLeaveSelectionModel> getData() {

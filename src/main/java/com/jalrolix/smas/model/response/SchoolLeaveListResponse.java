@@ -2,10 +2,10 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ItemSchoolLeaveListParent;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SchoolLeaveListResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private ItemSchoolLeaveListParent data;
 
 	public ItemSchoolLeaveListParent getData() {

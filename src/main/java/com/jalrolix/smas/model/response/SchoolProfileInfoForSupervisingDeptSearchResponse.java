@@ -4,19 +4,19 @@ import com.jalrolix.smas.model.ItemProfileSearch;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both image and imageUrl are annotated, but only imageUrl has a getter; image is never read here.
  */
 public class SchoolProfileInfoForSupervisingDeptSearchResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private List<ItemProfileSearch> data;
 
-    @c_2("image")
+    @SerializedName("image")
     private String image;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     public List<ItemProfileSearch> getData() {

@@ -2,13 +2,13 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ItemScoreEditHistoryDetail;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field is package-private, so this package can set it directly.
  */
 public class ScoreEditHistoryDetailResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     ItemScoreEditHistoryDetail scoreEditHistoryDetail;
 
     public ItemScoreEditHistoryDetail getScoreEditHistoryDetail() {

@@ -2,10 +2,10 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.EvaluationDataVNEN;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoreListEvaluationVNENResponese extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private EvaluationDataVNEN dataList;
 
 	public EvaluationDataVNEN getDataList() {

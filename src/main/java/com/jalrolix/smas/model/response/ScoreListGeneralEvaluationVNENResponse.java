@@ -2,11 +2,11 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.EvaluationGeneralDataVNEN;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoreListGeneralEvaluationVNENResponse extends BaseResponse {
 	
-	@c_2("data")
+	@SerializedName("data")
 	private EvaluationGeneralDataVNEN dataList;
 
 	public EvaluationGeneralDataVNEN getDataList() {

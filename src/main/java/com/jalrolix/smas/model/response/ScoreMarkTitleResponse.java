@@ -4,10 +4,10 @@ import com.jalrolix.smas.model.ItemScoreMarkTitle;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoreMarkTitleResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private List<ItemScoreMarkTitle> data;
 
 	public List<ItemScoreMarkTitle> getData() {

@@ -2,10 +2,10 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.ItemScoreStatisticsParent;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoreStatisticsFilterResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private ItemScoreStatisticsParent data;
 
     public ItemScoreStatisticsParent getData() {

@@ -1,25 +1,25 @@
 package com.jalrolix.smas.model.response;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends BaseResponse even though SendMessageToParentResponse holds it as its data. The two
  * counts are ints and stay 0 unless set.
  */
 public class SendMessageToParentItem extends BaseResponse {
-	@c_2("success_message")
+	@SerializedName("success_message")
 	private String successMessage;
 
-	@c_2("class_not_send")
+	@SerializedName("class_not_send")
 	private String classNotSend;
 
-	@c_2("class_not_send_message")
+	@SerializedName("class_not_send_message")
 	private String classNotSentMessage;
 
-	@c_2("success_count")
+	@SerializedName("success_count")
 	private int succeededCount;
 
-	@c_2("success_count_eduone")
+	@SerializedName("success_count_eduone")
 	private int successCountEduOne;
 
 	public String getClassNotSend() {

@@ -1,9 +1,9 @@
 package com.jalrolix.smas.model.response;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMessageToParentResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private SendMessageToParentItem data;
 
     public SendMessageToParentItem getData() {

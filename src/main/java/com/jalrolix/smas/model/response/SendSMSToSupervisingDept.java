@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model.response;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike its siblings, this class does not extend BaseResponse. counter and
@@ -8,17 +8,17 @@ import q6.c_2;
  */
 public class SendSMSToSupervisingDept {
 
-    @c_2("balance_of_ewallet")
+    @SerializedName("balance_of_ewallet")
     private String balanceOfEwallet;
 
 
-    @c_2("messages")
+    @SerializedName("messages")
     private ConversationsSupervisingDeptDetailModel conversationsSupervisingDeptDetailModel;
 
-    @c_2("counter")
+    @SerializedName("counter")
     private int counter;
 
-    @c_2("num_of_promotion_internal_SMS")
+    @SerializedName("num_of_promotion_internal_SMS")
     private int numOfPromotionInternalSMS;
 
 

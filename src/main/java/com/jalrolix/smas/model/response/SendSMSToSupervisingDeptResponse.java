@@ -1,9 +1,9 @@
 package com.jalrolix.smas.model.response;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendSMSToSupervisingDeptResponse extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     private SendSMSToSupervisingDept sendSMSToSupervisingDept;
 
     public SendSMSToSupervisingDept getSendSMSToSupervisingDept() {

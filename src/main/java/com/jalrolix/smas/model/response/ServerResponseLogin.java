@@ -3,7 +3,7 @@ package com.jalrolix.smas.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Can be passed between Android components as a Parcelable. Only the five fields declared here are
@@ -11,19 +11,19 @@ import q6.c_2;
  */
 public class ServerResponseLogin extends BaseResponse implements Parcelable {
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @c_2("failed_password_attemp_count")
+    @SerializedName("failed_password_attemp_count")
     private int failedPasswordAttempCount;
 
-    @c_2("max_failed_password_attemp_count")
+    @SerializedName("max_failed_password_attemp_count")
     private int maxFailedPasswordAttempCount;
 
-    @c_2("user_role_id")
+    @SerializedName("user_role_id")
     private long userRoleId;
 
-    @c_2("token_read_mark")
+    @SerializedName("token_read_mark")
     private String tokenReadMark;
 
     /**

@@ -4,10 +4,10 @@ import com.jalrolix.smas.model.chart.ChartDepartmentItem;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StatisticalDetailResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private ArrayList<ChartDepartmentItem> departmentItemList;
 
 	public ArrayList<ChartDepartmentItem> getDepartmentItemList() {

@@ -4,10 +4,10 @@ import com.jalrolix.smas.model.StatisticalFilter;
 
 import java.util.List;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StatisticalFilterResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private List<StatisticalFilter> data;
 
 	public List<StatisticalFilter> getData() {

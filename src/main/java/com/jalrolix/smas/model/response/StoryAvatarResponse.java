@@ -4,10 +4,10 @@ import com.jalrolix.smas.model.StoryUserItem;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StoryAvatarResponse extends BaseResponse {
-	@c_2("data")
+	@SerializedName("data")
 	private ArrayList<StoryUserItem> data;
 
 	public ArrayList<StoryUserItem> getData() {

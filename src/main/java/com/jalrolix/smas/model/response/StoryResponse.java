@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.StoryData;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The no-argument constructor leaves data null; setData can fill it later.
@@ -17,7 +17,7 @@ public class StoryResponse extends BaseResponse {
 		super();
 	}
 
-	@c_2("data")
+	@SerializedName("data")
 	private StoryData data;
 
 	public StoryData getData() {

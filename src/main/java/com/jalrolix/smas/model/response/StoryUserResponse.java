@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.StoryUserItem;
 
 import java.util.ArrayList;
 
-import q6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list passed in is stored as given, not copied. The no-argument constructor leaves data null.
@@ -18,7 +18,7 @@ public class StoryUserResponse extends BaseResponse {
 	public StoryUserResponse() {
 	}
 
-	@c_2("data")
+	@SerializedName("data")
 	private ArrayList<StoryUserItem> data;
 
 	public ArrayList<StoryUserItem> getData() {

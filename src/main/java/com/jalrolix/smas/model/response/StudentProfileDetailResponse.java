@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.StudentProfileDetailItem;
 
 import java.util.List;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four sections of profile rows; each list stays null, not empty, when its key is absent.

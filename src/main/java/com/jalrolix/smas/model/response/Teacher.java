@@ -1,6 +1,6 @@
 package com.jalrolix.smas.model.response;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package-private, so only this package can use it. The ids are Integer, so a missing key stays

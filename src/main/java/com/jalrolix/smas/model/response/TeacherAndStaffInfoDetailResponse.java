@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.TeacherAndStaffInfoDetailItem;
 
 import java.util.List;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Six sections of detail rows, each a separate JSON list; any missing section stays null.

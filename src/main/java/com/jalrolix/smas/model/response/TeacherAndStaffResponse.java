@@ -4,7 +4,7 @@ import com.jalrolix.smas.model.TeacherAndStaffSearchItem;
 
 import java.util.List;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TeacherAndStaffResponse extends BaseResponse {
 	/**

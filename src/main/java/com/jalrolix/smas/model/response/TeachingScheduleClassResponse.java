@@ -5,7 +5,7 @@ import com.jalrolix.smas.model.TeachingScheduleClassData;
 import java.util.List;
 
 import lombok.Getter;
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Lombok generates getData(); the only constructor takes the list, with no no-argument form.

@@ -5,7 +5,7 @@ import com.jalrolix.smas.model.DistributeLesson;
 import java.util.List;
 
 import lombok.Getter;
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 public class TeachingScheduleDistributeLessonResponse extends BaseResponse {

@@ -5,7 +5,7 @@ import com.jalrolix.smas.model.TeachingScheduleData;
 import org.parceler.Parcel;
 
 import lombok.Getter;
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 @Parcel

@@ -5,7 +5,7 @@ import com.jalrolix.smas.model.TeachingScheduleSubject;
 import java.util.List;
 
 import lombok.Getter;
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Getter
 public class TeachingScheduleSubjectResponse extends BaseResponse {

@@ -2,7 +2,7 @@ package com.jalrolix.smas.model.response;
 
 import com.jalrolix.smas.model.TermListData;
 
-import q6.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TermListResponse extends BaseResponse {
 

@@ -39,7 +39,7 @@ import app.util.StringUtils;
 
 import app.view.ActivityView;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 /**
  * This screen evaluates a class's kids for one activity on one date: the date picks the
@@ -69,12 +69,12 @@ public class ActiveEvaluateActivity extends BaseToolbarActivity
     private ActivityPresenter presenter;
 
     /**
-     * The class is wrapped with g_2.c under ARG_CLASS_INFO; readClassArgument unwraps it with
-     * g_2.a and throws if it is absent.
+     * The class is wrapped with Parcels.c under ARG_CLASS_INFO; readClassArgument unwraps it with
+     * Parcels.a and throws if it is absent.
      */
     public static void start(Context context, ClassObject classObject) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_CLASS_INFO", g_2.c(classObject));
+        args.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         Intent starter = new Intent(context, ActiveEvaluateActivity.class);
         starter.putExtras(args);
         context.startActivity(starter);
@@ -215,7 +215,7 @@ public class ActiveEvaluateActivity extends BaseToolbarActivity
         if (args == null)
             throw new IllegalArgumentException("MUST create ScoreListActivity starter static function");
         Parcelable parcelable = args.getParcelable("ARG_CLASS_INFO");
-        classObject = g_2.a(parcelable);
+        classObject = Parcels.unwrap(parcelable);
         if (classObject == null)
             throw new NullPointerException("No ARG_CLASS_INFO provided for ActiveEvaluateActivity creation.");
     }

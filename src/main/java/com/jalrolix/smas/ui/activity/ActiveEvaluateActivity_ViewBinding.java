@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.jalrolix.smasplus.R;
 
 /**
- * This binds the views and click handlers of ActiveEvaluateActivity, and a() undoes all of it.
+ * This binds the views and click handlers of ActiveEvaluateActivity, and unbind() undoes all of it.
  */
 public class ActiveEvaluateActivity_ViewBinding extends BaseToolbarActivity_ViewBinding {
     private ActiveEvaluateActivity target;
@@ -53,9 +53,9 @@ public class ActiveEvaluateActivity_ViewBinding extends BaseToolbarActivity_View
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ActiveEvaluateActivity target = this.target;
-        // A second call to a() throws, because target is nulled on the first call.
+        // A second call to unbind() throws, because target is nulled on the first call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
@@ -73,6 +73,6 @@ public class ActiveEvaluateActivity_ViewBinding extends BaseToolbarActivity_View
         imgExtView = null;
 
         // The parent's bindings are cleared last.
-        super.a();
+        super.unbind();
     }
 }

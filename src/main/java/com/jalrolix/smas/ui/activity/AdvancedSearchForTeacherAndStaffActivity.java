@@ -39,7 +39,7 @@ import com.jalrolix.smas.model.TeacherAndStaffAdvancedSearchBundle;
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -56,40 +56,40 @@ public class AdvancedSearchForTeacherAndStaffActivity
         AdapterView.OnItemSelectedListener,
         CustomSpinner.SpinnerEventsListener {
 
-    @BindView
+    @BindView(R.id.spinnerDistrict)
     protected CustomSpinner spinnerDistrict;
 
-    @BindView
+    @BindView(R.id.spinnerSchool)
     protected CustomSpinner spinnerSchool;
 
-    @BindView
+    @BindView(R.id.spinnerContractType)
     protected CustomSpinner spinnerContractType;
 
-    @BindView
+    @BindView(R.id.spinnerLevel)
     protected CustomSpinner spinnerLevel;
 
-    @BindView
+    @BindView(R.id.spinerWorkLocation)
     protected CustomSpinner spinnerWorkLocation;
 
-    @BindView
+    @BindView(R.id.spinnerStatus)
     protected CustomSpinner spinnerStatus;
 
-    @BindView
+    @BindView(R.id.spinnerPosition)
     protected CustomSpinner spinnerPosition;
 
-    @BindView
+    @BindView(R.id.redoBtn)
     protected Button btnRedo;
 
-    @BindView
+    @BindView(R.id.okBtn)
     protected Button okBtn;
 
-    @BindView
+    @BindView(R.id.imgBack)
     ImageView imgBack;
 
-    @BindView
+    @BindView(R.id.edtSearch)
     protected AppCompatEditText edtSearch;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
     private StatisticalFilterPresenter3 presenter;
@@ -154,8 +154,8 @@ public class AdvancedSearchForTeacherAndStaffActivity
         }
 
         // Get clear icon and search icon.
-        clearIcon = DrawableLoader.getDrawable(getContext(), R.drawable.ic_close_circle);
-        searchIcon = DrawableLoader.getDrawable(getContext(), R.drawable.ic_search);
+        clearIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_close_circle);
+        searchIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_search);
 
         // setCompoundDrawables and setCompoundDrawablesRelative draw using the drawable's existing
         // bounds. Without these calls the icons would have no size.

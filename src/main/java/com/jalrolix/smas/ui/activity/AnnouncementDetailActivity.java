@@ -16,7 +16,7 @@ import com.jalrolix.smas.ui.fragment.NotificationDetailFragment;
 import com.jalrolix.smasplus.R;
 
 import app.presenter.AnnouncementDetailPresenter;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.AnnouncementDetailView;
 
 /**
@@ -115,7 +115,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements Announce
       fragmentTransaction.commit();
     }else{
       // On failure, the server's error message is shown and no fragment is added.
-      PrefUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+      AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
     }
   }
 }

@@ -71,15 +71,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // the first call.
         if (alertDialog == null) {
             alertDialog = new AlertDialog.Builder(this)
-                    .g(Html.fromHtml(message))
-                    .d(false)
-                    .j(DialogInterface::dismiss)
-                    .m(R.string.action_close, (dialog, which) -> onSessionDialogClick(dismiss, dialog, which))
-                    .a();
+                    .setMessage(Html.fromHtml(message))
+                    .setCancelable(false)
+                    .setOnCancelListener(DialogInterface::dismiss)
+                    .setPositiveButton(R.string.action_close, (dialog, which) -> onSessionDialogClick(dismiss, dialog, which))
+                    .create();
         }
         // Nothing is shown while the activity is finishing or while the dialog is already visible.
         if (!isFinishing() && !alertDialog.isShowing()) {
-            alertDialog.i(Html.fromHtml(message));
+            alertDialog.setMessage(Html.fromHtml(message));
             alertDialog.show();
         }
     }
@@ -117,6 +117,15 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public Context getContext2() {
         return this;
+    }
+
+    /** The screen's own context, under the names the screens call it by. */
+    public Context getContext() {
+        return getContext2();
+    }
+
+    public Context getActivityContext() {
+        return getContext2();
     }
 
     @Override

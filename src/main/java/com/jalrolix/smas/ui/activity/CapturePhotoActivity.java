@@ -14,9 +14,9 @@ import com.jalrolix.smas.ui.fragment.Camera2Fragment;
 import com.jalrolix.smasplus.R;
 import com.yalantis.ucrop.UCrop;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import app.util.AppLogger;
-import util.PrefUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class CapturePhotoActivity extends BaseActivity {
 
             File imageFile = getImageFile();
             if (imageFile != null) {
-                ExifReader cameraExifInterface = new ExifReader(imageFile.toString());
+                ExifInterface cameraExifInterface = new ExifInterface(imageFile.toString());
                 String infoExit = formatExifTag("DateTime", cameraExifInterface);
                 infoExit += formatExifTag("Flash", cameraExifInterface);
                 infoExit += formatExifTag("GPSLatitude", cameraExifInterface);
@@ -67,7 +67,7 @@ public class CapturePhotoActivity extends BaseActivity {
                 folder.mkdirs();
             }
 
-            String name = PrefUtils.getPreferenceString("nameImage") + ".jpeg";
+            String name = AppUtils.getPreferenceString("nameImage") + ".jpeg";
 
             File imgFile = new File(folder, name.trim());
             return imgFile;
@@ -77,7 +77,7 @@ public class CapturePhotoActivity extends BaseActivity {
     /**
      * Produces "Tag : value\n". String concatenation renders a null attribute as "null".
      */
-    private static String formatExifTag(String tag, ExifReader exifInterface) {
+    private static String formatExifTag(String tag, ExifInterface exifInterface) {
         return tag + " : " + exifInterface.getAttribute(tag)
                 + "\n";
     }
@@ -167,6 +167,6 @@ public class CapturePhotoActivity extends BaseActivity {
         }
         // This runs on every onCreate, including recreation, so getImageFile then resolves to a
         // new name.
-        PrefUtils.savePreferenceString("nameImage", System.currentTimeMillis() + "");
+        AppUtils.savePreferenceString("nameImage", System.currentTimeMillis() + "");
     }
 }

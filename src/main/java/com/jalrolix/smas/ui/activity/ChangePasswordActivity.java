@@ -26,14 +26,16 @@ import butterknife.OnClick;
 import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smasplus.R;
 
-import app.rx.d_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import app.util.StringUtils;
 import app.util.AppUtils;
 
 import app.presenter.ChangePasswordPresenter;
 
-import app.disposable.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -46,37 +48,37 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
     private boolean isOldPassVisible, isNewPassVisible, isConfirmPassVisible;
     private String PASSWORD_PATTERN = "(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[@#$%^&+=]).{8,}";
 
-    @BindView
+    @BindView(R.id.edtOldPass)
     TextView edtOldPass;
-    @BindView
+    @BindView(R.id.edtNewPass)
     TextView edtNewPass;
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.edtNewPassConfirm)
     TextView edtNewPassConfirm;
-    @BindView
+    @BindView(R.id.oldPassRevealImv)
     ImageView oldPassRevealImv;
-    @BindView
+    @BindView(R.id.newPassRevealImv)
     ImageView newPassRevealImv;
-    @BindView
+    @BindView(R.id.confirmPassRevealImv)
     ImageView confirmPassRevealImv;
-    @BindView
+    @BindView(R.id.tvAccount)
     TextView tvAccount;
-    @BindView
+    @BindView(R.id.deleteOldPass)
     View deleteOldPass;
-    @BindView
+    @BindView(R.id.deleteNewPass)
     View deleteNewPass;
-    @BindView
+    @BindView(R.id.deleteNewPassConfirm)
     View deleteNewPassConfirm;
-    @BindView
+    @BindView(R.id.parent)
     View parent;
 
-    @BindView
+    @BindView(R.id.btnChangePass)
     Button btnChangePass;
 
     public static int REQUEST_CODE = 4554;
 
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private ChangePasswordPresenter presenter;
 
@@ -184,8 +186,8 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
     }
 
     public static void startChangePassword(Fragment fragment) {
-        Intent intent = new Intent(fragment.T4(), ChangePasswordActivity.class);
-        fragment.u7(intent, REQUEST_CODE);
+        Intent intent = new Intent(fragment.getContext(), ChangePasswordActivity.class);
+        fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     private boolean validateEmptyFields() {
@@ -235,7 +237,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
 
     @Override
     public void onDestroy() {
-        disposables.f();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -256,28 +258,28 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
     }
 
     public void bindInputEvents() {
-        disposables.a(d7.a_2.a(edtOldPass)
-                .f(100, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .D(event -> showDeleteButtonOldPass(event))
+        disposables.add(RxTextView.textChangeEvents(edtOldPass)
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showDeleteButtonOldPass(event))
         );
 
         edtOldPass.setOnFocusChangeListener(onOldPassFocusChangeAction);
         deleteOldPass.setOnClickListener(onClearOldPassAction);
 
-        disposables.a(d7.a_2.a(edtNewPass)
-                .f(100, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .D(event -> showDeleteButtonNewPass(event))
+        disposables.add(RxTextView.textChangeEvents(edtNewPass)
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showDeleteButtonNewPass(event))
         );
 
         edtNewPass.setOnFocusChangeListener(onNewPassFocusChangeAction);
         deleteNewPass.setOnClickListener(onClearNewPassAction);
 
-        disposables.a(d7.a_2.a(edtNewPassConfirm)
-                .f(100, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .D(event -> showDeleteButtonConfirmPass(event))
+        disposables.add(RxTextView.textChangeEvents(edtNewPassConfirm)
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> showDeleteButtonConfirmPass(event))
         );
 
         edtNewPassConfirm.setOnFocusChangeListener(onConfirmPassFocusChangeAction);
@@ -307,9 +309,9 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
     /**
      * Function to check the old pass
      */
-    private void showDeleteButtonOldPass(d_2 event) throws Exception {
+    private void showDeleteButtonOldPass(TextViewTextChangeEvent event) throws Exception {
         if (event != null && deleteOldPass != null)
-            deleteOldPass.setVisibility(TextUtils.isEmpty(event.a()) ? View.GONE : View.VISIBLE);
+            deleteOldPass.setVisibility(TextUtils.isEmpty(event.getText()) ? View.GONE : View.VISIBLE);
     }
     /**
      * Function to check on focus old pass
@@ -338,9 +340,9 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
     /**
      * Function to check the new pass
      */
-    private void showDeleteButtonNewPass(d_2 event) throws Exception {
+    private void showDeleteButtonNewPass(TextViewTextChangeEvent event) throws Exception {
         if (event != null && deleteNewPass != null)
-            deleteNewPass.setVisibility(TextUtils.isEmpty(event.a()) ? View.GONE : View.VISIBLE);
+            deleteNewPass.setVisibility(TextUtils.isEmpty(event.getText()) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -370,9 +372,9 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
     /**
      * Function to check the confirm pass
      */
-    private void showDeleteButtonConfirmPass(d_2 event) throws Exception {
+    private void showDeleteButtonConfirmPass(TextViewTextChangeEvent event) throws Exception {
         if (event != null && deleteNewPassConfirm != null)
-            deleteNewPassConfirm.setVisibility(TextUtils.isEmpty(event.a()) ? View.GONE : View.VISIBLE);
+            deleteNewPassConfirm.setVisibility(TextUtils.isEmpty(event.getText()) ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -16,16 +16,16 @@ import com.jalrolix.smasplus.R;
 
 import app.util.ChatFirebaseRepository;
 
-import callback.RoomInfoCallback;
+import app.listener.RoomInfoCallback;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 public class ChatViewActivity extends BaseToolbarActivity {
 
     private RoomInfoModel roomInfo;
     ChatViewFragment chatFragment;
 
-    @BindView
+    @BindView(R.id.imgExt)
     ImageView btnMess;
 
     @Override
@@ -36,7 +36,7 @@ public class ChatViewActivity extends BaseToolbarActivity {
     private void loadRoomInfo() {
         ChatFirebaseRepository.getInstance().observeRoomInfo(roomInfo.getRoomID(), new RoomInfoCallback() {
             @Override
-            public void onRoomInfoLoaded(RoomInfoModel result) {
+            public void onRoomSelected(RoomInfoModel result) {
                 setRoomInfo(result);
             }
         });
@@ -49,7 +49,7 @@ public class ChatViewActivity extends BaseToolbarActivity {
                     "MUST create MailNotificationDetailActivity " + "starter static function");
         }
 
-        roomInfo = (RoomInfoModel) g_2.a(bundle.getParcelable("ARG_ROOMINFO"));
+        roomInfo = (RoomInfoModel) Parcels.unwrap(bundle.getParcelable("ARG_ROOMINFO"));
         if (roomInfo == null) {
             throw new NullPointerException("No ARG_NOTIFICATION provided for "
                     + "ScoreListActivityTabLayout creation.");
@@ -58,7 +58,7 @@ public class ChatViewActivity extends BaseToolbarActivity {
 
     public static void startChatView(Context context, RoomInfoModel room) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_ROOMINFO", g_2.c(room));
+        bundle.putParcelable("ARG_ROOMINFO", Parcels.wrap(room));
 
         Intent intent = new Intent(context, ChatViewActivity.class);
         intent.putExtras(bundle);
@@ -71,11 +71,11 @@ public class ChatViewActivity extends BaseToolbarActivity {
         chatFragment = ChatViewFragment.newInstance();
         chatFragment.setRoomInfo(roomInfo);
 
-        FragmentTransaction transaction = M4().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.q(R.id.layout_content,
+        transaction.replace(R.id.layout_content,
                 chatFragment,"ChatView");
-        transaction.i();
+        transaction.commit();
 
         btnMess.setImageDrawable(getResources().getDrawable(R.drawable.ic_score));
     }

@@ -31,7 +31,7 @@ public class ChatViewActivity_ViewBinding extends BaseToolbarActivity_ViewBindin
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ChatViewActivity target3 = this.target3;
     if (target3 == null) throw new IllegalStateException("Bindings already cleared.");
     this.target3 = null;
@@ -41,6 +41,6 @@ public class ChatViewActivity_ViewBinding extends BaseToolbarActivity_ViewBindin
     btnMessView.setOnClickListener(null);
     btnMessView = null;
 
-    super.a();
+    super.unbind();
   }
 }

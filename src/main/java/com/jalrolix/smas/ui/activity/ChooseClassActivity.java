@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.OnTextChanged;
@@ -29,9 +29,9 @@ import app.listener.ClassObjectCallback;
 
 import app.view.ClassBlockView;
 
-import y6.f_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import fragment.BaseFragment2;
+import base.BaseFragment2;
 
 public class ChooseClassActivity extends BaseToolbarActivity implements ClassBlockView {
 
@@ -42,10 +42,10 @@ public class ChooseClassActivity extends BaseToolbarActivity implements ClassBlo
     private ClassExpandableAdapter adapter;
     private ClassObjectCallback classSelectListener;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecycler;
 
-    @BindView
+    @BindView(R.id.textSearch)
     EditText mTextSearch;
 
     public static void startForResult(BaseFragment2 basefragment, long scheduleId) {
@@ -53,10 +53,10 @@ public class ChooseClassActivity extends BaseToolbarActivity implements ClassBlo
         Bundle bundle = new Bundle();
         bundle.putLong("SCHEDULE_CLASS_ID", scheduleId);
 
-        Intent intent = new Intent(basefragment.x7(), ChooseClassActivity.class);
+        Intent intent = new Intent(basefragment.requireContext(), ChooseClassActivity.class);
         intent.putExtras(bundle);
 
-        basefragment.u7(intent, 99);
+        basefragment.startActivityForResult(intent, 99);
     }
 
     private void readArguments() {
@@ -73,13 +73,13 @@ public class ChooseClassActivity extends BaseToolbarActivity implements ClassBlo
     private void setupRecycler() {
 
         adapter = new ClassExpandableAdapter(classSelectListener, scheduleClassId);
-        adapter.b0(true);
+        adapter.setHasStableIds(true);
 
-        final f_2 wrapperAdapter = new f_2(null);
-        wrapperAdapter.i(true);
+        final RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
 
         if (mRecycler.getItemAnimator() != null) {
-            ((x_2) mRecycler.getItemAnimator()).R(false);
+            ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -87,10 +87,10 @@ public class ChooseClassActivity extends BaseToolbarActivity implements ClassBlo
 
         final RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getContext2(),
                 DividerItemDecoration.VERTICAL);
-        mRecycler.h(itemDecoration);
+        mRecycler.addItemDecoration(itemDecoration);
 
-        mRecycler.setAdapter(wrapperAdapter.b(adapter));
-        wrapperAdapter.a(mRecycler);
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(adapter));
+        wrapperAdapter.attachRecyclerView(mRecycler);
     }
 
     private void setupClickListener() {

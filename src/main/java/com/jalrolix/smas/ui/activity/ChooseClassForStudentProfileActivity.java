@@ -20,8 +20,8 @@ import com.jalrolix.smas.model.response.ClassInChargeResponse;
 import com.jalrolix.smas.model.response.ContactSchoolLevelList;
 import com.jalrolix.smasplus.R;
 
-import g2.c_2;
-import g2.e_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import app.presenter.ClassListPresenter;
 
@@ -30,9 +30,9 @@ import app.adapter.ChooseClassForEvaluationAdapter;
 
 import app.view.ContactView;
 
-import y6.f_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +50,8 @@ public class ChooseClassForStudentProfileActivity extends BaseActivity implement
   TextView tvTitle;
   private ClassListPresenter presenter;
   private ChooseClassAdapter2 adapter;
-  protected c_2 skeletonScreen;
-  f_2 blockAdapter;
+  protected RecyclerViewSkeletonScreen skeletonScreen;
+  RecyclerViewExpandableItemManager blockAdapter;
   private boolean isAllSchool;
 
   @Override
@@ -67,8 +67,8 @@ public class ChooseClassForStudentProfileActivity extends BaseActivity implement
   private void setupAdapter() {
     classAdapter = new ChooseClassForEvaluationAdapter(classClickListener, false);
     classAdapter.setSelectable(true);
-    blockAdapter = new f_2(null);
-    blockAdapter.i(true);
+    blockAdapter = new RecyclerViewExpandableItemManager(null);
+    blockAdapter.setDefaultGroupsExpandedState(true);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     mRcvClass.setLayoutManager(layoutManager);
@@ -88,7 +88,7 @@ public class ChooseClassForStudentProfileActivity extends BaseActivity implement
    */
   public static void start(Context context, ClassObject classObject, boolean isFastMenu) {
     Bundle bundle = new Bundle();
-    bundle.putParcelable("ARG_CLASS_INFO", g_2.c(classObject));
+    bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
     bundle.putBoolean("ARG_IS_FAST_MENU", isFastMenu);
 
     Intent intent = new Intent(context, ChooseClassForStudentProfileActivity.class);
@@ -101,18 +101,18 @@ public class ChooseClassForStudentProfileActivity extends BaseActivity implement
    */
   @Override
   public void hideContactLoading() {
-    skeletonScreen.a();
+    skeletonScreen.hide();
   }
 
   @Override
   public void showContactLoading() {
-    skeletonScreen = e_2
-        .a(mRcvClass).j(adapter)
-        .p(R.layout.item_choose_list_class_skeleton)
-        .l(R.color.gray_skeleton_highlight).k(0)
-        .m(20)
-        .n(2000)
-        .r();
+    skeletonScreen = Skeleton
+        .bind(mRcvClass).adapter(adapter)
+        .load(R.layout.item_choose_list_class_skeleton)
+        .color(R.color.gray_skeleton_highlight).angle(0)
+        .count(20)
+        .duration(2000)
+        .show();
   }
 
   @Override public void onBackPressed() {
@@ -154,7 +154,7 @@ public class ChooseClassForStudentProfileActivity extends BaseActivity implement
   @Override
   public void showClassInChargeDetail(ClassInChargeResponse response) {
     // The class adapter is wrapped by blockAdapter and attached again on every response.
-    mRcvClass.setAdapter(blockAdapter.b(classAdapter));
+    mRcvClass.setAdapter(blockAdapter.createWrappedAdapter(classAdapter));
 
     List<ClassBlockData> items = new ArrayList<>();
     boolean checkFirstHeader = false;

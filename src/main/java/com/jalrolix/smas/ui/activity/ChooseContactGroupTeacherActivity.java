@@ -35,11 +35,11 @@ import app.adapter.ContactGroupAdapter2;
 
 import app.listener.TeacherGroupCallback;
 
-import u8.BlurHelper;
+import blur.BlurHelper;
 
 import app.view.ContactGroupCallback;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class ChooseContactGroupTeacherActivity extends BaseActivity implements C
 
   private void onPopupDismissed() {
     actionMore.setSelected(false);
-    BlurHelper.getInstance().clearBlur();
+    BlurHelper.getInstance().hide();
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -191,7 +191,7 @@ public class ChooseContactGroupTeacherActivity extends BaseActivity implements C
 
   @Override public void onTeacherGroupSelected(ContactTeacherGroupItem groupItem) {
     Bundle bundle = new Bundle();
-    bundle.putParcelable("mGroupInfo", g_2.c(groupItem));
+    bundle.putParcelable("mGroupInfo", Parcels.wrap(groupItem));
     SendMessageTeacherActivity.start(getContext2(), groupItem, true);
   }
 
@@ -208,8 +208,8 @@ public class ChooseContactGroupTeacherActivity extends BaseActivity implements C
         BlurHelper.getInstance()
             .with(this)
             .setRadius(100)
-            .setBlurView(findViewById(R.id.vBlur));
-        BlurHelper.getInstance().applyBlur(rootView);
+            .into(findViewById(R.id.vBlur));
+        BlurHelper.getInstance().show(rootView);
         actionMore.setSelected(true);
 
         // The gravity overload of showAsDropDown needs API 19. Older devices use the default

@@ -33,8 +33,8 @@ import app.util.AppLogger;
 import app.adapter.SpinnerWithHintAdapter;
 import app.view.SemesterSubjectView;
 
-import compat.ColorUtils;
-import parcel.ParcelUtils;
+import androidx.core.content.ContextCompat;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,21 +48,21 @@ import java.util.List;
  */
 @SuppressLint("NonConstantResourceId")
 public class ChooseEnterScoreFromHomeActivity extends BaseActivity implements SemesterSubjectView, CustomSpinner.SpinnerEventsListener {
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvClassName)
     TextView tvClassName;
-    @BindView
+    @BindView(R.id.btnDone)
     TextView btnDone;
-    @BindView
+    @BindView(R.id.spnSemester)
     CustomSpinner spnSemester;
-    @BindView
+    @BindView(R.id.spnSubjects)
     CustomSpinner spnSubjects;
-    @BindView
+    @BindView(R.id.spnColumnScore)
     CustomSpinner spnColumnScore;
-    @BindView
+    @BindView(R.id.llContent)
     LinearLayout llContent;
-    @BindView
+    @BindView(R.id.llEmptyData)
     LinearLayout llEmpty;
     private Semester currentSemester;
     private List<Subject> subjects;
@@ -84,7 +84,7 @@ public class ChooseEnterScoreFromHomeActivity extends BaseActivity implements Se
      */
     public static void start(Context context, ScoreListChooseEnterScoreBundle classInfo, Class viewNavigate, boolean isResult, int requestCode, int filterType, String title) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classInfo));
+        bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classInfo));
         bundle.putSerializable("ARG_VIEW_NAVIGATE", viewNavigate);
         bundle.putBoolean("ARG_IS_RESULT", isResult);
         bundle.putInt("ARG_CHOOSE_ENTER_SCORE_FILTER", filterType);
@@ -207,7 +207,7 @@ public class ChooseEnterScoreFromHomeActivity extends BaseActivity implements Se
                 // is reloaded.
                 currentClass = new ClassItem();
                 if (bundleData != null) {
-                    currentClass = ParcelUtils.unwrap(bundleData.getParcelable("ARG_CLASS_INFO"));
+                    currentClass = Parcels.unwrap(bundleData.getParcelable("ARG_CLASS_INFO"));
                     tvClassName.setText(currentClass.getClassName());
                     presenter.requestSemesterMarkTitles(-1, 0, currentClass);
                 }
@@ -328,7 +328,7 @@ public class ChooseEnterScoreFromHomeActivity extends BaseActivity implements Se
                             }
                             // The selected row is white text on color_button_search. Other rows
                             // are black on white.
-                            tvName.setTextColor(ColorUtils.getColor(getContext(), position == getSelectedPosition() ? R.color.white : R.color.black));
+                            tvName.setTextColor(ContextCompat.getColor(getContext(), position == getSelectedPosition() ? R.color.white : R.color.black));
                             view.setBackgroundResource(position == getSelectedPosition() ? R.color.color_button_search : R.color.white);
 
                         }
@@ -520,7 +520,7 @@ public class ChooseEnterScoreFromHomeActivity extends BaseActivity implements Se
         // With CLEAR_TOP, an existing ScoreListActivityTabLayout in the task is reused and the
         // activities above it are closed. This screen finishes either way.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        bundle.putParcelable("ARG_CHOOSE_ENTER_SCORE_BUNDLE", ParcelUtils.wrap(scoreBundle));
+        bundle.putParcelable("ARG_CHOOSE_ENTER_SCORE_BUNDLE", Parcels.wrap(scoreBundle));
         bundle.putBoolean("IS_FROM_HOME", true);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -538,7 +538,7 @@ public class ChooseEnterScoreFromHomeActivity extends BaseActivity implements Se
 
         filterType = bundle.getInt("ARG_CHOOSE_ENTER_SCORE_FILTER", 1);
 
-        scoreBundle = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+        scoreBundle = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
         currentClass = scoreBundle.getClassObject();
 
         viewNavigate = (Class) bundle.getSerializable("ARG_VIEW_NAVIGATE");

@@ -24,9 +24,9 @@ import app.listener.TeacherAssignCallback;
 
 import app.view.DepartmentView;
 
-import fragment.BaseFragment2;
+import base.BaseFragment2;
 
-import expandable.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ import java.util.List;
  */
 public class ChooseTeacherActivity extends BaseToolbarActivity implements DepartmentView {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.textSearch)
     EditText mTextSearch;
 
     private TeacherExpandableAdapter teacherAdapter;
@@ -112,9 +112,9 @@ public class ChooseTeacherActivity extends BaseToolbarActivity implements Depart
         teacherAdapter = new TeacherExpandableAdapter(teacherSelectListener, teacherId);
         teacherAdapter.setHasStableIds(true);
 
-        WrapperAdapter wrapper = new WrapperAdapter(null);
+        RecyclerViewExpandableItemManager wrapper = new RecyclerViewExpandableItemManager(null);
         // Groups start expanded, so every teacher shows without tapping a department.
-        wrapper.setGroupsExpandedByDefault(true);
+        wrapper.setDefaultGroupsExpandedState(true);
 
         // Turning off change animations keeps rows from cross-fading when a filter rebinds them.
         if (mRecycler.getItemAnimator() != null) {

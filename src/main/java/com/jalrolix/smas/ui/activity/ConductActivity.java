@@ -51,7 +51,7 @@ import app.dialog.CustomAlertDialog;
 
 import app.presenter.ConductPresenter;
 
-import textutil.TextUtils2;
+import text.TextUtils2;
 
 import app.util.AppLogger;
 import app.util.AppUtils;
@@ -61,42 +61,42 @@ import app.util.KeywordParser;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 public class ConductActivity extends BaseActivity implements ConductConfiguredView, ConductAutoEvaluateMenuDialogFragment.OnEvaluateListener {
 
     final private int selectionRequestCode = 1001;
-    @BindView
+    @BindView(R.id.rootView)
     View rootView;
-    @BindView
+    @BindView(R.id.actionMore)
     AppCompatImageView actionMore;
-    @BindView
+    @BindView(R.id.ll_mark_all)
     LinearLayout llMarkAll;
-    @BindView
+    @BindView(R.id.imgMarkAll)
     AppCompatImageView imgMarkAll;
-    @BindView
+    @BindView(R.id.layoutNotConfigRankConduct)
     LinearLayout llNotConfigRankConduct;
-    @BindView
+    @BindView(R.id.layoutNotFoundPupil)
     LinearLayout llNotFoundPupil;
-    @BindView
+    @BindView(R.id.llMainLayout)
     LinearLayout llMainLayout;
-    @BindView
+    @BindView(R.id.tvNotFoundPupil)
     TextView tvNotFoundPupil;
-    @BindView
+    @BindView(R.id.tvNotConfigRankConduct)
     TextView tvNotConfigRankConduct;
-    @BindView
+    @BindView(R.id.tvMarkAll)
     TextView tvMarkAll;
-    @BindView
+    @BindView(R.id.rcvConduct)
     RecyclerView rcvConduct;
-    @BindView
+    @BindView(R.id.customInput)
     CustomNewScoreInputKeyboard customScoreInput;
-    @BindView
+    @BindView(R.id.skeletonLayer)
     LinearLayout skeletonLayer;
-    @BindView
+    @BindView(R.id.title)
     TextView tvFilter;
-    @BindView
+    @BindView(R.id.layoutData)
     RelativeLayout rlData;
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
     private ConductAdapter conductAdapter;
     private LinearLayoutManager layoutManager;
@@ -114,7 +114,7 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
     private ConductType conductType;
     private com.jalrolix.smas.model.Conduct22Type conduct22Type;
     private PopupWindow popupWindow;
-    protected g2.c_2 skeletonScreen;
+    protected com.ethanhua.skeleton.RecyclerViewSkeletonScreen skeletonScreen;
     private ConductConfiguredResponse conductResponse;
     private boolean isAutoEvaluateRequested = false;
     private ConductAutoEvaluateMenuDialogFragment autoEvaluateDialog;
@@ -196,8 +196,8 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
                             if (currentEditText == null || layoutManager == null) {
                                 return;
                             }
-                            int first = layoutManager.a2();
-                            int end = layoutManager.e2();
+                            int first = layoutManager.findFirstVisibleItemPosition();
+                            int end = layoutManager.findLastVisibleItemPosition();
                             int delay = 0;
                             // If the selected row lies outside the range from first to end, the
                             // text is written 250 ms later, giving the scroll time to bring the
@@ -238,8 +238,8 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
                                 currentEditText.setText("");
                                 return;
                             }
-                            first = layoutManager.a2();
-                            end = layoutManager.e2();
+                            first = layoutManager.findFirstVisibleItemPosition();
+                            end = layoutManager.findLastVisibleItemPosition();
 
                             delay = 0;
                             if (first > selectedPosition || selectedPosition > end) {
@@ -502,7 +502,7 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
             @Override
             public void onItemClick() {
                 customScoreInput.setInputState(false);
-                AppUtils.hideKeyboardForView(ConductActivity.this);
+                AppUtils.hideKeyboardForActivity(ConductActivity.this);
             }
         });
         rcvConduct.setAdapter(conductAdapter);
@@ -558,7 +558,7 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
 
     private void onPopupDismissed() {
         actionMore.setSelected(false);
-        BlurHelper.getInstance().removeBlur();
+        BlurHelper.getInstance().hide();
     }
 
     /**
@@ -572,15 +572,15 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
         }
 
         Parcelable classParcel = bundle.getParcelable("ARG_CLASS_INFO");
-        classObject = (ClassObject) g_2.a(classParcel);
+        classObject = (ClassObject) Parcels.unwrap(classParcel);
 
         isPeriodMode = bundle.getBoolean("ARG_IS_PERIOD");
 
         Parcelable periodParcel = bundle.getParcelable("ARG_PERIOD");
-        period = (Period) g_2.a(periodParcel);
+        period = (Period) Parcels.unwrap(periodParcel);
 
         Parcelable semesterParcel = bundle.getParcelable("ARG_SEMESTER");
-        semester = (Semester) g_2.a(semesterParcel);
+        semester = (Semester) Parcels.unwrap(semesterParcel);
     }
 
     @OnClick
@@ -619,8 +619,8 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
         if (conductAdapter != null) {
             conductAdapter.resetSelection(); // reset selection
         }
-        BlurHelper.getInstance().with(this).setRadius(100).setBlurView(findViewById(R.id.vBlur));
-        BlurHelper.getInstance().blur(rootView);
+        BlurHelper.getInstance().with(this).setRadius(100).into(findViewById(R.id.vBlur));
+        BlurHelper.getInstance().show(rootView);
         actionMore.setSelected(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             popupWindow.showAsDropDown(view, 0, 20, Gravity.END);
@@ -692,7 +692,7 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
     @Override
     protected void onResume() {
         super.onResume();
-        BlurHelper.getInstance().with(this).setRadius(100).setBlurView(findViewById(R.id.vBlur));
+        BlurHelper.getInstance().with(this).setRadius(100).into(findViewById(R.id.vBlur));
     }
 
     @Override
@@ -705,12 +705,12 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
                 if (data == null || data.getExtras() == null) return;
                 Bundle bundle = data.getExtras();
                 Parcelable classParcel = bundle.getParcelable("ARG_CLASS_INFO");
-                classObject = (ClassObject) g_2.a(classParcel);
+                classObject = (ClassObject) Parcels.unwrap(classParcel);
                 isPeriodMode = bundle.getBoolean("ARG_IS_PERIOD");
                 Parcelable periodParcel = bundle.getParcelable("ARG_PERIOD");
-                period = (Period) g_2.a(periodParcel);
+                period = (Period) Parcels.unwrap(periodParcel);
                 Parcelable semesterParcel = bundle.getParcelable("ARG_SEMESTER");
-                semester = (Semester) g_2.a(semesterParcel);
+                semester = (Semester) Parcels.unwrap(semesterParcel);
 
                 resetDefaults();
                 conductAdapter.setConduct22Mode(classObject.getCircularId() == 22); // when reload
@@ -749,12 +749,12 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
             // leaves it open.
             CustomAlertDialog.getInstance().setCancelable(false).setCanceledOnTouchOutside(false).setMessage(getString(R.string.dialog_confirm_unsaved_conduct_message)).setListener(new CustomAlertDialog.DialogActionListener() {
                 @Override
-                public void onConfirm() {
+                public void onNegative() {
                     finish();
                 }
 
                 @Override
-                public void onCancel() {
+                public void onPositive() {
 
                 }
             }).setButtonTexts(getString(R.string.dialog_confirm_unsaved_conduct_positive), getString(R.string.dialog_confirm_unsaved_conduct_negative)).setButtonType(1).show(this);
@@ -786,20 +786,20 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
 
     @Override
     public void showConductLoading2() {
-        skeletonScreen.a();
+        skeletonScreen.hide();
         skeletonLayer.setVisibility(View.GONE);
     }
 
     @Override
     public void hideConductLoading2() {
-        skeletonScreen = g2.e_2.a(rcvConduct)
-                .j(conductAdapter)
-                .p(R.layout.item_conduct_list_pupil_skeleton)
-                .l(R.color.gray_skeleton_highlight)
-                .k(0)
-                .m(10)
-                .n(2000)
-                .r();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(rcvConduct)
+                .adapter(conductAdapter)
+                .load(R.layout.item_conduct_list_pupil_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .angle(0)
+                .count(10)
+                .duration(2000)
+                .show();
 
         skeletonLayer.setVisibility(View.VISIBLE);
     }
@@ -887,7 +887,7 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
 
             if (classObject.getCircularId() == 22) {
                 int i = 0;
-                int size = conductAdapter.D();
+                int size = conductAdapter.getItemCount();
                 while (i < size) {
                     if (!conductAdapter.getPupil(i).isLock()) {
                         int ev = conductAdapter.getPupil(i).getEvaluation();
@@ -927,9 +927,9 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
             // normally again. The dialog opens only on success, but the popup closes either way.
             isAutoEvaluateRequested = false; // reset flag
             if (holder.isSuccess()) {
-                autoEvaluateDialog = ConductAutoEvaluateMenuDialogFragment.newInstance5(classObject, conductResponse.getData());
+                autoEvaluateDialog = ConductAutoEvaluateMenuDialogFragment.newInstance(classObject, conductResponse.getData());
                 autoEvaluateDialog.setOnEvaluateListener(this);
-                autoEvaluateDialog.N7(M4(), null);
+                autoEvaluateDialog.show(getSupportFragmentManager(), null);
             }
             popupWindow.dismiss();
         }
@@ -956,9 +956,9 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
         if (layoutManager == null || selectedPosition <= -1) {
             return;
         }
-        int itemCount = layoutManager.Z();
+        int itemCount = layoutManager.getItemCount();
         if (itemCount > selectedPosition) {
-            layoutManager.y1(selectedPosition);
+            layoutManager.scrollToPosition(selectedPosition);
         }
     }
 
@@ -987,10 +987,10 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
      */
     public static void launch(Context context, ClassObject classObject, boolean isPeriod, Period period, Semester semester) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_CLASS_INFO", g_2.c(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         bundle.putBoolean("ARG_IS_PERIOD", isPeriod);
-        bundle.putParcelable("ARG_PERIOD", g_2.c(period));
-        bundle.putParcelable("ARG_SEMESTER", g_2.c(semester));
+        bundle.putParcelable("ARG_PERIOD", Parcels.wrap(period));
+        bundle.putParcelable("ARG_SEMESTER", Parcels.wrap(semester));
 
         Intent intent = new Intent(context, ConductActivity.class);
         intent.putExtras(bundle);
@@ -1021,12 +1021,12 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
                     .setMessage(getString(R.string.dialog_confirm_is_applied_conduct_semester_second_to_all_year_message))
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onNegative() {
                             presenter.submitConduct((int) classObject.getClassId(), finalIdSemester, finalIdPeriod, true, conductAdapter.collectSubmitPupils(), classObject.getCircularId());
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onPositive() {
                             presenter.submitConduct((int) classObject.getClassId(), finalIdSemester, finalIdPeriod, false, conductAdapter.collectSubmitPupils(), classObject.getCircularId());
                         }
                     })

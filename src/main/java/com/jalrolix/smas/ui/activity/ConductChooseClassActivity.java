@@ -19,8 +19,8 @@ import com.jalrolix.smas.model.ClassObject;
 import com.jalrolix.smas.model.response.ClassConductResponse;
 import com.jalrolix.smasplus.R;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.presenter.ClassConductPresenter;
 
@@ -28,9 +28,9 @@ import app.view.ClassConductView;
 
 import app.adapter.ChooseClassForEvaluationAdapter;
 
-import wrapper.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,19 +42,19 @@ import java.util.List;
 public class ConductChooseClassActivity extends BaseActivity implements ClassConductView
 {
 
-    @BindView
+    @BindView(R.id.llEmptyData)
     LinearLayout llEmptyData;
 
-    @BindView
+    @BindView(R.id.rcvClass)
     RecyclerView mRcvClass;
 
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
     private ChooseClassForEvaluationAdapter classAdapter;
     private ChooseClassForEvaluationAdapter.OnClassSelectedListener classSelectListener;
     private ClassConductPresenter presenter;
     protected SkeletonScreen skeletonScreen;
-    WrapperAdapter wrapperAdapter;
+    RecyclerViewExpandableItemManager wrapperAdapter;
 
     private boolean checkAllSchool;
 
@@ -68,8 +68,8 @@ public class ConductChooseClassActivity extends BaseActivity implements ClassCon
         classAdapter = new ChooseClassForEvaluationAdapter(classSelectListener, false);
         classAdapter.setExpandable(true);
         // The wrapper is attached to the RecyclerView only when data arrives in showClassConduct.
-        wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setDefaultExpanded(true);
+        wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
 
         LinearLayoutManager lm = new LinearLayoutManager(this);
         mRcvClass.setLayoutManager(lm);
@@ -87,7 +87,7 @@ public class ConductChooseClassActivity extends BaseActivity implements ClassCon
     private void onClassSelected(ClassObject classObject) {
         Intent result = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         result.putExtras(bundle);
         setResult(100, result);
         finish();
@@ -99,7 +99,7 @@ public class ConductChooseClassActivity extends BaseActivity implements ClassCon
     public static void start(Context context, ClassObject classObject, int requestCode, boolean checkAllSchool)
     {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         bundle.putBoolean("ARG_CHECK_ALL_SCHOOL", checkAllSchool);
         Intent intent = new Intent(context, ConductChooseClassActivity.class);
         intent.putExtras(bundle);
@@ -114,7 +114,7 @@ public class ConductChooseClassActivity extends BaseActivity implements ClassCon
 
     @Override
     public void hideConductLoading() {
-        skeletonScreen = SkeletonBuilder.bind(mRcvClass)
+        skeletonScreen = Skeleton.bind(mRcvClass)
                 .adapter(classAdapter)
                 .load(R.layout.item_choose_list_class_skeleton)
                 .color(R.color.gray_skeleton_highlight)
@@ -127,7 +127,7 @@ public class ConductChooseClassActivity extends BaseActivity implements ClassCon
     @Override
     public void showClassConduct(ClassConductResponse response)
     {
-        mRcvClass.setAdapter(wrapperAdapter.wrap(classAdapter));
+        mRcvClass.setAdapter(wrapperAdapter.createWrappedAdapter(classAdapter));
         List<ClassBlockData> blockDataArrayList = new ArrayList<>();
         boolean hideFirstHeader = false;
         // The "all grades" block is prepended only when the response allows viewing all and the

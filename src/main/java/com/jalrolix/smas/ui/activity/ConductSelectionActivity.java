@@ -29,7 +29,7 @@ import app.view.ClassConductDataView;
 
 import app.adapter.SpinnerWithHintAdapter;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Lets the user pick a class and either an evaluation period or a semester. The choice is then
@@ -37,25 +37,25 @@ import parcel.ParcelUtils;
  */
 public class ConductSelectionActivity extends BaseActivity
     implements CustomSpinner.SpinnerEventsListener, ClassConductDataView {
-    @BindView
+    @BindView(R.id.imgPeriod)
     AppCompatImageButton imgPeriod;
 
-    @BindView
+    @BindView(R.id.llContent)
     LinearLayout llContent;
 
-    @BindView
+    @BindView(R.id.llEmptyData)
     LinearLayout llEmptyData;
 
-    @BindView
+    @BindView(R.id.spnEvaluationPeriod)
     CustomSpinner spnEvaluationPeriod;
 
-    @BindView
+    @BindView(R.id.tvClassName)
     TextView tvClassName;
 
-    @BindView
+    @BindView(R.id.tvPeriod)
     TextView tvPeriod;
 
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
     private boolean checkAllSchool;
     private boolean forResult;
@@ -184,11 +184,11 @@ public class ConductSelectionActivity extends BaseActivity
         {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(selectedClass));
+            bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(selectedClass));
             bundle.putBoolean("ARG_IS_PERIOD", isPeriodMode);
             bundle.putString("ARG_TITLE", titleText);
-            bundle.putParcelable("ARG_PERIOD", ParcelUtils.wrap(selectedPeriod));
-            bundle.putParcelable("ARG_SEMESTER", ParcelUtils.wrap(selectedSemester));
+            bundle.putParcelable("ARG_PERIOD", Parcels.wrap(selectedPeriod));
+            bundle.putParcelable("ARG_SEMESTER", Parcels.wrap(selectedSemester));
             intent.putExtras(bundle);
             setResult(RESULT_OK, intent);
         }
@@ -208,13 +208,13 @@ public class ConductSelectionActivity extends BaseActivity
             throw new IllegalArgumentException("MUST create ConductSelectionActivity starter static function");
         }
 
-        selectedClass = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+        selectedClass = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
         // Missing booleans read as false, so an absent flag means semester mode and no result
         // returned.
         isPeriodMode = bundle.getBoolean("ARG_IS_PERIOD");
         titleText = bundle.getString("ARG_TITLE");
-        selectedPeriod = ParcelUtils.unwrap(bundle.getParcelable("ARG_PERIOD"));
-        selectedSemester = ParcelUtils.unwrap(bundle.getParcelable("ARG_SEMESTER"));
+        selectedPeriod = Parcels.unwrap(bundle.getParcelable("ARG_PERIOD"));
+        selectedSemester = Parcels.unwrap(bundle.getParcelable("ARG_SEMESTER"));
         forResult = bundle.getBoolean("ARG_FOR_RESULT");
         checkAllSchool = bundle.getBoolean("ARG_CHECK_ALL_SCHOOL");
     }
@@ -244,11 +244,11 @@ public class ConductSelectionActivity extends BaseActivity
                              boolean forResult, int requestCode,boolean checkAllSchool)
     {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         bundle.putBoolean("ARG_IS_PERIOD", isPeriodMode);
         bundle.putString("ARG_TITLE", title);
-        bundle.putParcelable("ARG_PERIOD", ParcelUtils.wrap(period));
-        bundle.putParcelable("ARG_SEMESTER", ParcelUtils.wrap(semester));
+        bundle.putParcelable("ARG_PERIOD", Parcels.wrap(period));
+        bundle.putParcelable("ARG_SEMESTER", Parcels.wrap(semester));
         bundle.putBoolean("ARG_FOR_RESULT", forResult);
         bundle.putBoolean("ARG_CHECK_ALL_SCHOOL",checkAllSchool);
 
@@ -369,7 +369,7 @@ public class ConductSelectionActivity extends BaseActivity
             if(data != null && data.getExtras() != null)
             {
                 Bundle bundle = data.getExtras();
-                selectedClass = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+                selectedClass = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                 if(selectedClass != null && selectedClass.getClassName() !=null && selectedClass.getCircularId() != 0)
                 {
                     tvClassName.setText(selectedClass.getClassName());

@@ -22,11 +22,11 @@ import com.jalrolix.smasplus.R;
 
 import app.adapter.TabPagerAdapter2;
 import app.util.AppLogger;
-import util.PrefUtils;
+import app.util.AppUtils;
 
 import base.BaseFragment2;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows conduct statistics in tabs, either for one class or for the whole school (class id 0). The
@@ -35,15 +35,15 @@ import parcel.ParcelUtils;
 public class ConductStatisticsActivity extends BaseToolbarActivity {
 
     private ConductSelectionBundle bundle;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
-    @BindView
+    @BindView(R.id.tabs)
     CustomTabLayout tabLayout;
 
     private TabPagerAdapter2 pagerAdapter;
-    @BindView
+    @BindView(R.id.lowerTitle)
     protected TextView lowerTitle;
-    @BindView
+    @BindView(R.id.messageView)
     protected TextView tvTitle;
 
     /**
@@ -76,7 +76,7 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
 
             @Override
             public void onPageSelected(int position) {
-                PrefUtils.hideKeyboardFromContext(ConductStatisticsActivity.this);
+                AppUtils.hideKeyboardFromContext(ConductStatisticsActivity.this);
                 updateTitles();
             }
         });
@@ -206,12 +206,12 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
                 Bundle bundle = data.getExtras();
                 // The activity's bundle is updated in place, and then the titles and tabs are
                 // rebuilt from it.
-                this.bundle.setClassObject((ClassObject) ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO")));
+                this.bundle.setClassObject((ClassObject) Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO")));
                 this.bundle.setPeriod(bundle.getBoolean("ARG_IS_PERIOD"));
-                this.bundle.setSemester((Semester) ParcelUtils.unwrap(bundle.getParcelable("ARG_SEMESTER")));
+                this.bundle.setSemester((Semester) Parcels.unwrap(bundle.getParcelable("ARG_SEMESTER")));
                 // The two setPeriod calls take a boolean and a Period respectively, and both are
                 // applied.
-                this.bundle.setPeriod((Period) ParcelUtils.unwrap(bundle.getParcelable("ARG_PERIOD")));
+                this.bundle.setPeriod((Period) Parcels.unwrap(bundle.getParcelable("ARG_PERIOD")));
                 refreshAll();
             }
         }

@@ -12,7 +12,7 @@ import com.jalrolix.smas.model.ClassItem;
 import com.jalrolix.smas.ui.fragment.ContactFragment;
 import com.jalrolix.smasplus.R;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Hosts ContactFragment for the single class item passed in the extras.
@@ -31,7 +31,7 @@ public class ContactActivity extends BaseActivity {
 
     public static void start(Context context, ClassItem classItem, boolean fromHome) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classItem));
+        bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classItem));
         bundle.putBoolean("ARG_FROM_HOME", fromHome);
         Intent intent = new Intent(context, ContactActivity.class);
         intent.putExtras(bundle);
@@ -65,7 +65,7 @@ public class ContactActivity extends BaseActivity {
         readExtras();
         super.onCreate(savedInstanceState);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("mClassInfo", ParcelUtils.wrap(classItem));
+        bundle.putParcelable("mClassInfo", Parcels.wrap(classItem));
         showFragment(ContactFragment.newInstance(), bundle);
     }
 
@@ -94,7 +94,7 @@ public class ContactActivity extends BaseActivity {
         }
 
         // A class item is required, and a missing one throws below.
-        classItem = (ClassItem) ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+        classItem = (ClassItem) Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
         setFromHome(bundle.getBoolean("ARG_FROM_HOME"));
 
         if (classItem == null) {

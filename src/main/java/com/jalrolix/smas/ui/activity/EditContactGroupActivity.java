@@ -33,9 +33,9 @@ import app.listener.StringListCallback;
 import app.util.ChatFirebaseRepository;
 import app.view.UserChatCallback;
 
-import callback.RoomCreateCallback;
+import app.callback.RoomCreatedCallback;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Creates a chat group when no room info is passed, and otherwise edits the name and members of
@@ -46,11 +46,11 @@ public class EditContactGroupActivity extends BaseToolbarActivity implements Use
     private List<UserModel> members;
     private List<UserModel> originalMembers;
     private EditContactGroupAdapter adapter;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.imgExt)
     ImageView mImageSave;
-    @BindView
+    @BindView(R.id.textGroupName)
     EditText textGroupName;
 
     /**
@@ -143,7 +143,7 @@ public class EditContactGroupActivity extends BaseToolbarActivity implements Use
         if (bundle == null) {
             throw new IllegalArgumentException("MUST create MailNotificationDetailActivity starter static function");
         }
-        roomInfo = (RoomInfoModel) ParcelUtils.unwrap(bundle.getParcelable("ARG_ROOMINFO"));
+        roomInfo = (RoomInfoModel) Parcels.unwrap(bundle.getParcelable("ARG_ROOMINFO"));
         isTeacher = bundle.getBoolean("ARG_ISTEACHER");
     }
 
@@ -152,7 +152,7 @@ public class EditContactGroupActivity extends BaseToolbarActivity implements Use
      */
     public static void start(Context context, RoomInfoModel roomInfo, Boolean isTeacher) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_ROOMINFO", ParcelUtils.wrap(roomInfo));
+        bundle.putParcelable("ARG_ROOMINFO", Parcels.wrap(roomInfo));
         if (isTeacher != null)
             bundle.putBoolean("ARG_ISTEACHER", isTeacher);
 
@@ -183,7 +183,7 @@ public class EditContactGroupActivity extends BaseToolbarActivity implements Use
         fragment.teacherFirst = roomInfo == null ? isTeacher : roomInfo.getIsTeacher();
         fragment.setSelectionCallback(new StringListCallback() {
             @Override
-            public void onSelected(List<String> selectedNames) {
+            public void onStringsSelected(List<String> selectedNames) {
                 List<UserModel> selectedMembers = new ArrayList<>();
                 for (String selectedName : selectedNames) {
                     UserModel userModel = new UserModel();
@@ -249,7 +249,7 @@ public class EditContactGroupActivity extends BaseToolbarActivity implements Use
                     info.setIsTeacher(isTeacher);
                     info.setRoomOwner(currentUser);
                     // The chat view opens only after the room has been created.
-                    ChatFirebaseRepository.getInstance().createRoom(info, new RoomCreateCallback() {
+                    ChatFirebaseRepository.getInstance().createRoom(info, new RoomCreatedCallback() {
                         @Override
                         public void onRoomCreated(String id) {
                             ChatViewActivity.startChatView(getContext2(), info);

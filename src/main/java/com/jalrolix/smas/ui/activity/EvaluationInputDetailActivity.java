@@ -98,13 +98,13 @@ public class EvaluationInputDetailActivity extends BaseToolbarActivity implement
                     )
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onConfirmed() {
-                            // Only onConfirmed leaves the screen. onCancelled does nothing.
+                        public void onNegative() {
+                            // Only onNegative leaves the screen. onPositive does nothing.
                             EvaluationInputDetailActivity.super.onBackPressed();
                         }
 
                         @Override
-                        public void onCancelled() {
+                        public void onPositive() {
 
                         }
                     })
@@ -204,14 +204,14 @@ public class EvaluationInputDetailActivity extends BaseToolbarActivity implement
         pagerAdapter = new EvaluationPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        vViewPagerIndicator.c(viewPager);
+        vViewPagerIndicator.attachToPager(viewPager);
         // At most 9 dots. The same count later becomes the offscreen page limit.
         vViewPagerIndicator.setVisibleDotCount(9);
 
         // show the name of the student on the selected page
-        viewPager.c(new ViewPager.n_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void v1(int position) {
+            public void onPageSelected(int position) {
                 // scores is set only by showScoreList. When the pages came from studentIds it
                 // stays null and the name is not updated here.
                 if (scores != null) {
@@ -293,7 +293,7 @@ public class EvaluationInputDetailActivity extends BaseToolbarActivity implement
             viewPager.setOffscreenPageLimit(vViewPagerIndicator.getVisibleDotCount());
             // startPosition is not checked against the number of pages.
             vViewPagerIndicator.setCurrentPosition(startPosition);
-            viewPager.N(startPosition, true);
+            viewPager.setCurrentItem(startPosition, true);
         } catch (Exception e) {
             AppLogger.logException(EvaluationInputDetailActivity.class.getSimpleName(), "updateView", e);
         }
@@ -347,7 +347,7 @@ public class EvaluationInputDetailActivity extends BaseToolbarActivity implement
             vViewPagerIndicator.setVisibility(View.VISIBLE);
             viewPager.setOffscreenPageLimit(vViewPagerIndicator.getVisibleDotCount());
             vViewPagerIndicator.setCurrentPosition(startPosition);
-            viewPager.N(startPosition, true);
+            viewPager.setCurrentItem(startPosition, true);
 
 
             // Throws when startPosition is beyond the list. The catch only logs it, and the pages

@@ -96,13 +96,13 @@ public class EvaluationInputDetailVNENActivity extends BaseToolbarActivity imple
                     )
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onConfirmed() {
-                            // Only onConfirmed leaves the screen. onCancelled does nothing.
+                        public void onNegative() {
+                            // Only onNegative leaves the screen. onPositive does nothing.
                             EvaluationInputDetailVNENActivity.super.onBackPressed();
                         }
 
                         @Override
-                        public void onCancelled() {
+                        public void onPositive() {
 
                         }
                     })
@@ -193,14 +193,14 @@ public class EvaluationInputDetailVNENActivity extends BaseToolbarActivity imple
         pagerAdapter = new EvaluationInputPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        vViewPagerIndicator.c(viewPager);
+        vViewPagerIndicator.attachToPager(viewPager);
         // At most 9 dots, which is reused as the offscreen page limit.
         vViewPagerIndicator.setVisibleDotCount(9);
 
         // show the name of the pupil on the selected page
-        viewPager.c(new ViewPager.n_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void v1(int position) {
+            public void onPageSelected(int position) {
                 // pupils is set only by showPupilEvaluations, so for pages built from studentIds
                 // the name is not updated here.
                 if (pupils != null) {
@@ -279,7 +279,7 @@ public class EvaluationInputDetailVNENActivity extends BaseToolbarActivity imple
             viewPager.setOffscreenPageLimit(vViewPagerIndicator.getVisibleDotCount());
             // startPosition is not checked against the number of pages.
             vViewPagerIndicator.setCurrentPosition(startPosition);
-            viewPager.N(startPosition, true);
+            viewPager.setCurrentItem(startPosition, true);
         } catch (Exception e) {
             AppLogger.logException(EvaluationInputDetailVNENActivity.class.getSimpleName(), "updateView", e);
         }
@@ -333,7 +333,7 @@ public class EvaluationInputDetailVNENActivity extends BaseToolbarActivity imple
             vViewPagerIndicator.setVisibility(View.VISIBLE);
             viewPager.setOffscreenPageLimit(vViewPagerIndicator.getVisibleDotCount());
             vViewPagerIndicator.setCurrentPosition(startPosition);
-            viewPager.N(startPosition, true);
+            viewPager.setCurrentItem(startPosition, true);
 
 
             // A startPosition beyond pupils throws here after the pages are built. The catch only

@@ -33,7 +33,7 @@ import app.presenter.EvaluationStatisticsPresenter;
 import app.util.PercentValueFormatter;
 import app.view.PrimaryStatisticsView;
 
-import chartcolors.ChartColor;
+import chart.ChartColor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,55 +45,55 @@ import java.util.List;
  */
 public class EvaluationPrimaryStatisticsActivity extends BaseActivity implements PrimaryStatisticsView {
 
-    @BindView
+    @BindView(R.id.ctlEmpty)
     View emptyBlock;
-    @BindView
+    @BindView(R.id.contentBlock)
     View contentBlock;
-    @BindView
+    @BindView(R.id.DBlock1)
     LinearLayout DBlock1;
-    @BindView
+    @BindView(R.id.DBlock2)
     LinearLayout DBlock2;
-    @BindView
+    @BindView(R.id.DBlockEmpty)
     LinearLayout DBlockEmpty;
-    @BindView
+    @BindView(R.id.chartDArea)
     ConstraintLayout chartDArea;
-    @BindView
+    @BindView(R.id.chartNArea)
     ConstraintLayout chartNArea;
-    @BindView
+    @BindView(R.id.DBarChart)
     CustomBarChart dBarChart;
 
-    @BindView
+    @BindView(R.id.tvTotalStudent)
     TextView tvTotalStudent;
-    @BindView
+    @BindView(R.id.tvMaleStudent)
     TextView tvMaleStudent;
-    @BindView
+    @BindView(R.id.tvFemaleStudent)
     TextView tvFemaleStudent;
 
-    @BindView
+    @BindView(R.id.piechart)
     PieChart pieChart;
 
-    @BindView protected TextView lowerTitle;
-    @BindView protected TextView tvTitle;
-    @BindView
+    @BindView(R.id.lowerTitle) protected TextView lowerTitle;
+    @BindView(R.id.messageView) protected TextView tvTitle;
+    @BindView(R.id.lowerHeader)
     ConstraintLayout lowerHeader;
 
-    @BindView
+    @BindView(R.id.statsContent1)
     TextView statsContent1;
-    @BindView
+    @BindView(R.id.statsPercent1)
     TextView statsPercent1;
-    @BindView
+    @BindView(R.id.statsContent2)
     TextView statsContent2;
-    @BindView
+    @BindView(R.id.statsPercent2)
     TextView statsPercent2;
-    @BindView
+    @BindView(R.id.statsContent3)
     TextView statsContent3;
-    @BindView
+    @BindView(R.id.statsPercent3)
     TextView statsPercent3;
-    @BindView
+    @BindView(R.id.statsContent4)
     TextView statsContent4;
-    @BindView
+    @BindView(R.id.statsPercent4)
     TextView statsPercent4;
-    @BindView
+    @BindView(R.id.legendArea)
     View legendArea;
 
     /**

@@ -32,18 +32,18 @@ import com.jalrolix.smas.ui.widget.CustomTabLayout;
 import com.jalrolix.smasplus.R;
 
 import app.adapter.TabFragmentPagerAdapter;
-import app.blur.BlurHelper;
+import blur.BlurHelper;
 import app.dialog.CustomAlertDialog;
-import app.interceptor.BackPressInterceptor;
-import app.parcel.ParcelUtils;
+import base.BaseFragment2;
+import org.parceler.Parcels;
 import app.presenter.EvaluationPresenter2;
 import app.util.PermissionUtil;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.SelectionBundleView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
      */
     public static void start(Context context, ClassObject infoBundle) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(infoBundle));
+        args.putParcelable("ARG_CLASS_INFO", Parcels.wrap(infoBundle));
         Intent intent = new Intent(context, EvaluationPrimaryTablayoutActivity.class);
         intent.putExtras(args);
         context.startActivity(intent);
@@ -159,9 +159,9 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
     @Override
     protected void onResume() {
         super.onResume();
-        BlurHelper.getInstance().attach(this)
-                .setBlurRadius(100)
-                .setTargetView(findViewById(R.id.vBlur));
+        BlurHelper.getInstance().with(this)
+                .setRadius(100)
+                .into(findViewById(R.id.vBlur));
     }
 
     /**
@@ -174,10 +174,10 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
             // From home, the bundle arrives ready-made and showSelectionBundle() will not replace
             // it.
             if (isFromHome) {
-                evaluationSelectionBundle = (EvaluationSelectionBundle) ParcelUtils.unwrap(args.getParcelable("ARG_EVALUATION_SELECTION_BUNDLE"));
+                evaluationSelectionBundle = (EvaluationSelectionBundle) Parcels.unwrap(args.getParcelable("ARG_EVALUATION_SELECTION_BUNDLE"));
                 classObject = evaluationSelectionBundle.getClassObject();
             } else {
-                classObject = (ClassObject) ParcelUtils.unwrap(args.getParcelable("ARG_CLASS_INFO"));
+                classObject = (ClassObject) Parcels.unwrap(args.getParcelable("ARG_CLASS_INFO"));
             }
         } else {
             // Extras are mandatory. An activity launched without them fails here instead of
@@ -214,7 +214,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
     public void setReadScoreEnabled(boolean actionReady) {
         if (readScoreView != null) {
             readScoreView.setEnabled(actionReady);
-            PrefUtils.setDrawableAtPosition(readScoreView,
+            AppUtils.setDrawableAtPosition(readScoreView,
                     actionReady ? R.drawable.ic_speak_voice
                             : R.drawable.ic_speak_voice_dissable,
                     this, 1002);
@@ -252,7 +252,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
 
     @OnClick(R.id.lnTopBar)
     void hideSoftKeyboard() {
-        PrefUtils.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
     }
 
     private void initPopupWindow() {
@@ -261,8 +261,8 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
         readScoreView = view.findViewById(R.id.llReadScore);
         TextView readStatisticView = view.findViewById(R.id.llThongKe);
 
-        PrefUtils.setDrawableAtPosition(readScoreView, R.drawable.ic_speak_voice, this, 1002);
-        PrefUtils.setDrawableAtPosition(readStatisticView, R.drawable.ic_chart_24px, this, 1002);
+        AppUtils.setDrawableAtPosition(readScoreView, R.drawable.ic_speak_voice, this, 1002);
+        AppUtils.setDrawableAtPosition(readStatisticView, R.drawable.ic_chart_24px, this, 1002);
 
         readScoreView.setOnClickListener(this::onReadScoreClicked);
         readStatisticView.setOnClickListener(this::openStatistics);
@@ -282,7 +282,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
         audioPermissionRequested = true;
         hasAudioPermission = granted;
         if (!granted) {
-            if (PermissionUtil.isPermissionGranted(this, new String[]{Manifest.permission.RECORD_AUDIO})) {
+            if (PermissionUtil.hasPermanentlyDeniedAny(this, new String[]{Manifest.permission.RECORD_AUDIO})) {
                 PermissionUtil.showPermissionSnackbar(EvaluationPrimaryTablayoutActivity.this, true);
             }
         } else {
@@ -318,7 +318,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
     private void startReading() {
         if (mAdapter == null || mViewpager == null
                 || !mAdapter.isTabReady(mViewpager.getCurrentItem())) {
-            PrefUtils.showMessage(this, "Học sinh chưa được nhập điểm.", 1, 0);
+            AppUtils.showMessage(this, "Học sinh chưa được nhập điểm.", 1, 0);
         } else {
             // Cancel previous process
             if (speechDisposable != null) {
@@ -412,7 +412,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
         // The split has finished, so its subscription is released here.
         speechDisposable.dispose();
         if (chunks.isEmpty()) {
-            PrefUtils.showMessage(this, "Học sinh chưa được nhập điểm.", 1, 0);
+            AppUtils.showMessage(this, "Học sinh chưa được nhập điểm.", 1, 0);
         } else {
             pendingSpeechChunks.addAll(chunks);
             // The first chunk is requested with true and later chunks with false, through
@@ -449,7 +449,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
         mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                PrefUtils.hideKeyboardFromContext(EvaluationPrimaryTablayoutActivity.this);
+                AppUtils.hideKeyboardFromContext(EvaluationPrimaryTablayoutActivity.this);
                 if (actionMore != null) {
                     // The "more" action is shown only on the first tab.
                     actionMore.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -471,7 +471,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
             mAdapter.addTab(evaluationFragment, getResources().getString(R.string.evaluate_title));
             EvaluationResultDetailsGradeIFragment evaluationResultDetailsGradeIFragment = EvaluationResultDetailsGradeIFragment.newInstance(evaluationSelectionBundle);
             mAdapter.addTab(evaluationResultDetailsGradeIFragment, getResources().getString(R.string.equals_details_title));
-            EvaluationResultAggregateGradeIFragment evaluationResultAggregateGradeIFragment = EvaluationResultAggregateGradeIFragment.newInstance(evaluationSelectionBundle);
+            EvaluationResultAggregateGradeIFragment evaluationResultAggregateGradeIFragment = EvaluationResultAggregateGradeIFragment.newInstance10(evaluationSelectionBundle);
             mAdapter.addTab(evaluationResultAggregateGradeIFragment, getResources().getString(R.string.aggregate));
             tabLayout.setViewPager(mViewpager);
             mAdapter.notifyDataSetChanged();
@@ -494,8 +494,8 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
             return;
         }
 
-        // Every tab fragment must implement BackPressInterceptor, otherwise this cast throws.
-        BackPressInterceptor interceptor = (BackPressInterceptor) currentFragment;
+        // Every tab fragment must extend BaseFragment2, otherwise this cast throws.
+        BaseFragment2 interceptor = (BaseFragment2) currentFragment;
         if (interceptor.closeKeyboardIfShown()) {
             return;
         }

@@ -32,7 +32,7 @@ import app.view.ClassInChargeSubjectView;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Screen for picking aspect, semester, subject and evaluation type for one class. Loads run as a
@@ -120,7 +120,7 @@ public class EvaluationSelectionActivity extends BaseActivity
                     // bundle still holds the previous class.
                     classObject = new ClassObject();
                     if (bundle != null) {
-                        classObject = (ClassObject) ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+                        classObject = (ClassObject) Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                         this.bundle.setClassObject(classObject);
                         if (classObject != null) {
                             tvClassName.setText(classObject.getClassName());
@@ -146,7 +146,7 @@ public class EvaluationSelectionActivity extends BaseActivity
 
     private void finishWithResult() {
         // Result mode hands the bundle back to the caller under a different key than the one it
-        // arrived with. It is also put without ParcelUtils.wrap.
+        // arrived with. It is also put without Parcels.wrap.
         if (resultMode) {
             Intent data = new Intent();
             Bundle arguments = new Bundle();
@@ -178,7 +178,7 @@ public class EvaluationSelectionActivity extends BaseActivity
         }
         // Keys must match those written in launch(). The bundle arrives wrapped and is unwrapped
         // here.
-        bundle = (EvaluationSelectionBundle) ParcelUtils.unwrap(extras.getParcelable(
+        bundle = (EvaluationSelectionBundle) Parcels.unwrap(extras.getParcelable(
                 "ARG_EVALUATION_BUNDLE"));
 
         classObject = bundle.getClassObject();
@@ -270,7 +270,7 @@ public class EvaluationSelectionActivity extends BaseActivity
             Class navigateClass, boolean resultMode, int requestCode, int filterMode) {
         Bundle arguments = new Bundle();
         arguments.putParcelable("ARG_EVALUATION_BUNDLE",
-                ParcelUtils.wrap(bundle));
+                Parcels.wrap(bundle));
         arguments.putSerializable("ARG_VIEW_NAVIGATE_EVALUATION", navigateClass);
         arguments.putBoolean("ARG_IS_RESULT", resultMode);
         arguments.putInt("ARG_EVALUATION_FILTER", filterMode);

@@ -30,8 +30,8 @@ import com.jalrolix.smasplus.R;
 import app.adapter.SpinnerWithHintAdapter;
 import app.presenter.EvaluationOptionsPresenter;
 import app.util.AppLogger;
-import compat.ColorUtils;
-import parcels.ParcelUtils;
+import androidx.core.content.ContextCompat;
+import org.parceler.Parcels;
 import app.view.ClassInChargeSubjectView;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
                             }
                             // In the drop-down, the currently selected row is drawn white on the
                             // button colour and every other row black on white.
-                            tvClassName.setTextColor(ColorUtils.getColor(getContext(), position == getSelectedPosition() ? R.color.white : R.color.black));
+                            tvClassName.setTextColor(ContextCompat.getColor(getContext(), position == getSelectedPosition() ? R.color.white : R.color.black));
                             view.setBackgroundResource(position == getSelectedPosition() ? R.color.color_button_search : R.color.white);
                         }
                     }
@@ -449,7 +449,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
                 evaluationBundle = new EvaluationSelectionBundle();
             classObject = new ClassObject();
             if (extras != null) {
-                classObject = (ClassObject) ParcelUtils.unwrap(extras.getParcelable("ARG_CLASS_INFO"));
+                classObject = (ClassObject) Parcels.unwrap(extras.getParcelable("ARG_CLASS_INFO"));
                 evaluationBundle.setClassObject(classObject);
                 if (classObject != null) {
                     // A new class invalidates every later choice, so the full chain runs again.
@@ -514,7 +514,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
         Intent intent = new Intent(EvaluationSelectionFromHomeActivity.this, navigateClass);
         final Bundle bundle = new Bundle();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        bundle.putParcelable("ARG_EVALUATION_SELECTION_BUNDLE", ParcelUtils.wrap(evaluationBundle));
+        bundle.putParcelable("ARG_EVALUATION_SELECTION_BUNDLE", Parcels.wrap(evaluationBundle));
         bundle.putBoolean("ARG_IS_FROM_HOME", true);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -530,7 +530,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
             throw new IllegalArgumentException(
                     "MUST create EvaluationSelectionActivity starter static function");
         }
-        evaluationBundle = (EvaluationSelectionBundle) ParcelUtils.unwrap(extras.getParcelable("ARG_EVALUATION_BUNDLE"));
+        evaluationBundle = (EvaluationSelectionBundle) Parcels.unwrap(extras.getParcelable("ARG_EVALUATION_BUNDLE"));
         classObject = evaluationBundle.getClassObject();
         navigateClass = (Class) extras.getSerializable("ARG_VIEW_NAVIGATE_EVALUATION");
     }
@@ -560,7 +560,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
                               Class navigateClass,
                               boolean result, int requestCode, int evaluationFilter) {
         final Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_EVALUATION_BUNDLE", ParcelUtils.wrap(evaluationBundle));
+        bundle.putParcelable("ARG_EVALUATION_BUNDLE", Parcels.wrap(evaluationBundle));
         bundle.putSerializable("ARG_VIEW_NAVIGATE_EVALUATION", navigateClass);
         bundle.putBoolean("ARG_IS_RESULT", result);
         bundle.putInt("ARG_EVALUATION_FILTER", evaluationFilter);

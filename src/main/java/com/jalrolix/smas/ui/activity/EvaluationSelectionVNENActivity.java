@@ -34,7 +34,7 @@ import com.jalrolix.smasplus.R;
 import app.adapter.SpinnerWithHintAdapter;
 import app.dialog.CustomAlertDialog;
 import app.presenter.ClassEvaluationPresenter;
-import util.ParcelUtils;
+import org.parceler.Parcels;
 import app.view.ClassEvaluationView;
 
 import java.util.ArrayList;
@@ -48,19 +48,19 @@ import java.util.ArrayList;
  */
 public class EvaluationSelectionVNENActivity extends BaseActivity implements ClassEvaluationView, CustomSpinner.SpinnerEventsListener {
 
-    @BindView
+    @BindView(R.id.spnSemester)
     CustomSpinner spnSemester;
-    @BindView
+    @BindView(R.id.spnEvaluationAspect)
     CustomSpinner spnEvaluationAspect;
-    @BindView
+    @BindView(R.id.spnMonth)
     CustomSpinner spnEvaluationMonth;
-    @BindView
+    @BindView(R.id.spnSubject)
     CustomSpinner spnSubject;
-    @BindView
+    @BindView(R.id.spnEvaluationType)
     CustomSpinner spnEvaluationType;
-    @BindView
+    @BindView(R.id.tvClassName)
     TextView tvClassName;
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
     private int semesterPosition;
     /**
@@ -101,7 +101,7 @@ public class EvaluationSelectionVNENActivity extends BaseActivity implements Cla
 
     public static void launch(Context context, EvaluationSelectionVNENBundle evaluationSelectionBundle, Class navigateFrom, boolean isResult, int requestCode, int evaluationFilter, boolean hasChanged, String title) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_EVALUATION_BUNDLE", ParcelUtils.wrap(evaluationSelectionBundle));
+        args.putParcelable("ARG_EVALUATION_BUNDLE", Parcels.wrap(evaluationSelectionBundle));
         args.putSerializable("ARG_VIEW_NAVIGATE_EVALUATION", navigateFrom);
         args.putBoolean("ARG_IS_RESULT", isResult);
         args.putInt("ARG_EVALUATION_FILTER", evaluationFilter);
@@ -166,7 +166,7 @@ public class EvaluationSelectionVNENActivity extends BaseActivity implements Cla
                     }
                     classObject = new ClassObject();
                     if (bundle != null) {
-                        classObject = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+                        classObject = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                         selectionBundle.setClassObject(classObject);
                         if (classObject != null) {
                             tvClassName.setText(classObject.getClassName());
@@ -270,7 +270,7 @@ public class EvaluationSelectionVNENActivity extends BaseActivity implements Cla
             // here.
             throw new IllegalArgumentException("MUST create EvaluationSelectionActivity starter static function");
         }
-        selectionBundle = ParcelUtils.unwrap(extras.getParcelable("ARG_EVALUATION_BUNDLE"));
+        selectionBundle = Parcels.unwrap(extras.getParcelable("ARG_EVALUATION_BUNDLE"));
         // Copy of the incoming selection, taken before any spinner writes into selectionBundle.
         originalBundle = new EvaluationSelectionVNENBundle(selectionBundle);
         // Seeds the semester used for month filtering before any semester is picked.
@@ -637,7 +637,7 @@ public class EvaluationSelectionVNENActivity extends BaseActivity implements Cla
         if (isResult) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            // Stored directly rather than through ParcelUtils, and under a different key from the
+            // Stored directly rather than through Parcels, and under a different key from the
             // one launch uses for input.
             bundle.putParcelable("ARG_EVALUATION_SELECTION_BUNDLE", selectionBundle);
             intent.putExtras(bundle);

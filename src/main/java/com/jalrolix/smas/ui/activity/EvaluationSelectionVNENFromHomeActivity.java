@@ -40,7 +40,7 @@ import app.dialog.CustomAlertDialog;
 import app.presenter.ClassEvaluationPresenter;
 import app.view.ClassEvaluationView;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,26 +53,26 @@ import java.util.List;
  */
 public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implements ClassEvaluationView, CustomSpinner.SpinnerEventsListener {
 
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.messageView)
     TextView tvTitle;
     @BindView(R.id.tvClassName)
     TextView tvClassName;
-    @BindView(R.id.lnTeacher)
+    @BindView(R.id.lnSelectionVNEN)
     LinearLayout lnSelectionVNEN;
-    @BindView(R.id.spinner_semester)
+    @BindView(R.id.spnSemester)
     CustomSpinner spnSemester;
-    @BindView(R.id.spinner_subject)
+    @BindView(R.id.spnSubject)
     CustomSpinner spnSubject;
-    @BindView(R.id.spinner_evaluation_month)
+    @BindView(R.id.spnMonth)
     CustomSpinner spnEvaluationMonth;
-    @BindView(R.id.layoutNotData)
+    @BindView(R.id.layoutNoData)
     View layoutNoData;
-    @BindView(R.id.tvNotFound)
+    @BindView(R.id.tvNotFoundPupil)
     TextView tvNotFoundPupil;
-    @BindView(R.id.spinner_evaluation_aspect)
+    @BindView(R.id.spnEvaluationAspect)
     CustomSpinner spnEvaluationAspect;
 
-    @BindView(R.id.spinner_evaluation_type)
+    @BindView(R.id.spnEvaluationType)
     CustomSpinner spnEvaluationType;
 
     private ClassListInChargeData classListInCharge;
@@ -160,7 +160,7 @@ public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implem
      */
     public static void start(Context context, EvaluationSelectionVNENBundle mBundle, Class navigateClass, boolean paramIsResult, int requestCode, int evaluationFilter, boolean hasChanged, String title) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_EVALUATION_BUNDLE", ParcelUtils.wrap(mBundle));
+        bundle.putParcelable("ARG_EVALUATION_BUNDLE", Parcels.wrap(mBundle));
         bundle.putSerializable("ARG_VIEW_NAVIGATE_EVALUATION", navigateClass);
         bundle.putBoolean("ARG_IS_RESULT", paramIsResult);
         bundle.putInt("ARG_EVALUATION_FILTER", evaluationFilter);
@@ -328,7 +328,7 @@ public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implem
                 if (selectionBundle.isAllYear()) {
                     setSpinnerEnabled(spnSubject, false, false);
                     setSpinnerEnabled(spnEvaluationMonth, false, false);
-                    clearSubjectAndMonth();
+                    closeScreen();
 
                     presenter.loadSelectionSubjects(selectedSemester.getId(), classObject, isInitialLoad);
                 } else if (null != classObject) {
@@ -668,7 +668,7 @@ public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implem
             throw new IllegalArgumentException("MUST create EvaluationSelectionActivity starter static function");
         }
 
-        selectionBundle = ParcelUtils.unwrap(bundle.getParcelable("ARG_EVALUATION_BUNDLE"));
+        selectionBundle = Parcels.unwrap(bundle.getParcelable("ARG_EVALUATION_BUNDLE"));
         originalBundle = new EvaluationSelectionVNENBundle(selectionBundle);
 
         // Seeds selectedSemester from the bundle so a whole-year choice has a semester id before
@@ -698,7 +698,7 @@ public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implem
         // CLEAR_TOP brings an existing target instance forward and removes the activities above
         // it. This screen also finishes itself so Back does not return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        bundle.putParcelable("ARG_EVALUATION_SELECTION_BUNDLE", ParcelUtils.wrap(selectionBundle));
+        bundle.putParcelable("ARG_EVALUATION_SELECTION_BUNDLE", Parcels.wrap(selectionBundle));
         bundle.putBoolean("ARG_IS_FROM_HOME", true);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -797,7 +797,7 @@ public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implem
         }
     }
 
-    @OnClick(R.id.lnTeacher)
+    @OnClick(R.id.rltClass)
     public void onClassClick() {
         // Ignores repeated quick taps so the class picker is not opened twice.
         if (isFastClick()) {
@@ -841,7 +841,7 @@ public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implem
                 }
                 classObject = new ClassObject();
                 if (bundle != null) {
-                    classObject = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+                    classObject = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                     selectionBundle.setClassObject(classObject);
                     if (classObject != null) {
                         tvClassName.setText(classObject.getClassName());

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.view.SemesterListView;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows two tabs for one class after the semester list arrives: a details tab built from the
@@ -92,12 +92,12 @@ public class EvaluationTablayoutActivity extends BaseToolbarActivity implements
     setupPager(viewPager, semesters);
 
     TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-    tabLayout.b(new TabLayout.c_2() {
-      public void a(TabLayout.Tab tab) { }
-      public void b(TabLayout.Tab tab) { }
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      public void onTabReselected(TabLayout.Tab tab) { }
+      public void onTabSelected(TabLayout.Tab tab) { }
       // Hiding the keyboard in this callback stops input opened on one tab from staying over the
       // next.
-      public void c(TabLayout.Tab tab) { hideSoftKeyboard(); }
+      public void onTabUnselected(TabLayout.Tab tab) { hideSoftKeyboard(); }
     });
     tabLayout.setupWithViewPager(viewPager);
   }
@@ -106,7 +106,7 @@ public class EvaluationTablayoutActivity extends BaseToolbarActivity implements
    * The two lists run in parallel. addFragment is their only writer and appends to both, so a
    * position indexes a matching fragment and title.
    */
-  private static class SemesterPagerAdapter extends s_2 {
+  private static class SemesterPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
@@ -140,7 +140,7 @@ public class EvaluationTablayoutActivity extends BaseToolbarActivity implements
       // null once this returns.
       throw new IllegalArgumentException("MUST create ScoreListActivity starter static function");
     }
-    classInfo = ParcelUtils.unwrap(args.getParcelable("ARG_CLASS_INFO"));
+    classInfo = Parcels.unwrap(args.getParcelable("ARG_CLASS_INFO"));
     if (classInfo == null) {
       throw new NullPointerException("No ARG_CLASS_INFO provided for ScoreListActivity creation.");
     }
@@ -152,7 +152,7 @@ public class EvaluationTablayoutActivity extends BaseToolbarActivity implements
   private void setupPager(ViewPager viewPager, List<Semester> semesters) {
     SemesterPagerAdapter adapter = new SemesterPagerAdapter(getSupportFragmentManager());
     adapter.addFragment(
-      EvaluationResultDetailsGradeIIFragment.newInstance12(classInfo, semesters),
+      EvaluationResultDetailsGradeIIFragment.newInstance(classInfo, semesters),
       getResources().getString(R.string.equalsdetails)
     );
     adapter.addFragment(

@@ -37,103 +37,103 @@ import java.util.List;
 
 public class EvaluationVNENStatisticsActivity extends BaseActivity implements EvaluationStatisticsView {
 
-    @BindView
+    @BindView(R.id.lowerTitle)
     protected TextView lowerTitle;
-    @BindView
+    @BindView(R.id.messageView)
     protected TextView tvTitle;
-    @BindView
+    @BindView(R.id.piechart)
     PieChart pieChart;
-    @BindView
+    @BindView(R.id.contentBlock)
     View contentBlock;
 
-    @BindView
+    @BindView(R.id.tvMaleStudent)
     TextView tvMaleStudent;
-    @BindView
+    @BindView(R.id.tvFemaleStudent)
     TextView tvFemaleStudent;
-    @BindView
+    @BindView(R.id.tvTotalStudent)
     TextView tvTotalStudent;
 
-    @BindView
+    @BindView(R.id.ctlEmpty)
     View emptyBlock;
 
-    @BindView
+    @BindView(R.id.dataItem4)
     View dataItem4;
 
-    @BindView
+    @BindView(R.id.pieChartBoxTrong)
     ImageView pieChartBoxTrong;
-    @BindView
+    @BindView(R.id.pieChartBoxTb)
     ImageView pieChartBoxTb;
-    @BindView
+    @BindView(R.id.pieChartBoxKem)
     ImageView pieChartBoxKem;
-    @BindView
+    @BindView(R.id.pieChartBoxKha)
     ImageView pieChartBoxKha;
-    @BindView
+    @BindView(R.id.pieChartBoxGioi)
     ImageView pieChartBoxGioi;
-    @BindView
+    @BindView(R.id.pieChartBoxYeu)
     ImageView pieChartBoxYeu;
 
-    @BindView
+    @BindView(R.id.pieChartGioiLabel)
     TextView pieChartGioiLabel;
-    @BindView
+    @BindView(R.id.pieChartKhaLabel)
     TextView pieChartKhaLabel;
-    @BindView
+    @BindView(R.id.pieChartTbLabel)
     TextView pieChartTbLabel;
-    @BindView
+    @BindView(R.id.pieChartYeuLabel)
     TextView pieChartYeuLabel;
-    @BindView
+    @BindView(R.id.pieChartKemLabel)
     TextView pieChartKemLabel;
-    @BindView
+    @BindView(R.id.pieChartTrongLabel)
     TextView pieChartTrongLabel;
 
-    @BindView
+    @BindView(R.id.pieChartGioiPercent)
     TextView pieChartGioiPercent;
-    @BindView
+    @BindView(R.id.pieChartKhaPercent)
     TextView pieChartKhaPercent;
-    @BindView
+    @BindView(R.id.pieChartTbPercent)
     TextView pieChartTbPercent;
-    @BindView
+    @BindView(R.id.pieChartYeuPercent)
     TextView pieChartYeuPercent;
-    @BindView
+    @BindView(R.id.pieChartKemPercent)
     TextView pieChartKemPercent;
-    @BindView
+    @BindView(R.id.pieChartTrongPercent)
     TextView pieChartTrongPercent;
 
-    @BindView
+    @BindView(R.id.blue1Icon)
     ImageView blue1Icon;
-    @BindView
+    @BindView(R.id.blue2Icon)
     ImageView blue2Icon;
-    @BindView
+    @BindView(R.id.blue3Icon)
     ImageView blue3Icon;
-    @BindView
+    @BindView(R.id.blue4Icon)
     ImageView blue4Icon;
 
-    @BindView
+    @BindView(R.id.statsContent1)
     TextView statsContent1;
-    @BindView
+    @BindView(R.id.statsContent2)
     TextView statsContent2;
-    @BindView
+    @BindView(R.id.statsContent3)
     TextView statsContent3;
-    @BindView
+    @BindView(R.id.statsContent4)
     TextView statsContent4;
 
-    @BindView
+    @BindView(R.id.statsPercent1)
     TextView statsPercent1;
-    @BindView
+    @BindView(R.id.statsPercent2)
     TextView statsPercent2;
-    @BindView
+    @BindView(R.id.statsPercent3)
     TextView statsPercent3;
-    @BindView
+    @BindView(R.id.statsPercent4)
     TextView statsPercent4;
 
-    @BindView
+    @BindView(R.id.lowerHeader)
     ConstraintLayout lowerHeader;
 
-    @BindView
+    @BindView(R.id.chartNArea)
     ConstraintLayout chartNArea;
 
-    @BindView
+    @BindView(R.id.legendArea)
     View legendArea;
-    @BindView
+    @BindView(R.id.legendNormalSubject)
     View legendNormalSubject;
 
     private EvaluationStatisticsPresenter2 presenter;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import app.adapter.TabPagerAdapter;
 import app.dialog.CustomAlertDialog;
-import handle.TaskHandle;
+import io.reactivex.disposables.Disposable;
 import app.presenter.EvaluationPresenter;
 import app.util.AppUtils;
 import app.util.PermissionUtil;
@@ -37,17 +37,17 @@ import com.jalrolix.smas.ui.fragment.EvaluationVNENFragment;
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
 import com.jalrolix.smasplus.R;
 
-import stream.AsyncStream;
+import io.reactivex.Observable;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import navigation.BackPressInterceptor;
+import base.BaseFragment2;
 
 import blur.BlurHelper;
 
-import worker.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
         public void onReadingStopped() {
             actionMore.setVisibility(View.VISIBLE);
             actionMore.setSelected(false);
-            BlurHelper.getInstance().removeBlur();
+            BlurHelper.getInstance().hide();
             // Chunks still waiting are dropped on a stop.
             sentenceQueue.clear();
             presenter.stopSpeaking();
@@ -91,7 +91,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
 
         @Override
         public void onReadingStarted() {
-            BlurHelper.getInstance().applyBlur(rootView);
+            BlurHelper.getInstance().show(rootView);
             actionMore.setVisibility(View.GONE);
         }
     };
@@ -100,7 +100,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
     private ClassObject classObject;
     private EvaluationSelectionVNENBundle selectionBundle;
     private EvaluationPresenter presenter;
-    private TaskHandle disposable;
+    private Disposable disposable;
 
     private List<String> sentenceQueue;
 
@@ -171,7 +171,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
 
     private void onPopupDismiss() {
         actionMore.setSelected(false);
-        BlurHelper.getInstance().removeBlur();
+        BlurHelper.getInstance().hide();
     }
 
     // Splits long text into chunks of about 300 characters, cut at sentence boundaries, for speech.
@@ -237,9 +237,9 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
             pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         }
         mViewpager.setAdapter(pagerAdapter);
-        mViewpager.c(new ViewPager.SimpleOnPageChangeListener() {
+        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void v1(int position) {
+            public void onPageSelected(int position) {
                 AppUtils.hideKeyboardFromContext(EvaluationVNENTablayoutActivity.this);
                 if (actionMore != null) {
                     // actionMore is shown only on the first tab.
@@ -253,7 +253,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
     private void onSentencesLoaded(List value) throws Exception {
         // The task is finished once its result arrives. The first chunk is spoken with true, and
         // the rest wait in sentenceQueue for showEvaluationError, which speaks them with false.
-        disposable.cancel();
+        disposable.dispose();
         if (value.isEmpty()) {
             AppUtils.showMessage(this, "H\u1ecdc sinh ch\u01b0a \u0111\u01b0\u1ee3c nh\u1eadp \u0111i\u1ec3m.", 1, 0);
         } else {
@@ -276,11 +276,11 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
 
         // A previous build is cancelled so two results cannot both fill sentenceQueue.
         if (disposable != null) {
-            disposable.cancel();
+            disposable.dispose();
         }
-        disposable = AsyncStream.fromCallable(this::buildSentences)
-                .subscribeOn(RxSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        disposable = Observable.fromCallable(this::buildSentences)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSentencesLoaded, EvaluationVNENTablayoutActivity::ignoreError);
     }
 
@@ -296,10 +296,10 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
         // Otherwise only the class arrives, and the selection comes later through
         // showEvaluationSelection.
         if (isFromHome) {
-            selectionBundle = ParcelUtils.unwrap(argumentsBundle.getParcelable("ARG_EVALUATION_SELECTION_BUNDLE"));
+            selectionBundle = Parcels.unwrap(argumentsBundle.getParcelable("ARG_EVALUATION_SELECTION_BUNDLE"));
             classObject = selectionBundle.getClassObject();
         } else {
-            classObject = ParcelUtils.unwrap(argumentsBundle.getParcelable("ARG_CLASS_INFO"));
+            classObject = Parcels.unwrap(argumentsBundle.getParcelable("ARG_CLASS_INFO"));
         }
     }
 
@@ -335,7 +335,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
             pagerAdapter.addFragment(evaluationFragment, res.getString(R.string.evaluate_title));
             EvaluationResultDetailsVNENFragment resultDetailsFragment = EvaluationResultDetailsVNENFragment.newInstance(selectionBundle);
             pagerAdapter.addFragment(resultDetailsFragment, res.getString(R.string.equals_details_title));
-            EvaluationResultAggregateVNENFragment resultAggregateFragment =  EvaluationResultAggregateVNENFragment.newInstance(selectionBundle);
+            EvaluationResultAggregateVNENFragment resultAggregateFragment =  EvaluationResultAggregateVNENFragment.newInstance11(selectionBundle);
             pagerAdapter.addFragment(resultAggregateFragment, res.getString(R.string.aggregate));
             tabLayout.setViewPager(mViewpager);
 
@@ -364,7 +364,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
 
     public static void start(Context context, ClassObject classObject) {
         Bundle extras = new Bundle();
-        extras.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
+        extras.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
 
         Intent intent = new Intent(context, EvaluationVNENTablayoutActivity.class);
         intent.putExtras(extras);
@@ -406,9 +406,9 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
             return;
         }
 
-        // Every page fragment must implement BackPressInterceptor, or this cast throws. A fragment
+        // Every page fragment must extend BaseFragment2, or this cast throws. A fragment
         // that consumes the press keeps the user on this screen.
-        if (((BackPressInterceptor) current).consumeBackPress()) {
+        if (((BaseFragment2) current).consumeBackPress()) {
             return;
         }
 
@@ -421,12 +421,12 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
                     .setMessage("C\u00f3 h\u1ecdc sinh ch\u01b0a l\u01b0u \u0111\u00e1nh gi\u00e1.")
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onNegative() {
                             EvaluationVNENTablayoutActivity.super.onBackPressed();
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onPositive() {
                         }
                     })
                     .setButtonTexts("Ki\u1ec3m tra l\u1ea1i", "B\u1ecf qua")
@@ -481,13 +481,13 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
-                BlurHelper.getInstance().removeBlur();
+                BlurHelper.getInstance().hide();
                 actionMore.setSelected(false);
             } else {
                 if (pagerAdapter != null && mViewpager != null) {
                     pagerAdapter.refreshFragment(mViewpager.getCurrentItem());
                 }
-                BlurHelper.getInstance().applyBlur(rootView);
+                BlurHelper.getInstance().show(rootView);
                 actionMore.setSelected(true);
 
                 if (Build.VERSION.SDK_INT >= 19) {
@@ -510,6 +510,6 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
-        BlurHelper.getInstance().with(this).radius(100).into(findViewById(R.id.vBlur));
+        BlurHelper.getInstance().with(this).setRadius(100).into(findViewById(R.id.vBlur));
     }
 }

@@ -38,8 +38,8 @@ import com.jalrolix.smasplus.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import compat.ColorUtils;
-import parcel.ParcelUtils;
+import androidx.core.content.ContextCompat;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
         readClassArgument();
         super.onCreate(savedInstanceState);
 
-        mImageSendMessageList.setImageDrawable(ColorUtils.getDrawable(this, R.drawable.ic_save));
+        mImageSendMessageList.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_save));
         mImageSendMessageList.setVisibility(View.VISIBLE);
 
         setupRecycler();
@@ -170,7 +170,7 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
      */
     public static void launch(Context context, ClassObject classObject) {
         Bundle args = new Bundle();
-        args.putParcelable(ARG_CLASS_INFO, ParcelUtils.wrap(classObject));
+        args.putParcelable(ARG_CLASS_INFO, Parcels.wrap(classObject));
 
         Intent starter = new Intent(context, EvolutionActivity.class);
         starter.putExtras(args);
@@ -228,7 +228,7 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
         mRecycler.setNestedScrollingEnabled(false);
         mRecycler.setHasFixedSize(true);
         mRecycler.setItemAnimator(new DefaultItemAnimator());
-        mRecycler.h(new DividerItemDecoration(this, RecyclerView.VERTICAL));
+        mRecycler.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
         mRecycler.setAdapter(adapter);
     }
 
@@ -238,15 +238,15 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
     private void showSaveConfirm(final int groupId, final int indexId, final List<GrowEvaluationStudentListItem> studentList) {
         String content = String.format("B\u1ea1n c\u00f3 ch\u1eafc ch\u1eafn l\u01b0u", studentList.size());
         AlertDialog.Builder ad = new AlertDialog.Builder(this);
-        ad.g(content)
-                .d(false)
-                .j(DialogInterface::dismiss)
-                .h(R.string.action_close, (DialogInterface dialog, int which) -> dismissDialog(dialog, which))
-                .n(getString(R.string.action_save), (DialogInterface dialog, int which) -> saveEvaluations(groupId, indexId, studentList, dialog, which));
+        ad.setMessage(content)
+                .setCancelable(false)
+                .setOnCancelListener(DialogInterface::dismiss)
+                .setNegativeButton(R.string.action_close, (DialogInterface dialog, int which) -> dismissDialog(dialog, which))
+                .setPositiveButton(getString(R.string.action_save), (DialogInterface dialog, int which) -> saveEvaluations(groupId, indexId, studentList, dialog, which));
         // Showing a dialog on a finishing activity can fail because its window may already be
         // gone.
         if (!isFinishing()) {
-            ad.q();
+            ad.show();
         }
     }
 
@@ -269,7 +269,7 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
             throw new IllegalArgumentException("MUST create EvolutionActivity starter static function");
         }
 
-        classInfo = ParcelUtils.unwrap(args.getParcelable(ARG_CLASS_INFO));
+        classInfo = Parcels.unwrap(args.getParcelable(ARG_CLASS_INFO));
         if (classInfo == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for EvolutionActivity creation.");
         }
@@ -408,7 +408,7 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
             adapter.clearItems();
         }
         adapter.setItems(studentList);
-        adapter.I();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

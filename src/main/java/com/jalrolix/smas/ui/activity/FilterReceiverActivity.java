@@ -34,14 +34,14 @@ import com.jalrolix.smas.model.response.MemberSupervisingDepartResponse;
 import com.jalrolix.smas.ui.adapter.FilterReceiverAdapter;
 import com.jalrolix.smasplus.R;
 
-import adapter.GroupSpinnerAdapter;
+import app.adapter.GroupFilterAdapter;
 import app.rx.TextViewBindings;
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import app.presenter.SupervisingDeptPresenter2;
-import resources.ColorUtils;
-import schedulers.UiSchedulers;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.AppLogger;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.MessageGroupView;
 
 import java.io.Serializable;
@@ -78,7 +78,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
 
     private SupervisingDeptPresenter2 receiverPresenter;
     private FilterReceiverAdapter receiverAdapter;
-    private GroupSpinnerAdapter groupSpinnerAdapter;
+    private GroupFilterAdapter groupSpinnerAdapter;
     private AlertDialog changeGroupDialog;
 
     private List<String> selectedItems;
@@ -91,7 +91,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
     private boolean fromNewFilter;
     private Drawable clearIcon;
     private Drawable searchIcon;
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void showMessageGroups(List<MessageGroupDetailModel> data) {
@@ -123,7 +123,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
                 submitResult();
                 break;
             case R.id.filter_receiver_cb_count:
-                PrefUtils.hideKeyboard(FilterReceiverActivity.this);
+                AppUtils.hideKeyboard(FilterReceiverActivity.this);
                 allChecked = !allChecked && receiverAdapter.getAllItemCount() > 0;
                 receiverAdapter.selectAll(allChecked);
                 selectedCount = allChecked ? receiverAdapter.getAllItemCount() : 0;
@@ -135,7 +135,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
                 }
                 break;
             default:
-                PrefUtils.hideKeyboard(FilterReceiverActivity.this);
+                AppUtils.hideKeyboard(FilterReceiverActivity.this);
                 break;
         }
     }
@@ -209,12 +209,12 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
         mRcvItems.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRcvItems.setAdapter(receiverAdapter);
 
-        (groupSpinnerAdapter = new GroupSpinnerAdapter(this, filterType, FilterReceiverActivity.this::onGroupSelected, true)).setTextPadding(PrefUtils.dpToPixels(90));
-        mSpinGroup.setDropDownVerticalOffset(PrefUtils.dpToPixels(60));
+        (groupSpinnerAdapter = new GroupFilterAdapter(this, filterType, FilterReceiverActivity.this::onGroupSelected, true)).setTextPadding(AppUtils.dpToPixels(90));
+        mSpinGroup.setDropDownVerticalOffset(AppUtils.dpToPixels(60));
         mSpinGroup.setAdapter(groupSpinnerAdapter);
 
-        clearIcon = ColorUtils.getDrawable(this, R.drawable.ic_close_circle);
-        searchIcon = ColorUtils.getDrawable(this, R.drawable.ic_search);
+        clearIcon = ContextCompat.getDrawable(this, R.drawable.ic_close_circle);
+        searchIcon = ContextCompat.getDrawable(this, R.drawable.ic_search);
         if (clearIcon != null) {
             clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         }
@@ -230,7 +230,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
         vEmpty.setOnClickListener(this);
         disposables.add(TextViewBindings.textChanges(mEditSearch)
                 .debounce(200L, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FilterReceiverActivity.this::onSearchTextChanged, FilterReceiverActivity::onSearchError));
     }
 
@@ -249,7 +249,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
     }
 
     private void onKeyboardHidden() {
-        PrefUtils.hideKeyboard(FilterReceiverActivity.this);
+        AppUtils.hideKeyboard(FilterReceiverActivity.this);
         updateSelectionCount();
     }
 
@@ -387,7 +387,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
     }
 
     private void applyMemberSelection(List<MemberSupervisingDepartResponse> data) {
-        List<MemberSupervisingDepartResponse> clonedData = PrefUtils.cloneList(data);
+        List<MemberSupervisingDepartResponse> clonedData = AppUtils.cloneList(data);
         if(firstFilter) {
             if(selectedItems==null) {
                 for (MemberSupervisingDepartResponse memberResponse : clonedData) {

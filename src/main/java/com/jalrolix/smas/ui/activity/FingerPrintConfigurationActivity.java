@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.suke.widget.SwitchButton;
 import com.jalrolix.smasplus.R;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 
 public class FingerPrintConfigurationActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class FingerPrintConfigurationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         tvTitle.setText(R.string.fingerprint_configuration_title);
-        switchBtn.setChecked(PrefUtils.getPreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", false));
+        switchBtn.setChecked(AppUtils.getPreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", false));
         switchBtn.setOnCheckedChangeListener((view, isChecked) -> saveFingerprintPreference(view, isChecked));
     }
 
@@ -46,18 +46,18 @@ public class FingerPrintConfigurationActivity extends BaseActivity {
     }
 
     private static void saveFingerprintPreference(SwitchButton view, boolean isChecked) {
-        boolean preferenceIsChecked = PrefUtils.getPreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", false);
+        boolean preferenceIsChecked = AppUtils.getPreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", false);
         if (preferenceIsChecked == isChecked) {
             return;
         }
         if (isChecked) {
-            PrefUtils.savePreferenceString("PREF_USER_WITH_FINGERPRINT", PrefUtils.getPreferenceString("PREF_LOGIN_USERNAME"));
-            PrefUtils.savePreferenceString("PREF_PW_WITH_FINGERPRINT", PrefUtils.getPreferenceString("PREF_LOGIN_PW"));
-            PrefUtils.savePreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", true);
+            AppUtils.savePreferenceString("PREF_USER_WITH_FINGERPRINT", AppUtils.getPreferenceString("PREF_LOGIN_USERNAME"));
+            AppUtils.savePreferenceString("PREF_PW_WITH_FINGERPRINT", AppUtils.getPreferenceString("PREF_LOGIN_PW"));
+            AppUtils.savePreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", true);
         } else {
-            PrefUtils.savePreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", false);
-            PrefUtils.savePreferenceString("PREF_USER_WITH_FINGERPRINT", "");
-            PrefUtils.savePreferenceString("PREF_PW_WITH_FINGERPRINT", "");
+            AppUtils.savePreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", false);
+            AppUtils.savePreferenceString("PREF_USER_WITH_FINGERPRINT", "");
+            AppUtils.savePreferenceString("PREF_PW_WITH_FINGERPRINT", "");
         }
     }
 }

@@ -34,7 +34,7 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Screen for marking which pupils of one class are good for a chosen week, or for the whole month.
@@ -242,7 +242,7 @@ public class GoodKidEvaluationActivity extends BaseToolbarActivity implements Ad
         if (args == null)
             throw new IllegalArgumentException("MUST create ScoreListActivity starter static function");
 
-        classObject = ParcelUtils.unwrap(args.getParcelable("ARG_CLASS_INFO"));
+        classObject = Parcels.unwrap(args.getParcelable("ARG_CLASS_INFO"));
         if (classObject == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for ScoreListActivity creation.");
         }

@@ -51,10 +51,10 @@ import app.presenter.KidCommentPresenter;
 import app.dialog.CustomAlertDialog;
 import app.view.KidScheduleView;
 import blur.BlurHelper;
-import color.ColorUtils;
-import parcel.ParcelUtils;
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import androidx.core.content.ContextCompat;
+import org.parceler.Parcels;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import text.TextUtils2;
 
 import java.util.ArrayList;
@@ -62,25 +62,25 @@ import java.util.List;
 
 public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements AdapterView.OnItemSelectedListener, KidScheduleView {
 
-    @BindView
+    @BindView(R.id.tvNumGoodKid)
     TextView tvNumGoodKid;
-    @BindView
+    @BindView(R.id.tvNumEvaluated)
     TextView tvNumEvaluated;
-    @BindView
+    @BindView(R.id.title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvCheckAll)
     TextView tvCheckAll;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.llStatus)
     LinearLayout llStatus;
-    @BindView
+    @BindView(R.id.llEmpty)
     LinearLayout ctlEmpty;
-    @BindView
+    @BindView(R.id.customScoreInput)
     CustomNewScoreInputKeyboard customScoreInput;
-    @BindView
+    @BindView(R.id.actionMore)
     View actionMore;
-    @BindView
+    @BindView(R.id.rootView)
     View rootView;
     private LinearLayoutManager layoutManager;
 
@@ -275,8 +275,8 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                 case EVALUATE_CD:
                     if (scoreEditText != null && layoutManager != null) {
                         scoreEditText.requestFocus();
-                        int first = layoutManager.a2();
-                        int last = layoutManager.e2();
+                        int first = layoutManager.findFirstVisibleItemPosition();
+                        int last = layoutManager.findLastVisibleItemPosition();
                         if (first <= focusedPosition && focusedPosition <= last) {
                             delayTime = 0;
                         }
@@ -311,8 +311,8 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
 
                         }
                         scoreEditText.requestFocus();
-                        int first = layoutManager.a2();
-                        int last = layoutManager.e2();
+                        int first = layoutManager.findFirstVisibleItemPosition();
+                        int last = layoutManager.findLastVisibleItemPosition();
                         if (first <= focusedPosition && focusedPosition <= last) {
                             delayTime = 0;
                         }
@@ -356,8 +356,8 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                             break;
                         case 2:
                             if (scoreEditText != null && layoutManager != null) {
-                                int first = layoutManager.a2();
-                                int last = layoutManager.e2();
+                                int first = layoutManager.findFirstVisibleItemPosition();
+                                int last = layoutManager.findLastVisibleItemPosition();
                                 if (first <= focusedPosition && focusedPosition <= last) {
                                     delayTime = 0;
                                 }
@@ -463,8 +463,8 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                                 }
                                 String finalLabel = newLabel;
 
-                                int first = layoutManager.a2();
-                                int last = layoutManager.e2();
+                                int first = layoutManager.findFirstVisibleItemPosition();
+                                int last = layoutManager.findLastVisibleItemPosition();
                                 if (first <= focusedPosition && focusedPosition <= last) {
                                     delayTime = 0;
                                 }
@@ -631,7 +631,7 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
     private void onPopupDismissed() {
         actionMore.setSelected(false);
         customScoreInput.setVisibility(kidItems.size() == 0 ? View.GONE : View.VISIBLE);
-        BlurHelper.getInstance().hideBlur();
+        BlurHelper.getInstance().hide();
     }
 
     /**
@@ -644,8 +644,8 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
             throw new IllegalArgumentException("MUST create GoodKidEvaluationV2Activity starter static function");
         }
 
-        classInfo = ParcelUtils.unwrap(args.getParcelable(GoodKidEvaluationV2Activity.ARG_CLASS_INFO));
-        selectionBundle = ParcelUtils.unwrap(args.getParcelable(ARG_GOOD_KID_EVALUATION_BUNDLE));
+        classInfo = Parcels.unwrap(args.getParcelable(GoodKidEvaluationV2Activity.ARG_CLASS_INFO));
+        selectionBundle = Parcels.unwrap(args.getParcelable(ARG_GOOD_KID_EVALUATION_BUNDLE));
         fromFastMenu = args.getBoolean(IS_FROM_FAST_MENU);
         if (classInfo == null) {
             if (selectionBundle.getClassObject() == null) {
@@ -666,7 +666,7 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
      */
     public static void launch(Context context, ClassObject classInfo) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(ARG_CLASS_INFO, ParcelUtils.wrap(classInfo));
+        bundle.putParcelable(ARG_CLASS_INFO, Parcels.wrap(classInfo));
         Intent intent = new Intent(context, GoodKidEvaluationV2Activity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -704,10 +704,10 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
-                BlurHelper.getInstance().hideBlur();
+                BlurHelper.getInstance().hide();
                 actionMore.setSelected(false);
             } else {
-                BlurHelper.getInstance().showBlur(rootView);
+                BlurHelper.getInstance().show(rootView);
                 actionMore.setSelected(true);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Shown 20 px below the anchor, end-aligned where the gravity overload exists.
@@ -910,7 +910,7 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                 // newly selected week.
                 adapter = new KidItemV3Adapter(kidItemListener, getContext2(), weekId);
 
-                skeletonLoader = SkeletonBuilder.bind(mRecycler)
+                skeletonLoader = Skeleton.bind(mRecycler)
                         .adapter(adapter)
                         .load(R.layout.item_evaluation_input_of_kid_skeleton)
                         .color(R.color.white)
@@ -931,8 +931,8 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
             return;
         }
 
-        // With unsaved edits, leaving needs confirmation; onConfirm leaves without saving and
-        // onCancel stays on the screen.
+        // With unsaved edits, leaving needs confirmation; onNegative leaves without saving and
+        // onPositive stays on the screen.
         if (adapter != null && hasUnsavedChanges()) {
             CustomAlertDialog.getInstance()
                     .setCancelable(false)
@@ -940,12 +940,12 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                     .setMessage("Có trẻ chưa lưu đánh giá.")
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onNegative() {
                             GoodKidEvaluationV2Activity.super.onBackPressed();
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onPositive() {
                         }
                     })
                     .setButtonTexts("Kiểm tra lại", "Bỏ qua")
@@ -972,8 +972,8 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkAllIcon = ColorUtils.getDrawable(getContext2(), R.drawable.ic_check_all_good_kid);
-        uncheckAllIcon = ColorUtils.getDrawable(getContext2(), R.drawable.ic_uncheck_all_good_kid);
+        checkAllIcon = ContextCompat.getDrawable(getContext2(), R.drawable.ic_check_all_good_kid);
+        uncheckAllIcon = ContextCompat.getDrawable(getContext2(), R.drawable.ic_uncheck_all_good_kid);
         if (checkAllIcon != null) {
             checkAllIcon.setBounds(0, 0, checkAllIcon.getIntrinsicWidth(), checkAllIcon.getIntrinsicHeight());
         }
@@ -998,7 +998,7 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
         mRecycler.getRecycledViewPool().setMaxRecycledViews(1, 0);
         mRecycler.setAdapter(adapter);
 
-        skeletonLoader = SkeletonBuilder.bind(mRecycler)
+        skeletonLoader = Skeleton.bind(mRecycler)
                 .adapter(adapter)
                 .load(R.layout.item_evaluation_input_of_kid_skeleton)
                 .color(R.color.white)
@@ -1060,7 +1060,7 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
-        BlurHelper.getInstance().with(this).radius(100).into(findViewById(R.id.vBlur));
+        BlurHelper.getInstance().with(this).setRadius(100).into(findViewById(R.id.vBlur));
     }
 
     /**
@@ -1068,9 +1068,9 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
      */
     private void scrollToFocused() {
         if (layoutManager != null && focusedPosition > -1) {
-            int total = layoutManager.Z();
+            int total = layoutManager.getItemCount();
             if (total > focusedPosition) {
-                layoutManager.y1(focusedPosition);
+                layoutManager.scrollToPosition(focusedPosition);
             }
         }
     }

@@ -29,7 +29,7 @@ import app.view.KidScheduleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Màn hình chọn đánh giá bé ngoan
@@ -343,7 +343,7 @@ public class GoodKidSelectionActivity extends BaseActivity implements KidSchedul
             // it.
             throw new IllegalArgumentException("MUST create EvaluationSelectionActivity starter static function");
         }
-        bundle = ParcelUtils.unwrap(args.getParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE"));
+        bundle = Parcels.unwrap(args.getParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE"));
         classObject = bundle.getClassObject();
         navigateClass = (Class<?>) args.getSerializable("ARG_VIEW_NAVIGATE");
         isForResult = args.getBoolean("ARG_IS_RESULT");
@@ -374,7 +374,7 @@ public class GoodKidSelectionActivity extends BaseActivity implements KidSchedul
      */
     public static void launch(Context context, GoodKidSelectionBundle bundle, Class<?> viewNavigate, boolean forResult, int requestCode, int filterType) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE", ParcelUtils.wrap(bundle));
+        args.putParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE", Parcels.wrap(bundle));
         args.putSerializable("ARG_VIEW_NAVIGATE", viewNavigate);
         args.putBoolean("ARG_IS_RESULT", forResult);
         args.putInt("ARG_GOOD_KID_EVALUATION_FILTER", filterType);
@@ -460,7 +460,7 @@ public class GoodKidSelectionActivity extends BaseActivity implements KidSchedul
                     bundle = new GoodKidSelectionBundle();
                 classObject = new ClassObject();
                 if (args != null) {
-                    classObject = ParcelUtils.unwrap(args.getParcelable("ARG_CLASS_INFO"));
+                    classObject = Parcels.unwrap(args.getParcelable("ARG_CLASS_INFO"));
                     bundle.setClassObject(classObject);
                     if (classObject != null) {
                         tvClassName.setText(classObject.getClassName());

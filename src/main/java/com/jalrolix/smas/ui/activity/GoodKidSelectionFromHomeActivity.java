@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.view.KidScheduleView;
 
-import util.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Lets the user pick a class, month, week range and week, then opens targetClass with the choices
@@ -121,7 +121,7 @@ public class GoodKidSelectionFromHomeActivity extends BaseActivity implements Ki
                 if (bundle != null) {
                     // The unwrapped value may be null. It then replaces the empty ClassObject from
                     // above, the name is not updated and nothing reloads.
-                    classObject = (ClassObject) ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+                    classObject = (ClassObject) Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                     selectionBundle.setClassObject(classObject);
                     if (classObject != null) {
                         tvClassName.setText(classObject.getClassName());
@@ -176,7 +176,7 @@ public class GoodKidSelectionFromHomeActivity extends BaseActivity implements Ki
         classObject.setClassId(classItems.get(0).getClassId());
         classObject.setClassName(classItems.get(0).getClassName());
         selectionBundle.setClassObject(classObject);
-        presenter.loadMonthList(classObject);
+        presenter.loadMonthListForClass(classObject);
     }
 
     /**
@@ -191,7 +191,7 @@ public class GoodKidSelectionFromHomeActivity extends BaseActivity implements Ki
         selectionBundle.setWeekItems(weekItem);
         selectionBundle.setSelectedWeek(selectedWeek);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        bundle.putParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE", ParcelUtils.wrap(selectionBundle));
+        bundle.putParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE", Parcels.wrap(selectionBundle));
         bundle.putBoolean("IS_FROM_FAST_MENU", true);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -205,7 +205,7 @@ public class GoodKidSelectionFromHomeActivity extends BaseActivity implements Ki
             // ARG_GOOD_KID_EVALUATION_BUNDLE, or the next lines throw on null.
             throw new IllegalArgumentException("MUST create EvaluationSelectionActivity starter static function");
         }
-        selectionBundle = (GoodKidSelectionBundle) ParcelUtils.unwrap(bundle.getParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE"));
+        selectionBundle = (GoodKidSelectionBundle) Parcels.unwrap(bundle.getParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE"));
         classObject = selectionBundle.getClassObject();
         targetClass = (Class) bundle.getSerializable("ARG_VIEW_NAVIGATE");
         isResult = bundle.getBoolean("ARG_IS_RESULT");
@@ -221,7 +221,7 @@ public class GoodKidSelectionFromHomeActivity extends BaseActivity implements Ki
      */
     public static void start(Context context, GoodKidSelectionBundle selectionBundle, Class targetClass, boolean isResult, int requestCode, int filterType) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE", ParcelUtils.wrap(selectionBundle));
+        bundle.putParcelable("ARG_GOOD_KID_EVALUATION_BUNDLE", Parcels.wrap(selectionBundle));
         bundle.putSerializable("ARG_VIEW_NAVIGATE", targetClass);
         bundle.putBoolean("ARG_IS_RESULT", isResult);
         bundle.putInt("ARG_GOOD_KID_EVALUATION_FILTER", filterType);
@@ -414,7 +414,7 @@ public class GoodKidSelectionFromHomeActivity extends BaseActivity implements Ki
     }
 
     private void loadClassData() {
-        presenter.loadMonthList(classObject);
+        presenter.loadMonthListForClass(classObject);
     }
 
     @Override

@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import app.view.GoodKidChartView;
 
-import transition.TransitionHelper;
+import androidx.transition.TransitionManager;
 
 /**
  * Screen that shows good-kid statistics either as a single class's pie chart or as an all-school
@@ -412,15 +412,15 @@ public class GoodKidStatisticsActivity extends BaseToolbarActivity implements Go
                     if (item instanceof ConstraintLayout) {
                         ConstraintSet set = new ConstraintSet();
                         ConstraintLayout constraintLayout = (ConstraintLayout) item;
-                        set.c(constraintLayout);
-                        TransitionHelper.apply((ViewGroup) item);
+                        set.clone(constraintLayout);
+                        TransitionManager.beginDelayedTransition((ViewGroup) item);
                         // Move the end guideline so the bar length is proportional to the value
                         float percent = model.getFieldValue() * 1f / maxItem;
                         // The bar ends at 0.365 plus its share of maxWidth. For example, value 50
                         // with max 200 and maxWidth 0.52 gives 0.365 + 0.13 = 0.495. The largest
                         // row reaches 0.885, or 0.86 and 0.835 for four- and five-digit maxima.
-                        set.o(R.id.glEnd, 0.365f + maxWidth * percent);
-                        set.a(constraintLayout);
+                        set.setGuidelinePercent(R.id.glEnd, 0.365f + maxWidth * percent);
+                        set.applyTo(constraintLayout);
                     }
                     tvStatName.setText(model.getFieldName());
                     tvStatCount.setText(String.format(Locale.getDefault(), "%d", model.getFieldValue() * 1));

@@ -28,19 +28,19 @@ import java.security.SecureRandom;
  * then asks the presenter to reset the password.
  */
 public class GrantPasswordActivity extends BaseActivity implements NoticeCallback {
-    @BindView
+    @BindView(R.id.btnNewPassword)
     Button btnNewPassword;
-    @BindView
+    @BindView(R.id.edtPhoneNumber)
     EditText edtPhoneNumber;
-    @BindView
+    @BindView(R.id.edtUserName)
     EditText edtUserName;
-    @BindView
+    @BindView(R.id.editReCaptcha)
     EditText editReCaptcha;
-    @BindView
+    @BindView(R.id.editCaptcha)
     EditText editCaptcha;
-    @BindView
+    @BindView(R.id.btnRefresh)
     ImageView buttonRefresh;
-    @BindView
+    @BindView(R.id.root)
     ConstraintLayout root;
     private String captcha;
     private ResetPasswordPresenter presenter;
@@ -58,9 +58,9 @@ public class GrantPasswordActivity extends BaseActivity implements NoticeCallbac
     }
 
     private void hideActionBar() {
-        androidx.appcompat.app.a_2 actionBar = V4();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.l();
+            actionBar.hide();
         }
     }
 

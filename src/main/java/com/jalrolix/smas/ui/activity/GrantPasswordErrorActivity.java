@@ -17,7 +17,7 @@ import com.jalrolix.smasplus.R;
  * Shows the error text passed through start, with a back button that closes the screen.
  */
 public class GrantPasswordErrorActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tvError)
     TextView tvError;
     private String errorMessage;
 

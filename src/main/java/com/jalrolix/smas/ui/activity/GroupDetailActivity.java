@@ -15,15 +15,15 @@ import app.adapter.GroupDetailAdapter;
 import com.jalrolix.smas.model.ListGroup;
 import com.jalrolix.smasplus.R;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Lists the group passed through start and shows its teacher count.
  */
 public class GroupDetailActivity extends BaseToolbarActivity {
-    @BindView
+    @BindView(R.id.rcvContact)
     RecyclerView mRcvGroupView;
-    @BindView
+    @BindView(R.id.tvTotalMember)
     TextView mTvTotalMember;
     private ListGroup group;
 
@@ -43,7 +43,7 @@ public class GroupDetailActivity extends BaseToolbarActivity {
         if (bundleData == null) {
             throw new IllegalArgumentException("MUST create MailNotificationDetailActivity starter static function");
         }
-        group = ParcelUtils.unwrap(bundleData.getParcelable("ARG_GROUP_DETAIL"));
+        group = Parcels.unwrap(bundleData.getParcelable("ARG_GROUP_DETAIL"));
         if (group == null) {
             throw new NullPointerException("No ARG_NOTIFICATION provided for ScoreListActivityTabLayout creation.");
         }
@@ -52,7 +52,7 @@ public class GroupDetailActivity extends BaseToolbarActivity {
     public static void start(Context context, ListGroup group) {
         Bundle bundleData = new Bundle();
         // The key must match the one read in readGroupFromIntent.
-        bundleData.putParcelable("ARG_GROUP_DETAIL", ParcelUtils.wrap(group));
+        bundleData.putParcelable("ARG_GROUP_DETAIL", Parcels.wrap(group));
         Intent i = new Intent(context, GroupDetailActivity.class);
         i.putExtras(bundleData);
         context.startActivity(i);

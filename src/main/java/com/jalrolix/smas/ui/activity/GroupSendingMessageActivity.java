@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,17 +29,17 @@ import com.jalrolix.smas.model.Message;
 import com.jalrolix.smas.model.MessageDetailListData;
 import com.jalrolix.smasplus.R;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows a group's messages page by page and sends new ones to the group.
  */
 public class GroupSendingMessageActivity extends BaseToolbarActivity implements MessageDetailView {
-    @BindView
+    @BindView(R.id.rcvMessage)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.btnSendGroup)
     ImageView mBtnMailIncome;
-    @BindView
+    @BindView(R.id.edtMessageContent)
     EditText mEdtMessageContent;
     private MessageAdapter2 adapter;
     private GroupMessagePresenter messageService;
@@ -63,7 +63,7 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
         if (bundleData == null) {
             throw new IllegalArgumentException("MUST create GroupSendingMessageActivity starter static function");
         }
-        group = ParcelUtils.unwrap(bundleData.getParcelable("ARG_GROUP_SENDING_MESSAGE"));
+        group = Parcels.unwrap(bundleData.getParcelable("ARG_GROUP_SENDING_MESSAGE"));
         if (group == null) {
             throw new NullPointerException("No ARG_NOTIFICATION provided for GroupSendingMessageActivity creation.");
         }
@@ -71,7 +71,7 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
 
     public static void start(Context context, ListGroup group) {
         Bundle bundleData = new Bundle();
-        bundleData.putParcelable("ARG_GROUP_SENDING_MESSAGE", ParcelUtils.wrap(group));
+        bundleData.putParcelable("ARG_GROUP_SENDING_MESSAGE", Parcels.wrap(group));
         Intent i = new Intent(context, GroupSendingMessageActivity.class);
         i.putExtras(bundleData);
         context.startActivity(i);
@@ -100,9 +100,9 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecycler.setLayoutManager(layoutManager);
-        mRecycler.h(new i_2(this, LinearLayoutManager.VERTICAL));
+        mRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRecycler.setAdapter(adapter);
-        mRecycler.m(new EndlessScrollListener(layoutManager) {
+        mRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage(int currentItemCount) {
                 // Paging stops only when the loaded count equals the reported total exactly.

@@ -18,17 +18,17 @@ import butterknife.OnClick;
 import com.jalrolix.smas.model.InfoStudent;
 import com.jalrolix.smasplus.R;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows a web growth chart for the student passed through start.
  */
 public class HealthCharlActivity extends BaseToolbarActivity {
-    @BindView
+    @BindView(R.id.imgExt)
     ImageView imgExt;
-    @BindView
+    @BindView(R.id.messageView)
     TextView messageView;
-    @BindView
+    @BindView(R.id.webViewChart)
     WebView webView;
     private InfoStudent student;
 
@@ -54,7 +54,7 @@ public class HealthCharlActivity extends BaseToolbarActivity {
         if (bundleData == null) {
             throw new IllegalArgumentException("MUST create HealthCharlActivity starter static function");
         }
-        student = ParcelUtils.unwrap(bundleData.getParcelable("ARG_STUDENT_INFO"));
+        student = Parcels.unwrap(bundleData.getParcelable("ARG_STUDENT_INFO"));
         if (student == null) {
             throw new NullPointerException("No ARG_STUDENT_INFO provided for HealthCharlActivity creation.");
         }
@@ -63,7 +63,7 @@ public class HealthCharlActivity extends BaseToolbarActivity {
     public static void start(Context context, InfoStudent student) {
         Bundle bundleData = new Bundle();
         // The key must match the one read in readStudentFromIntent.
-        bundleData.putParcelable("ARG_STUDENT_INFO", ParcelUtils.wrap(student));
+        bundleData.putParcelable("ARG_STUDENT_INFO", Parcels.wrap(student));
         Intent i = new Intent(context, HealthCharlActivity.class);
         i.putExtras(bundleData);
         context.startActivity(i);

@@ -26,7 +26,7 @@ import app.view.MonthListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Screen for choosing a class and a month for health scales. It hands the edited selection bundle
@@ -50,12 +50,12 @@ public class HealthScaleSelectionActivity extends BaseActivity implements MonthL
 
     /**
      * The context is cast to Activity, so it must be one. The result reaches that activity's
-     * onActivityResult under resultCode. The bundle is wrapped with ParcelUtils here and unwrapped
+     * onActivityResult under resultCode. The bundle is wrapped with Parcels here and unwrapped
      * under the same key in readArguments().
      */
     public static void start(Context context, HealthScaleSelectionBundle bundle, String title, boolean fromStatistics, int resultCode) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_BUNDLE", ParcelUtils.wrap(bundle));
+        args.putParcelable("ARG_BUNDLE", Parcels.wrap(bundle));
         args.putString("ARG_TITLE", title);
         args.putBoolean("ARG_FROM_STAT", fromStatistics);
         Intent i = new Intent(context, HealthScaleSelectionActivity.class);
@@ -98,7 +98,7 @@ public class HealthScaleSelectionActivity extends BaseActivity implements MonthL
             throw new IllegalArgumentException("MUST create EvaluationSelectionActivity starter static function");
         }
 
-        selectionBundle = (HealthScaleSelectionBundle) ParcelUtils.unwrap(bundle.getParcelable("ARG_BUNDLE"));
+        selectionBundle = (HealthScaleSelectionBundle) Parcels.unwrap(bundle.getParcelable("ARG_BUNDLE"));
         title = bundle.getString("ARG_TITLE");
         fromStatistics = bundle.getBoolean("ARG_FROM_STAT");
         classObject = selectionBundle.getClassObject();
@@ -270,7 +270,7 @@ public class HealthScaleSelectionActivity extends BaseActivity implements MonthL
             // previous class.
             classObject = new ClassObject();
             if (bundle != null) {
-                classObject = (ClassObject) ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+                classObject = (ClassObject) Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                 selectionBundle.setClassObject(classObject);
             }
 

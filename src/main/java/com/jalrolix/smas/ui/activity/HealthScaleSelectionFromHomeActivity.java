@@ -28,7 +28,7 @@ import app.view.MonthListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Variant opened from home. It loads the class list itself and defaults to the first class. Done
@@ -59,7 +59,7 @@ public class HealthScaleSelectionFromHomeActivity extends BaseActivity implement
      */
     public static void start(Context context, HealthScaleSelectionBundle bundle, int resultCode) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_BUNDLE", ParcelUtils.wrap(bundle));
+        args.putParcelable("ARG_BUNDLE", Parcels.wrap(bundle));
         Intent i = new Intent(context, HealthScaleSelectionFromHomeActivity.class);
         i.putExtras(args);
         ((Activity) context).startActivityForResult(i, resultCode);
@@ -97,7 +97,7 @@ public class HealthScaleSelectionFromHomeActivity extends BaseActivity implement
         }
 
         // The bundle must be non-null, because bindMonths() and showMonthContacts() write into it.
-        selectionBundle = (HealthScaleSelectionBundle) ParcelUtils.unwrap(bundle.getParcelable("ARG_BUNDLE"));
+        selectionBundle = (HealthScaleSelectionBundle) Parcels.unwrap(bundle.getParcelable("ARG_BUNDLE"));
     }
 
     /**
@@ -111,7 +111,7 @@ public class HealthScaleSelectionFromHomeActivity extends BaseActivity implement
         selectionBundle.setClassObject(classObject);
         selectionBundle.setMonthItem(selectedMonth);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        args.putParcelable("ARG_HEALTH_SCALE_BUNDLE", ParcelUtils.wrap(selectionBundle));
+        args.putParcelable("ARG_HEALTH_SCALE_BUNDLE", Parcels.wrap(selectionBundle));
         args.putBoolean("IS_FROM_FAST_MENU", true);
         intent.putExtras(args);
         startActivity(intent);
@@ -302,7 +302,7 @@ public class HealthScaleSelectionFromHomeActivity extends BaseActivity implement
             }
             classObject = new ClassObject();
             if (bundle != null) {
-                classObject = (ClassObject) ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+                classObject = (ClassObject) Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                 selectionBundle.setClassObject(classObject);
                 tvClassName.setText(classObject.getClassName());
             }

@@ -21,7 +21,7 @@ import com.jalrolix.smasplus.R;
 import app.adapter.PagerTabAdapter;
 import app.util.AppLogger;
 import app.util.AppUtils;
-import app.fragment.BaseFragment2;
+import base.BaseFragment2;
 
 /**
  * Shows height, weight and result tabs for the bundle's class and month. Tapping the lower title
@@ -29,13 +29,13 @@ import app.fragment.BaseFragment2;
  */
 public class HealthScaleStatisticsActivity extends BaseToolbarActivity {
 
-    @BindView(R.id.mViewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tabs)
     CustomTabLayout tabLayout;
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.messageView)
     protected TextView tvTitle;
-    @BindView(R.id.llLowerTitle)
+    @BindView(R.id.lowerTitle)
     protected TextView lowerTitle;
 
     private PagerTabAdapter pagerAdapter;
@@ -75,9 +75,9 @@ public class HealthScaleStatisticsActivity extends BaseToolbarActivity {
         if (pagerAdapter == null)
             pagerAdapter = new PagerTabAdapter(getSupportFragmentManager());
         mViewpager.setAdapter(pagerAdapter);
-        mViewpager.c(new ViewPager.n_2() {
+        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void v1(int i) {
+            public void onPageSelected(int i) {
                 AppUtils.hideKeyboard(HealthScaleStatisticsActivity.this);
             }
         });
@@ -110,7 +110,7 @@ public class HealthScaleStatisticsActivity extends BaseToolbarActivity {
         }
     }
 
-    @OnClick(R.id.llLowerTitle)
+    @OnClick(R.id.lowerHeader)
     public void lowerHeaderClick() {
         // Ignore repeated quick clicks.
         if (isFastClick()) {
@@ -137,7 +137,7 @@ public class HealthScaleStatisticsActivity extends BaseToolbarActivity {
                     isOver = false;
                 }
             } catch (Exception e) {
-                AppLogger.logError(HealthScaleStatisticsActivity.class.getName(), "setupViewPager", e);
+                AppLogger.logException(HealthScaleStatisticsActivity.class.getName(), "setupViewPager", e);
             }
 
             if (isOver) {

@@ -28,7 +28,7 @@ import app.view.HealthKidCallback;
 
 import java.util.List;
 
-import parcels.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Health entries for one class and one month. The month comes from spnDate, and imgExt saves the
@@ -92,7 +92,7 @@ public class HealthScalesActivity extends BaseToolbarActivity
             throw new IllegalArgumentException("MUST create StudentListActivity starter static function");
         }
 
-        classObject = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+        classObject = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
 
         if (classObject == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for StudentListActivity creation.");

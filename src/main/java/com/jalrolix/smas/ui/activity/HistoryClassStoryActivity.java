@@ -26,12 +26,12 @@ import app.presenter.StoryAvatarPresenter;
 import app.util.AppUtils;
 import app.view.StoryCallback;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 
-import parcels.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * History of one class story. Author avatars are requested after each history response.
@@ -84,7 +84,7 @@ public class HistoryClassStoryActivity
       String userId) {
 
     Bundle bundle = new Bundle();
-    bundle.putParcelable("ARG_BUNDLE", ParcelUtils.wrap(storySelection));
+    bundle.putParcelable("ARG_BUNDLE", Parcels.wrap(storySelection));
     bundle.putString("ARG_CLASS_STORY_ID", classId);
     bundle.putString("ARG_FULL_NAME", fullName);
     bundle.putString("ARG_USER_ID", userId);
@@ -149,7 +149,7 @@ public class HistoryClassStoryActivity
 
   @Override public void onStoryError() {
     // Covers the list with five placeholder rows, using the skeleton layout and highlight colour.
-    skeletonScreen = SkeletonBuilder.bind(rcvHistoryClassStory)
+    skeletonScreen = Skeleton.bind(rcvHistoryClassStory)
         .shimmer(false)
         .adapter(adapter)
         .load(R.layout.layout_skeleton_history_class_story_item)
@@ -180,7 +180,7 @@ public class HistoryClassStoryActivity
       throw new IllegalArgumentException("MUST create StoryActivity starter static function");
     }
 
-    storySelection = ParcelUtils.unwrap(bundle.getParcelable("ARG_BUNDLE"));
+    storySelection = Parcels.unwrap(bundle.getParcelable("ARG_BUNDLE"));
     classStoryId = bundle.getString("ARG_CLASS_STORY_ID");
     fullName = bundle.getString("ARG_FULL_NAME");
     userId = bundle.getString("ARG_USER_ID");

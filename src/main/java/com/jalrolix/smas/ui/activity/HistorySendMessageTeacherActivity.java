@@ -26,7 +26,7 @@ import app.view.SentMessageHistoryCallback;
 
 import java.util.ArrayList;
 
-import parcels.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Sent-message history, loaded one page at a time as the list is scrolled to the end.
@@ -95,13 +95,13 @@ public class HistorySendMessageTeacherActivity extends BaseActivity
         adapter.setListener(this);
 
         // Load the next page once scrolling stops on the last item
-        rcvHistorySendTeacherMessage.m(new RecyclerView.OnScrollListener() {
+        rcvHistorySendTeacherMessage.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    if (layoutManager != null && layoutManager.e2() == adapter.getItemsSize() - 1) {
+                    if (layoutManager != null && layoutManager.findLastVisibleItemPosition() == adapter.getItemsSize() - 1) {
                         // With totalPages 3, reaching the end loads page 2, then page 3, and then
                         // stops.
                         if (page < totalPages) {
@@ -179,7 +179,7 @@ public class HistorySendMessageTeacherActivity extends BaseActivity
     @Override
     public void onHistoryItemSelected(HistorySendMessageTeacherItem item) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("mHistoryInfo", ParcelUtils.wrap(item));
+        bundle.putParcelable("mHistoryInfo", Parcels.wrap(item));
 
         HistorySendMessageTeacherDetailActivity.start(getContext(),item,true);
         // Finishing removes this screen from the back stack, so going back from the detail screen

@@ -26,7 +26,7 @@ import app.view.SentMessageHistoryCallback;
 
 import java.util.ArrayList;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Detail screen for one sent-message history entry. The entry arrives wrapped as a parcelable in
@@ -34,11 +34,11 @@ import parcel.ParcelUtils;
  */
 public class HistorySendMessageTeacherDetailActivity extends BaseActivity implements SentMessageHistoryCallback, HistoryDetailCallback {
 
-    @BindView
+    @BindView(R.id.messageView)
     TextView messageView;
-    @BindView
+    @BindView(R.id.llEmptyGroup)
     LinearLayoutCompat llEmptyGroup;
-    @BindView
+    @BindView(R.id.rcvHistorySendTeacherMessage)
     RecyclerView rcvHistorySendTeacherMessage;
     private SentMessageHistoryPresenter presenter;
     private HistorySendMessageTeacherItem historyItem;
@@ -127,7 +127,7 @@ public class HistorySendMessageTeacherDetailActivity extends BaseActivity implem
         readArguments();
         super.onCreate(savedInstanceState);
         Bundle savedState = new Bundle();
-        savedState.putParcelable("mHistoryInfo", ParcelUtils.wrap(historyItem));
+        savedState.putParcelable("mHistoryInfo", Parcels.wrap(historyItem));
         setMessageTitle();
         // The presenter and adapter must both exist before loadHistory, because the detail
         // callback appends straight into the adapter.
@@ -168,7 +168,7 @@ public class HistorySendMessageTeacherDetailActivity extends BaseActivity implem
             throw new IllegalArgumentException("MUST create SendParentMsgActivity starter static function");
         }
 
-        historyItem = (HistorySendMessageTeacherItem) ParcelUtils.unwrap(args.getParcelable("ARG_SEND_MESSAGE_TEACHER_HISTORY_INFO"));
+        historyItem = (HistorySendMessageTeacherItem) Parcels.unwrap(args.getParcelable("ARG_SEND_MESSAGE_TEACHER_HISTORY_INFO"));
         setFromHome(args.getBoolean("ARG_FROM_HOME"));
         if (historyItem == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for SendParentMsgActivity creation.");
@@ -185,7 +185,7 @@ public class HistorySendMessageTeacherDetailActivity extends BaseActivity implem
      */
     public static void start(Context context, HistorySendMessageTeacherItem infoItem, boolean isHome) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_SEND_MESSAGE_TEACHER_HISTORY_INFO", ParcelUtils.wrap(infoItem));
+        args.putParcelable("ARG_SEND_MESSAGE_TEACHER_HISTORY_INFO", Parcels.wrap(infoItem));
         args.putBoolean("ARG_FROM_HOME", fromHome);
 
         Intent intent = new Intent(context, HistorySendMessageTeacherDetailActivity.class);

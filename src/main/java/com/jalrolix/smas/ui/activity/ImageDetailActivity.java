@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import appcompat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.jalrolix.smas.model.ImageDetailModel;
 import com.jalrolix.smasplus.R;
 
-import loader.PhotoLoader;
+import com.bumptech.glide.Glide;
 import app.presenter.ImageDetailPresenter;
 import app.util.AppLogger;
 import app.util.AppUtils;
@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Full-screen view of an image fetched through the presenter, with close and save actions. When
@@ -47,7 +47,7 @@ import compat.ColorUtils;
 public class ImageDetailActivity extends BaseActivity implements ImageDetailCallback {
 
     //region View properties
-    @BindView
+    @BindView(R.id.imgContent)
     ImageView imgContent;
     //endregion
 
@@ -122,7 +122,7 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
     private void saveImage() {
         // Without write permission this only requests it and returns. The save resumes in
         // onRequestPermissionsResult.
-        int status = ColorUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int status = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (status != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 499);
@@ -185,7 +185,7 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
         // defaultImageRes.
         imageUrl = data.getData();
         if (!TextUtils.isEmpty(imageUrl)) {
-            PhotoLoader.with(this).load(imageUrl).into(imgContent);
+            Glide.with(this).load(imageUrl).into(imgContent);
         } else {
             imageUrl = null;
             imgContent.setImageResource(defaultImageRes);

@@ -18,7 +18,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Opens the gallery picker as soon as it starts, crops the chosen image with UCrop, and returns
@@ -79,9 +79,9 @@ public class ImagePickerActivity extends AppCompatActivity {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionQuality(100);
         options.setMaxBitmapSize(10000);
-        options.setToolbarColor(ColorUtils.getColor(this, R.color.colorPrimary));
-        options.setStatusBarColor(ColorUtils.getColor(this, R.color.colorPrimary));
-        options.setActiveControlsWidgetColor(ColorUtils.getColor(this, R.color.colorPrimary));
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary));
         options.setFreeStyleCropEnabled(true);
         options.setToolbarTitle("");
         // The aspect ratio from the extras is applied only when lock_aspect_ratio is set.

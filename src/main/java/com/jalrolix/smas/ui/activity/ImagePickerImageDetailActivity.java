@@ -20,10 +20,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapter.ImagePickerAdapter;
-import imageloader.DisplayImageOptions;
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfiguration;
-import loadinglistener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Large preview of one image from a list of paths, with a horizontal strip of thumbnails. Paths
@@ -36,9 +36,9 @@ public class ImagePickerImageDetailActivity extends BaseActivity {
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
 
-    @BindView
+    @BindView(R.id.imgPreview)
     ImageView imgPreview;
-    @BindView
+    @BindView(R.id.rcvImage)
     RecyclerView rcvImage;
 
     /**
@@ -86,7 +86,7 @@ public class ImagePickerImageDetailActivity extends BaseActivity {
         adapter.setItemClickListener((imagePath, position) -> loadImageAt(adapter, imagePath, position));
 
         rcvImage.setAdapter(adapter);
-        rcvImage.s1(startIndex);
+        rcvImage.smoothScrollToPosition(startIndex);
     }
 
     /**

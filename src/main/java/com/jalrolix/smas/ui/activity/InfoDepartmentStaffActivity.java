@@ -30,15 +30,15 @@ import app.util.AppUtils;
 import app.presenter.EmployeeProfilePresenter;
 import app.view.EmployeeProfileCallback;
 
-import imageloading.ImageFetcher;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 public class InfoDepartmentStaffActivity extends BaseActivity implements EmployeeProfileCallback {
 
@@ -116,7 +116,7 @@ public class InfoDepartmentStaffActivity extends BaseActivity implements Employe
 
     private void loadAvatar(String avatarUrl) {
         if (!TextUtils.isEmpty(avatarUrl)) {
-            ImageFetcher.with(this)
+            Glide.with(this)
                     .load(avatarUrl)
                     .into(ivAvatar);
         }
@@ -167,8 +167,8 @@ public class InfoDepartmentStaffActivity extends BaseActivity implements Employe
                     keyTextView.setMaxEms(18);
                 }
                 TextView valueTextView = content.findViewById(R.id.text_value);
-                valueTextView.setTextColor(ColorResolver.getColor(this,R.color.black));
-                keyTextView.setTextColor(ColorResolver.getColor(this,R.color.search_cbgv_advanced_normal_text));
+                valueTextView.setTextColor(ContextCompat.getColor(this,R.color.black));
+                keyTextView.setTextColor(ContextCompat.getColor(this,R.color.search_cbgv_advanced_normal_text));
                 keyTextView.setText(item.getKey() != null ? item.getKey().trim() : "");
                 valueTextView.setText(item.getValue() != null ? item.getValue().trim() : "");
                 String key = keyTextView.getText().toString().trim();
@@ -187,16 +187,16 @@ public class InfoDepartmentStaffActivity extends BaseActivity implements Employe
                 // type 2 opens the call/text/copy popup, type 1 the e-mail popup, type 3 opens the value
                 if (!TextUtils.isEmpty(item.getValue())) {
                     if ("2".equals(item.getType())) {
-                        valueTextView.setTextColor(ColorResolver.getColor(this,R.color.cyan));
+                        valueTextView.setTextColor(ContextCompat.getColor(this,R.color.cyan));
                         valueTextView.setOnClickListener(v -> showSelectorPopup(content, valueTextView, item, v));
                     } else if ("1".equals(item.getType())) {
                         if (item.getValue() != null) {
                             valueTextView.setMaxLines(1);
-                            valueTextView.setTextColor(ColorResolver.getColor(this,R.color.cyan));
+                            valueTextView.setTextColor(ContextCompat.getColor(this,R.color.cyan));
                             valueTextView.setOnClickListener(v -> showEmailPopup(content, valueTextView, item, v));
                         }
                     } else if ("3".equals(item.getType())) {
-                        valueTextView.setTextColor(ColorResolver.getColor(this,R.color.cyan));
+                        valueTextView.setTextColor(ContextCompat.getColor(this,R.color.cyan));
                         valueTextView.setOnClickListener(v -> openValue(item, v));
                     }
                 }
@@ -386,7 +386,7 @@ public class InfoDepartmentStaffActivity extends BaseActivity implements Employe
             throw new IllegalArgumentException("MUST create ProfileStudentActivity starter static function");
         }
         // Both the extras check and this null check must pass before onCreate can continue.
-        employeeItem = (EmployeeForSupervisingDeptItem) ParcelUtils.readParcelable(bundle.getParcelable("ARG_DEPARTMENT_STAFF"));
+        employeeItem = (EmployeeForSupervisingDeptItem) Parcels.unwrap(bundle.getParcelable("ARG_DEPARTMENT_STAFF"));
         if (employeeItem == null) {
             throw new NullPointerException("No ARG_DEPARTMENT_STAFF provided for ProfileStudentActivity creation.");
         }
@@ -398,7 +398,7 @@ public class InfoDepartmentStaffActivity extends BaseActivity implements Employe
      */
     public static void start(Context context, EmployeeForSupervisingDeptItem studentItem) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_DEPARTMENT_STAFF", ParcelUtils.createParcelable(studentItem));
+        args.putParcelable("ARG_DEPARTMENT_STAFF", Parcels.wrap(studentItem));
 
         Intent starter = new Intent(context, InfoDepartmentStaffActivity.class);
         starter.putExtras(args);

@@ -342,7 +342,7 @@ public class KidChartActivity extends BaseToolbarActivity implements SummaryChar
                     .get(mSpinFilter2.getSelectedItemPosition())
                     .getEvaluationDevIndexId();
 
-            presenter.loadSummaryGoodChildren(String.valueOf(classObject.getClassId()), catId, indexId);
+            presenter.loadSummaryDevelopment(String.valueOf(classObject.getClassId()), catId, indexId);
         } else if (screenType == 1) {
             // draw empty chart
             ItemSummaryDevelopment item = new ItemSummaryDevelopment();
@@ -627,7 +627,7 @@ public class KidChartActivity extends BaseToolbarActivity implements SummaryChar
                             .get(mSpinFilter2.getSelectedItemPosition())
                             .getEvaluationDevIndexId();
 
-                    presenter.loadSummaryGoodChildren(String.valueOf(classObject.getClassId()), catId, devId);
+                    presenter.loadSummaryDevelopment(String.valueOf(classObject.getClassId()), catId, devId);
                 } else if (screenType == 2) {
                     String category = mSpinFilter1.getSelectedItem().toString();
                     int week = mSpinFilter2.getSelectedItemPosition() + 1;

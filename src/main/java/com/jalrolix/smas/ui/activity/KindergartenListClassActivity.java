@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import adapter.KindergartenListClassAdapter;
-import parcel.ParcelUtils;
+import app.adapter.ChooseClassForEvaluationAdapter;
+import org.parceler.Parcels;
 import app.presenter.ClassListPresenter;
 import app.view.ContactView;
 
@@ -23,12 +23,12 @@ import com.jalrolix.smas.model.response.ClassInChargeResponse;
 import com.jalrolix.smas.model.response.ContactSchoolLevelList;
 import com.jalrolix.smasplus.R;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.List;
 
-import recycler.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 /**
  * Lets the user pick a class and hands it back to the calling screen as a result. The presenter
@@ -36,27 +36,27 @@ import recycler.WrapperAdapter;
  */
 public class KindergartenListClassActivity extends BaseActivity implements ContactView {
 
-    @BindView
+    @BindView(R.id.llEmptyData)
     LinearLayout llEmptyData;
-    @BindView
+    @BindView(R.id.rcvClass)
     RecyclerView mRcvClass;
-    @BindView
+    @BindView(R.id.messageView)
     TextView     tvTitle;
     protected SkeletonScreen     skeleton;
-    private   KindergartenListClassAdapter.OnClassSelectedListener classListener;
-    private   KindergartenListClassAdapter                         classAdapter;
+    private   ChooseClassForEvaluationAdapter.OnClassSelectedListener classListener;
+    private   ChooseClassForEvaluationAdapter                         classAdapter;
     private   boolean                                               fromStat;
-    WrapperAdapter wrapperAdapter;
+    RecyclerViewExpandableItemManager wrapperAdapter;
 
     /**
      * The adapter takes classListener when it is built, so setupClickListener must run first or
      * the adapter gets null. The adapter is attached to the list only in showClassInChargeDetail.
      */
     private void setupRecyclerView() {
-        classAdapter = new KindergartenListClassAdapter(classListener, false);
+        classAdapter = new ChooseClassForEvaluationAdapter(classListener, false);
         classAdapter.setExpandable(true);
-        wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setExpandedByDefault(true);
+        wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRcvClass.setLayoutManager(mLayoutManager);
     }
@@ -67,12 +67,12 @@ public class KindergartenListClassActivity extends BaseActivity implements Conta
 
     /**
      * The result code is 100, not RESULT_OK, so callers must check for 100. The class is wrapped
-     * with ParcelUtils under "ARG_CLASS_INFO".
+     * with Parcels under "ARG_CLASS_INFO".
      */
     private void returnSelectedClass(ClassObject classObject) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         intent.putExtras(bundle);
         setResult(100, intent);
         finish();
@@ -92,7 +92,7 @@ public class KindergartenListClassActivity extends BaseActivity implements Conta
 
     @Override
     public void showContactLoading() {
-        this.skeleton = SkeletonBuilder.bind(this.mRcvClass)
+        this.skeleton = Skeleton.bind(this.mRcvClass)
                 .adapter(this.classAdapter)
                 .load(R.layout.item_choose_list_class_skeleton)
                 .color(R.color.gray_skeleton_highlight)
@@ -139,7 +139,7 @@ public class KindergartenListClassActivity extends BaseActivity implements Conta
     public void showClassInChargeDetail(ClassInChargeResponse classInChargeResponse) {
         // Attaching the wrapped adapter replaces the skeleton's adapter. This runs even for a null
         // response, so the empty state below can still show.
-        this.mRcvClass.setAdapter(this.wrapperAdapter.wrap(this.classAdapter));
+        this.mRcvClass.setAdapter(this.wrapperAdapter.createWrappedAdapter(this.classAdapter));
         if (classInChargeResponse != null && classInChargeResponse.getClassInChargeData() != null && classInChargeResponse.getClassInChargeData().getLstBlockClass() != null && !classInChargeResponse.getClassInChargeData().getLstBlockClass().isEmpty()) {
             ClassBlockData classBlockData = classInChargeResponse.getClassInChargeData().getLstBlockClass().get(0);
             boolean hideFirstHeader = true;
@@ -150,7 +150,7 @@ public class KindergartenListClassActivity extends BaseActivity implements Conta
                 // This removes the block from the response's own list.
                 lstBlockClass.remove(0);
             }
-            KindergartenListClassAdapter kindergartenListClassAdapter = this.classAdapter;
+            ChooseClassForEvaluationAdapter kindergartenListClassAdapter = this.classAdapter;
             // hideFirstHeader stays true only when fromStat is set and the first class id is 0, so
             // the id-0 block is kept without a header. Without fromStat that block is removed and
             // the next block shows its header.

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import app.util.AppLogger;
-import presenter.LearningResultPresenter;
+import app.presenter.StatisticalFilterPresenter2;
 import app.view.StatisticalFilterListCallback;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,11 +30,11 @@ import com.jalrolix.smas.ui.fragment.ResultScoreFragment;
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
 
-import viewcompat.ViewUtils;
+import androidx.core.view.ViewCompat;
 
-import resources.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,15 +45,15 @@ import java.util.List;
 public class LearningResultActivity extends BaseToolbarActivity implements StatisticalFilterListCallback, AdapterView.OnItemSelectedListener, CustomSpinner.SpinnerEventsListener {
     ArrayAdapter<String> spinnerAdapter;
     List<StatisticalFilter> filters = new ArrayList();
-    @BindView
+    @BindView(R.id.imgExt)
     ImageView imgExt;
-    LearningResultPresenter presenter;
-    @BindView
+    StatisticalFilterPresenter2 presenter;
+    @BindView(R.id.spnScholastic)
     CustomSpinner spnScholastic;
     StudentItem student;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tab_layout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
     /**
      * Stays false until the spinner reports a selection. Until then, tab callbacks request no
@@ -65,7 +65,7 @@ public class LearningResultActivity extends BaseToolbarActivity implements Stati
      * Fragments and titles are parallel lists. addFragment keeps their indices aligned, so
      * getPageTitle(i) matches getItem(i).
      */
-    class ResultPagerAdapter extends s_2 {
+    class ResultPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
@@ -102,24 +102,24 @@ public class LearningResultActivity extends BaseToolbarActivity implements Stati
         resultPagerAdapter.addFragment(ResultScoreFragment.newInstance(3, this.student), "Cả năm");
         viewPager.setAdapter(resultPagerAdapter);
         this.tab_layout.setupWithViewPager(viewPager);
-        this.tab_layout.b(new TabLayout.c_2() {
-            @Override // com.google.android.material.tabs.TabLayout.c_2
-            public void a(TabLayout.f_2 tab) {
+        this.tab_layout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
-            @Override // com.google.android.material.tabs.TabLayout.c_2
-            public void b(TabLayout.f_2 tab) {
+            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             // Only this callback does work. It reloads the fragment at the tab's position using
             // the filter id of the current spinner selection.
-            @Override // com.google.android.material.tabs.TabLayout.c_2
-            public void c(TabLayout.f_2 tab) {
+            @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+            public void onTabUnselected(TabLayout.Tab tab) {
                 if (LearningResultActivity.this.userSelectedFilter) {
                     // getFilterIdByName returns null when no filter has this name, and that null
                     // is passed to requestData.
                     String filterIdByName = LearningResultActivity.this.getFilterIdByName(LearningResultActivity.this.spnScholastic.getSelectedItem().toString());
-                    ((ResultScoreFragment) resultPagerAdapter.getItem(tab.e())).requestData(filterIdByName);
+                    ((ResultScoreFragment) resultPagerAdapter.getItem(tab.getPosition())).requestData(filterIdByName);
                 }
             }
         });
@@ -131,7 +131,7 @@ public class LearningResultActivity extends BaseToolbarActivity implements Stati
      */
     public static void start(Context context, StudentItem student) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("LEARNING_RESULT_STUDENT", ParcelUtils.wrap(student));
+        bundle.putParcelable("LEARNING_RESULT_STUDENT", Parcels.wrap(student));
         Intent intent = new Intent(context, LearningResultActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -175,7 +175,7 @@ public class LearningResultActivity extends BaseToolbarActivity implements Stati
     private void readStudentArg() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            this.student = (StudentItem) ParcelUtils.unwrap(extras.getParcelable("LEARNING_RESULT_STUDENT"));
+            this.student = (StudentItem) Parcels.unwrap(extras.getParcelable("LEARNING_RESULT_STUDENT"));
             if (this.student == null) {
                 throw new NullPointerException("No ARG_STUDENT_PROFILE provided for LearningResultActivity creation.");
             }
@@ -224,12 +224,12 @@ public class LearningResultActivity extends BaseToolbarActivity implements Stati
         super.onCreate(bundle);
         // The student must be read before setupViewPager, since every fragment is created with it.
         readStudentArg();
-        this.presenter = new LearningResultPresenter();
+        this.presenter = new StatisticalFilterPresenter2();
         this.presenter.attachView(this);
         this.presenter.loadStatisticalFilters();
         setupViewPager(this.viewPager);
         this.tab_layout.setupWithViewPager(this.viewPager);
-        ViewUtils.setBackground(this.spnScholastic, ResourceUtils.getDrawable(this, R.drawable.background_button_search_advanced));
+        ViewCompat.setBackground(this.spnScholastic, ContextCompat.getDrawable(this, R.drawable.background_button_search_advanced));
         // 4 is View.INVISIBLE, which keeps the view's space in the layout.
         this.imgExt.setVisibility(4);
     }

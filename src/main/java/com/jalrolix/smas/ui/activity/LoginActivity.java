@@ -228,9 +228,9 @@ public class LoginActivity extends BaseActivity implements VersionCallback {
         if (isFingerprint && FingerprintSupport.canAuthenticate(this) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && !TextUtils.isEmpty(username) && !TextUtils.isEmpty(pw)) {
 
-            this.fingerprintHelper.authenticate(new FingerprintAuthenticator.AuthCallback() {
+            this.fingerprintHelper.authenticate(new FingerprintAuthenticator.NoOpAuthCallback() {
                 @Override
-                public void onFailed() {
+                public void onCancelled() {
                     edtUser.setText(LoginActivity.this.username);
                     edtPassword.setText("");
                     AppUtils.setEnabledRecursive(root, true);
@@ -362,8 +362,8 @@ public class LoginActivity extends BaseActivity implements VersionCallback {
     }
 
     private void dismissProgress() {
-        if (V4() != null) {
-            V4().l();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
     }
 
@@ -383,8 +383,8 @@ public class LoginActivity extends BaseActivity implements VersionCallback {
         Button btnOk = (Button) dialogView.findViewById(R.id.buttonOk);
         final TextView textView = (TextView) dialogView.findViewById(R.id.tvContent);
         textView.setText(content);
-        builder.p(dialogView);
-        final AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
 
         btnOk.setOnClickListener(v -> {
             dismissDialog(dialog, v);
@@ -406,9 +406,9 @@ public class LoginActivity extends BaseActivity implements VersionCallback {
             final String username = AppUtils.getPreferenceString("PREF_USER_WITH_FINGERPRINT");
             final String pw = AppUtils.getPreferenceString("PREF_PW_WITH_FINGERPRINT");
             if(!TextUtils.isEmpty(username) && !TextUtils.isEmpty(pw)) {
-                this.fingerprintHelper.authenticate(new FingerprintAuthenticator.AuthCallback() {
+                this.fingerprintHelper.authenticate(new FingerprintAuthenticator.NoOpAuthCallback() {
                     @Override
-                    public void onFailed() {
+                    public void onCancelled() {
                         edtUser.setText(LoginActivity.this.username);
                         edtPassword.setText("");
                         AppUtils.setEnabledRecursive(root, true);

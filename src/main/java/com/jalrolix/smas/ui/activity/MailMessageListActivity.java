@@ -55,9 +55,9 @@ public class MailMessageListActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         MailMessageListFragment mailMessageListFragment = MailMessageListFragment.newInstance();
         mailMessageListFragment.setSenderId(this.senderId);
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.q(R.id.layout_content, mailMessageListFragment, MailMessageListFragment.class.getSimpleName());
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.layout_content, mailMessageListFragment, MailMessageListFragment.class.getSimpleName());
+        transaction.commit();
     }
 
     @Override

@@ -57,9 +57,9 @@ import com.jalrolix.smas.ui.fragment.SelectStatisticsDialogFragment;
 import com.jalrolix.smas.ui.fragment.SettingFragment;
 import com.jalrolix.smasplus.R;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
-import z3.h_2;
+import com.google.android.gms.tasks.Task;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -80,19 +80,23 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
      */
     private int selectedTabIndex;
 
-    @BindView
+    @BindView(R.id.bottom_navigation)
     public BottomNavigationView bottom_navigation;
-    @BindView
+    @BindView(R.id.flContainer)
     protected FrameLayout mFlContainer;
-    @BindView
-    TextView tvTime, tvDate;
-    @BindView
-    ConstraintLayout splashScreen, ctlSplashContent;
-    @BindView
+    @BindView(R.id.tvTime)
+    TextView tvTime;
+    @BindView(R.id.tvDate)
+    TextView tvDate;
+    @BindView(R.id.splashScreen)
+    ConstraintLayout splashScreen;
+    @BindView(R.id.ctlSplashContent)
+    ConstraintLayout ctlSplashContent;
+    @BindView(R.id.lineBottomNavigation)
     View lineBottomNavigation;
-    @BindView
+    @BindView(R.id.myStatusBar)
     View myStatusBar;
-    @BindView
+    @BindView(R.id.rootLayout)
     RelativeLayout rootLayout;
     protected boolean fragmentShown;
 
@@ -105,9 +109,9 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
     private static String EXTRA_PW_VERIFY_LOGIN = "ARG_PW_VERIFY_LOGIN";
     private boolean pwVerifyLogin = false;
 
-    private static void saveFirebaseToken(h_2 task) {
-        if (task.q()) {
-            String token = ((InstanceIdResult) task.m()).a();
+    private static void saveFirebaseToken(Task task) {
+        if (task.isSuccessful()) {
+            String token = ((InstanceIdResult) task.getResult()).getToken();
             AppUtils.savePreferenceString("PREF_FIREBASE_DEVICE_TOKEN", token);
         }
     }
@@ -223,11 +227,11 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
     }
 
     private void showMailboxMenu(int y, int height) {
-        MenuMailboxFragment.newInstance(y, height, getVisibleFragment()).N7(M4(), null);
+        MenuMailboxFragment.newInstance(y, height, getVisibleFragment()).show(getSupportFragmentManager(), null);
     }
 
     private void showMoreMenu() {
-        MenuMoreFragment.newInstance().N7(M4(), null);
+        MenuMoreFragment.newInstance().show(getSupportFragmentManager(), null);
     }
 
     /**
@@ -397,13 +401,13 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
         if(userRoleId == 4 || userRoleId == 5) {
             if (bottom_navigation != null) {
                 // Cấu hình màu nền
-                bottom_navigation.setBackgroundColor(a_2.d(this, R.color.white));
+                bottom_navigation.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
                 // Cấu hình màu cho tất cả menu items
                 int color = R.color.nav_item_color_state_role_4;
 
                 // Áp dụng color state cho icon và text
-                ColorStateList csl = a_2.e(this, color);
+                ColorStateList csl = ContextCompat.getColorStateList(this, color);
                 bottom_navigation.setItemIconTintList(csl);
                 bottom_navigation.setItemTextColor(csl);
 
@@ -421,18 +425,18 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
 
     public void showFragment(Fragment fragment, String tag, boolean showKeyboard) {
         fragmentShown = true;
-        FragmentTransaction ft = M4().l();
-        ft.q(R.id.flContainer, fragment, tag);
-        ft.t(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.flContainer, fragment, tag);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         if (showKeyboard) {
             // A keyboard-style screen hides the bar and its divider. fragmentShown makes
             // onBackPressed bring them back.
             bottom_navigation.setVisibility(View.GONE);
             lineBottomNavigation.setVisibility(View.GONE);
-            rootLayout.setBackgroundColor(a_2.d(getContext2(), R.color.fingerprint_configuration_background));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(getContext2(), R.color.fingerprint_configuration_background));
 
-            ft.t(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            ft.g(fragment.getClass().getName());
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            ft.addToBackStack(fragment.getClass().getName());
         } else {
             // The bar is not revealed while the splash is still up. hideSplashScreen clears
             // suppressLoading when its fade ends.
@@ -441,7 +445,7 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
                 lineBottomNavigation.setVisibility(View.VISIBLE);
             }
         }
-        ft.j();
+        ft.commitAllowingStateLoss();
     }
 
     public void hideSplashScreen() {
@@ -452,9 +456,9 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
         }
 
         if (userRoleId == 4 || userRoleId == 5){
-            myStatusBar.setBackgroundColor(a_2.d(getContext2(), R.color.colorPrimary));
+            myStatusBar.setBackgroundColor(ContextCompat.getColor(getContext2(), R.color.colorPrimary));
         }else {
-            myStatusBar.setBackgroundColor(a_2.d(getContext2(), R.color.color_bg_home));
+            myStatusBar.setBackgroundColor(ContextCompat.getColor(getContext2(), R.color.color_bg_home));
         }
 
         // The fade starts after 500 ms and lasts 1500 ms, so the splash is gone about 2 s after
@@ -618,7 +622,7 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
             showBottomNavigation();
         }
 
-        List<Fragment> fragmentList = M4().s0();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         boolean isEmpty = fragmentList.isEmpty();
         // Back performs the default action only with no fragments or with SettingFragment on top.
         // Otherwise the task goes to the background and the activity is kept.
@@ -633,7 +637,7 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FirebaseInstanceId.i().j().d(MainActivity::saveFirebaseToken);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(MainActivity::saveFirebaseToken);
         // Cập nhật giờ ngày hiện tại lên màn hình chờ
         updateDateTime();
         // Khởi tạo clock cập nhật giờ trên màn hình chờ
@@ -663,7 +667,7 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
     }
 
     public Fragment getTopFragment() {
-        List<Fragment> fragmentList = M4().s0();
+        List<Fragment> fragmentList = getSupportFragmentManager().getFragments();
         // This requires at least one fragment. An empty list throws IndexOutOfBoundsException.
         return fragmentList.get(fragmentList.size() - 1);
     }
@@ -679,13 +683,13 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
     }
 
     public Fragment getVisibleFragment() {
-        FragmentManager fragmentManager = this.M4();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         if (fragmentManager == null) return null; // Tránh null pointer
         // Lấy tất cả các fragment hiện có trong FragmentManager
-        List<Fragment> fragments = fragmentManager.s0();
+        List<Fragment> fragments = fragmentManager.getFragments();
         // The first match in list order wins.
         for (Fragment fragment : fragments) {
-            if (fragment != null && fragment.P5()) {
+            if (fragment != null && fragment.isVisible()) {
                 // Fragment hiện đang hiển thị
                 return fragment;
             }

@@ -39,7 +39,7 @@ public class MainActivity_ViewBinding implements Unbinder {
    * field is null, which is why MainActivity null-checks some of its views.
    */
   @Override
-  public void a() {
+  public void unbind() {
     MainActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

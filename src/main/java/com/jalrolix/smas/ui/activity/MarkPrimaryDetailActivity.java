@@ -29,13 +29,13 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  */
 public class MarkPrimaryDetailActivity extends BaseToolbarActivity implements PrimaryMarkView, ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.mViewPagerIndicator)
     ScrollingPagerIndicator mViewPagerIndicator;
 
-    @BindView
+    @BindView(R.id.messageView)
     TextView textMessage;
 
     private List<String> studentNames;

@@ -26,7 +26,7 @@ import com.jalrolix.smasplus.R;
 
 import app.presenter.LocalDataPresenter;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -44,23 +44,23 @@ import span.SafeClickableSpan;
  */
 public class MultiNotificationActivity extends BaseActivity implements NotificationItemCallback, MultiNotificationView {
 
-    @BindView
+    @BindView(R.id.messageView)
     TextView messageView;
 
-    @BindView
+    @BindView(R.id.tvNotificationOff)
     TextView tvNotificationOff;
 
-    @BindView
+    @BindView(R.id.rcvMultiNotification)
     RecyclerView mRcv;
 
-    @BindView
+    @BindView(R.id.llEmptyGroup)
     LinearLayoutCompat llEmptyGroup;
 
     private LocalDataPresenter presenter;
 
     private MultiNotificationAdapter adapter;
 
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
 
     /**
      * Set to false when an item opens a detail screen, so the following onPause skips clearUser.
@@ -75,7 +75,7 @@ public class MultiNotificationActivity extends BaseActivity implements Notificat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         initPresenter();
         setupViews();
     }
@@ -148,7 +148,7 @@ public class MultiNotificationActivity extends BaseActivity implements Notificat
         setupRecyclerView();
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     void goBack() {
         onBackPressed();
     }

@@ -34,7 +34,7 @@ import com.jalrolix.smasplus.R;
 
 import blur.BlurHelper;
 import app.dialog.CustomAlertDialog;
-import presenter.HealthScalePresenter;
+import app.presenter.HealthPresenter;
 import app.util.AppUtils;
 import app.util.InputResult;
 import app.util.KeywordParser;
@@ -47,30 +47,30 @@ import java.util.concurrent.TimeUnit;
 
 public class NewHealthScalesActivity extends BaseToolbarActivity implements HealthView {
 
-    @BindView
+    @BindView(R.id.actionMore)
     View actionMore;
-    @BindView
+    @BindView(R.id.btnClearText)
     View btnClearText;
-    @BindView
+    @BindView(R.id.ctlEmpty)
     View ctlEmpty;
-    @BindView
+    @BindView(R.id.customScoreInput)
     CustomNewScoreInputKeyboard customScoreInput;
-    @BindView
+    @BindView(R.id.edtSearch)
     AppCompatEditText editTextSearch;
-    @BindView
+    @BindView(R.id.lowerTitle)
     TextView lowerTitle;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.messageView)
     TextView messageView;
-    @BindView
+    @BindView(R.id.rootView)
     View rootView;
 
     private ClassObject classObject;
-    private HealthScalePresenter presenter;
-    private g2.c_2 skeleton;
+    private HealthPresenter presenter;
+    private com.ethanhua.skeleton.RecyclerViewSkeletonScreen skeleton;
     private NewHealthStudentListAdapter studentAdapter;
-    private h9.b_2 disposables = new h9.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private HealthScaleSelectionBundle selectionBundle;
     private int focusedRow;
     private EditText focusedEdit;
@@ -98,20 +98,20 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
         mRecycler.setAdapter(studentAdapter);
         layoutManager = new LinearLayoutManager(this);
         mRecycler.setLayoutManager(layoutManager);
-        skeleton = g2.e_2.a(mRecycler)
-                .j(studentAdapter)
-                .p(R.layout.item_score_result_detail_skeleton)
-                .l(R.color.gray_skeleton_highlight)
-                .m(4)
-                .k(0)
-                .n(3000)
-                .r();
+        skeleton = com.ethanhua.skeleton.Skeleton.bind(mRecycler)
+                .adapter(studentAdapter)
+                .load(R.layout.item_score_result_detail_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .count(4)
+                .angle(0)
+                .duration(3000)
+                .show();
 
         // Search Text
-        disposables.a(d7.a_2.b(editTextSearch)
-                .f(250L, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .D(this::onSearchTextChanged));
+        disposables.add(com.jakewharton.rxbinding3.widget.RxTextView.textChanges(editTextSearch)
+                .debounce(250L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSearchTextChanged));
         editTextSearch.setOnFocusChangeListener(this::onSearchFocusChanged);
 
         // Clear Text
@@ -183,8 +183,8 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
     private void readIntentArgs() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            classObject = (ClassObject) ya.g_2.a(extras.getParcelable("ARG_CLASS_INFO"));
-            selectionBundle = (HealthScaleSelectionBundle) ya.g_2.a(extras.getParcelable("ARG_HEALTH_SCALE_BUNDLE"));
+            classObject = (ClassObject) org.parceler.Parcels.unwrap(extras.getParcelable("ARG_CLASS_INFO"));
+            selectionBundle = (HealthScaleSelectionBundle) org.parceler.Parcels.unwrap(extras.getParcelable("ARG_HEALTH_SCALE_BUNDLE"));
             if (classObject == null) {
                 if (selectionBundle != null && selectionBundle.getClassObject() != null) {
                     classObject = selectionBundle.getClassObject();
@@ -199,7 +199,7 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
 
     public static void launch(Context context, ClassObject classObject) {
         Bundle extras = new Bundle();
-        extras.putParcelable("ARG_CLASS_INFO", ya.g_2.c(classObject));
+        extras.putParcelable("ARG_CLASS_INFO", org.parceler.Parcels.wrap(classObject));
         Intent intent = new Intent(context, NewHealthScalesActivity.class);
         intent.putExtras(extras);
         context.startActivity(intent);
@@ -209,8 +209,8 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
         if (layoutManager != null) {
             // focusedRow -1 means no row has focus. Scrolling happens only for a non-negative row
             // below layoutManager.Z().
-            if (focusedRow > -1 && layoutManager.Z() > focusedRow) {
-                layoutManager.y1(focusedRow);
+            if (focusedRow > -1 && layoutManager.getItemCount() > focusedRow) {
+                layoutManager.scrollToPosition(focusedRow);
             }
         }
     }
@@ -233,12 +233,12 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
                     .setMessage("Có trẻ chưa lưu cân đo.")
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onStay() {
+                        public void onPositive() {
                             // Do nothing
                         }
 
                         @Override
-                        public void onLeave() {
+                        public void onNegative() {
                             NewHealthScalesActivity.super.onBackPressed();
                         }
                     })
@@ -421,8 +421,8 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
 
                         filterArray[0] = new InputFilter.LengthFilter(length);
                         focusedEdit.setFilters(filterArray);
-                        int visibleStartIndex = layoutManager.a2();
-                        int visibleEndIndex = layoutManager.e2();
+                        int visibleStartIndex = layoutManager.findFirstVisibleItemPosition();
+                        int visibleEndIndex = layoutManager.findLastVisibleItemPosition();
                         int delay = 100;
                         // The append is posted, not run inline. When focusedRow lies between the
                         // two indices it runs at once; otherwise it runs 100 ms later, after the
@@ -440,22 +440,22 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
                     InputResult input = KeywordParser.parseInput(words, CustomNewScoreInputKeyboard.InputType.DOUBLE);
                     scrollToFocusedRow();
                     switch (input) {
-                        // Spoken commands mirror the arrow keys: GIAM moves focus like DOWN
-                        // (moveFocus(true)), and TANG moves it like UP.
-                        case GIAM:
+                        // Spoken commands mirror the arrow keys: NEXT moves focus like DOWN
+                        // (moveFocus(true)), and PRE moves it like UP.
+                        case NEXT:
                             if (studentAdapter != null) {
                                 studentAdapter.moveFocus(true);
                             }
                             break;
-                        case TANG:
+                        case PRE:
                             if (studentAdapter != null) {
                                 studentAdapter.moveFocus(false);
                             }
                             break;
-                        case DUNG:
+                        case STOP:
                             resetInputState();
                             break;
-                        case LUU_DIEM:
+                        case SAVE:
                             if (!canSave) {
                                 break;
                             }
@@ -476,7 +476,7 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
 
                             presenter.saveHealth(classObject.getClassId(), selectionBundle.getMonthItem().getMonthId(), studentAdapter.getChangedKids());
                             break;
-                        case XOA_DIEM:
+                        case CLEAR:
                             if (focusedEdit != null) {
                                 focusedEdit.setText("");
                             }
@@ -484,7 +484,7 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
                                 customScoreInput.setResultText("");
                             }
                             break;
-                        case XOA_TU:
+                        case DELETE:
                             if (focusedEdit != null) {
                                 String text = focusedEdit.getText().toString();
                                 if (text.length() > 0) {
@@ -501,7 +501,7 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
                                 customScoreInput.setResultText(focusedEdit.getText().toString());
                             }
                             break;
-                        case CHAM:
+                        case NUMBER:
                             if (focusedEdit != null && layoutManager != null) {
                                 String s = focusedEdit.getText().toString();
                                 String[] withString = s.split("\\.");
@@ -516,8 +516,8 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
                                     }
                                 }
 
-                                int visibleStartIndex = layoutManager.a2();
-                                int visibleEndIndex = layoutManager.e2();
+                                int visibleStartIndex = layoutManager.findFirstVisibleItemPosition();
+                                int visibleEndIndex = layoutManager.findLastVisibleItemPosition();
                                 int delay = 100;
                                 if (visibleStartIndex <= focusedRow && focusedRow <= visibleEndIndex) {
                                     delay = 0;
@@ -635,7 +635,7 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
                 0);
     }
 
-    @OnClick
+    @OnClick(R.id.actionMore)
     public void actionMore(View view) {
         if (popupWindow == null) {
             return;
@@ -685,12 +685,12 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rootView)
     void onClickOut() {
         AppUtils.hideKeyboardFromContext(this);
     }
 
-    @OnClick
+    @OnClick(R.id.lowerHeader)
     void onHealthScaleSelection() {
         HealthScaleSelectionActivity.start(this, selectionBundle, "Lựa chọn cân đo", false, 11111);
     }
@@ -706,11 +706,11 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
 
         setContentView(R.layout.activity_new_health_scales);
         readIntentArgs();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
 
         // MVP
-        presenter = new HealthScalePresenter();
+        presenter = new HealthPresenter();
         presenter.attachView(this);
         if (selectionBundle != null) {
             showHealthScaleSelection(selectionBundle);
@@ -721,16 +721,16 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
 
     @Override
     protected void onDestroy() {
-        disposables.f();
+        disposables.dispose();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        BlurHelper.getInstance().attach(this)
-                .radius(100)
-                .target(findViewById(R.id.vBlur));
+        BlurHelper.getInstance().with(this)
+                .setRadius(100)
+                .into(findViewById(R.id.vBlur));
     }
 
     /**
@@ -745,7 +745,7 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
             ctlEmpty.setVisibility(View.GONE);
         }
 
-        skeleton.a();
+        skeleton.hide();
 
         studentAdapter.setKids(listPupilNutrition);
     }

@@ -49,7 +49,7 @@ import app.util.StringUtils;
 
 import app.presenter.SupervisingDeptPresenter;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.adapter.GroupFilterAdapter;
 
@@ -75,7 +75,7 @@ public class NewMessageActivity extends BaseActivity implements SupervisingMessa
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView(R.id.mRecyclerView)
+    @BindView(R.id.rcvMessage)
     RecyclerView mRecyclerView;
 
     @BindView(R.id.srlMessageLayout)
@@ -106,13 +106,13 @@ public class NewMessageActivity extends BaseActivity implements SupervisingMessa
     private GroupFilterAdapter filterAdapter;
     private MessageDetailAdapter adapter;
 
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private List<String> ids = new ArrayList<>();
 
     private SupervisingDeptPresenter presenter;
 
-    @BindView(R.id.tvAccountBalance)
+    @BindView(R.id.tvSoDu)
     TextView tvAccountBalance;
 
     private String groupId;
@@ -679,7 +679,7 @@ public class NewMessageActivity extends BaseActivity implements SupervisingMessa
 
     }
 
-    @OnClick(R.id.ivVoiceRecord)
+    @OnClick(R.id.llVoiceRecord)
     public void onClickedRecordVoice() {
         startVoiceInput();
     }

@@ -15,10 +15,10 @@ import app.util.AppUtils;
 
 public class NoCheckPermissionsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.btnBack)
     TextView btnBack;
 
-    @BindView
+    @BindView(R.id.messageView)
     TextView messageView;
 
     /**
@@ -45,7 +45,7 @@ public class NoCheckPermissionsActivity extends BaseActivity {
     /**
      * Both btnBack and imgBack are routed here; the clicked view is ignored.
      */
-    @OnClick
+    @OnClick({R.id.btnBack, R.id.imgBack})
     public void goBack(View button) {
         onBackPressed();
     }

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import app.rx.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.jalrolix.smas.model.NotificationItem;
 import com.jalrolix.smas.model.NotificationManagementNewsBundle;
 import com.jalrolix.smas.model.response.BaseResponse;
@@ -34,9 +34,9 @@ import com.jalrolix.smasplus.R;
 
 import app.dialog.CustomAlertDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.presenter.NotificationPresenter;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.NotificationActionView;
 
 import java.util.ArrayList;
@@ -47,31 +47,31 @@ import java.util.concurrent.TimeUnit;
  * reports results back through the NotificationActionView callbacks.
  */
 public class NotificationActivity extends BaseActivity implements NotificationActionView {
-    @BindView
+    @BindView(R.id.rootLayout)
     ViewGroup rootLayout;
-    @BindView
+    @BindView(R.id.messageView)
     TextView messageView;
-    @BindView
+    @BindView(R.id.edtSearch)
     EditText edtSearch;
-    @BindView
+    @BindView(R.id.btnClear)
     ImageButton btnClear;
-    @BindView
+    @BindView(R.id.rcvNotification)
     RecyclerView rcvNotification;
-    @BindView
+    @BindView(R.id.rcvSkeleton)
     RecyclerView rcvSkeleton;
-    @BindView
+    @BindView(R.id.layoutContent)
     View layoutContent;
-    @BindView
+    @BindView(R.id.layoutNoData)
     View layoutNoData;
-    @BindView
+    @BindView(R.id.tvNotFoundPupil)
     TextView tvNoData;
-    @BindView
+    @BindView(R.id.btnCreate)
     TextView btnCreate;
-    @BindView
+    @BindView(R.id.tvSearchResult)
     TextView tvSearchResult;
-    @BindView
+    @BindView(R.id.layoutData)
     ViewGroup layoutData;
-    @BindView
+    @BindView(R.id.layoutSearch)
     FrameLayout layoutSearch;
 
     /**
@@ -165,13 +165,13 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
         // a tap on the left icon. It is kept so onDestroy can dispose it.
         searchDisposable = RxTextView
                 .textChangeEvents(edtSearch)
-                .f(100L, TimeUnit.MILLISECONDS)
-                .y(AndroidSchedulers.mainThread())
-                .D(this::updateClearButton);
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateClearButton);
         tvNoData.setText(getString(R.string.empty_list));
         edtSearch.clearFocus();
-        PrefUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_search_gray_dark, this, 1001);
-        PrefUtils.setupHideKeyboard(layoutData, this);
+        AppUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_search_gray_dark, this, 1001);
+        AppUtils.setupHideKeyboard(layoutData, this);
     }
 
     /**
@@ -183,13 +183,13 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
         if (isSearching) {
             tvSearchResult.setVisibility(View.VISIBLE);
             btnCreate.setVisibility(View.GONE);
-            PrefUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_icon_material_arrow_back, this, 1001);
+            AppUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_icon_material_arrow_back, this, 1001);
         } else {
             tvSearchResult.setVisibility(View.GONE);
             btnCreate.setVisibility(View.VISIBLE);
-            PrefUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_search, this, 1001);
+            AppUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_search, this, 1001);
         }
-        PrefUtils.hideKeyboard(this);
+        AppUtils.hideKeyboard(this);
         edtSearch.clearFocus();
     }
 
@@ -204,23 +204,23 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
      * Single handler for every click target wired in the binding class, so the ids here must match
      * those.
      */
-    @OnClick
+    @OnClick({R.id.btnClear, R.id.btnCreate, R.id.imgBack, R.id.lnTopBar})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgBack:
                 onBackPressed();
                 break;
             case R.id.lnTopBar:
-                PrefUtils.hideKeyboard(this);
+                AppUtils.hideKeyboard(this);
                 break;
             case R.id.btnClear:
                 // Clearing the text does not rerun the filter: the list stays filtered and
                 // isSearching stays true until the next search action.
                 edtSearch.setText("");
-                PrefUtils.showKeyboard(this, edtSearch);
+                AppUtils.showKeyboard(this, edtSearch);
                 break;
             case R.id.btnCreate:
-                PrefUtils.hideKeyboard(this);
+                AppUtils.hideKeyboard(this);
                 NotificationManagementNewsActivity.startNew(getContext2(), true);
                 break;
             default:
@@ -292,11 +292,11 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
                 .setMessage(getString(R.string.label_ban_co_muon_xoa_ban_tin_nay))
                 .setListener(new CustomAlertDialog.DialogActionListener() {
                     @Override
-                    public void onCancel() {
+                    public void onPositive() {
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onNegative() {
                         deleteNotification(item);
                     }
                 })
@@ -331,7 +331,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
                 newsBundle.setPushed(item.isPushed());
                 newsBundle.setCreatedUserId(item.getCreatedUserId());
                 newsBundle.setAttachedFiles(item.getFiles());
-                PrefUtils.savePreferenceString("FILE_NAME", item.getFileName());
+                AppUtils.savePreferenceString("FILE_NAME", item.getFileName());
                 NotificationManagementNewsActivity.startWithBundle(getContext2(), newsBundle, false);
             }
 
@@ -342,7 +342,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
         });
         rcvNotification.setAdapter(adapter);
         rcvNotification.setNestedScrollingEnabled(true);
-        rcvNotification.m(new RecyclerView.OnScrollListener() {
+        rcvNotification.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -354,10 +354,10 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                PrefUtils.hideKeyboard(NotificationActivity.this);
+                AppUtils.hideKeyboard(NotificationActivity.this);
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rcvNotification.getLayoutManager();
-                    if (linearLayoutManager != null && !isLoadingMore && linearLayoutManager.e2() == adapter.getItemCount() - 1 && currentPage <= totalPages) {
+                    if (linearLayoutManager != null && !isLoadingMore && linearLayoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1 && currentPage <= totalPages) {
                         isLoadingMore = true;
                         loadPage();
                     }
@@ -377,7 +377,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
         rcvNotification.setVisibility(View.VISIBLE);
         rcvSkeleton.setVisibility(View.GONE);
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -389,13 +389,13 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
         rcvNotification.setVisibility(View.GONE);
         rcvSkeleton.setVisibility(View.VISIBLE);
         skeletonScreen = Skeleton.bind(rcvSkeleton)
-                .q(false)
+                .shimmer(false)
                 .adapter(adapter)
-                .p(R.layout.layout_notification_item_skeleton)
-                .l(R.color.gray_skeleton_highlight)
-                .k(0)
-                .m(30)
-                .n(2000)
+                .load(R.layout.layout_notification_item_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .angle(0)
+                .count(30)
+                .duration(2000)
                 .show();
     }
 
@@ -406,10 +406,10 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
     @Override
     public void showNotificationAction(BaseResponse response, NotificationItem notificationItem) {
         if (response.isSuccess()) {
-            PrefUtils.showMessage(getContext2(), getString(R.string.remove_notification_success), 0, 0);
+            AppUtils.showMessage(getContext2(), getString(R.string.remove_notification_success), 0, 0);
             adapter.removeItem(notificationItem);
         } else {
-            PrefUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
         }
     }
 
@@ -425,7 +425,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
             adapter.addAll(items);
             // Index of the first newly added item: 20 existing plus 10 new gives 30 - 10 = 20.
             int positionStart = adapter.getItemCount() - items.size();
-            rcvNotification.s1(positionStart);
+            rcvNotification.smoothScrollToPosition(positionStart);
             currentPage++;
             isLoadingMore = false;
             // The no-data layout replaces both the list and the search box only when the adapter
@@ -440,7 +440,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
                 layoutSearch.setVisibility(View.VISIBLE);
             }
         } else {
-            PrefUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
         }
     }
 }

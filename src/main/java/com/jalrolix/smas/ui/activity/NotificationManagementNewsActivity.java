@@ -67,11 +67,11 @@ import app.dialog.CustomAlertDialog;
 
 import app.view.BaseResultView;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import text.EscapeUtils;
 
@@ -96,55 +96,57 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
     private String fileSize;
     public NotificationManagementNewsBundle newsBundle;
     private NotificationManagementNewsBundle originalBundle;
-    @BindView
+    @BindView(R.id.edInput)
     WebView edInput;
-    @BindView
+    @BindView(R.id.rlNotificationManagementNews)
     RelativeLayout rlNotificationManagementNews;
-    @BindView
+    @BindView(R.id.layoutPHHS)
     LinearLayout layoutPHHS;
-    @BindView
+    @BindView(R.id.rlCalendar)
     RelativeLayout rlCalendar;
-    @BindView
+    @BindView(R.id.rlLimit)
     RelativeLayout rlLimit;
-    @BindView
+    @BindView(R.id.imgDown)
     ImageView imgDown;
-    @BindView
+    @BindView(R.id.imgCalendar)
+    ImageView imgCalendar;
+    @BindView(R.id.cbPublish)
     CheckBox cbPublish;
-    @BindView
+    @BindView(R.id.imgSave)
     ImageView imgSave;
-    @BindView
+    @BindView(R.id.tvPHHS)
     TextView tvPHHS;
-    @BindView
+    @BindView(R.id.tvPublish)
     TextView tvPublish;
-    @BindView
+    @BindView(R.id.tvDateIssued)
     TextView tvDateIssued;
-    @BindView
+    @BindView(R.id.tvLimit)
     TextView tvLimit;
-    @BindView
+    @BindView(R.id.tvClass)
     TextView tvClass;
-    @BindView
+    @BindView(R.id.tvDate)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.edTitle)
     EditText edTitle;
-    @BindView
+    @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.tvAttachmentMax)
     TextView tvAttachmentMax;
-    @BindView
+    @BindView(R.id.tvNewAttachment)
     TextView tvNewAttachment;
-    @BindView
+    @BindView(R.id.imgAttachment)
     ImageView imgAttachment;
-    @BindView
+    @BindView(R.id.lnClass)
     LinearLayout lnClass;
-    @BindView
+    @BindView(R.id.lnAttachment)
     LinearLayout lnAttachment;
-    @BindView
+    @BindView(R.id.lnNewAttachment)
     LinearLayout lnNewAttachment;
-    @BindView
+    @BindView(R.id.lnAttachmentMax)
     LinearLayout lnAttachmentMax;
-    @BindView
+    @BindView(R.id.layoutHeader)
     ViewGroup layoutHeader;
-    @BindView
+    @BindView(R.id.rootView)
     ViewGroup rootView;
     private int attachmentCount = 0;
     private String currentDate = "";
@@ -209,7 +211,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
         String htmlTail = " </div>\n" + "\t\t\t</div>\n" + "        </div>\n" + "    </div>\n" + "</main>\n" + "<script src=\"ckeditor/ckeditor.js\"></script>\n" + "\n" + "<script src=\"ckeditor/translations/vi.js\"></script>\n" + "\n" + "<script>\n" + "    DecoupledEditor\n" + "        .create( document.querySelector( '#editor' ), {\n" + "                 placeholder: 'Nhập nội dung',\n" + "                 fontFamily: {\n" + "                options: [\n" + "                    'default',\n" + "                    'Arial, Helvetica, sans-serif',\n" + "                    'Courier New, Courier, monospace',\n" + "                    'Georgia, serif',\n" + "                    'Lucida Sans Unicode, Lucida Grande, sans-serif',\n" + "                    'Tahoma, Geneva, sans-serif',\n" + "                    'Times New Roman, Times, serif',\n" + "                    'Trebuchet MS, Helvetica, sans-serif',\n" + "                    'Verdana, Geneva, sans-serif'\n" + "                ]\n" + "            },\n" + "            fontSize: {\n" + "                options: [9, 11, 13, 'default', 14, 16, 17, 19, 21]\n" + "            },\n" + "            fontColor: {\n" + "                colors: [\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 0%)',\n" + "                        label: 'Black'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 30%)',\n" + "                        label: 'Dim grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 60%)',\n" + "                        label: 'Grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 90%)',\n" + "                        label: 'Light grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 100%)',\n" + "                        label: 'White',\n" + "                        hasBorder: true\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 75%, 60%)',\n" + "                        label: 'Red'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(30, 75%, 60%)',\n" + "                        label: 'Orange'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(60, 75%, 60%)',\n" + "                        label: 'Yellow'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(90, 75%, 60%)',\n" + "                        label: 'Light green'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(120, 75%, 60%)',\n" + "                        label: 'Green'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(150, 75%, 60%)',\n" + "                        label: 'Aquamarine'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(180, 75%, 60%)',\n" + "                        label: 'Turquoise'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(210, 75%, 60%)',\n" + "                        label: 'Light blue'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(240, 75%, 60%)',\n" + "                        label: 'Blue'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(270, 75%, 60%)',\n" + "                        label: 'Purple'\n" + "                    }\n" + "                ]\n" + "            },\n" + "            fontBackgroundColor: {\n" + "                colors: [\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 0%)',\n" + "                        label: 'Black'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 30%)',\n" + "                        label: 'Dim grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 60%)',\n" + "                        label: 'Grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 90%)',\n" + "                        label: 'Light grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 100%)',\n" + "                        label: 'White',\n" + "                        hasBorder: true\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 75%, 60%)',\n" + "                        label: 'Red'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(30, 75%, 60%)',\n" + "                        label: 'Orange'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(60, 75%, 60%)',\n" + "                        label: 'Yellow'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(90, 75%, 60%)',\n" + "                        label: 'Light green'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(120, 75%, 60%)',\n" + "                        label: 'Green'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(150, 75%, 60%)',\n" + "                        label: 'Aquamarine'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(180, 75%, 60%)',\n" + "                        label: 'Turquoise'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(210, 75%, 60%)',\n" + "                        label: 'Light blue'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(240, 75%, 60%)',\n" + "                        label: 'Blue'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(270, 75%, 60%)',\n" + "                        label: 'Purple'\n" + "                    }\n" + "                ]\n" + "            },\n" + "            toolbar: {\n" + "                items: ['heading', '|', 'fontFamily', 'fontSize', 'fontColor', 'fontBackgroundColor', '|', 'bold', 'italic', 'link', 'strikethrough', '|', 'bulletedList', 'numberedList', '|', 'indent', 'outdent', '|', 'blockQuote', '|', 'undo', 'redo']\n" + "            },\n" + "            mediaEmbed: {\n" + "                previewsInData: true\n" + "            },\n" + "            language: 'vi'\n" + "        } )\n" + "        .then( editor => {\n" + "            const toolbarContainer = document.querySelector( 'main .toolbar-container' );\n" + "\n" + "            toolbarContainer.prepend( editor.ui.view.toolbar.element );\n" + "\n" + "            editor.isReadOnly = ";
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            typefaceSpan = new TypefaceSpan(Objects.requireNonNull(FontHelper.getFont(getContext(), R.font.sf_pro_text_regular)));
+            typefaceSpan = new TypefaceSpan(Objects.requireNonNull(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_regular)));
         }
         imgSave.setAlpha(0.5f);
         imgSave.setEnabled(false);
@@ -222,8 +224,8 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
             cbPublish.setChecked(false);
             imgDown.setVisibility(View.GONE);
             edInput.loadDataWithBaseURL("file:///android_asset/ckeditor.html", htmlHead + " </div>\n" + "\t\t\t</div>\n" + "        </div>\n" + "    </div>\n" + "</main>\n" + "<script src=\"ckeditor/ckeditor.js\"></script>\n" + "\n" + "<script src=\"ckeditor/translations/vi.js\"></script>\n" + "\n" + "<script>\n" + "    DecoupledEditor\n" + "        .create( document.querySelector( '#editor' ), {\n" + "                 placeholder: 'Nhập nội dung',\n" + "                 fontFamily: {\n" + "                options: [\n" + "                    'default',\n" + "                    'Arial, Helvetica, sans-serif',\n" + "                    'Courier New, Courier, monospace',\n" + "                    'Georgia, serif',\n" + "                    'Lucida Sans Unicode, Lucida Grande, sans-serif',\n" + "                    'Tahoma, Geneva, sans-serif',\n" + "                    'Times New Roman, Times, serif',\n" + "                    'Trebuchet MS, Helvetica, sans-serif',\n" + "                    'Verdana, Geneva, sans-serif'\n" + "                ]\n" + "            },\n" + "            fontSize: {\n" + "                options: [9, 11, 13, 'default', 14, 16, 17, 19, 21]\n" + "            },\n" + "            fontColor: {\n" + "                colors: [\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 0%)',\n" + "                        label: 'Black'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 30%)',\n" + "                        label: 'Dim grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 60%)',\n" + "                        label: 'Grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 90%)',\n" + "                        label: 'Light grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 100%)',\n" + "                        label: 'White',\n" + "                        hasBorder: true\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 75%, 60%)',\n" + "                        label: 'Red'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(30, 75%, 60%)',\n" + "                        label: 'Orange'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(60, 75%, 60%)',\n" + "                        label: 'Yellow'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(90, 75%, 60%)',\n" + "                        label: 'Light green'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(120, 75%, 60%)',\n" + "                        label: 'Green'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(150, 75%, 60%)',\n" + "                        label: 'Aquamarine'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(180, 75%, 60%)',\n" + "                        label: 'Turquoise'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(210, 75%, 60%)',\n" + "                        label: 'Light blue'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(240, 75%, 60%)',\n" + "                        label: 'Blue'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(270, 75%, 60%)',\n" + "                        label: 'Purple'\n" + "                    }\n" + "                ]\n" + "            },\n" + "            fontBackgroundColor: {\n" + "                colors: [\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 0%)',\n" + "                        label: 'Black'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 30%)',\n" + "                        label: 'Dim grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 60%)',\n" + "                        label: 'Grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 90%)',\n" + "                        label: 'Light grey'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 0%, 100%)',\n" + "                        label: 'White',\n" + "                        hasBorder: true\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(0, 75%, 60%)',\n" + "                        label: 'Red'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(30, 75%, 60%)',\n" + "                        label: 'Orange'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(60, 75%, 60%)',\n" + "                        label: 'Yellow'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(90, 75%, 60%)',\n" + "                        label: 'Light green'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(120, 75%, 60%)',\n" + "                        label: 'Green'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(150, 75%, 60%)',\n" + "                        label: 'Aquamarine'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(180, 75%, 60%)',\n" + "                        label: 'Turquoise'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(210, 75%, 60%)',\n" + "                        label: 'Light blue'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(240, 75%, 60%)',\n" + "                        label: 'Blue'\n" + "                    },\n" + "                    {\n" + "                        color: 'hsl(270, 75%, 60%)',\n" + "                        label: 'Purple'\n" + "                    }\n" + "                ]\n" + "            },\n" + "            toolbar: {\n" + "                items: ['heading', '|', 'fontFamily', 'fontSize', 'fontColor', 'fontBackgroundColor', '|', 'bold', 'italic', 'link', 'strikethrough', '|', 'bulletedList', 'numberedList', '|', 'indent', 'outdent', '|', 'blockQuote', '|', 'undo', 'redo']\n" + "            },\n" + "            mediaEmbed: {\n" + "                previewsInData: true\n" + "            },\n" + "            language: 'vi'\n" + "        } )\n" + "        .then( editor => {\n" + "            const toolbarContainer = document.querySelector( 'main .toolbar-container' );\n" + "\n" + "            toolbarContainer.prepend( editor.ui.view.toolbar.element );\n" + "\n" + "            editor.isReadOnly = false;\n" + "            window.editor = editor;\n" + "        } )\n" + "        .catch( err => {\n" + "            console.error( err.stack );\n" + "        } );\n" + "</script>\n" + "\n" + "</body>\n" + "</html>", "text/html; charset=uft-8", "uft-8", null);
-            tvPHHS.setTextColor(ColorUtils.getColor(getContext(), R.color.color_notification_management_text));
-            tvDateIssued.setTextColor(ColorUtils.getColor(getContext(), R.color.color_notification_management_text));
+            tvPHHS.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notification_management_text));
+            tvDateIssued.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notification_management_text));
         } else {
             if (newsBundle != null) {
                 if (newsBundle.getSendTypeAsString().contains("PHHS")) {
@@ -247,8 +249,8 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                             tvClass.setEnabled(true);
                             tvLimit.setText(getText(R.string.notification_management_news_limit));
                             tvDate.setText(getText(R.string.notification_management_news_date_issued));
-                            tvPHHS.setTextColor(ColorUtils.getColor(getContext(), R.color.color_notification_management_text));
-                            tvDateIssued.setTextColor(ColorUtils.getColor(getContext(), R.color.color_notification_management_text));
+                            tvPHHS.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notification_management_text));
+                            tvDateIssued.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notification_management_text));
                         } else {
                             rlLimit.setEnabled(false);
                             rlCalendar.setEnabled(false);
@@ -259,8 +261,8 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                             tvClass.setEnabled(false);
                             tvLimit.setText(getString(R.string.notification_management_news_limit_no_star));
                             tvDate.setText(getString(R.string.notification_management_news_date_issued_no_star));
-                            tvPHHS.setTextColor(ColorUtils.getColor(getContext(), R.color.text_color_date_message));
-                            tvDateIssued.setTextColor(ColorUtils.getColor(getContext(), R.color.text_color_date_message));
+                            tvPHHS.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_date_message));
+                            tvDateIssued.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_date_message));
                         }
                     } else {
                         rlLimit.setEnabled(false);
@@ -272,10 +274,10 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                         tvClass.setEnabled(false);
                         tvLimit.setText(getString(R.string.notification_management_news_limit_no_star));
                         tvDate.setText(getString(R.string.notification_management_news_date_issued_no_star));
-                        tvPHHS.setTextColor(ColorUtils.getColor(getContext(), R.color.text_color_date_message));
-                        tvDateIssued.setTextColor(ColorUtils.getColor(getContext(), R.color.text_color_date_message));
+                        tvPHHS.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_date_message));
+                        tvDateIssued.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_date_message));
                     }
-                    tvPublish.setTextColor(ColorUtils.getColor(getContext(), R.color.color_notification_management_text));
+                    tvPublish.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notification_management_text));
                 } else {
                     rlLimit.setEnabled(false);
                     rlCalendar.setEnabled(false);
@@ -286,9 +288,9 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                     tvClass.setEnabled(false);
                     tvLimit.setText(getString(R.string.notification_management_news_limit_no_star));
                     tvDate.setText(getString(R.string.notification_management_news_date_issued_no_star));
-                    tvPHHS.setTextColor(ColorUtils.getColor(getContext(), R.color.text_color_date_message));
-                    tvDateIssued.setTextColor(ColorUtils.getColor(getContext(), R.color.text_color_date_message));
-                    tvPublish.setTextColor(ColorUtils.getColor(getContext(), R.color.text_color_date_message));
+                    tvPHHS.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_date_message));
+                    tvDateIssued.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_date_message));
+                    tvPublish.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_date_message));
                 }
             }
             if (newsBundle != null && newsBundle.getClasses() != null && newsBundle.getClasses().size() > 0) {
@@ -319,10 +321,10 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    tvPublish.setTextColor(ColorUtils.getColor(getContext(), R.color.black));
+                    tvPublish.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
                     newsBundle.setPublished(true);
                 } else {
-                    tvPublish.setTextColor(ColorUtils.getColor(getContext(), R.color.color_notification_management_text));
+                    tvPublish.setTextColor(ContextCompat.getColor(getContext(), R.color.color_notification_management_text));
                     newsBundle.setPublished(false);
                 }
                 updateSaveButton();
@@ -678,7 +680,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
     public static void startWithBundle(Context context, NotificationManagementNewsBundle newsBundle, boolean isNewNotification) {
         Bundle args = new Bundle();
         args.putBoolean("IS_NOTIFICATION_MANAGEMENT_NEWS", isNewNotification);
-        args.putParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM", ParcelUtils.wrap(newsBundle));
+        args.putParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM", Parcels.wrap(newsBundle));
         Intent i = new Intent(context, NotificationManagementNewsActivity.class);
         i.putExtras(args);
         context.startActivity(i);
@@ -732,7 +734,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
 
     public void openLimitSelection() {
         updateSendTypeView();
-        limitFragment.N7(getSupportFragmentManager(), null);
+        limitFragment.show(getSupportFragmentManager(), null);
     }
 
     public void clearLimitFragment() {
@@ -790,7 +792,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                     finish();
                 }
             } else {
-                getSupportFragmentManager().V0();
+                getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -806,12 +808,12 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                     .setMessage(getString(R.string.dialog_confirm_unsaved_announcement_message))
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onNegativeClick() {
+                        public void onNegative() {
 
                         }
 
                         @Override
-                        public void onPositiveClick() {
+                        public void onPositive() {
                             finish();
                         }
                     })
@@ -848,7 +850,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
             case R.id.rlLimit:
                 NotificationManagementNewsLimitFragment limitFragment = NotificationManagementNewsLimitFragment.newInstance(newsBundle);
                 this.limitFragment = limitFragment;
-                limitFragment.N7(getSupportFragmentManager(), null);
+                limitFragment.show(getSupportFragmentManager(), null);
                 break;
             case R.id.rlCalendar:
                 showDatePicker(tvDateIssued);
@@ -869,9 +871,9 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                 }
                 break;
             case R.id.tvAttachmentMax:
-                AttachmentListFragment attachmentListFragment = AttachmentListFragment.newInstance(newsBundle);
+                AttachmentListFragment attachmentListFragment = AttachmentListFragment.newInstance3(newsBundle);
                 this.attachmentFragment = attachmentListFragment;
-                attachmentListFragment.N7(getSupportFragmentManager(), null);
+                attachmentListFragment.show(getSupportFragmentManager(), null);
                 break;
             case R.id.imgSave:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -905,9 +907,9 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                 NotificationManagementNewsChooseClassFragment.newInstance(newsBundle, false);
         if (getSupportFragmentManager() != null) {
             getSupportFragmentManager().beginTransaction()
-                    .q(R.id.layoutContainer, chooseClassFragment, NotificationManagementNewsChooseClassFragment.class.getSimpleName())
-                    .g(null)
-                    .i();
+                    .replace(R.id.layoutContainer, chooseClassFragment, NotificationManagementNewsChooseClassFragment.class.getSimpleName())
+                    .addToBackStack(null)
+                    .commit();
         }
     }
 
@@ -919,7 +921,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
         isNew = args.getBoolean("IS_NOTIFICATION_MANAGEMENT_NEWS");
         newsBundle = new NotificationManagementNewsBundle();
         if (!isNew)
-            newsBundle = (NotificationManagementNewsBundle) ParcelUtils.unwrap(args.getParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM"));
+            newsBundle = (NotificationManagementNewsBundle) Parcels.unwrap(args.getParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM"));
         if (newsBundle != null)
             originalBundle = new NotificationManagementNewsBundle(newsBundle);
     }

@@ -11,10 +11,10 @@ import com.jalrolix.smasplus.R;
 
 public class PermissionDeniedActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tvErrorMessage)
     TextView tvError;
 
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvMessage;
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +27,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 public class PieChartTabLayoutActivity extends BaseToolbarActivity {
     private ClassObject classObject;
@@ -37,7 +37,7 @@ public class PieChartTabLayoutActivity extends BaseToolbarActivity {
         // Pass info via bundle
         final Bundle bundle = new Bundle();
         bundle.putParcelable("ARG_CLASS_INFO",
-                             g_2.c(clazz));
+                             Parcels.wrap(clazz));
 
         // Create intent
         final Intent intent = new Intent(context, PieChartTabLayoutActivity.class);
@@ -97,7 +97,7 @@ public class PieChartTabLayoutActivity extends BaseToolbarActivity {
         final KidStatisticalCategoryAdapter adapter = new KidStatisticalCategoryAdapter(list, PieChartTabLayoutActivity.this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(PieChartTabLayoutActivity.this));
-        recyclerView.h(new DividerItemDecoration(PieChartTabLayoutActivity.this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(PieChartTabLayoutActivity.this, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
     }
 
@@ -105,7 +105,7 @@ public class PieChartTabLayoutActivity extends BaseToolbarActivity {
      * Pages and titles live in two parallel lists. addFragment is their only writer, so position i
      * in one always matches position i in the other.
      */
-    private class TabFragmentAdapter extends s_2 {
+    private class TabFragmentAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -175,7 +175,7 @@ public class PieChartTabLayoutActivity extends BaseToolbarActivity {
         if (b == null) {
             throw new IllegalArgumentException("MUST create PieChartTabLayoutActivity starter static function");
         } else {
-            classObject = g_2.a(b.getParcelable("ARG_CLASS_INFO"));
+            classObject = Parcels.unwrap(b.getParcelable("ARG_CLASS_INFO"));
 
             if (classObject == null) {
                 throw new NullPointerException("No ARG_CLASS_INFO provided for PieChartTabLayoutActivity creation.");

@@ -29,29 +29,29 @@ import app.presenter.SchoolProfilePresenter;
 import app.util.AppUtils;
 import app.view.SchoolProfileCallback;
 
-import d1.c_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 /**
  * Activity show profile school for supervising
  */
 public class ProfileSchoolActivity extends BaseActivity implements SchoolProfileCallback {
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvSchoolName)
     TextView tvSchoolName;
-    @BindView
+    @BindView(R.id.ciAvatarSchool)
     CircleImageView ciAvatarSchool;
-    @BindView
+    @BindView(R.id.act_school_profile_lin_data)
     LinearLayout linDynamicData;
-    @BindView
+    @BindView(R.id.llShowFirst)
     View llShowFirst;
 
     private SchoolProfilePresenter presenter;
@@ -63,7 +63,7 @@ public class ProfileSchoolActivity extends BaseActivity implements SchoolProfile
     }
 
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onBack() {
         onBackPressed();
     }
@@ -90,7 +90,7 @@ public class ProfileSchoolActivity extends BaseActivity implements SchoolProfile
         if (b == null) {
             throw new IllegalArgumentException("MUST create ProfileSchoolActivity starter static function");
         } else {
-            schoolItem = g_2.a(b.getParcelable("ARG_SCHOOL_PROFILE"));
+            schoolItem = Parcels.unwrap(b.getParcelable("ARG_SCHOOL_PROFILE"));
             if (schoolItem == null) {
                 throw new NullPointerException("No ARG_SCHOOL_PROFILE provided for ProfileSchoolActivity creation.");
             }
@@ -142,8 +142,8 @@ public class ProfileSchoolActivity extends BaseActivity implements SchoolProfile
                 }
 
                 final TextView tvValue = inflate.findViewById(R.id.text_value);
-                tvValue.setTextColor(a_2.d(this, R.color.black));
-                tvKey.setTextColor(a_2.d(this, R.color.search_cbgv_advanced_normal_text));
+                tvValue.setTextColor(ContextCompat.getColor(this, R.color.black));
+                tvKey.setTextColor(ContextCompat.getColor(this, R.color.search_cbgv_advanced_normal_text));
                 tvKey.setText(item.getKey() != null ? item.getKey().trim() : "");
                 tvValue.setText(item.getValue() != null ? item.getValue().trim() : "");
                 final View lineView = inflate.findViewById(R.id.item_employee_profile_line);
@@ -162,15 +162,15 @@ public class ProfileSchoolActivity extends BaseActivity implements SchoolProfile
                     // is not empty.
                     if ("2".equals(item.getType())) {
                         // phone number
-                        tvValue.setTextColor(a_2.d(this, R.color.cyan));
+                        tvValue.setTextColor(ContextCompat.getColor(this, R.color.cyan));
                         tvValue.setOnClickListener(v -> showPhonePopup(inflate, tvValue, item, v));
                     } else if ("1".equals(item.getType())) {
                         // email
-                        tvValue.setTextColor(a_2.d(this, R.color.cyan));
+                        tvValue.setTextColor(ContextCompat.getColor(this, R.color.cyan));
                         tvValue.setMaxLines(1);
                         tvValue.setOnClickListener(v -> showEmailPopup(inflate, tvValue, v));
                     } else if ("3".equals(item.getType())) {
-                        tvValue.setTextColor(a_2.d(this, R.color.cyan));
+                        tvValue.setTextColor(ContextCompat.getColor(this, R.color.cyan));
                         tvValue.setOnClickListener(v -> handleValueClick(item, v));
                     }
                 }
@@ -318,9 +318,9 @@ public class ProfileSchoolActivity extends BaseActivity implements SchoolProfile
         final String imageUrl = res.getImageUrl();
         // Without an image URL, the avatar keeps whatever the layout shows.
         if (!TextUtils.isEmpty(imageUrl)) {
-            c_2
-                    .v(this)
-                    .t(imageUrl).n(ciAvatarSchool);
+            Glide
+                    .with(this)
+                    .load(imageUrl).into(ciAvatarSchool);
         }
     }
 
@@ -330,7 +330,7 @@ public class ProfileSchoolActivity extends BaseActivity implements SchoolProfile
         // Pass info via bundle
         final Bundle bundle = new Bundle();
         bundle.putParcelable("ARG_SCHOOL_PROFILE",
-                             g_2.c(schoolItem));
+                             Parcels.wrap(schoolItem));
 
         // Create intent
         final Intent intent = new Intent(context, ProfileSchoolActivity.class);

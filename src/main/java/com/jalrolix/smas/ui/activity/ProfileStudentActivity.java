@@ -30,17 +30,17 @@ import app.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import presenters.StudentProfilePresenter;
+import app.presenter.StudentProfilePresenter3;
 
 import java.util.List;
 
 import app.view.StudentProfileDetailCallback;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows one student's profile: the name and class come from the launch extra, and the detail
@@ -70,7 +70,7 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
     @BindView(R.id.llShowFirst)
     View llShowFirst;
 
-    StudentProfilePresenter presenter;
+    StudentProfilePresenter3 presenter;
     private StudentItem student;
 
     /**
@@ -94,7 +94,7 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
         super.onCreate(savedInstanceState);
         readStudentArgument();
         bindStudentInfo(student);
-        presenter = new StudentProfilePresenter();
+        presenter = new StudentProfilePresenter3();
         presenter.attachView(this);
         presenter.loadStudentProfile(student.getId(), student.getClassId(), student.getSchoolId());
         btnViewResult.setText(getString(R.string.result_score, ""));
@@ -140,7 +140,7 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
      */
     public static void start(Context context, StudentItem item) {
         final Bundle b = new Bundle();
-        b.putParcelable("ARG_STUDENT_PROFILE", ParcelUtils.wrap(item));
+        b.putParcelable("ARG_STUDENT_PROFILE", Parcels.wrap(item));
         Intent starter = new Intent(context, ProfileStudentActivity.class);
         starter.putExtras(b);
         context.startActivity(starter);
@@ -180,8 +180,8 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
                 }
 
                 TextView txtValue = itemView.findViewById(R.id.text_value);
-                txtKey.setTextColor(ColorUtils.getColor(this, R.color.search_cbgv_advanced_normal_text));
-                txtValue.setTextColor(ColorUtils.getColor(this, R.color.black));
+                txtKey.setTextColor(ContextCompat.getColor(this, R.color.search_cbgv_advanced_normal_text));
+                txtValue.setTextColor(ContextCompat.getColor(this, R.color.black));
                 txtKey.setText(detailProfileItem.getKey() != null ? detailProfileItem.getKey().trim() : "");
                 txtValue.setText(detailProfileItem.getValue() != null ? detailProfileItem.getValue().trim() : "");
 
@@ -355,7 +355,7 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
         if (extras == null) {
             throw new IllegalArgumentException("MUST create ProfileStudentActivity starter static function");
         }
-        student = ParcelUtils.unwrap(extras.getParcelable("ARG_STUDENT_PROFILE"));
+        student = Parcels.unwrap(extras.getParcelable("ARG_STUDENT_PROFILE"));
         if (student == null) {
             throw new NullPointerException("No ARG_STUDENT_PROFILE provided for ProfileStudentActivity creation.");
         }
@@ -366,7 +366,7 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
      */
     private void loadAvatar(String imgUrl) {
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.with(this).load(imgUrl).into(imgAvatarProfile);
+            Glide.with(this).load(imgUrl).into(imgAvatarProfile);
         }
     }
 

@@ -19,15 +19,15 @@ import com.jalrolix.smasplus.R;
 import app.util.AppLogger;
 import app.util.PermissionUtil;
 
-import reactive.AsyncSource;
+import io.reactivex.Observable;
 
 import app.presenter.SpeechPresenter;
 
-import handles.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
-import mainthread.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import threads.BackgroundThreads;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ReadingTextActivity extends BaseActivity implements StringResultCal
 
     private SpeechPresenter textSpeaker;
     private MediaPlayer mediaPlayer;
-    private SubscriptionHandle subscription;
+    private Disposable subscription;
     private List<String> textQueue, audioQueue;
     private boolean hasAudioPermission;
 
@@ -103,10 +103,10 @@ public class ReadingTextActivity extends BaseActivity implements StringResultCal
                 textSpeaker.speak(textQueue.get(0));//speak first time
                 textQueue.remove(0);
             } else {
-                subscription = AsyncSource
+                subscription = Observable
                         .fromCallable(() -> splitIntoChunks(totalLen, val))
-                        .subscribeOn(BackgroundThreads.worker())
-                        .observeOn(MainThread.scheduler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(strings -> enqueueChunks(strings), e -> handleSplitError(e));
             }
         }

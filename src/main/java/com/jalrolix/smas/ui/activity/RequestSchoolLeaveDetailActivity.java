@@ -38,21 +38,21 @@ import app.view.ToggleCallback;
  */
 public class RequestSchoolLeaveDetailActivity extends BaseActivity implements ToggleCallback {
 
-    @BindView
+    @BindView(R.id.rlReviewRequestLeave)
     View rlReviewRequestLeave;
-    @BindView
+    @BindView(R.id.tvReasonContent)
     TextView tvReasonContent;
-    @BindView
+    @BindView(R.id.tvReasonDesc)
     TextView tvReasonDesc;
-    @BindView
+    @BindView(R.id.tvReasonEnd)
     TextView tvReasonEnd;
-    @BindView
+    @BindView(R.id.lvSection)
     LinearLayout lvSection;
-    @BindView
+    @BindView(R.id.tvTimeLeaveLabel)
     TextView tvTimeLeaveLabel;
-    @BindView
+    @BindView(R.id.tvSenderInfo)
     TextView tvSenderInfo;
-    @BindView
+    @BindView(R.id.tvSendWith)
     TextView tvSendWith;
 
     private GetLeaveFormDetail leaveForm;
@@ -87,7 +87,7 @@ public class RequestSchoolLeaveDetailActivity extends BaseActivity implements To
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_contact_back)
     void onClickedBack() {
         // The toolbar back arrow always reports RESULT_CANCELED. Only the system back or closing
         // the result dialog can report RESULT_OK.
@@ -165,13 +165,13 @@ public class RequestSchoolLeaveDetailActivity extends BaseActivity implements To
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tvReviewRequestLeaveAccept, R.id.tvReviewRequestLeaveDenied})
     void sendRequest(View view) {
         // The clicked button's id decides the accept flag. The dialog passes the typed message
         // back to sendReview.
         getSupportFragmentManager().beginTransaction()
                 .add(ReviewDialogFactory.newInstance(view.getId() == R.id.tvReviewRequestLeaveAccept, this::sendReview), null)
-                .j();
+                .commitAllowingStateLoss();
     }
 
     private void sendReview(String message, boolean isAccept) {
@@ -183,7 +183,7 @@ public class RequestSchoolLeaveDetailActivity extends BaseActivity implements To
      * requestCode.
      */
     public static void start(Fragment context, GetLeaveFormDetail model, String studentName, int requestCode) {
-        Intent intent = new Intent(context.T4(), RequestSchoolLeaveDetailActivity.class);
+        Intent intent = new Intent(context.getContext(), RequestSchoolLeaveDetailActivity.class);
         Bundle extras = new Bundle();
         extras.putSerializable("ARG_MODEL", model);
         extras.putString("ARG_STUDENT_NAME", studentName);
@@ -194,15 +194,15 @@ public class RequestSchoolLeaveDetailActivity extends BaseActivity implements To
     /* Shows whether accepting or denying the leave request was sent. */
     public void showResultDialog(boolean isReviewed, boolean isApprove) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(Html.fromHtml(isReviewed ? "Đã " + (isApprove ? "đồng ý " : "từ chối ") + "đơn thành công" : (isApprove ? "Đồng ý " : "Từ chối ") + "đơn không thành công"))
-                .d(false)
-                .j(DialogInterface::dismiss)
-                .m(R.string.action_close, this::onDialogClosed);
+        builder.setMessage(Html.fromHtml(isReviewed ? "Đã " + (isApprove ? "đồng ý " : "từ chối ") + "đơn thành công" : (isApprove ? "Đồng ý " : "Từ chối ") + "đơn không thành công"))
+                .setCancelable(false)
+                .setOnCancelListener(DialogInterface::dismiss)
+                .setPositiveButton(R.string.action_close, this::onDialogClosed);
 
         // Showing a dialog on an activity that is finishing can fail with a window token error, so
         // it is skipped.
         if (!isFinishing()) {
-            alertDialog2 = builder.a();
+            alertDialog2 = builder.create();
             alertDialog2.show();
         }
     }

@@ -18,7 +18,7 @@ import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
 
 import app.util.AppLogger;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
 import app.presenter.TeachingSchedulePresenter4;
 
@@ -35,11 +35,11 @@ import app.adapter.SpinnerWithHintAdapter;
  */
 public class ScheduleSelectActivity extends BaseActivity implements SchoolWeekCallback, CustomSpinner.SpinnerEventsListener {
 
-    @BindView
+    @BindView(R.id.spnWeek)
     CustomSpinner mSpnTime;
-    @BindView
+    @BindView(R.id.tvTeacherName)
     TextView mTvTeacherName;
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
 
     private TeachingSchedulePresenter4 presenter;
@@ -47,7 +47,7 @@ public class ScheduleSelectActivity extends BaseActivity implements SchoolWeekCa
     /**
      * The role is read once, when the activity object is created.
      */
-    private String userRole = PrefUtils.getPreferenceString("PREF_USER_ROLE_ID");
+    private String userRole = AppUtils.getPreferenceString("PREF_USER_ROLE_ID");
 
     private List<SchoolWeek> weeks;
     /**
@@ -204,12 +204,12 @@ public class ScheduleSelectActivity extends BaseActivity implements SchoolWeekCa
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     public void onFinish() {
         Bundle bundle = new Bundle();
         bundle.putLong("ARG_TEACHER_ID", teacherId);
@@ -222,7 +222,7 @@ public class ScheduleSelectActivity extends BaseActivity implements SchoolWeekCa
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.rltTeacher)
     public void onClickSelectionTeacher() {
         Intent intent = new Intent(getContext2(), ScheduleSelectionActivity.class);
         startActivityForResult(intent, 99);
@@ -241,7 +241,7 @@ public class ScheduleSelectActivity extends BaseActivity implements SchoolWeekCa
         teacherId = intent.getLongExtra("ARG_TEACHER_ID", 0);
         // For roles other than "2", picking one's own name shows a fixed label instead of the
         // name.
-        if (!userRole.equals("2") && teacherName.equals(PrefUtils.getPreferenceString("PREF_USER_FULLNAME_PROFILE"))) {
+        if (!userRole.equals("2") && teacherName.equals(AppUtils.getPreferenceString("PREF_USER_FULLNAME_PROFILE"))) {
             mTvTeacherName.setText(getString(R.string.admin_selection_schedule_teacher));
         } else {
             mTvTeacherName.setText(teacherName);

@@ -32,7 +32,7 @@ import com.jalrolix.smas.model.Department;
 import com.jalrolix.smas.model.Teacher;
 import com.jalrolix.smasplus.R;
 
-import app.recycler.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.List;
 
@@ -65,14 +65,14 @@ public class ScheduleSelectionActivity extends BaseActivity implements Departmen
         adapter = new TeacherSelectionExpandableAdapter(teacherSelectListener, departmentId);
         adapter.setExpandable(true);
 
-        final WrapperAdapter wrappedAdapter = new WrapperAdapter(null);
-        wrappedAdapter.setHasStableIds(true);
+        final RecyclerViewExpandableItemManager wrappedAdapter = new RecyclerViewExpandableItemManager(null);
+        wrappedAdapter.setDefaultGroupsExpandedState(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecycler.setLayoutManager(layoutManager);
-        mRecycler.setAdapter(wrappedAdapter.wrap(adapter));
+        mRecycler.setAdapter(wrappedAdapter.createWrappedAdapter(adapter));
 
-        wrappedAdapter.attachToRecyclerView(mRecycler);
+        wrappedAdapter.attachRecyclerView(mRecycler);
     }
 
     private void setupTeacherListener() {
@@ -134,8 +134,8 @@ public class ScheduleSelectionActivity extends BaseActivity implements Departmen
         // touch listener.
         setupUI(parent);
 
-        clearIcon =  s.a_2.f(getContext(), R.drawable.ic_close);
-        searchIcon =  s.a_2.f(getContext(), R.drawable.ic_search);
+        clearIcon =  androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_close);
+        searchIcon =  androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_search);
         // setCompoundDrawables draws with a drawable's bounds as given, so each icon gets its
         // intrinsic size here; the null checks skip an icon that was not loaded.
         if (null != clearIcon) {

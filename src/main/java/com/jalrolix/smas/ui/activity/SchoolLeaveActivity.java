@@ -12,7 +12,7 @@ import com.jalrolix.smas.model.SchoolLeaveApprovalBundle;
 import com.jalrolix.smas.ui.fragment.SchoolLeaveFragment;
 import com.jalrolix.smasplus.R;
 
-import app.parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * The screen must be launched through start, because readArguments needs the extras that start
@@ -24,7 +24,7 @@ public class SchoolLeaveActivity extends BaseActivity {
 
     public static void start(Context context, SchoolLeaveApprovalBundle approvalBundle, boolean fromQuickMenu) {
         Bundle argument = new Bundle();
-        argument.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", ParcelUtils.wrap(approvalBundle));
+        argument.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", Parcels.wrap(approvalBundle));
         argument.putBoolean("ARG_FROM_QUICK_MENU", fromQuickMenu);
 
         Intent intent = new Intent(context, SchoolLeaveActivity.class);
@@ -61,7 +61,7 @@ public class SchoolLeaveActivity extends BaseActivity {
         // The arguments read from the intent are passed to the fragment under the same keys, plus
         // a title.
         Bundle outState = new Bundle();
-        outState.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", ParcelUtils.wrap(approvalBundle));
+        outState.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", Parcels.wrap(approvalBundle));
         outState.putString("TITLE_ARGUMENTS", getString(R.string.school_leave_title));
         outState.putBoolean("ARG_FROM_QUICK_MENU", fromQuickMenu);
 
@@ -98,7 +98,7 @@ public class SchoolLeaveActivity extends BaseActivity {
         }
 
         // A missing approval bundle throws. fromQuickMenu defaults to false when absent.
-        this.approvalBundle = (SchoolLeaveApprovalBundle) ParcelUtils.unwrap(args.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE"));
+        this.approvalBundle = (SchoolLeaveApprovalBundle) Parcels.unwrap(args.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE"));
         this.fromQuickMenu = args.getBoolean("ARG_FROM_QUICK_MENU");
         if (approvalBundle == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for SchoolLeaveActivity creation.");

@@ -35,11 +35,11 @@ import com.jalrolix.smasplus.R;
 
 import app.adapter.SpinnerWithHintAdapter;
 import app.view.SchoolLeaveCallback;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import app.presenter.SchoolLeavePresenter;
-import rx.TextChangeEvent;
+import app.rx.TextViewTextChangeEvent;
 import app.rx.TextViewBindings;
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
@@ -109,9 +109,9 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
      */
     public static void start(Fragment fragment, SchoolLeaveApprovalBundle bundle, int requestCode) {
         Bundle params = new Bundle();
-        params.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", ParcelUtils.wrap(bundle));
+        params.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", Parcels.wrap(bundle));
 
-        Context context = fragment.T4();
+        Context context = fragment.getContext();
         Intent intent = new Intent(context, SchoolLeaveApprovalSelectionActivity.class);
         intent.putExtras(params);
 
@@ -180,7 +180,7 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
 
         TextViewBindings.textChangeEvents(edtSearch)
                 .debounce(100, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSearchTextChanged);
 
         // Every non-text view hides the keyboard on touch.
@@ -207,7 +207,7 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
         loadInitialData();
     }
 
-    private void onSearchTextChanged(TextChangeEvent event) {
+    private void onSearchTextChanged(TextViewTextChangeEvent event) {
         // After unbind the bound fields are null, and a debounced event can still arrive then.
         if (btnClear == null) {
             return;
@@ -223,7 +223,7 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
     /**
      * Bound to both date rows. Any id other than rltFromDate is treated as the end date.
      */
-    @OnClick
+    @OnClick({R.id.rltFromDate, R.id.rltToDate})
     public void dateClick(View clicked) {
         if (clicked.getId() == R.id.rltFromDate) {
             AppUtils.setSelectedRecursive(rltFromDate, true);
@@ -491,7 +491,7 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
     }
 
 
-    @OnClick
+    @OnClick({R.id.imgBack, R.id.btnDone})
     public void onClick(View clicked) {
         switch (clicked.getId()) {
             case R.id.imgBack:
@@ -540,7 +540,7 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
         if (bundle == null) {
             throw new IllegalArgumentException("MUST create EvaluationSelectionActivity starter static function");
         }
-        this.bundle = ParcelUtils.unwrap(bundle.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE"));
+        this.bundle = Parcels.unwrap(bundle.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE"));
         // A missing or empty entry falls back to a fresh bundle, so later code can always write
         // into it.
         if (this.bundle == null){

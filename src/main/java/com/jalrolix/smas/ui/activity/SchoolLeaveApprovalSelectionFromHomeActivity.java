@@ -35,7 +35,7 @@ import app.util.AppLogger;
 import app.util.AppUtils;
 import app.view.SchoolLeaveCallback;
 
-import app.rx.d_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 /**
  * Filter screen for the school leave list opened from home. Spinner and date choices are written
@@ -103,7 +103,7 @@ public class SchoolLeaveApprovalSelectionFromHomeActivity extends BaseActivity i
      */
     public static void start(Context context, SchoolLeaveApprovalBundle bundle, int actId) {
         Bundle mBundle = new Bundle();
-        mBundle.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", g_2.c(bundle));
+        mBundle.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", Parcels.wrap(bundle));
         Intent intent = new Intent(context, SchoolLeaveApprovalSelectionFromHomeActivity.class);
         intent.putExtras(mBundle);
         context.startActivity(intent);
@@ -118,10 +118,10 @@ public class SchoolLeaveApprovalSelectionFromHomeActivity extends BaseActivity i
         setupUI(parent);
         AppUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_search_gray_school_leave, getApplicationContext(), 1001);
         // Search text changes feed onSearchTextChanged, which only toggles the clear button.
-        d7.a_2.a(edtSearch)
-                .f(100L, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .D(this::onSearchTextChanged);
+        com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(edtSearch)
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSearchTextChanged);
         btnClear.setOnClickListener(this::clearSearch);
         // Must run before the bundle getters below and before any presenter result, because every
         // spinner listener writes into bundle.
@@ -402,7 +402,7 @@ public class SchoolLeaveApprovalSelectionFromHomeActivity extends BaseActivity i
         }
 
         Parcelable p = args.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE");
-        bundle = (SchoolLeaveApprovalBundle) g_2.a(p);
+        bundle = (SchoolLeaveApprovalBundle) Parcels.unwrap(p);
         if (bundle == null) {
             bundle = new SchoolLeaveApprovalBundle();
         }
@@ -420,12 +420,12 @@ public class SchoolLeaveApprovalSelectionFromHomeActivity extends BaseActivity i
         return -1;
     }
 
-    private void onSearchTextChanged(d_2 event) throws Exception {
+    private void onSearchTextChanged(TextViewTextChangeEvent event) throws Exception {
         if (btnClear == null) {
             return;
         }
         btnClear.setVisibility(
-                TextUtils.isEmpty(event.a()) ? View.GONE : View.VISIBLE);
+                TextUtils.isEmpty(event.getText()) ? View.GONE : View.VISIBLE);
     }
 
     private void clearSearch(View view) {

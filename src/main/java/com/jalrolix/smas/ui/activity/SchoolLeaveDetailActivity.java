@@ -139,7 +139,7 @@ public class SchoolLeaveDetailActivity extends BaseActivity {
      * The result comes back to the fragment under request code 10712.
      */
     public static void startForResult(Fragment source, ArrayList<ItemSchoolLeaveList> items, int position) {
-        Intent intent = new Intent(source.T4(), SchoolLeaveDetailActivity.class);
+        Intent intent = new Intent(source.getContext(), SchoolLeaveDetailActivity.class);
         Bundle data = new Bundle();
         data.putParcelableArrayList(EXTRA_LIST, items);
         data.putInt(EXTRA_POS, position);

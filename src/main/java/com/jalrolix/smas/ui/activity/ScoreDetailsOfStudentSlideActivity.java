@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,7 +21,7 @@ import com.jalrolix.smasplus.R;
 
 import java.util.List;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * One page per score, opened at a chosen position. On back, the score list is handed to the caller
@@ -60,7 +60,7 @@ public class ScoreDetailsOfStudentSlideActivity extends BaseToolbarActivity {
     // The list goes back under the same key it was read from, with RESULT_OK no matter what
     // happened on the pages. It is the same list object the adapter holds. finish ends the screen
     // instead of super.onBackPressed.
-    bundle.putParcelable("ARG_SCORE_LIST", ParcelUtils.wrap(scores));
+    bundle.putParcelable("ARG_SCORE_LIST", Parcels.wrap(scores));
     Intent intent = new Intent();
     intent.putExtras(bundle);
     setResult(Activity.RESULT_OK, intent);
@@ -78,25 +78,25 @@ public class ScoreDetailsOfStudentSlideActivity extends BaseToolbarActivity {
       throw new IllegalArgumentException(
           "MUST create ScoreDetailsOfStudentSlideActivity starter static function");
     }
-    classObject = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_OBJECT"));
+    classObject = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_OBJECT"));
     if (classObject == null) {
       throw new NullPointerException(
           "No ARG_CLASS_OBJECT provided for ScoreDetailsOfStudentSlideActivity creation.");
     }
 
-    semester = ParcelUtils.unwrap(bundle.getParcelable("ARG_SEMESTER_OBJECT"));
+    semester = Parcels.unwrap(bundle.getParcelable("ARG_SEMESTER_OBJECT"));
     if (semester == null) {
       throw new NullPointerException(
           "No ARG_SEMESTER_OBJECT provided for ScoreDetailsOfStudentSlideActivity creation.");
     }
 
-    subject = ParcelUtils.unwrap(bundle.getParcelable("ARG_SUBJECT_OBJECT"));
+    subject = Parcels.unwrap(bundle.getParcelable("ARG_SUBJECT_OBJECT"));
     if (subject == null) {
       throw new NullPointerException(
           "No ARG_SUBJECT_OBJECT provided for ScoreDetailsOfStudentSlideActivity creation.");
     }
 
-    scores = ParcelUtils.unwrap(bundle.getParcelable("ARG_SCORE_LIST"));
+    scores = Parcels.unwrap(bundle.getParcelable("ARG_SCORE_LIST"));
     if (scores == null) {
       throw new NullPointerException(
           "No ARG_SCORE_LIST provided for ScoreDetailsOfStudentSlideActivity creation.");
@@ -133,7 +133,7 @@ public class ScoreDetailsOfStudentSlideActivity extends BaseToolbarActivity {
     return getString(R.string.score_list_screen_title, classObject.getClassName());
   }
 
-  private static class ScoreResultPagerAdapter extends w_2 {
+  private static class ScoreResultPagerAdapter extends FragmentStatePagerAdapter {
 
     long classId;
     int semesterId;
@@ -152,20 +152,20 @@ public class ScoreDetailsOfStudentSlideActivity extends BaseToolbarActivity {
     }
 
     // Page count
-    @Override public int c() {
+    @Override public int getCount() {
       // A null list means zero pages.
       return scores != null ? scores.size() : 0;
     }
 
     // POSITION_NONE, so pages are always rebuilt
-    @Override public int d(Object object) {
+    @Override public int getItemPosition(Object object) {
       return -2;
     }
 
     // Fragment shown for a page
-    @Override public Fragment q(int position) {
+    @Override public Fragment getItem(int position) {
       // The pager asks only for positions below c(), so get(position) stays in range.
-      return ScoreResultDetailsFieldValueFragment.newInstance20((long) classId, semesterId,
+      return ScoreResultDetailsFieldValueFragment.newInstance((long) classId, semesterId,
           subjectId, scores.get(position), scoreFieldId);
     }
   }

@@ -27,8 +27,8 @@ import app.listener.ScoreHistoryCallback;
 import app.presenter.ScoreEditHistoryPresenter;
 import app.view.ScoreEditHistoryCallback;
 
-import skeleton.LoadingSkeleton;
-import skeleton.SkeletonBuilder;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class ScoreEditHistoryActivity extends BaseActivity implements ScoreEditH
 
     private ScoreEditHistoryPresenter presenter;
     private ScoreEditHistoryAdapter adapter;
-    private LoadingSkeleton skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private ScoreListChooseEnterScoreBundle requestBundle;
 
     private ScoreHistoryCallback historyClickListener;
@@ -77,7 +77,7 @@ public class ScoreEditHistoryActivity extends BaseActivity implements ScoreEditH
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext2(),
                 LinearLayoutManager.VERTICAL, false);
         rcvScoreEditHistory.setLayoutManager(linearLayoutManager);
-        rcvScoreEditHistory.h(new DividerItemDecoration(getContext2(),
+        rcvScoreEditHistory.addItemDecoration(new DividerItemDecoration(getContext2(),
                 DividerItemDecoration.VERTICAL));
         rcvScoreEditHistory.setAdapter(adapter);
     }
@@ -231,7 +231,7 @@ public class ScoreEditHistoryActivity extends BaseActivity implements ScoreEditH
 
     @Override
     public void onScoreEditError() {
-        skeletonScreen = SkeletonBuilder.bind(rcvScoreEditHistory)
+        skeletonScreen = Skeleton.bind(rcvScoreEditHistory)
                 .shimmer(false)
                 .adapter(adapter)
                 .load(R.layout.item_score_edit_history_skeleton)

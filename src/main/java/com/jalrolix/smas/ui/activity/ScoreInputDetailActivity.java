@@ -118,9 +118,9 @@ public class ScoreInputDetailActivity extends BaseToolbarActivity implements Sco
         vViewPagerIndicator.attachToPager(viewPager);
         // The nine visible dots also set the offscreen page limit in showScoreList.
         vViewPagerIndicator.setVisibleDotCount(9);
-        viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void v1(int position) {
+            public void onPageSelected(int position) {
                 if (scoreList == null) return;
                 try {
                     Score score = scoreList.get(position);
@@ -224,12 +224,12 @@ public class ScoreInputDetailActivity extends BaseToolbarActivity implements Sco
                     .setMessage(String.format(Locale.getDefault(), "Có %1d học sinh chưa lưu điểm.", this.pagerAdapter.countChecked()))
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onProceed() {
+                        public void onNegative() {
                             ScoreInputDetailActivity.super.onBackPressed();
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onPositive() {
 
                         }
                     })

@@ -33,9 +33,9 @@ import com.jalrolix.smasplus.R;
 import app.util.AppUtils;
 import app.util.PermissionUtil;
 
-import app.disposable.c_2;
+import io.reactivex.disposables.Disposable;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
 import app.presenter.ScoreListPresenter2;
 
@@ -50,15 +50,15 @@ import base.ScoreListPageFragment;
 
 import app.view.EnterScoreView;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 import blur.BlurHelper;
 
 @SuppressLint("NonConstantResourceId")
 public class ScoreListActivityTabLayout extends BaseToolbarActivity implements EnterScoreView {
-    @BindView(R.id.mViewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tabs)
     CustomTabLayout tabLayout;
     @BindView(R.id.actionMore)
     View actionMore;
@@ -80,7 +80,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
     private boolean permissionRequested;
 
     private List<String> pendingSegments;
-    private c_2 readingDisposable;
+    private Disposable readingDisposable;
 
     /**
      * Hiding the reading text drops any queued speech segments and cancels presenter requests, so
@@ -92,14 +92,14 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
         public void onHidden() {
             actionMore.setVisibility(View.VISIBLE);
             actionMore.setSelected(false);
-            BlurHelper.getInstance().clearBlur();
+            BlurHelper.getInstance().hide();
             pendingSegments.clear();
             presenter.cancelRequests();
         }
 
         @Override
         public void onShown() {
-            BlurHelper.getInstance().blur(rootView);
+            BlurHelper.getInstance().show(rootView);
             actionMore.setVisibility(View.GONE);
         }
     };
@@ -175,7 +175,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
 
     private void onPopupDismissed() {
         actionMore.setSelected(false);
-        BlurHelper.getInstance().clearBlur();
+        BlurHelper.getInstance().hide();
     }
 
     private void setupViewPager() {
@@ -186,9 +186,9 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
         mViewpager.setAdapter(pagerAdapter);
         // The menu button shows only on the first tab. The keyboard is hidden on every page
         // change.
-        mViewpager.c(new ViewPager.SimpleOnPageChangeListener() {
+        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void v1(int position) {
+            public void onPageSelected(int position) {
                 hideSoftKeyboard();
                 if (actionMore != null) {
                     actionMore.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
@@ -207,11 +207,11 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
             // present, because getClassObject is called on it without a check. Otherwise
             // ARG_CLASS_OBJECT is read back through g_2.a, matching the g_2.c wrapping in start.
             if (isFromHome) {
-                chooseBundle = (ScoreListChooseEnterScoreBundle) g_2.a(bundle.getParcelable("ARG_CHOOSE_ENTER_SCORE_BUNDLE"));
+                chooseBundle = (ScoreListChooseEnterScoreBundle) Parcels.unwrap(bundle.getParcelable("ARG_CHOOSE_ENTER_SCORE_BUNDLE"));
                 ScoreListChooseEnterScoreBundle bu = chooseBundle;
                 classItem = bu.getClassObject();
             } else {
-                classItem = (ClassItem) g_2.a(bundle.getParcelable("ARG_CLASS_OBJECT"));
+                classItem = (ClassItem) Parcels.unwrap(bundle.getParcelable("ARG_CLASS_OBJECT"));
             }
         }
         // Extras are read before super.onCreate so getAppTitle already has classItem if the base
@@ -249,9 +249,9 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
     protected void onResume() {
         super.onResume();
         BlurHelper.getInstance()
-                .init(this)
+                .with(this)
                 .setRadius(100)
-                .setBlurView(findViewById(R.id.vBlur));
+                .into(findViewById(R.id.vBlur));
     }
 
     @Override
@@ -268,7 +268,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
         }
     }
 
-    @OnClick({R.id.layoutTop})
+    @OnClick({R.id.lnTopBar})
     void onLayoutTopClick() {
         hideSoftKeyboard();
     }
@@ -291,12 +291,12 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
                             .setMessage("Có học sinh chưa lưu điểm.")
                             .setListener(new CustomAlertDialog.DialogActionListener() {
                                 @Override
-                                public void onProceed() {
+                                public void onNegative() {
                                     ScoreListActivityTabLayout.super.onBackPressed();
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onPositive() {
 
                                 }
                             })
@@ -327,15 +327,15 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
         }
 
         if (readingDisposable != null) {
-            readingDisposable.f();
+            readingDisposable.dispose();
         }
 
         // Errors from buildReadingText go to ignoreError and are dropped, so a failure queues and
         // speaks nothing.
-        readingDisposable = j_2.s(this::buildReadingText)
-                .H(x9.a_2.c())
-                .y(g9.a_2.a())
-                .E(this::onReadingChunk, ScoreListActivityTabLayout::ignoreError);
+        readingDisposable = Observable.fromCallable(this::buildReadingText)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onReadingChunk, ScoreListActivityTabLayout::ignoreError);
     }
 
     private List<String> buildReadingText() throws Exception {
@@ -394,7 +394,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
     }
 
     private void onReadingChunk(List<String> chunks) throws Exception {
-        readingDisposable.f();
+        readingDisposable.dispose();
         if (chunks.isEmpty()) {
             AppUtils.showMessage(
                     this,
@@ -421,17 +421,17 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
         }
 
         ScoreInputFragment scoreInputFragment = ScoreInputFragment.newInstance(chooseBundle);
-        // A tab is added only when its F5() returns false, so between 0 and 3 tabs result.
-        if (!scoreInputFragment.F5()) {
+        // A tab is added only when its isAdded() returns false, so between 0 and 3 tabs result.
+        if (!scoreInputFragment.isAdded()) {
             pagerAdapter.addFragment(scoreInputFragment, getString(R.string.score_input));
         }
 
         ScoreResultDetailsFragment scoreResultDetailsFragment = ScoreResultDetailsFragment.newInstance(chooseBundle);
-        if (!scoreResultDetailsFragment.F5()) {
+        if (!scoreResultDetailsFragment.isAdded()) {
             pagerAdapter.addFragment(scoreResultDetailsFragment, getString(R.string.equals_details_title));
         }
-        ScoreResultAggregateFragment scoreResultAggregateFragment = ScoreResultAggregateFragment.newInstance19(chooseBundle);
-        if (!scoreResultAggregateFragment.F5()) {
+        ScoreResultAggregateFragment scoreResultAggregateFragment = ScoreResultAggregateFragment.newInstance(chooseBundle);
+        if (!scoreResultAggregateFragment.isAdded()) {
             pagerAdapter.addFragment(scoreResultAggregateFragment, getString(R.string.aggregate));
         }
         pagerAdapter.notifyDataSetChanged();
@@ -463,14 +463,14 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
         if (popupWindow != null) {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
-                BlurHelper.getInstance().clearBlur();
+                BlurHelper.getInstance().hide();
                 actionMore.setSelected(false);
             } else {
                 // Read availability is checked for the current tab before the menu appears.
                 if (pagerAdapter != null && mViewpager != null) {
                     pagerAdapter.checkReadAvailability(mViewpager.getCurrentItem());
                 }
-                BlurHelper.getInstance().blur(rootView);
+                BlurHelper.getInstance().show(rootView);
                 actionMore.setSelected(true);
                 // The gravity overload of showAsDropDown exists only from API 19, so older devices
                 // get default alignment. Both place the popup 20 px below the anchor.
@@ -515,7 +515,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
         Intent intent = new Intent(context, ScoreListActivityTabLayout.class);
         Bundle b = new Bundle();
         // Wrapped with g_2.c, and onCreate unwraps it with g_2.a under ARG_CLASS_OBJECT.
-        b.putParcelable("ARG_CLASS_OBJECT", g_2.c(classItem));
+        b.putParcelable("ARG_CLASS_OBJECT", Parcels.wrap(classItem));
         intent.putExtras(b);
         context.startActivity(intent);
     }

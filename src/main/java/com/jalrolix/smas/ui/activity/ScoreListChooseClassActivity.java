@@ -26,17 +26,17 @@ import app.presenter.ClassListPresenter;
 import app.view.ClassItemListener;
 import app.view.ContactView;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import base.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Class picker that returns the chosen class to the caller with result code 100. The
@@ -57,7 +57,7 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
     private boolean isFromEvaluation;
     private ChooseClassAdapter2 classAdapter;
     private ChooseClassForEvaluationAdapter blockAdapter;
-    WrapperAdapter adapterFactory;
+    RecyclerViewExpandableItemManager adapterFactory;
     protected SkeletonScreen skeletonScreen;
 
     private ClassItemListener classItemListener;
@@ -74,7 +74,7 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
         onPause();
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onClick() {
         onBackPressed();
     }
@@ -116,7 +116,7 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
      * Cấu hình RecyclerView
      */
     private void setupRecyclerView() {
-        BaseClassAdapter baseAdapter;
+        AbstractExpandableItemAdapter baseAdapter;
             if (isFromEvaluation) {
                 blockAdapter = new ChooseClassForEvaluationAdapter(blockClickListener,false);
                 baseAdapter = blockAdapter;
@@ -126,9 +126,9 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
             }
         // Stable ids are set on whichever adapter was built. The wrapper starts with no adapter
         // and wraps one only when data arrives.
-        baseAdapter.setStableIds(true);
-        adapterFactory = new WrapperAdapter(null);
-        adapterFactory.setDefaultExpanded(true);
+        baseAdapter.setHasStableIds(true);
+        adapterFactory = new RecyclerViewExpandableItemManager(null);
+        adapterFactory.setDefaultGroupsExpandedState(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRcvClass.setLayoutManager(layoutManager);
@@ -139,7 +139,7 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
         // The adapter is attached here, so the list gets it only once data arrives. The null
         // checks cover a call after the views were unbound.
         if (mRcvClass != null)
-            mRcvClass.setAdapter(adapterFactory.wrap(classAdapter));
+            mRcvClass.setAdapter(adapterFactory.createWrappedAdapter(classAdapter));
         List<GradleItem> gradleList = new ArrayList<>();
         boolean hideFirstHeaderValue = false;
         // A made-up "all grades" group, holding one item with id 0, is put first. This happens
@@ -178,7 +178,7 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
     public void hideContactLoading() {
         // Builds and shows a 20-row skeleton over the list with a 2000 ms animation at angle 0.
         // showContactLoading hides this stored screen.
-        skeletonScreen = SkeletonBuilder.bind(mRcvClass)
+        skeletonScreen = Skeleton.bind(mRcvClass)
                 .adapter(classAdapter)
                 .load(R.layout.item_choose_list_class_skeleton)
                 .color(R.color.gray_skeleton_highlight)
@@ -211,8 +211,8 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
         classObject.setClassId(classItem.getClassId());
         classObject.setClassName(classItem.getClassName());
         classObject.setCircularId(classItem.getCircularId());
-        bundle.putParcelable("ARG_CLASS_OBJECT", ParcelUtils.wrap(classObject));
-        bundle.putParcelable("ARG_CLASS_INFO",ParcelUtils.wrap(classItem));
+        bundle.putParcelable("ARG_CLASS_OBJECT", Parcels.wrap(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO",Parcels.wrap(classItem));
         intent.putExtras(bundle);
         // Callers check for result code 100. finish returns to them at once.
         setResult(100, intent);
@@ -224,7 +224,7 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
         Bundle bundle = new Bundle();
         // This path sets only "ARG_CLASS_INFO", and it holds a ClassObject rather than a
         // ClassItem. Callers must read the type that matches the screen they launched.
-        bundle.putParcelable("ARG_CLASS_INFO",ParcelUtils.wrap(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO",Parcels.wrap(classObject));
         intent.putExtras(bundle);
         setResult(100, intent);
         finish();
@@ -232,7 +232,7 @@ public class ScoreListChooseClassActivity extends BaseActivity implements Contac
 
     @Override
     public void showClassInChargeDetail(ClassInChargeResponse classInChargeResponse){
-        mRcvClass.setAdapter(adapterFactory.wrap(blockAdapter));
+        mRcvClass.setAdapter(adapterFactory.createWrappedAdapter(blockAdapter));
 
         List<ClassBlockData> list = new ArrayList<>();
         boolean hideFirstHeader=false;

@@ -24,17 +24,17 @@ import app.presenter.ChooseClassPresenter;
 import app.view.ClassItemListener;
 import app.view.ScoreChooseClassView;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import base.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * Class picker fed by ChooseClassPresenter. Every load ends in showChooseClass, which fills the
@@ -56,7 +56,7 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
     private ChooseClassForEvaluationAdapter blockAdapter;
     protected SkeletonScreen skeletonScreen;
     private ClassItemListener classItemListener;
-    WrapperAdapter adapterFactory;
+    RecyclerViewExpandableItemManager adapterFactory;
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_score_list_choose_class;
@@ -68,7 +68,7 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
         onPause();
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onClick() {
         onBackPressed();
     }
@@ -108,7 +108,7 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
     @Override
     public void showChooseClass(ScoreListChooseClassResponse scoreListChooseClassResponse) {
         // Wrapping here attaches the adapter only once data arrives.
-        mRcvClass.setAdapter(adapterFactory.wrap(blockAdapter));
+        mRcvClass.setAdapter(adapterFactory.createWrappedAdapter(blockAdapter));
         List<ClassBlockData> list = new ArrayList<>();
         boolean hideFirstHeader=false;
 
@@ -144,7 +144,7 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
     public void hideChooseClassLoading() {
         // Shows a 20-row skeleton with a 2000 ms animation at angle 0. showChooseClassLoading
         // hides this stored screen.
-        skeletonScreen = SkeletonBuilder.bind(mRcvClass)
+        skeletonScreen = Skeleton.bind(mRcvClass)
                 .adapter(classAdapter)
                 .load(R.layout.item_choose_list_class_skeleton)
                 .color(R.color.gray_skeleton_highlight)
@@ -160,7 +160,7 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
     }
 
     private void setupRecyclerView() {
-        BaseClassAdapter baseAdapter;
+        AbstractExpandableItemAdapter baseAdapter;
         if (isFromEvaluation) {
             blockAdapter = new ChooseClassForEvaluationAdapter(blockClickListener,false);
             baseAdapter = blockAdapter;
@@ -168,9 +168,9 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
             classAdapter = new ChooseClassAdapter2(classItemListener,false);
             baseAdapter = classAdapter;
         }
-        baseAdapter.setStableIds(true);
-        adapterFactory = new WrapperAdapter(null);
-        adapterFactory.setDefaultExpanded(true);
+        baseAdapter.setHasStableIds(true);
+        adapterFactory = new RecyclerViewExpandableItemManager(null);
+        adapterFactory.setDefaultGroupsExpandedState(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRcvClass.setLayoutManager(layoutManager);
     }
@@ -185,8 +185,8 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
         ClassObject classObject = new ClassObject();
         classObject.setClassId(classItem.getClassId());
         classObject.setClassName(classItem.getClassName());
-        bundle.putParcelable("ARG_CLASS_OBJECT", ParcelUtils.wrap(classObject));
-        bundle.putParcelable("ARG_CLASS_INFO",ParcelUtils.wrap(classItem));
+        bundle.putParcelable("ARG_CLASS_OBJECT", Parcels.wrap(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO",Parcels.wrap(classItem));
         intent.putExtras(bundle);
         // Callers check for result code 100.
         setResult(100, intent);
@@ -197,7 +197,7 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // Only "ARG_CLASS_INFO" is set, and it holds a ClassObject.
-        bundle.putParcelable("ARG_CLASS_INFO",ParcelUtils.wrap(classObject));
+        bundle.putParcelable("ARG_CLASS_INFO",Parcels.wrap(classObject));
         intent.putExtras(bundle);
         setResult(100, intent);
         finish();

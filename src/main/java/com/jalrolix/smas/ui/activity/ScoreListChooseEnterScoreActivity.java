@@ -32,8 +32,8 @@ import app.presenter.ScoreMarkPresenter;
 import app.util.AppLogger;
 import app.view.SemesterSubjectView;
 
-import color.ColorUtils;
-import parcel.ParcelUtils;
+import androidx.core.content.ContextCompat;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
         Bundle args = new Bundle();
         // The bundle goes in through ParcelUtils.wrap, and readIntentExtras reads it back with
         // ParcelUtils.unwrap under the same key.
-        args.putParcelable(ARG_CLASS_INFO, ParcelUtils.wrap(bundle));
+        args.putParcelable(ARG_CLASS_INFO, Parcels.wrap(bundle));
         args.putSerializable(ARG_VIEW_NAVIGATE, navigateTarget);
         args.putBoolean(ARG_IS_RESULT, resultMode);
         args.putInt(ARG_CHOOSE_ENTER_SCORE_FILTER, filter);
@@ -170,7 +170,7 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
                             } else {
                                 name.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                             }
-                            name.setTextColor(ColorUtils.getColor(getContext(), position == getSelectedPosition() ? R.color.white : R.color.black));
+                            name.setTextColor(ContextCompat.getColor(getContext(), position == getSelectedPosition() ? R.color.white : R.color.black));
                             itemLayout.setBackgroundResource(position == getSelectedPosition() ? R.color.color_button_search : R.color.white);
                         }
                     }
@@ -437,7 +437,7 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
                     "function");
         }
         filter = args.getInt(ARG_CHOOSE_ENTER_SCORE_FILTER, 1);
-        bundle = ParcelUtils.unwrap(args.getParcelable(ARG_CLASS_INFO));
+        bundle = Parcels.unwrap(args.getParcelable(ARG_CLASS_INFO));
 
         // A stored semester position of 2 means the bundle already carries old-semester and
         // selection fields, and these are copied for the whole-year branch of Done. Any other
@@ -499,7 +499,7 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
                 Bundle args = data.getExtras();
                 classItem = new ClassItem();
                 if (args != null) {
-                    classItem = ParcelUtils.unwrap(args.getParcelable("ARG_CLASS_INFO"));
+                    classItem = Parcels.unwrap(args.getParcelable("ARG_CLASS_INFO"));
                     tvClassName.setText(classItem.getClassName());
                     presenter.requestSemesterMarkTitles(-1, 0, classItem);
                 }

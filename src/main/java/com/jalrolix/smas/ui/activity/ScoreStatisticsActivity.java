@@ -45,7 +45,7 @@ public class ScoreStatisticsActivity extends BaseActivity implements ScoreStatis
     @BindView(R.id.tvEmptyTitle)
     TextView tvEmptyTitle;
 
-    @BindView(R.id.pieChart)
+    @BindView(R.id.piechart)
     protected PieChart pieChart;
 
     @BindView(R.id.filterBtn)
@@ -69,7 +69,7 @@ public class ScoreStatisticsActivity extends BaseActivity implements ScoreStatis
     @BindView(R.id.chartArea)
     LinearLayout chartArea;
 
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.messageView)
     protected TextView tvTitle;
 
     @BindView(R.id.legendNormalSubject)

@@ -31,9 +31,9 @@ import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
 
 import app.adapter.SpinnerWithHintAdapter;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import app.presenter.StatisticalFilterPresenter;
-import res.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.view.FilterListView;
@@ -199,7 +199,7 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
             throw new IllegalArgumentException("MUST create ProfileStudentActivity starter static function");
         }
 
-        SearchAdvancedStudentItem data = ParcelUtils.unwrap(argument.getParcelable("DATA_SEARCH_ADVANCED"));
+        SearchAdvancedStudentItem data = Parcels.unwrap(argument.getParcelable("DATA_SEARCH_ADVANCED"));
         this.searchCriteria = data;
 
         if (searchCriteria == null) {
@@ -308,7 +308,7 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
 
         Intent retI = new Intent();
 
-        retI.putExtra("SEARCH_ADVANCED_STUDENT", ParcelUtils.wrap(searchCriteria));
+        retI.putExtra("SEARCH_ADVANCED_STUDENT", Parcels.wrap(searchCriteria));
         setResult(Activity.RESULT_OK, retI);
         finish();
 
@@ -372,8 +372,8 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
             }
         });
 
-        clearIcon = ColorUtils.getDrawable(getContext2(), R.drawable.ic_close_circle);
-        searchIcon = ColorUtils.getDrawable(getContext2(), R.drawable.ic_search);
+        clearIcon = ContextCompat.getDrawable(getContext2(), R.drawable.ic_close_circle);
+        searchIcon = ContextCompat.getDrawable(getContext2(), R.drawable.ic_search);
         if (clearIcon != null) {
             clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         }

@@ -34,7 +34,7 @@ import app.presenter.StatisticsFilterPresenter;
 
 import app.view.FilterOptionView;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -211,8 +211,8 @@ public class SearchAdvancedDepartmentActivity extends BaseActivity implements
     // Throws when the activity was started without extras.
     readArguments();
     edtSearch.setText(searchKeyword);
-    clearDrawable = a_2.f(this, R.drawable.ic_close);
-    searchDrawable = a_2.f(this, R.drawable.ic_search);
+    clearDrawable = ContextCompat.getDrawable(this, R.drawable.ic_close);
+    searchDrawable = ContextCompat.getDrawable(this, R.drawable.ic_search);
     // Compound drawables need explicit bounds, or they draw at zero size.
     if (clearDrawable != null) {
       clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(),
@@ -338,8 +338,8 @@ public class SearchAdvancedDepartmentActivity extends BaseActivity implements
   }
 
   private void setupSpinners() {
-    upArrowDrawable = a_2.f(this, R.drawable.ic_chevron_up_white);
-    dropdownDrawable = a_2.f(this, R.drawable.ic_chevron_dropdown);
+    upArrowDrawable = ContextCompat.getDrawable(this, R.drawable.ic_chevron_up_white);
+    dropdownDrawable = ContextCompat.getDrawable(this, R.drawable.ic_chevron_dropdown);
     if (upArrowDrawable != null) {
       upArrowDrawable.setBounds(0, 0, upArrowDrawable.getIntrinsicWidth(),
           upArrowDrawable.getIntrinsicHeight());

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.adapter.SpinnerWithHintAdapter;
 import app.view.FilterItemView;
-import res.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for choosing a district, a school level and search text. Back and Search both return them
@@ -129,8 +129,8 @@ public class SearchAdvancedSchoolActivity extends BaseActivity implements Filter
         readIntentExtras();
         edtSearch.setText(searchText);
 
-        clearIcon = ColorUtils.getDrawable(this, R.drawable.ic_close_circle);
-        searchIcon = ColorUtils.getDrawable(this, R.drawable.ic_search);
+        clearIcon = ContextCompat.getDrawable(this, R.drawable.ic_close_circle);
+        searchIcon = ContextCompat.getDrawable(this, R.drawable.ic_search);
         // Compound drawables are drawn using their own bounds, so without setBounds these icons
         // would have zero size.
         if (clearIcon != null) {
@@ -324,15 +324,15 @@ public class SearchAdvancedSchoolActivity extends BaseActivity implements Filter
     }
 
     private void setupSpinners() {
-        chevronUpIcon = ColorUtils.getDrawable(this, R.drawable.ic_chevron_up_white);
-        chevronDownIcon = ColorUtils.getDrawable(this, R.drawable.ic_chevron_dropdown);
+        chevronUpIcon = ContextCompat.getDrawable(this, R.drawable.ic_chevron_up_white);
+        chevronDownIcon = ContextCompat.getDrawable(this, R.drawable.ic_chevron_dropdown);
         if (chevronUpIcon != null) {
             chevronUpIcon.setBounds(0, 0, chevronUpIcon.getIntrinsicWidth(), chevronUpIcon.getIntrinsicHeight());
         }
         if (chevronDownIcon != null) {
             chevronDownIcon.setBounds(0, 0, chevronDownIcon.getIntrinsicWidth(), chevronDownIcon.getIntrinsicHeight());
         }
-        dropdownGreyIcon = ColorUtils.getDrawable(this, R.drawable.ic_dropdown_grey);
+        dropdownGreyIcon = ContextCompat.getDrawable(this, R.drawable.ic_dropdown_grey);
         if (dropdownGreyIcon != null) {
             dropdownGreyIcon.setBounds(0, 0, dropdownGreyIcon.getIntrinsicWidth(), dropdownGreyIcon.getIntrinsicHeight());
         }

@@ -35,7 +35,7 @@ import com.jalrolix.smas.model.response.ContactSchoolLevelList;
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
     CustomSpinner spinner_evaluate_sticker_month_include_week;
     @BindView(R.id.spinner_evaluate_sticker_week)
     CustomSpinner spinner_evaluate_sticker_week;
-    @BindView(R.id.editFromDate)
+    @BindView(R.id.edit_from_date)
     EditText editFromDate;
-    @BindView(R.id.editToDate)
+    @BindView(R.id.edit_to_date)
     EditText editToDate;
     @BindView(R.id.lnHocKy)
     LinearLayout lnHocKy;
@@ -74,7 +74,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
     LinearLayout lnMonth2;
     @BindView(R.id.lnDay)
     LinearLayout lnDay;
-    @BindView(R.id.editDate)
+    @BindView(R.id.edit_evaluate_activity_date)
     EditText editDate;
     @BindView(R.id.lnKyThi)
     LinearLayout lnKyThi;
@@ -85,7 +85,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
     RelativeLayout rltClass;
     @BindView(R.id.tvClassName)
     TextView tvClassName;
-    @BindView(R.id.llEmpty)
+    @BindView(R.id.llEmptyData)
     LinearLayout llEmpty;
     @BindView(R.id.messageView)
     TextView messageView;
@@ -96,12 +96,12 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
     private int selectedSubOptionPos = 0, selectedWeekSubOptionPos = 0;
     long selectedClassId;
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onClickBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.rltClass)
     public void gotoClassesFragment() {
         // The class picker is asked for classes across the whole school. Its answer arrives in
         // onActivityResult under classRequestCode.
@@ -170,7 +170,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
      */
     public static void launch(Context context, ClassItem classItem) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classItem));
+        bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classItem));
         Intent intent = new Intent(context, SelectionContactActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -192,7 +192,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
                 year);
     }
 
-    @OnClick
+    @OnClick(R.id.edit_evaluate_activity_date)
     public void onEditDateClicked() {
         com.jalrolix.smas.ui.activity.SelectionContactActivity currentActivity = this;
 
@@ -222,7 +222,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
         AppUtils.setSelectedRecursive(editDate, false);
     }
 
-    @OnClick
+    @OnClick(R.id.edit_from_date)
     public void onEditFromDateClicked() {
         com.jalrolix.smas.ui.activity.SelectionContactActivity currentActivity = this;
 
@@ -235,7 +235,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
         datePickerDialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.edit_to_date)
     public void onEditToDateClicked() {
         com.jalrolix.smas.ui.activity.SelectionContactActivity currentActivity = this;
 
@@ -692,7 +692,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
         reduceSpinnerDropDownHeight(spinner);
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     public void gotoContactFragment() {
 
         if(selectedClass == null)
@@ -869,7 +869,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
             selectedClass.setToDate("");
         }
 
-        mBundle.putParcelable("mClassInfo", ParcelUtils.wrap(selectedClass));
+        mBundle.putParcelable("mClassInfo", Parcels.wrap(selectedClass));
         // The class object carries all the choices to the next screen. This screen is then closed.
         ContactActivity.start(getContext(), selectedClass, true);
         SelectionContactActivity.this.finish();
@@ -884,8 +884,8 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 // A missing or empty class extra leaves the current class unchanged.
-                if (ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO")) != null) {
-                    selectedClass = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+                if (Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO")) != null) {
+                    selectedClass = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                     tvClassName.setText(selectedClass.getClassName());
                     selectedClassId = selectedClass.getClassId();
                     presenter.loadSmsTypes(selectedClass.getClassId());

@@ -13,7 +13,7 @@ import com.jalrolix.smas.model.ContactTeacherGroupItem;
 import com.jalrolix.smas.ui.fragment.SendMessageTeacherFragment;
 import com.jalrolix.smasplus.R;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 public class SendMessageTeacherActivity extends BaseActivity {
 
@@ -30,7 +30,7 @@ public class SendMessageTeacherActivity extends BaseActivity {
      */
     public static void start(Context context, ContactTeacherGroupItem groupInfo, boolean fromHome) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable("ARG_GROUP_INFO", ParcelUtils.wrap(groupInfo));
+        bundle.putParcelable("ARG_GROUP_INFO", Parcels.wrap(groupInfo));
         bundle.putBoolean("ARG_FROM_HOME", fromHome);
         Intent intent = new Intent(context, SendMessageTeacherActivity.class);
         intent.putExtras(bundle);
@@ -63,7 +63,7 @@ public class SendMessageTeacherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Bundle extrasA = new Bundle();
-        extrasA.putParcelable("mGroupInfo", ParcelUtils.wrap(groupInfo));
+        extrasA.putParcelable("mGroupInfo", Parcels.wrap(groupInfo));
 
         showFragment(SendMessageTeacherFragment.newInstance(), extrasA);
     }
@@ -91,7 +91,7 @@ public class SendMessageTeacherActivity extends BaseActivity {
     protected void readIntentExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            groupInfo = (ContactTeacherGroupItem) ParcelUtils.unwrap(extras.getParcelable("ARG_GROUP_INFO"));
+            groupInfo = (ContactTeacherGroupItem) Parcels.unwrap(extras.getParcelable("ARG_GROUP_INFO"));
             // getBoolean yields false when the flag is absent.
             setFromHome(extras.getBoolean("ARG_FROM_HOME"));
             if (null == groupInfo) {

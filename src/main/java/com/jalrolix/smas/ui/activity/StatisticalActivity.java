@@ -13,7 +13,7 @@ import com.jalrolix.smas.ui.fragment.SelectStatisticalCriteriaFragment;
 import com.jalrolix.smas.ui.fragment.StatisticalFragment;
 import com.jalrolix.smasplus.R;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Selection state lives in public static fields shared by every instance and by the criteria
@@ -153,10 +153,10 @@ public class StatisticalActivity extends BaseActivity {
             finish();
         } else {
             BaseFragment baseFragment;
-            Fragment fragment = M4().g0(R.id.frame_layout_main);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_layout_main);
 
             Bundle args = new Bundle();
-            args.putParcelable("statisticalCriteria", ParcelUtils.wrap(statisticalCriteria));
+            args.putParcelable("statisticalCriteria", Parcels.wrap(statisticalCriteria));
 
             if (fragment instanceof StatisticalFragment) {
                 // Back is swallowed on StatisticalFragment until isNextClicked reports true.
@@ -220,18 +220,18 @@ public class StatisticalActivity extends BaseActivity {
     }
 
     public void showFragment(Fragment fragment, String title, boolean cleanStack, Bundle args) {
-        fragment.g7(args);
+        fragment.setArguments(args);
         // Criteria and arguments are stored before the transaction so onBackPressed can rebuild
         // the neighbouring screen from them.
-        statisticalCriteria = (StatisticalCriteria) ParcelUtils.unwrap(args.getParcelable("statisticalCriteria"));
+        statisticalCriteria = (StatisticalCriteria) Parcels.unwrap(args.getParcelable("statisticalCriteria"));
         fragmentArguments = args;
 
-        FragmentTransaction ft = M4().l();
-        ft.q(R.id.frame_layout_main, fragment, title);
-        ft.t(4099);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.frame_layout_main, fragment, title);
+        ft.setTransition(4099);
         if (cleanStack) {
-            ft.g(null);
+            ft.addToBackStack(null);
         }
-        ft.i();
+        ft.commit();
     }
 }

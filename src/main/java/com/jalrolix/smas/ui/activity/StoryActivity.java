@@ -23,14 +23,14 @@ import com.jalrolix.smasplus.R;
 
 import app.adapter.StoryAdapter;
 import app.dialog.CustomAlertDialog;
-import dialog.StoryMenuDialog;
+import app.dialog.StoryMenuDialog;
 import app.listener.StoryActionCallback;
 import app.listener.StoryMenuCallback;
 import app.presenter.StoryPresenter;
 import app.util.AppUtils;
 import app.view.StoryItemCallback;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
 
     public static void start(Context context, StorySelectionBundle bundle) {
         Bundle arg = new Bundle();
-        arg.putParcelable("ARG_BUNDLE", ParcelUtils.wrap(bundle));
+        arg.putParcelable("ARG_BUNDLE", Parcels.wrap(bundle));
 
         Intent intent = new Intent(context, StoryActivity.class);
         intent.putExtras(arg);
@@ -76,7 +76,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
             // selection under ARG_BUNDLE.
             throw new IllegalArgumentException("MUST create StoryActivity starter static function");
         }
-        selectionBundle = ParcelUtils.unwrap(arg.getParcelable("ARG_BUNDLE"));
+        selectionBundle = Parcels.unwrap(arg.getParcelable("ARG_BUNDLE"));
 
     }
 
@@ -162,14 +162,14 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
                 return false;
             }
         });
-        rcvStory.m(new RecyclerView.OnScrollListener() {
+        rcvStory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState  == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (lm == null) return;
-                    int lastPosition = lm.e2();
+                    int lastPosition = lm.findLastVisibleItemPosition();
                     // Arming needs both the position equal to getStoryCount() and currentPage
                     // below totalPages, so the last page never triggers another request.
                     if (lastPosition == storyAdapter.getStoryCount() && currentPage < totalPages) {
@@ -189,7 +189,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         layoutRefresh.setOnRefreshListener(this::refreshStories);
     }
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     void back() {
         onBackPressed();
     }
@@ -253,7 +253,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
                 updateStoryList(new StoryResponse());
             }
         } else {
-            layoutManager.D2(storyAdapter.getStoryCount(), 0);
+            layoutManager.scrollToPositionWithOffset(storyAdapter.getStoryCount(), 0);
             AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
         }
     }
@@ -371,7 +371,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         storyAdapter.appendStories(response.getData().getItems(), response.getData().getIsOnlyView());
         // For example, with 20 stories already shown and 10 appended, the count is 30 and 20 is
         // passed, the index of the first new item.
-        layoutManager.D2(storyAdapter.getStoryCount() - response.getData().getItems().size(), 0);
+        layoutManager.scrollToPositionWithOffset(storyAdapter.getStoryCount() - response.getData().getItems().size(), 0);
     }
 
 
@@ -396,7 +396,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
             case 102:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (data.getParcelableExtra("ARG_BUNDLE") != null) {
-                        selectionBundle = ParcelUtils.unwrap(data.getParcelableExtra("ARG_BUNDLE"));
+                        selectionBundle = Parcels.unwrap(data.getParcelableExtra("ARG_BUNDLE"));
                         if (selectionBundle != null) {
                             storyAdapter.setClassObject(selectionBundle.getClassInfo());
                         }
@@ -408,7 +408,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
             case 101:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (data.getParcelableExtra("ARG_ITEM") != null) {
-                        StoryItem item = ParcelUtils.unwrap(data.getParcelableExtra("ARG_ITEM"));
+                        StoryItem item = Parcels.unwrap(data.getParcelableExtra("ARG_ITEM"));
                         storyAdapter.updateStoryItem(item);
                         AppUtils.showMessage(getContext2(), getString(R.string.label_create_story_success), 0, 0);
                     }
@@ -417,7 +417,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
             case 103:
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     if (data.getParcelableExtra("ARG_ITEM") != null) {
-                        StoryItem item = ParcelUtils.unwrap(data.getParcelableExtra("ARG_ITEM"));
+                        StoryItem item = Parcels.unwrap(data.getParcelableExtra("ARG_ITEM"));
                         // ARG_DELETE true routes the item to updateStory, otherwise to
                         // updateStoryItem.
                         if (data.getBooleanExtra("ARG_DELETE", false)) {

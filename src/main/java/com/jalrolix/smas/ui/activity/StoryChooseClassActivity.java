@@ -24,8 +24,8 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import app.presenter.ClassInStoryPresenter;
 
@@ -37,26 +37,26 @@ import adapter.ClassPlaceholderAdapter;
 
 import app.view.ClassInStoryCallback;
 
-import wrapper.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Lets the user pick a class for a story. Depending on ARG_FOR_RESULT, it either opens
  * StoryActivity directly or hands the choice back to the caller.
  */
 public class StoryChooseClassActivity extends BaseActivity implements ClassInStoryCallback {
-    @BindView
+    @BindView(R.id.llEmptyData)
     @SuppressLint("NonConstantResourceId")
     LinearLayout llEmptyData;
-    @BindView
+    @BindView(R.id.rcvClass)
     @SuppressLint("NonConstantResourceId")
     RecyclerView mRcvClass;
-    @BindView
+    @BindView(R.id.messageView)
     @SuppressLint("NonConstantResourceId")
     TextView tvTitle;
 
-    WrapperAdapter wrapperAdapter;
+    RecyclerViewExpandableItemManager wrapperAdapter;
 
     private ChooseClassAdapter.ClassSelectListener classClickListener;
     private ChooseClassAdapter classBlockAdapter;
@@ -76,8 +76,8 @@ public class StoryChooseClassActivity extends BaseActivity implements ClassInSto
         classBlockAdapter.setHasStableIds(true);
         // The wrapped adapter is attached to the list only in showClassInStory. Until then the
         // list has a layout manager and no data.
-        wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setShowHeader(true);
+        wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRcvClass.setLayoutManager(manager);
     }
@@ -105,7 +105,7 @@ public class StoryChooseClassActivity extends BaseActivity implements ClassInSto
             Bundle b = new Bundle();
             // The selection is wrapped as a Parcelable under "ARG_BUNDLE". The caller must read
             // the same key back.
-            Parcelable parcelable = ParcelUtils.wrap(info);
+            Parcelable parcelable = Parcels.wrap(info);
             b.putParcelable("ARG_BUNDLE", parcelable);
             Intent res = new Intent();
             res.putExtras(b);
@@ -157,7 +157,7 @@ public class StoryChooseClassActivity extends BaseActivity implements ClassInSto
     public void onClassError() {
 
 
-        skeletonScreen = SkeletonBuilder.bind(mRcvClass)
+        skeletonScreen = Skeleton.bind(mRcvClass)
                 .adapter(placeholderAdapter)
                 .load(R.layout.item_choose_list_class_skeleton)
                 .color(R.color.gray_skeleton_highlight)
@@ -181,7 +181,7 @@ public class StoryChooseClassActivity extends BaseActivity implements ClassInSto
     /**
      * method click
      */
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onClick() {
         onBackPressed();
     }
@@ -220,7 +220,7 @@ public class StoryChooseClassActivity extends BaseActivity implements ClassInSto
     @Override
     public void showClassInStory(ClassInStoryResponse classInStoryResponse) {
         // The real adapter is attached here, replacing whatever adapter the list held before.
-        mRcvClass.setAdapter(wrapperAdapter.wrap(classBlockAdapter));
+        mRcvClass.setAdapter(wrapperAdapter.createWrappedAdapter(classBlockAdapter));
         List<ClassBlockData> classBlockData = new ArrayList<>();
         // data chon danh sach lop
         if (allSchool) {

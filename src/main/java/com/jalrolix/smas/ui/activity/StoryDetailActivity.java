@@ -48,14 +48,14 @@ import app.adapter.StoryUserAdapter;
 import app.dialog.CommentMenuDialog;
 import app.dialog.CustomAlertDialog;
 import app.dialog.StoryMenuDialog;
-import app.font.FontHelper;
-import app.image.ImageLoader;
+import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.Glide;
 import app.listener.CommentActionCallback;
 import app.listener.StoryMenuCallback;
-import app.parcel.ParcelUtils;
+import org.parceler.Parcels;
 import app.presenter.StoryCommentPresenter;
 import app.presenter.StoryPresenter;
-import app.text.TextUtils2;
+import text.TextUtils2;
 import app.util.AppUtils;
 import app.util.InputResult;
 import app.util.KeywordParser;
@@ -74,24 +74,24 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
     private static final String ARG_ITEM = "ARG_ITEM";
     private static final String ARG_SHOW_KEYBOARD = "ARG_SHOW_KEYBOARD";
 
-    @BindView
+    @BindView(R.id.rcvComment)
     RecyclerView rcvComment;
-    @BindView
+    @BindView(R.id.rcvTag)
     RecyclerView rcvTag;
-    @BindView
+    @BindView(R.id.messageView)
     TextView messageView;
-    @BindView
+    @BindView(R.id.edtComment)
     EditText edtComment;
-    @BindView
+    @BindView(R.id.imgAvatarComment)
     ImageView imgAvatarComment;
-    @BindView
+    @BindView(R.id.layoutEdit)
     LinearLayout layoutEdit;
-    @BindView
+    @BindView(R.id.layoutInput)
     LinearLayout layoutInput;
-    @BindView
+    @BindView(R.id.actionMore)
     ImageView actionMore;
 
-    @BindView
+    @BindView(R.id.tvDisableComment)
     TextView tvDisableComment;
 
     private StorySelectionBundle selection;
@@ -119,9 +119,9 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
     private int page = 1;
     private int totalPages = 0;
 
-    @BindView
+    @BindView(R.id.customInput)
     CustomNewScoreInputKeyboard customInput;
-    @BindView
+    @BindView(R.id.layoutRefresh)
     SwipeRefreshLayout layoutRefresh;
     private final CustomNewScoreInputKeyboard.InputType keyboardMode = CustomNewScoreInputKeyboard.InputType.OTHER;
     private boolean keyboardSwitched = false;
@@ -516,7 +516,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         // Set only after a page loaded by a fling. The argument is the index just before the newly
         // added block. Example: 30 comments after a 10-item page gives 19.
         if (pendingLoadMore) {
-            layoutManager.D2(commentAdapter.getCommentCount() - comments.size() - 1, 0);
+            layoutManager.scrollToPositionWithOffset(commentAdapter.getCommentCount() - comments.size() - 1, 0);
             pendingLoadMore = false;
         }
     }
@@ -593,7 +593,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         SpannableString sb = new SpannableString(content);
 
         for (int i = 0; i < mentionStarts.size(); i++) {
-            sb.setSpan(new TypefaceSpan2(FontHelper.getFont(getContext(), R.font.sf_pro_text_bold)), mentionStarts.get(i), mentionEnds.get(i) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new TypefaceSpan2(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_bold)), mentionStarts.get(i), mentionEnds.get(i) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         // Must be set before setText, otherwise the watcher would re-parse this text and shift the
@@ -665,7 +665,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
     private void loadUserAvatar() {
         String url = AppUtils.getPreferenceString("PREF_USER_IMAGE");
         if (url != null && !url.isEmpty())
-            ImageLoader.with(getContext()).load(url).into(imgAvatarComment);
+            Glide.with(getContext()).load(url).into(imgAvatarComment);
     }
 
     /**
@@ -709,8 +709,8 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         if (bundle == null)
             throw new IllegalArgumentException("MUST create StoryDetailActivity starter static function");
 
-        selection = ParcelUtils.unwrap(bundle.getParcelable(ARG_BUNDLE));
-        story = ParcelUtils.unwrap(bundle.getParcelable(ARG_ITEM));
+        selection = Parcels.unwrap(bundle.getParcelable(ARG_BUNDLE));
+        story = Parcels.unwrap(bundle.getParcelable(ARG_ITEM));
         showKeyboard = bundle.getBoolean(ARG_SHOW_KEYBOARD);
 
         // The first comment response should take the server total.
@@ -729,7 +729,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         Bundle bundle = new Bundle();
         // The caller receives the current story under ARG_ITEM. ARG_DELETE carries the updated
         // flag, which is true only from onStoryItemUpdated.
-        bundle.putParcelable(ARG_ITEM, ParcelUtils.wrap(story));
+        bundle.putParcelable(ARG_ITEM, Parcels.wrap(story));
         bundle.putBoolean("ARG_DELETE", updated);
 
         // Actually send result
@@ -812,7 +812,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
                 // Ends are inclusive, so they are start plus name length minus 1. The span end
                 // below is exclusive.
                 this.mentionEnds.add(rawMentionStartIndexes.get(i) + mentionUserNames.get(i).length() - 1);
-                sb.setSpan(new TypefaceSpan2(FontHelper.getFont(getContext(), R.font.sf_pro_text_bold)), rawMentionStartIndexes.get(i), rawMentionStartIndexes.get(i) + mentionUserNames.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sb.setSpan(new TypefaceSpan2(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_bold)), rawMentionStartIndexes.get(i), rawMentionStartIndexes.get(i) + mentionUserNames.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
             // Keep the watcher from treating the restored text as user typing.
@@ -1137,7 +1137,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
             }
         });
 
-        rcvComment.m(new RecyclerView.OnScrollListener() {
+        rcvComment.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -1148,7 +1148,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
                         if (lm != null) {
                             // Arm only while pages remain. Example: page 2 of 3 arms, page 3 of 3
                             // does not.
-                            if (lm.e2() == commentAdapter.getCommentCount() && page < totalPages) {
+                            if (lm.findLastVisibleItemPosition() == commentAdapter.getCommentCount() && page < totalPages) {
                                 pendingLoadMore = true;
                             }
                         }
@@ -1194,8 +1194,8 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         // Create intent
         final Bundle bundle = new Bundle();
         // The same keys are read back in readArguments.
-        bundle.putParcelable(ARG_BUNDLE, ParcelUtils.wrap(selection));
-        bundle.putParcelable(ARG_ITEM, ParcelUtils.wrap(story));
+        bundle.putParcelable(ARG_BUNDLE, Parcels.wrap(selection));
+        bundle.putParcelable(ARG_ITEM, Parcels.wrap(story));
         bundle.putBoolean(ARG_SHOW_KEYBOARD, showKeyboard);
 
         final Intent intent = new Intent(context, StoryDetailActivity.class);
@@ -1218,7 +1218,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
                 // Replace the story only when a result item came back, then refresh the input area
                 // and the adapter.
                 if (resultCode == Activity.RESULT_OK && data != null && data.getParcelableExtra(ARG_ITEM) != null) {
-                    story = ParcelUtils.unwrap(data.getParcelableExtra(ARG_ITEM));
+                    story = Parcels.unwrap(data.getParcelableExtra(ARG_ITEM));
                     refreshInputVisibility();
                     commentAdapter.setStory(story);
                 }
@@ -1228,7 +1228,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
             case REQUEST_UPDATE: {
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.getParcelableExtra(ARG_ITEM) != null) {
-                        story = ParcelUtils.unwrap(data.getParcelableExtra(ARG_ITEM));
+                        story = Parcels.unwrap(data.getParcelableExtra(ARG_ITEM));
                         refreshInputVisibility();
                         commentAdapter.setStory(story);
                         AppUtils.showMessage(getContext(), getString(R.string.label_create_story_success), 0, 0);
@@ -1327,7 +1327,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
     /**
      * Navigate to previous page
      */
-    @OnClick
+    @OnClick(R.id.imgBack)
     void back() {
         onBackPressed();
     }
@@ -1359,7 +1359,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgCancelEdit)
     void cancelEdit() {
         // Fully leave edit mode: clear the text and mentions, reset the id to "0", and restore the
         // send icon.
@@ -1381,7 +1381,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
     /**
      * Open menu
      */
-    @OnClick
+    @OnClick(R.id.actionMore)
     void openStoryItemMenu() {
         new StoryMenuDialog(this, new StoryMenuCallback() {
             @Override

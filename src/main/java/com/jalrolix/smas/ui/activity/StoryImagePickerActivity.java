@@ -41,13 +41,13 @@ import app.listener.DownloadCallback;
  * images can be selected before the camera is refused.
  */
 public class StoryImagePickerActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.messageView)
     TextView messageView;
-    @BindView
+    @BindView(R.id.tvSelected)
     TextView tvSelected;
-    @BindView
+    @BindView(R.id.rcvFolder)
     RecyclerView rcvFolder;
-    @BindView
+    @BindView(R.id.rcvImage)
     RecyclerView rcvImage;
 
     /**
@@ -354,7 +354,7 @@ public class StoryImagePickerActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.messageView, R.id.tvSelected, R.id.imgBack})
     void onClick(View view) {
         int id = view.getId();
         switch (id) {

@@ -24,8 +24,8 @@ import com.jalrolix.smas.model.response.StoryAvatarResponse;
 import com.jalrolix.smas.model.response.StoryUserResponse;
 import com.jalrolix.smasplus.R;
 
-import g2.c_2;
-import g2.e_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class StoryViewLikeActivity extends BaseActivity implements StoryUserCall
     private StoryUserAdapter likeAdapter;
     private StoryItem storyItem;
     private StorySelectionBundle selectionBundle;
-    protected c_2 skeletonScreen;
+    protected RecyclerViewSkeletonScreen skeletonScreen;
     private StoryPresenter2 presenter;
 
     /**
@@ -131,20 +131,20 @@ public class StoryViewLikeActivity extends BaseActivity implements StoryUserCall
 
     @Override
     public void onStoryUserEmpty() {
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
     public void onStoryUserError() {
-        skeletonScreen = e_2.a(rcvLike)
-                .q(false)
-                .j(likeAdapter)
-                .p(R.layout.layout_skeleton_like_item)
-                .l(R.color.gray_skeleton_highlight)
-                .k(0)
-                .m(20)
-                .n(2000)
-                .r();
+        skeletonScreen = Skeleton.bind(rcvLike)
+                .shimmer(false)
+                .adapter(likeAdapter)
+                .load(R.layout.layout_skeleton_like_item)
+                .color(R.color.gray_skeleton_highlight)
+                .angle(0)
+                .count(20)
+                .duration(2000)
+                .show();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class StoryViewLikeActivity extends BaseActivity implements StoryUserCall
                     }
                 }
 
-                List<StoryUserItem> finalResult = new ArrayList<>();
+                ArrayList<StoryUserItem> finalResult = new ArrayList<>();
 
                 for (int i = 0; i < ids.size(); i++) {
                     finalResult.add(new StoryUserItem(ids.get(i), types.get(i)));

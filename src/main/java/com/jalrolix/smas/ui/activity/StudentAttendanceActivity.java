@@ -29,13 +29,13 @@ import butterknife.OnClick;
 
 import app.adapter.StudentAttendanceAdapter;
 import blur.BlurHelper;
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.dialog.CustomAlertDialog;
 import app.listener.SelectionCallback;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 import app.presenter.StudentAttendancePresenter2;
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.view.AttendanceDetailView;
@@ -87,49 +87,49 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
     private static final int MARK_ALL_PRESENT = 2;
     private static final int MARK_ALL_UNEXCUSED_ABSENCE = 3;
 
-    @BindView
+    @BindView(R.id.rootView)
     View rootView;
 
-    @BindView
+    @BindView(R.id.actionMore)
     AppCompatImageView actionMore;
 
-    @BindView
+    @BindView(R.id.layoutNoStudent)
     LinearLayout layoutNoStudent;
 
-    @BindView
+    @BindView(R.id.layoutContent)
     LinearLayout layoutContent;
 
-    @BindView
+    @BindView(R.id.btnDone)
     TextView btnDone;
 
-    @BindView
+    @BindView(R.id.skeletonLayer)
     ScrollView skeletonLayer;
 
-    @BindView
+    @BindView(R.id.imgMarkAll)
     ImageView imgMarkAll;
 
-    @BindView
+    @BindView(R.id.imgAttendanceImageClass)
     ImageView imgAttendanceImageClass;
 
-    @BindView
+    @BindView(R.id.llMarkAll)
     LinearLayout llMarkAll;
 
-    @BindView
+    @BindView(R.id.tvMarkAll)
     TextView tvMarkAll;
 
-    @BindView
+    @BindView(R.id.tvNumOfStudent)
     TextView tvNumOfStudent;
 
-    @BindView
+    @BindView(R.id.tvNumOfExcusedAbsence)
     TextView tvNumOfExcusedAbsence;
 
-    @BindView
+    @BindView(R.id.tvNumOfUnExcusedAbsence)
     TextView tvNumOfUnExcusedAbsence;
 
-    @BindView
+    @BindView(R.id.mRcvStudent)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.title)
     TextView tvFilter;
 
     protected SkeletonScreen skeletonHandle;
@@ -151,7 +151,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
 
     public static void startActivity(Context from, StudentAttendanceSelectionBundle bundle) {
         Bundle arg = new Bundle();
-        arg.putParcelable(ARG_STUDENT_ATTENDANCE_SELECTION, ParcelUtils.wrap(bundle));
+        arg.putParcelable(ARG_STUDENT_ATTENDANCE_SELECTION, Parcels.wrap(bundle));
         Intent i = new Intent(from, StudentAttendanceActivity.class);
         i.putExtras(arg);
         from.startActivity(i);
@@ -162,7 +162,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
      */
     public static void startActivityWithEvening(Context from, StudentAttendanceSelectionBundle bundle, boolean hasEvening) {
         Bundle arg = new Bundle();
-        arg.putParcelable(ARG_STUDENT_ATTENDANCE_SELECTION, ParcelUtils.wrap(bundle));
+        arg.putParcelable(ARG_STUDENT_ATTENDANCE_SELECTION, Parcels.wrap(bundle));
         arg.putBoolean("ARG_HAS_EVENING", hasEvening);
         Intent i = new Intent(from, StudentAttendanceActivity.class);
         i.putExtras(arg);
@@ -199,7 +199,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
     @Override
     protected void onResume() {
         super.onResume();
-        BlurHelper.getInstance().with(this).setRadius(100).setBlurView(findViewById(R.id.vBlur));
+        BlurHelper.getInstance().with(this).setRadius(100).into(findViewById(R.id.vBlur));
     }
 
     @Override
@@ -273,7 +273,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnDone)
     void saveAttendance() {
         if (isFastClick()) {
             return;
@@ -352,7 +352,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
 
     @Override
     public void hideAttendanceLoading() {
-        skeletonHandle = SkeletonBuilder.bind(mRecyclerView)
+        skeletonHandle = Skeleton.bind(mRecyclerView)
                 .adapter(adapter)
                 .load(R.layout.item_student_attendance_skeleton)
                 .color(R.color.gray_skeleton_highlight)
@@ -363,7 +363,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
         skeletonLayer.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.ctlTop)
     void gotoSelectionScreen() {
         if (isFastClick()) {
             return;
@@ -410,7 +410,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
         tvNumOfUnExcusedAbsence.setText(String.valueOf(adapter.countUnexcusedAbsence()));
     }
 
-    @OnClick
+    @OnClick(R.id.llMarkAll)
     void markAll() {
         if (attendanceData != null && attendanceData.isSubmit()) {
             if (adapter != null) {
@@ -477,7 +477,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
         // The key equals ARG_STUDENT_ATTENDANCE_SELECTION; the returned selection replaces the
         // current one and triggers a reload.
         if (requestCode == REQUEST_SELECT && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
-            selectionBundle = (StudentAttendanceSelectionBundle) ParcelUtils.unwrap(data.getExtras()
+            selectionBundle = (StudentAttendanceSelectionBundle) Parcels.unwrap(data.getExtras()
                     .getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION"));
             loadAttendance();
         }
@@ -497,7 +497,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgAttendanceImageClass)
     void onImgAttendanceImageClassClick() {
         // Acts only on submittable data: captures when no photo is attached, otherwise opens the
         // attached one.
@@ -510,7 +510,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
         }
     }
 
-    @OnClick
+    @OnClick(R.id.actionMore)
     public void actionMore(View view) {
         if (morePopup == null) return;
 
@@ -594,7 +594,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
             throw new IllegalArgumentException("MUST create StudentAttendanceActivity starter " +
                     "static function");
         }
-        selectionBundle = (StudentAttendanceSelectionBundle) ParcelUtils.unwrap(bundle.getParcelable(ARG_STUDENT_ATTENDANCE_SELECTION));
+        selectionBundle = (StudentAttendanceSelectionBundle) Parcels.unwrap(bundle.getParcelable(ARG_STUDENT_ATTENDANCE_SELECTION));
         hasEvening = bundle.getBoolean("ARG_HAS_EVENING");
     }
 
@@ -625,11 +625,11 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
                 .setMessage(getString(R.string.dialog_confirm_unsaved_attendance_message))
                 .setListener(new CustomAlertDialog.DialogActionListener() {
                     @Override
-                    public void onCancel() {
+                    public void onNegative() {
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onPositive() {
                         finish();
                     }
                 }).setButtonTexts(getString(R.string.dialog_confirm_unsaved_attendance_positive),
@@ -655,19 +655,19 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
         switch (markAllState) {
             case MARK_ALL_NONE:
                 text = getString(R.string.student_attendance_mark_all_none);
-                tint = ColorUtils.getColor(getContext2(), R.color.student_attendance_none);
+                tint = ContextCompat.getColor(getContext2(), R.color.student_attendance_none);
                 break;
             case MARK_ALL_EXCUSED_ABSENCE:
                 text = getString(R.string.student_attendance_mark_all_excused_absence);
-                tint = ColorUtils.getColor(getContext2(), R.color.student_attendance_excused_absence);
+                tint = ContextCompat.getColor(getContext2(), R.color.student_attendance_excused_absence);
                 break;
             case MARK_ALL_PRESENT:
                 text = getString(R.string.student_attendance_mark_all_present);
-                tint = ColorUtils.getColor(getContext2(), R.color.student_attendance_present);
+                tint = ContextCompat.getColor(getContext2(), R.color.student_attendance_present);
                 break;
             case MARK_ALL_UNEXCUSED_ABSENCE:
                 text = getString(R.string.student_attendance_mark_all_unexcused_absence);
-                tint = ColorUtils.getColor(getContext2(), R.color.student_attendance_unexcused_absence);
+                tint = ContextCompat.getColor(getContext2(), R.color.student_attendance_unexcused_absence);
                 break;
         }
         imgMarkAll.setColorFilter(tint, PorterDuff.Mode.SRC_IN);

@@ -23,10 +23,10 @@ import com.jalrolix.smas.model.ClassObject;
 import com.jalrolix.smas.model.ClassStudentAttendanceData;
 import com.jalrolix.smasplus.R;
 
-import g2.c_2;
-import g2.e_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
-import y6.f_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import org.parceler.Parcels;
 
@@ -48,9 +48,9 @@ public class StudentAttendanceChooseClassActivity extends BaseActivity implement
     
     private ClassAttendancePresenter presenter;
     private ChooseClassForEvaluationAdapter classAdapter;
-    f_2 sectionAdapter;
+    RecyclerViewExpandableItemManager sectionAdapter;
     private ChooseClassForEvaluationAdapter.OnClassSelectedListener classSelectListener;
-    protected c_2 skeletonScreen;
+    protected RecyclerViewSkeletonScreen skeletonScreen;
     
     private boolean checkAllSchool;
     
@@ -74,10 +74,10 @@ public class StudentAttendanceChooseClassActivity extends BaseActivity implement
     
     private void initViews() {
         classAdapter = new ChooseClassForEvaluationAdapter(classSelectListener, false);
-        classAdapter.b0(true);
+        classAdapter.setHasStableIds(true);
         
-        sectionAdapter = new f_2(null);
-        sectionAdapter.i(true);
+        sectionAdapter = new RecyclerViewExpandableItemManager(null);
+        sectionAdapter.setDefaultGroupsExpandedState(true);
         
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRcvClass.setLayoutManager(layoutManager);
@@ -116,7 +116,7 @@ public class StudentAttendanceChooseClassActivity extends BaseActivity implement
         onPause();
     }
     
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onClick() {
         onBackPressed();
     }
@@ -165,7 +165,7 @@ public class StudentAttendanceChooseClassActivity extends BaseActivity implement
         secondSemesterEndDate = data.getSecondSemesterEndDate();
         
         // The class adapter is attached wrapped by sectionAdapter each time data arrives.
-        mRcvClass.setAdapter(sectionAdapter.b(classAdapter));
+        mRcvClass.setAdapter(sectionAdapter.createWrappedAdapter(classAdapter));
         
         List<ClassBlockData> lstData = new ArrayList<>();
         boolean hideFirstHeader = false;
@@ -190,7 +190,7 @@ public class StudentAttendanceChooseClassActivity extends BaseActivity implement
         classAdapter.setClassBlocks(lstData);
         
         // Exactly one of the empty view and the list is visible after each update.
-        if (classAdapter.A() == 0) {
+        if (classAdapter.getGroupCount() == 0) {
             llEmptyData.setVisibility(View.VISIBLE);
             mRcvClass.setVisibility(View.GONE);
         } else {
@@ -201,19 +201,19 @@ public class StudentAttendanceChooseClassActivity extends BaseActivity implement
     
     @Override
     public void onAttendanceEmpty() {
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
     
     @Override
     public void onAttendanceError() {
-        skeletonScreen = e_2.a(mRcvClass)
-                .j(classAdapter)
-                .p(R.layout.item_choose_list_class_skeleton)
-                .l(R.color.gray_skeleton_highlight)
-                .k(0)
-                .m(20)
-                .n(2000)
-                .r();
+        skeletonScreen = Skeleton.bind(mRcvClass)
+                .adapter(classAdapter)
+                .load(R.layout.item_choose_list_class_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .angle(0)
+                .count(20)
+                .duration(2000)
+                .show();
     }
 //endregion
 }

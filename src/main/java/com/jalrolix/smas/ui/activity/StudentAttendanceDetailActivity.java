@@ -22,11 +22,11 @@ import com.jalrolix.smas.model.StudentAttendanceSelectionBundle;
 import com.jalrolix.smas.ui.custom.NonSwipeableViewPager;
 import com.jalrolix.smasplus.R;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import g9.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.disposable.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -84,14 +84,14 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
      */
     private boolean resultChanged = false;
     
-    private c_2 messageTimer = null;
+    private Disposable messageTimer = null;
     
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_student_attendance_detail;
     }
     
-    @OnClick
+    @OnClick(R.id.tvYes)
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvYes:
@@ -115,7 +115,7 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
         super.onDestroy();
         // Cancelling the timer keeps it from calling hideMessage after the activity is gone.
         if (messageTimer != null) {
-            messageTimer.f();
+            messageTimer.dispose();
             messageTimer = null;
         }
     }
@@ -136,13 +136,13 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
                     .setMessage(getString(R.string.dialog_confirm_unsaved_attendance_message))
                     .setListener(new CustomAlertDialog.DialogActionListener() {
                         @Override
-                        public void onPositiveClick() {
+                        public void onPositive() {
                             setResult(RESULT_OK);
                             finish();
                         }
                         
                         @Override
-                        public void onNegativeClick() {
+                        public void onNegative() {
                             
                         }
                     })
@@ -175,22 +175,22 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
     }
     
     private void setupViewPager() {
-        StudentAttendancePagerAdapter studentAttendancePagerAdapter = new StudentAttendancePagerAdapter(M4(), attendances, selectionBundle, isSubmit);
+        StudentAttendancePagerAdapter studentAttendancePagerAdapter = new StudentAttendancePagerAdapter(getSupportFragmentManager(), attendances, selectionBundle, isSubmit);
         viewPager.setAdapter(studentAttendancePagerAdapter);
         viewPager.setCurrentItem(position);
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a1(int state) {
+            public void onPageScrollStateChanged(int state) {
                 
             }
             
             @Override
-            public void i0(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 
             }
             
             @Override
-            public void v1(int position) {
+            public void onPageSelected(int position) {
                 int numOfChanged = countChangedImages();
                 if (numOfChanged > 0) {
                     // The 10 shown here must match the daily image limit checked in
@@ -203,7 +203,7 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
         viewPager.setCallback(() -> {
             showSaveMessage();
         });
-        dots.c(viewPager);
+        dots.attachToPager(viewPager);
         dots.setVisibleDotCount(9);
     }
     
@@ -296,15 +296,15 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
         // A running timer is cancelled first, so an earlier message's countdown cannot hide this
         // one early.
         if (messageTimer != null) {
-            messageTimer.f();
+            messageTimer.dispose();
             messageTimer = null;
         }
         // hides the message after five one-second ticks
-        messageTimer = j_2.v(1L, TimeUnit.SECONDS)
-                .y(a_2.a())
-                .I(5L)
-                .h(() -> hideMessage())
-                .C();
+        messageTimer = Observable.interval(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(5L)
+                .doOnComplete(() -> hideMessage())
+                .subscribe();
     }
     
     private void showSaveMessage() {
@@ -313,5 +313,12 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
     
     private void hideMessage() {
         layoutMessage.setVisibility(View.GONE);
+    }
+
+    /**
+     * The message banner starts hidden; showMessage2 reveals it.
+     */
+    private void initViews() {
+        hideMessage();
     }
 }

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.jalrolix.smasplus.R;
 
-import d1.c_2;
-import d1.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class StudentAttendanceDetailImageDetailActivity extends BaseActivity {
     @BindView(R.id.imgContent)
@@ -58,20 +58,20 @@ public class StudentAttendanceDetailImageDetailActivity extends BaseActivity {
     
     private void loadImage() {
         if (!TextUtils.isEmpty(imageData)) {
-            i_2 imageRequestBuilder;
+            RequestBuilder imageRequestBuilder;
             // image data is either a URL or a Base64-encoded bitmap
             if (imageData.contains("http")) {
-                imageRequestBuilder = c_2.v(this)
-                        .t(imageData);
+                imageRequestBuilder = Glide.with(this)
+                        .load(imageData);
             } else {
                 // Base64.decode throws on malformed input. decodeByteArray returns null when the
                 // bytes are not an image.
                 byte[] decodedString = Base64.decode(imageData, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                imageRequestBuilder = c_2.v(this).l()
-                        .p(decodedByte);
+                imageRequestBuilder = Glide.with(this).asBitmap()
+                        .load(decodedByte);
             }
-            imageRequestBuilder.n(imgContent);
+            imageRequestBuilder.into(imgContent);
         }
     }
     

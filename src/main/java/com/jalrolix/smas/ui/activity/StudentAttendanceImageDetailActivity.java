@@ -23,7 +23,7 @@ import com.jalrolix.smasplus.R;
  * re-capture, an empty path on delete, and no result on close.
  */
 public class StudentAttendanceImageDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.imgContent)
     ImageView imgContent;
     private String imageData = "";
 
@@ -76,7 +76,7 @@ public class StudentAttendanceImageDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.btnClose, R.id.btnDelete, R.id.btnReCapture})
     public void onClickAction(View view) {
         if (view.getId() == R.id.btnClose) {
             finish();

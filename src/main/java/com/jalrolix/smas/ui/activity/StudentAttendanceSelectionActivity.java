@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Picks a class, section and date for attendance. Started with start(), it opens
@@ -52,9 +52,9 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
      * returned.
      */
     boolean hasChanged = false;
-    @BindView
+    @BindView(R.id.layoutDate)
     RelativeLayout layoutDate;
-    @BindView
+    @BindView(R.id.layoutNoData)
     View layoutNoData;
     private Calendar firstSemesterStart = null;
     private Calendar firstSemesterEnd = null;
@@ -68,15 +68,15 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     private StudentAttendanceSelectionBundle originalSelection;
     private SemesterDatesPresenter presenter;
     private boolean isForResult;
-    @BindView
+    @BindView(R.id.spnSection)
     CustomSpinner spnSection;
-    @BindView
+    @BindView(R.id.tvClassName)
     TextView tvClassName;
-    @BindView
+    @BindView(R.id.tvDate)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.tvNotFoundPupil)
     TextView tvNotFoundPupil;
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
 
     private void showClassName() {
@@ -128,7 +128,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     public static void start(Context context, StudentAttendanceSelectionBundle s) {
         Intent intent = new Intent(context, StudentAttendanceSelectionActivity.class);
         Bundle b = new Bundle();
-        b.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", ParcelUtils.wrap(s));
+        b.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", Parcels.wrap(s));
         b.putBoolean("ARG_FOR_RESULT", false);
         intent.putExtras(b);
         context.startActivity(intent);
@@ -137,7 +137,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     public static void startForResult(Context context, StudentAttendanceSelectionBundle s, boolean hasChanged, int requestCode) {
         Intent intent = new Intent(context, StudentAttendanceSelectionActivity.class);
         Bundle b = new Bundle();
-        b.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", ParcelUtils.wrap(s));
+        b.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", Parcels.wrap(s));
         b.putBoolean("ARG_HAS_CHANGED", hasChanged);
         b.putBoolean("ARG_FOR_RESULT", true);
         intent.putExtras(b);
@@ -197,7 +197,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         Bundle b = getIntent().getExtras();
         if (b != null) {
             // This may be null if the extra is missing. setupViews then shows the no-data panel.
-            this.selection = (StudentAttendanceSelectionBundle) ParcelUtils.unwrap(b.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION"));
+            this.selection = (StudentAttendanceSelectionBundle) Parcels.unwrap(b.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION"));
             this.originalSelection = new StudentAttendanceSelectionBundle();
             StudentAttendanceSelectionBundle studentAttendanceSelectionBundle = this.selection;
             if (studentAttendanceSelectionBundle != null) {
@@ -260,7 +260,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
 
     // The latest selectable date is the school year end once it has passed,
     // the first semester end during the break between semesters, otherwise today.
-    @OnClick
+    @OnClick(R.id.layoutDate)
     public void dateClick(View view) {
         AppUtils.setSelectedRecursive(this.layoutDate, true);
         Calendar today = Calendar.getInstance();
@@ -327,7 +327,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     private void returnResult() {
         Intent i = new Intent();
         Bundle b = new Bundle();
-        b.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", ParcelUtils.wrap(this.selection));
+        b.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", Parcels.wrap(this.selection));
         i.putExtras(b);
         setResult(-1, i);
         finish();
@@ -339,12 +339,12 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     private void confirmDiscard() {
         CustomAlertDialog.getInstance().setCancelable(false).setCanceledOnTouchOutside(false).setMessage(getString(R.string.dialog_confirm_unsaved_attendance_message)).setListener(new CustomAlertDialog.DialogActionListener() {
             @Override
-            public void onPositiveClick() {
+            public void onPositive() {
                 StudentAttendanceSelectionActivity.this.returnResult();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onNegative() {
             }
         }).setButtonTexts(getString(R.string.dialog_confirm_unsaved_attendance_positive), getString(R.string.dialog_confirm_unsaved_attendance_negative)).setButtonType(1).show(this);
     }
@@ -361,7 +361,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
      * returned directly, or after confirmation when hasChanged is set. Otherwise Done opens the
      * attendance screen and finishes.
      */
-    @OnClick
+    @OnClick({R.id.imgBack, R.id.btnDone, R.id.rltClass})
     void onClick(View view) {
         int id = view.getId();
         if (id != R.id.btnDone) {
@@ -434,7 +434,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         // 999 matches the request code used in openClassChooser.
         if (requestCode == 999 && resultCode == -1 && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
-            this.selection.setClassObject((ClassObject) ParcelUtils.unwrap(extras.getParcelable("ARG_CLASS_INFO")));
+            this.selection.setClassObject((ClassObject) Parcels.unwrap(extras.getParcelable("ARG_CLASS_INFO")));
             this.firstSemesterStart = getCalendarByDate(extras.getString("ARG_FIRST_SEMESTER_START_DATE"));
             this.secondSemesterEnd = getCalendarByDate(extras.getString("ARG_SECOND_SEMESTER_END_DATE"));
             String sqlDateF1End = extras.getString("ARG_FIRST_SEMESTER_END_DATE");

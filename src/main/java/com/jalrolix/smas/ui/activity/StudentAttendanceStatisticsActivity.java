@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 public class StudentAttendanceStatisticsActivity extends BaseToolbarActivity implements AttendanceStatisticsView {
     @BindView(R.id.rcvAllDay)
@@ -60,7 +60,7 @@ public class StudentAttendanceStatisticsActivity extends BaseToolbarActivity imp
         if (args == null)
             throw new IllegalArgumentException("MUST create StudentAttendanceStatisticsActivity starter static function");
 
-        selectionBundle = g_2.a(args.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE"));
+        selectionBundle = Parcels.unwrap(args.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE"));
     }
 
     /**
@@ -161,7 +161,7 @@ public class StudentAttendanceStatisticsActivity extends BaseToolbarActivity imp
         Intent i = new Intent(context, StudentAttendanceStatisticsActivity.class);
 
         Bundle args = new Bundle();
-        args.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE", g_2.c(selectionBundle));
+        args.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE", Parcels.wrap(selectionBundle));
         i.putExtras(args);
 
         ((BaseActivity) context).startActivityForResult(i, requestCode);
@@ -237,7 +237,7 @@ public class StudentAttendanceStatisticsActivity extends BaseToolbarActivity imp
                 // Only a confirmed result replaces the selection. If the picker is cancelled, the
                 // current filter and data stay as they are.
                 if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
-                    selectionBundle = g_2.a(data.getExtras().getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE"));
+                    selectionBundle = Parcels.unwrap(data.getExtras().getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE"));
                     updateFilterText();
                     loadStatistics();
                 }

@@ -34,15 +34,15 @@ import app.presenter.StudentProfilePresenter2;
 import app.util.AppUtils;
 import app.view.StudentAvatarView;
 
-import g2.c_2;
-import g2.e_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 public class StudentListActivity extends BaseToolbarActivity implements StudentAvatarView {
     @BindView(R.id.root)
@@ -58,7 +58,7 @@ public class StudentListActivity extends BaseToolbarActivity implements StudentA
     @BindView(R.id.messageView)
     TextView tvTitle;
 
-    protected c_2 skeletonScreen;
+    protected RecyclerViewSkeletonScreen skeletonScreen;
 
     private ClassObject classObject;
     private List<Student> students;
@@ -81,7 +81,7 @@ public class StudentListActivity extends BaseToolbarActivity implements StudentA
         if (email == null)
             throw new IllegalArgumentException("MUST create StudentListActivity starter static function");
 
-        classObject = g_2.a(email.getParcelable("ARG_CLASS_INFO"));
+        classObject = Parcels.unwrap(email.getParcelable("ARG_CLASS_INFO"));
         // start() never puts ARG_IS_FAST_MENU, so launches through it read false. When true,
         // onCreate skips the first profile load.
         fastMenu = email.getBoolean("ARG_IS_FAST_MENU", false);
@@ -104,7 +104,7 @@ public class StudentListActivity extends BaseToolbarActivity implements StudentA
 
     public static void start(Context context, ClassObject classObject, boolean fastMenu) {
         Bundle b = new Bundle();
-        b.putParcelable("ARG_CLASS_INFO", g_2.c(classObject));
+        b.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         Intent intent = new Intent(context, StudentListActivity.class);
         intent.putExtras(b);
         context.startActivity(intent);
@@ -208,19 +208,19 @@ public class StudentListActivity extends BaseToolbarActivity implements StudentA
     public void hideAvatarLoading() {
 
         // skeletonScreen is assigned only here. showAvatarLoading depends on it.
-        skeletonScreen = e_2.a(mRcvStudent)
-                .j(studentAdapter)
-                .p(R.layout.item_student_skeleton)
-                .l(R.color.gray_skeleton_highlight)
-                .m(20)
-                .k(0)
-                .n(3000)
-                .r();
+        skeletonScreen = Skeleton.bind(mRcvStudent)
+                .adapter(studentAdapter)
+                .load(R.layout.item_student_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .count(20)
+                .angle(0)
+                .duration(3000)
+                .show();
     }
 
     @Override
     public void showAvatarLoading() {
-        skeletonScreen.a();
+        skeletonScreen.hide();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class StudentListActivity extends BaseToolbarActivity implements StudentA
             // reloaded.
             classObject = new ClassObject();
             if (bundle != null) {
-                classObject = g_2.a(bundle.getParcelable("ARG_CLASS_OBJECT"));
+                classObject = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_OBJECT"));
                 tvTitle.setText(String.format("Hồ sơ lớp %s", classObject.getClassName()));
                 hideAvatarLoading();
                 studentPresenter.loadStudentProfiles(classObject.getClassId());
@@ -304,7 +304,7 @@ public class StudentListActivity extends BaseToolbarActivity implements StudentA
 
         AppUtils.attachHideKeyboardListener(root, this);
 
-        searchIcon = a_2.f(this.getContext2(), R.drawable.ic_search);
+        searchIcon = ContextCompat.getDrawable(this.getContext2(), R.drawable.ic_search);
         // setCompoundDrawables draws using the drawable's own bounds, so the bounds must be set
         // first.
         if (searchIcon != null)

@@ -21,17 +21,17 @@ import app.adapter.StudentPagerAdapter;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 public class StudentProfileListActivity extends BaseToolbarActivity {
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.instadot)
     ScrollingPagerIndicator instadot;
 
-    @BindView
+    @BindView(R.id.imgBack)
     ImageView imgBack;
 
     private List<Student> students;
@@ -67,12 +67,12 @@ public class StudentProfileListActivity extends BaseToolbarActivity {
                     "MUST create StudentProfileListActivity starter static function");
         }
 
-        classObject = ParcelUtils.unwrap(extras.getParcelable("ARG_CLASS_INFO"));
+        classObject = Parcels.unwrap(extras.getParcelable("ARG_CLASS_INFO"));
         if (classObject == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for "
                     + "StudentProfileListActivity creation.");
         }
-        students = ParcelUtils.unwrap(extras.getParcelable("ARG_LIST_STUDENT"));
+        students = Parcels.unwrap(extras.getParcelable("ARG_LIST_STUDENT"));
         if (students == null) {
             throw new NullPointerException("No ARG_LIST_STUDENT provided for "
                     + "StudentProfileListActivity creation.");
@@ -96,8 +96,8 @@ public class StudentProfileListActivity extends BaseToolbarActivity {
             }
         }
         Bundle data = new Bundle();
-        data.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
-        data.putParcelable("ARG_LIST_STUDENT", ParcelUtils.wrap(students));
+        data.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
+        data.putParcelable("ARG_LIST_STUDENT", Parcels.wrap(students));
         data.putLong("ARG_STUDENT_CODE", studentCode);
         Intent intent = new Intent(context, StudentProfileListActivity.class);
         intent.putExtras(data);
@@ -122,7 +122,7 @@ public class StudentProfileListActivity extends BaseToolbarActivity {
      * Both back paths return RESULT_OK with the same extra, so the caller sees one result however
      * the screen is left.
      */
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onBack() {
         Intent intent = new Intent();
         intent.putExtra("student_profile_bundle", "student_profile_indicator");
@@ -154,9 +154,9 @@ public class StudentProfileListActivity extends BaseToolbarActivity {
         instadot.attachToPager(mViewPager);
         // At most 9 dots are shown at once, whatever the student count.
         instadot.setVisibleDotCount(9);
-        mViewPager.c(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a1(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -166,7 +166,7 @@ public class StudentProfileListActivity extends BaseToolbarActivity {
             }
 
             @Override
-            public void v1(int i) {
+            public void onPageSelected(int i) {
 
             }
         });

@@ -40,7 +40,7 @@ import app.view.AttendanceTypeView;
 
 import app.adapter.SpinnerWithHintAdapter;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Lets the user pick an attendance type, a week or a single date, a part of the day and a class.
@@ -48,25 +48,25 @@ import parcel.ParcelUtils;
  */
 public class StudentStudentAttendanceStatisticsSelectionActivity extends BaseActivity implements CustomSpinner.SpinnerEventsListener, AttendanceTypeView {
 
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tvClassName)
     TextView tvClassName;
 
-    @BindView
+    @BindView(R.id.spnAttendanceType)
     CustomSpinner spnAttendanceType;
 
-    @BindView
+    @BindView(R.id.spnAttendanceTime)
     CustomSpinner spnAttendanceTime;
 
-    @BindView
+    @BindView(R.id.layoutDate)
     RelativeLayout layoutDate;
 
-    @BindView
+    @BindView(R.id.tvDate)
     TextView tvDate;
 
-    @BindView
+    @BindView(R.id.spnAttendanceNoon)
     CustomSpinner spnAttendanceNoon;
 
     private String title = "";
@@ -92,7 +92,7 @@ public class StudentStudentAttendanceStatisticsSelectionActivity extends BaseAct
                     "MUST create ConductSelectionActivity starter static function");
         }
 
-        statisticsBundle = ParcelUtils.unwrap(extras.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE"));
+        statisticsBundle = Parcels.unwrap(extras.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE"));
         title = extras.getString("ARG_TITLE");
         forResult = extras.getBoolean("ARG_FOR_RESULT");
         checkAllSchool = extras.getBoolean("ARG_CHECK_ALL_SCHOOL");
@@ -152,7 +152,7 @@ public class StudentStudentAttendanceStatisticsSelectionActivity extends BaseAct
      */
     public static void start(Context context, String title, StudentAttendanceStatisticsSelectionBundle statisticsBundle, boolean forResult, int requestCode, boolean checkAllSchool) {
         Bundle data = new Bundle();
-        data.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE", ParcelUtils.wrap(statisticsBundle));
+        data.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE", Parcels.wrap(statisticsBundle));
         data.putString("ARG_TITLE", title);
         data.putBoolean("ARG_FOR_RESULT", forResult);
         data.putBoolean("ARG_CHECK_ALL_SCHOOL", checkAllSchool);
@@ -396,7 +396,7 @@ public class StudentStudentAttendanceStatisticsSelectionActivity extends BaseAct
         if (forResult) {
             Intent intent = new Intent();
             Bundle data = new Bundle();
-            data.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE", ParcelUtils.wrap(statisticsBundle));
+            data.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION_BUNDLE", Parcels.wrap(statisticsBundle));
             data.putString("ARG_TITLE", title);
             intent.putExtras(data);
             setResult(Activity.RESULT_OK, intent);
@@ -437,7 +437,7 @@ public class StudentStudentAttendanceStatisticsSelectionActivity extends BaseAct
         setSpinnerEnabled(spinner, true, true);
     }
 
-    @OnClick
+    @OnClick(R.id.layoutDate)
     public void dateClick(View view) {
         AppUtils.setSelectedRecursive(layoutDate, true);
         Calendar calendarEnd = Calendar.getInstance();
@@ -467,14 +467,14 @@ public class StudentStudentAttendanceStatisticsSelectionActivity extends BaseAct
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 999) && (data != null) && (data.getExtras() != null)) {
             Bundle bundle = data.getExtras();
-            ClassObject classObject = ParcelUtils.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
+            ClassObject classObject = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
             statisticsBundle.setClassObject(classObject);
             showClassName();
             setupNoonSpinner();
         }
     }
 
-    @OnClick
+    @OnClick({R.id.imgBack, R.id.btnDone, R.id.rltClass})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.imgBack:

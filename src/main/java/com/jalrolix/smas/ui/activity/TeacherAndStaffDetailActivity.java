@@ -27,11 +27,11 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import presenter.StaffProfilePresenter;
+import app.presenter.StudentProfilePresenter4;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class TeacherAndStaffDetailActivity extends BaseActivity implements Profi
         tvTitle.setText(R.string.search_cbgv_detai_title);
         loadItem();
         setupContactActions();
-        StaffProfilePresenter studentProfilePresenter = new StaffProfilePresenter();
+        StudentProfilePresenter4 studentProfilePresenter = new StudentProfilePresenter4();
         studentProfilePresenter.attachView(this);
         studentProfilePresenter.loadProfiles(Long.toString(selectedItem.getStaffId()));
     }
@@ -285,7 +285,7 @@ public class TeacherAndStaffDetailActivity extends BaseActivity implements Profi
         String imageUrl = response.getImageUrl();
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.with(this).load(imageUrl).into(imgCBGV);
+            Glide.with(this).load(imageUrl).into(imgCBGV);
         }
         for (int i = 0; i < listItems.size(); i++) {
             TeacherAndStaffDetailItemView itemView = new TeacherAndStaffDetailItemView(getActivityContext());

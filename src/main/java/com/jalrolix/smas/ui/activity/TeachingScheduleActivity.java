@@ -49,12 +49,12 @@ import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.TeachingScheduleMainResponse;
 import com.jalrolix.smasplus.R;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import blur.BlurHelper;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -64,12 +64,22 @@ import java.util.Calendar;
  **/
 public class TeachingScheduleActivity extends BaseActivity implements TeachingScheduleView {
     private static final String ARG_BUNDLE = "ARG_BUNDLE";
-    @BindView
+    @BindView(R.id.actionMore)
     ImageView actionMore;
-    @BindView
-    TextView btnApproval, btnCancelApproval, btnSave, lowerHeader, messageView;
-    @BindView
-    RecyclerView rcvDayOfWeek, rcvLesson;
+    @BindView(R.id.btnApproval)
+    TextView btnApproval;
+    @BindView(R.id.btnCancelApproval)
+    TextView btnCancelApproval;
+    @BindView(R.id.btnSave)
+    TextView btnSave;
+    @BindView(R.id.title)
+    TextView lowerHeader;
+    @BindView(R.id.messageView)
+    TextView messageView;
+    @BindView(R.id.rcvDayOfWeek)
+    RecyclerView rcvDayOfWeek;
+    @BindView(R.id.rcvLesson)
+    RecyclerView rcvLesson;
     private TeachingScheduleAdapter lessonAdapter;
     private TeachingSchedulePresenter6 presenter;
     private TeachingScheduleData scheduleData, originData;
@@ -77,14 +87,14 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
     protected SkeletonScreen skeleton;
     private TeachingScheduleDayAdapter2 dayAdapter;
     private PopupWindow popupWindow;
-    @BindView
+    @BindView(R.id.layoutNoData)
     View layoutNoData;
     private TeachingScheduleBundle bundle;
-    @BindView
+    @BindView(R.id.tvApprovedStatus)
     TextView tvApprovedStatus;
-    @BindView
+    @BindView(R.id.ctlTop)
     ConstraintLayout ctlTop;
-    @BindView
+    @BindView(R.id.rootView)
     View rootView;
 
     @Override
@@ -198,7 +208,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
 
     private void onPopupDismissed() {
         actionMore.setSelected(false);
-        BlurHelper.getInstance().clear();
+        BlurHelper.getInstance().hide();
     }
 
     /**
@@ -261,7 +271,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
             if (data == null) return;
             Bundle bundle = data.getExtras();
             if (bundle == null) return;
-            TeachingScheduleBundle b = ParcelUtils.unwrap(bundle.getParcelable(ARG_BUNDLE));
+            TeachingScheduleBundle b = Parcels.unwrap(bundle.getParcelable(ARG_BUNDLE));
             if (b == null) return;
             // Reloads only when the teacher, week, section or approval flow differ. Picking the
             // same selection returns without a reload and ignores any other fields in b. The copy
@@ -369,12 +379,12 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
                 .setMessage(getString(R.string.dialog_confirm_unsaved_teaching_schedule_message))
                 .setListener(new CustomAlertDialog.DialogActionListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onPositive() {
                         finish();
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onNegative() {
 
                     }
                 })
@@ -384,7 +394,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
                 .show(this);
     }
 
-    @OnClick
+    @OnClick({R.id.btnSave, R.id.btnApproval, R.id.btnCancelApproval, R.id.actionMore, R.id.ctlTop, R.id.imgBack})
     void onClick(View view) {
         if (isFastClick()) return;
         switch (view.getId()) {
@@ -471,7 +481,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
         Bundle args = getIntent().getExtras();
         if (args == null)
             throw new IllegalArgumentException("MUST create TeachingScheduleActivity starter static function");
-        bundle = ParcelUtils.unwrap(args.getParcelable(ARG_BUNDLE));
+        bundle = Parcels.unwrap(args.getParcelable(ARG_BUNDLE));
     }
 
     private void togglePopup(View anchor) {
@@ -481,10 +491,10 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
                 actionMore.setSelected(false);
             } else {
                 // The blur attached here is cleared in onPopupDismissed.
-                BlurHelper.getInstance().attach(this)
+                BlurHelper.getInstance().with(this)
                         .setRadius(100)
-                        .setBlurTarget(findViewById(R.id.vBlur));
-                BlurHelper.getInstance().setBlurredView(rootView);
+                        .into(findViewById(R.id.vBlur));
+                BlurHelper.getInstance().show(rootView);
                 actionMore.setSelected(true);
                 // showAsDropDown with a gravity argument exists only from KITKAT on; older
                 // versions use the offset-only form. Both use a 20 px vertical offset.
@@ -499,7 +509,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
 
     public static void start(Context context, TeachingScheduleBundle bundle) {
         Bundle args = new Bundle();
-        args.putParcelable(ARG_BUNDLE, ParcelUtils.wrap(bundle));
+        args.putParcelable(ARG_BUNDLE, Parcels.wrap(bundle));
         Intent starter = new Intent(context, TeachingScheduleActivity.class);
         starter.putExtras(args);
         context.startActivity(starter);
@@ -548,7 +558,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
                 spannableStringBuilder.setSpan(new UnderlineSpan(),
                         start, end,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ColorUtils.getColor(this, R.color.color_button_search)),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_button_search)),
                         start, end,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -615,13 +625,13 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
 
     @Override
     public void hideScheduleLoading() {
-        skeleton = SkeletonBuilder.with(rcvLesson)
+        skeleton = Skeleton.bind(rcvLesson)
                 .shimmer(false)
                 .adapter(lessonAdapter)
-                .itemLayout(R.layout.item_teaching_schedule_lesson_skeleton)
-                .shimmerColor(R.color.gray_skeleton_highlight)
-                .shimmerAngle(0)
-                .shimmerCount(5)
+                .load(R.layout.item_teaching_schedule_lesson_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .angle(0)
+                .count(5)
                 .duration(2000)
                 .show();
     }

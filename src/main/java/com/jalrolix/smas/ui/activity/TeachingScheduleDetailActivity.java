@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import app.adapter.TeachingScheduleLessonAdapter;
 import app.dialog.InvalidScheduleDialogFragment;
 import app.dialog.TeachingScheduleDialog;
-import presenter.TeachingScheduleDetailPresenter;
+import app.presenter.TeachingSchedulePresenter5;
 import app.util.AppUtils;
 import app.view.TeachingMainView;
 import com.jalrolix.smas.model.TeachingScheduleBundle;
@@ -31,9 +31,9 @@ import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.TeachingScheduleMainResponse;
 import com.jalrolix.smasplus.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 
@@ -42,31 +42,31 @@ import java.util.ArrayList;
  * saves the day or the whole week. It returns the edited data and its baseline on back.
  */
 public class TeachingScheduleDetailActivity extends BaseActivity implements TeachingMainView {
-    @BindView TextView btnSaveDay;
-    @BindView TextView btnSaveWeek;
-    @BindView CheckBox cbCompensationTeaching;
-    @BindView CheckBox cbOffFromTeaching;
-    @BindView View layoutClass;
-    @BindView View layoutCompensationTeaching;
-    @BindView View layoutDistributeLesson;
-    @BindView View layoutLessonName;
-    @BindView View layoutOffFromTeaching;
-    @BindView View layoutSubject;
-    @BindView View layoutTeachingAid;
-    @BindView TextView lowerHeader;
-    @BindView TextView messageView;
-    @BindView RecyclerView rcvLessonDetail;
-    @BindView TextView tvCheckNotice;
-    @BindView TextView tvClass;
-    @BindView TextView tvClassName;
-    @BindView TextView tvDistributeLesson;
-    @BindView TextView tvDistributeLessonNo;
-    @BindView TextView tvLessonNameValue;
-    @BindView TextView tvNotice;
-    @BindView TextView tvSubject;
-    @BindView TextView tvSubjectName;
-    @BindView TextView tvTeachCompensation;
-    @BindView TextView tvTeachingAidName;
+    @BindView(R.id.btnSaveDay) TextView btnSaveDay;
+    @BindView(R.id.btnSaveWeek) TextView btnSaveWeek;
+    @BindView(R.id.cbCompensationTeaching) CheckBox cbCompensationTeaching;
+    @BindView(R.id.cbOffFromTeaching) CheckBox cbOffFromTeaching;
+    @BindView(R.id.layoutClass) View layoutClass;
+    @BindView(R.id.layoutCompensationTeaching) View layoutCompensationTeaching;
+    @BindView(R.id.layoutDistributeLesson) View layoutDistributeLesson;
+    @BindView(R.id.layoutLessonName) View layoutLessonName;
+    @BindView(R.id.layoutOffFromTeaching) View layoutOffFromTeaching;
+    @BindView(R.id.layoutSubject) View layoutSubject;
+    @BindView(R.id.layoutTeachingAid) View layoutTeachingAid;
+    @BindView(R.id.title) TextView lowerHeader;
+    @BindView(R.id.messageView) TextView messageView;
+    @BindView(R.id.rcvLessonDetail) RecyclerView rcvLessonDetail;
+    @BindView(R.id.tvCheckNotice) TextView tvCheckNotice;
+    @BindView(R.id.tvClass) TextView tvClass;
+    @BindView(R.id.tvClassName) TextView tvClassName;
+    @BindView(R.id.tvDistributeLesson) TextView tvDistributeLesson;
+    @BindView(R.id.tvDistributeLessonNo) TextView tvDistributeLessonNo;
+    @BindView(R.id.tvLessonNameValue) TextView tvLessonNameValue;
+    @BindView(R.id.tvNotice) TextView tvNotice;
+    @BindView(R.id.tvSubject) TextView tvSubject;
+    @BindView(R.id.tvSubjectName) TextView tvSubjectName;
+    @BindView(R.id.tvCompensationTeaching) TextView tvTeachCompensation;
+    @BindView(R.id.tvTeachingAidName) TextView tvTeachingAidName;
 
     private boolean editable = true;
     private boolean isSubmitted = true;
@@ -76,7 +76,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
 
     private TeachingScheduleDialog statusDialog = null;
 
-    private TeachingScheduleDetailPresenter presenter;
+    private TeachingSchedulePresenter5 presenter;
 
     private TeachingScheduleBundle bundle;
     private TeachingScheduleData data;
@@ -199,7 +199,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
     }
 
     private void initPresenter() {
-        presenter = new TeachingScheduleDetailPresenter();
+        presenter = new TeachingSchedulePresenter5();
         presenter.attachView(this);
     }
 
@@ -211,7 +211,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
         adapter = new TeachingScheduleLessonAdapter(this, lessons, lessonPosition -> TeachingScheduleDetailActivity.this.onLessonSelected(lessonPosition));
         rcvLessonDetail.setAdapter(adapter);
         adapter.setSelectedPosition(lessonPosition);
-        rcvLessonDetail.s1(lessonPosition);
+        rcvLessonDetail.smoothScrollToPosition(lessonPosition);
     }
 
     /**
@@ -260,9 +260,9 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
         if (args == null) {
             throw new IllegalArgumentException("MUST create TeachingScheduleDetailActivity starter static function");
         }
-        bundle = ParcelUtils.unwrap(args.getParcelable("ARG_BUNDLE"));
-        data = ParcelUtils.unwrap(args.getParcelable("ARG_DATA"));
-        originData = ParcelUtils.unwrap(args.getParcelable("ARG_ORIGIN"));
+        bundle = Parcels.unwrap(args.getParcelable("ARG_BUNDLE"));
+        data = Parcels.unwrap(args.getParcelable("ARG_DATA"));
+        originData = Parcels.unwrap(args.getParcelable("ARG_ORIGIN"));
 
         dayOfWeekPosition = args.getInt("ARG_DAY_OF_WEEK_POSITION");
         lessonPosition = args.getInt("ARG_LESSON_POSITION");
@@ -301,7 +301,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
     private void updateSaveButtons() {
         btnSaveDay.setEnabled(canSaveDay);
         int textColorResId = canSaveDay ? R.color.color_button_search : R.color.white;
-        btnSaveDay.setTextColor(ColorUtils.getColor(getActivityContext(), textColorResId));
+        btnSaveDay.setTextColor(ContextCompat.getColor(getActivityContext(), textColorResId));
         btnSaveWeek.setEnabled(canSaveWeek || canSaveDay);
     }
 
@@ -575,7 +575,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
     /**
      * Taps that come too quickly in a row are ignored.
      */
-    @OnClick void onClick(View v) {
+    @OnClick({R.id.btnSaveDay, R.id.btnSaveWeek, R.id.layoutClass, R.id.layoutSubject, R.id.layoutDistributeLesson, R.id.layoutLessonName, R.id.layoutTeachingAid, R.id.imgBack}) void onClick(View v) {
         if (isFastClick()) {
             return;
         }
@@ -643,7 +643,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
     }
 
     @Override public void showScheduleUpdated(BaseResponse response) {
-        statusDialog.A7();
+        statusDialog.dismiss();
         // On success the whole schedule is reloaded, and showScheduleMain then rebuilds the data
         // and the baseline.
         if (response.isSuccess()) {
@@ -654,7 +654,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
         }
     }
 
-    @OnClick void updateCheckBox(View v) {
+    @OnClick({R.id.layoutCompensationTeaching, R.id.layoutOffFromTeaching, R.id.btnCompensationTeaching, R.id.btnOffFromTeaching}) void updateCheckBox(View v) {
         // In read-only mode status changes are ignored entirely.
         if (!editable) {
             return;
@@ -684,7 +684,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
                     newDialog = InvalidScheduleDialogFragment.newInstance(buildInvalidMessage(invalidSchedule));
                 } else {
                     if (statusDialog != null) {
-                        statusDialog.A7();
+                        statusDialog.dismiss();
                         statusDialog = null;
                     }
                     // Any open status dialog is dismissed first, so statusDialog only ever tracks
@@ -708,7 +708,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
                 // Marks the layout as pressed before the dialog opens.
                 layoutOffFromTeaching.setPressed(true);
                 if (statusDialog != null) {
-                    statusDialog.A7();
+                    statusDialog.dismiss();
                     statusDialog = null;
                 }
                 // Unlike the compensation branch, this one opens the dialog without first checking
@@ -759,9 +759,9 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
             , int requestCode) {
         // The keys and the wrapping must match readIntentArgs, which unwraps the same keys.
         Bundle args = new Bundle();
-        args.putParcelable("ARG_BUNDLE", ParcelUtils.wrap(bundle));
-        args.putParcelable("ARG_DATA", ParcelUtils.wrap(data));
-        args.putParcelable("ARG_ORIGIN", ParcelUtils.wrap(originData));
+        args.putParcelable("ARG_BUNDLE", Parcels.wrap(bundle));
+        args.putParcelable("ARG_DATA", Parcels.wrap(data));
+        args.putParcelable("ARG_ORIGIN", Parcels.wrap(originData));
         args.putInt("ARG_DAY_OF_WEEK_POSITION", dayOfWeekPosition);
         args.putInt("ARG_LESSON_POSITION", lessonPosition);
 

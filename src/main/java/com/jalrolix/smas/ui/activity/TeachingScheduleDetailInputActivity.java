@@ -16,15 +16,15 @@ import butterknife.OnClick;
 
 import com.jalrolix.smas.model.TeachingScheduleData;
 import com.jalrolix.smas.model.TeachingScheduleLesson;
-import com.jalrolix.smas.ui.custom.NonSwipeViewPager;
+import com.jalrolix.smas.ui.custom.NonSwipeableViewPager;
 import com.jalrolix.smasplus.R;
 
 import app.adapter.DetailInputPagerAdapter;
 import app.util.AppUtils;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * A step-by-step input screen in a NonSwipeViewPager. showStep titles pages 0 to 3 as class,
@@ -39,7 +39,7 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
   @BindView(R.id.btnBack) TextView btnBack;
   @BindView(R.id.btnNext) TextView btnNext;
   @BindView(R.id.btnDone) public TextView btnDone;
-  @BindView(R.id.pager) public NonSwipeViewPager pager;
+  @BindView(R.id.pager) public NonSwipeableViewPager pager;
   @BindView(R.id.rootLayout) View rootLayout;
 
   public TeachingScheduleData data;
@@ -61,11 +61,11 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
     Bundle bundle = new Bundle();
     bundle.putParcelable(
         TeachingScheduleDetailInputActivity.DetailInputConfig.ARG_DATA,
-        ParcelUtils.wrap(data)
+        Parcels.wrap(data)
     );
     bundle.putParcelable(
         TeachingScheduleDetailInputActivity.DetailInputConfig.ARG_LESSON,
-        ParcelUtils.wrap(lesson)
+        Parcels.wrap(lesson)
     );
     bundle.putInt(
         TeachingScheduleDetailInputActivity.DetailInputConfig.ARG_POSITION,
@@ -112,10 +112,10 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
         btnClose.setText(getString(R.string.action_cancel));
 
         btnBack.setEnabled(false);
-        btnBack.setTextColor(ColorUtils.getColor(getActivityContext(), R.color.teaching_schedule_edit_text_color));
+        btnBack.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.teaching_schedule_edit_text_color));
 
         btnNext.setEnabled(true);
-        btnNext.setTextColor(ColorUtils.getColor(getActivityContext(), R.color.black));
+        btnNext.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.black));
         break;
 
       case 1:
@@ -124,10 +124,10 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
         btnClose.setText(getString(R.string.action_close));
 
         btnBack.setEnabled(true);
-        btnBack.setTextColor(ColorUtils.getColor(getActivityContext(), R.color.black));
+        btnBack.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.black));
 
         btnNext.setEnabled(true);
-        btnNext.setTextColor(ColorUtils.getColor(getActivityContext(), R.color.black));
+        btnNext.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.black));
         break;
 
       case 2:
@@ -136,10 +136,10 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
         btnClose.setText(getString(R.string.action_close));
 
         btnBack.setEnabled(true);
-        btnBack.setTextColor(ColorUtils.getColor(getActivityContext(), R.color.black));
+        btnBack.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.black));
 
         btnNext.setEnabled(true);
-        btnNext.setTextColor(ColorUtils.getColor(getActivityContext(), R.color.black));
+        btnNext.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.black));
         break;
 
       case 3:
@@ -148,15 +148,15 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
         btnClose.setText(getString(R.string.action_cancel));
 
         btnBack.setEnabled(true);
-        btnBack.setTextColor(ColorUtils.getColor(getActivityContext(), R.color.black));
+        btnBack.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.black));
 
         btnNext.setEnabled(false);
-        btnNext.setTextColor(ColorUtils.getColor(getActivityContext(), R.color.teaching_schedule_edit_text_color));
+        btnNext.setTextColor(ContextCompat.getColor(getActivityContext(), R.color.teaching_schedule_edit_text_color));
         break;
     }
   }
 
-  @OnClick
+  @OnClick({R.id.btnClose, R.id.btnBack, R.id.btnNext, R.id.btnDone})
   void onClick(View v) {
     switch (v.getId()) {
       case R.id.btnClose:
@@ -214,9 +214,9 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
     // pages keep their state while moving between steps.
     pager.setOffscreenPageLimit(4);
     // registers the listener that refreshes the header and buttons per page
-    pager.c(new ViewPager.OnPageChangeListener() {
+    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a1(int state) {
+      public void onPageScrollStateChanged(int state) {
       }
 
       @Override
@@ -226,12 +226,12 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
       }
 
       @Override
-      public void v1(int position) {
+      public void onPageSelected(int position) {
         showStep(position);
       }
     });
 
-    // The listener is added after setCurrentItem, so the starting page never reaches v1. The
+    // The listener is added after setCurrentItem, so the starting page never reaches onPageSelected. The
     // header and buttons are set for it here.
     showStep(initialPosition);
   }
@@ -255,10 +255,10 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
       );
     }
 
-    data = ParcelUtils.unwrap(
+    data = Parcels.unwrap(
         bundle.getParcelable(
             DetailInputConfig.ARG_DATA));
-    lesson = ParcelUtils.unwrap(bundle.getParcelable(
+    lesson = Parcels.unwrap(bundle.getParcelable(
         TeachingScheduleDetailInputActivity.DetailInputConfig.ARG_LESSON));
     initialPosition = bundle.getInt(
         TeachingScheduleDetailInputActivity.DetailInputConfig.ARG_POSITION);

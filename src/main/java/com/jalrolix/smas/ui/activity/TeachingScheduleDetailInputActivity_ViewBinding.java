@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.jalrolix.smas.ui.custom.NonSwipeViewPager;
+import com.jalrolix.smas.ui.custom.NonSwipeableViewPager;
 import com.jalrolix.smasplus.R;
 
 /**
@@ -73,7 +73,7 @@ public class TeachingScheduleDetailInputActivity_ViewBinding implements Unbinder
     });
     // pager and rootLayout get no listener here. The activity attaches its own page and touch
     // listeners to them.
-    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", NonSwipeViewPager.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", NonSwipeableViewPager.class);
     target.rootLayout = Utils.findRequiredView(source, R.id.rootLayout, "field 'rootLayout'");
   }
 

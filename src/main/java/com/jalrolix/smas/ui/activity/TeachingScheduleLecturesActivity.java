@@ -18,7 +18,7 @@ import app.util.AppUtils;
 
 import app.dialog.MessageDialogBuilder;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Lets the user pick how to build the teaching schedule. Outside reschedule mode the choice opens
@@ -110,7 +110,7 @@ public class TeachingScheduleLecturesActivity extends BaseActivity {
             // Extras are only guaranteed when the activity is launched through start().
             throw new IllegalArgumentException("MUST create TeachingScheduleLecturesActivity starter static function");
         } else {
-            scheduleBundle = (TeachingScheduleBundle) ParcelUtils.unwrap(bundle.getParcelable(ARG_BUNDLE));
+            scheduleBundle = (TeachingScheduleBundle) Parcels.unwrap(bundle.getParcelable(ARG_BUNDLE));
             rescheduleMode = bundle.getBoolean(ARG_IS_RESCHEDULE);
         }
     }
@@ -131,7 +131,7 @@ public class TeachingScheduleLecturesActivity extends BaseActivity {
      */
     public static void start(Context context, TeachingScheduleBundle bundle, boolean rescheduleMode, int requestCode) {
         Bundle args = new Bundle();
-        args.putParcelable(ARG_BUNDLE, ParcelUtils.wrap(bundle));
+        args.putParcelable(ARG_BUNDLE, Parcels.wrap(bundle));
         args.putBoolean(ARG_IS_RESCHEDULE, rescheduleMode);
         Intent intent = new Intent(context, TeachingScheduleLecturesActivity.class);
         intent.putExtras(args);

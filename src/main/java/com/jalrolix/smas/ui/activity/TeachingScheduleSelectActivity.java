@@ -31,7 +31,7 @@ import app.util.AppLogger;
 import app.util.AppUtils;
 import app.view.TeachingScheduleCallback;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -485,7 +485,7 @@ public class TeachingScheduleSelectActivity extends BaseActivity
             }
 
             Intent resultData = new Intent();
-            resultData.putExtra("ARG_BUNDLE", ParcelUtils.wrap(bundle));
+            resultData.putExtra("ARG_BUNDLE", Parcels.wrap(bundle));
             setResult(RESULT_OK, resultData);
         }
         finish();

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TeachingScheduleTeacherAdapter;
 import app.listener.ScheduleCallback;
-import app.presenter.TeachingSchedulePresenter;
-import app.util.PrefUtils;
+import app.presenter.TeachingSchedulePresenter8;
+import app.util.AppUtils;
 import app.view.TeacherScheduleCallback;
 
 import butterknife.BindView;
@@ -32,27 +32,27 @@ import com.jalrolix.smas.model.TeachingScheduleTeacherList;
 import com.jalrolix.smas.model.TeachingScheduleTeacherListResponse;
 import com.jalrolix.smasplus.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import wrapper.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 /**
  * Lets the user pick a teacher from a grouped, searchable list. The choice is returned to the
  * caller as the activity result, and the activity then closes.
  */
 public class TeachingScheduleSelectionSelectionActivity extends BaseActivity implements TeacherScheduleCallback {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecycler;
 
-    @BindView
+    @BindView(R.id.textSearch)
     EditText mTextSearch;
 
-    private TeachingSchedulePresenter presenter;
-    @BindView
+    private TeachingSchedulePresenter8 presenter;
+    @BindView(R.id.llEmpty)
     LinearLayout llEmpty;
-    @BindView
+    @BindView(R.id.messageView)
     TextView title;
-    @BindView
+    @BindView(R.id.parent)
     LinearLayout parent;
 
 
@@ -69,14 +69,14 @@ public class TeachingScheduleSelectionSelectionActivity extends BaseActivity imp
         adapter = new TeachingScheduleTeacherAdapter(teacherSelectListener, selectedId);
         adapter.setHasStableIds(true);
 
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setDefaultGroupsExpanded(true);
+        RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecycler.setLayoutManager(layoutManager);
 
         // The RecyclerView gets the wrapped adapter rather than adapter itself, and all groups
         // start expanded.
-        final RecyclerView.Adapter wrappedAdapter = wrapperAdapter.wrapAdapter(adapter);
+        final RecyclerView.Adapter wrappedAdapter = wrapperAdapter.createWrappedAdapter(adapter);
         mRecycler.setAdapter(wrappedAdapter);
         wrapperAdapter.attachRecyclerView(mRecycler);
     }
@@ -136,7 +136,7 @@ public class TeachingScheduleSelectionSelectionActivity extends BaseActivity imp
 
 
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onBack() {
         onBackPressed();
     }
@@ -153,7 +153,7 @@ public class TeachingScheduleSelectionSelectionActivity extends BaseActivity imp
         setupRecycler();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         title.setText(getString(R.string.selection_teacher));
-        presenter = new TeachingSchedulePresenter();
+        presenter = new TeachingSchedulePresenter8();
         presenter.attachView(this);
         presenter.loadSchedule();
 
@@ -161,8 +161,8 @@ public class TeachingScheduleSelectionSelectionActivity extends BaseActivity imp
 
         // Both icons need their bounds set before updateSearchIcon runs. setCompoundDrawables
         // draws a drawable using its existing bounds.
-        clearIcon = ColorUtils.getDrawable(getContext(), R.drawable.ic_close);
-        searchIcon = ColorUtils.getDrawable(getContext(), R.drawable.ic_search);
+        clearIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_close);
+        searchIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_search);
         if (clearIcon != null) {
             clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         }
@@ -208,10 +208,10 @@ public class TeachingScheduleSelectionSelectionActivity extends BaseActivity imp
      * onTextChanged, which filters with an empty string. Any other touch returns false so normal
      * editing still happens.
      */
-    @OnTouch
+    @OnTouch(R.id.textSearch)
     public boolean onSearchTouch(MotionEvent event) {
         if (event.getX() >= (mTextSearch.getWidth() - mTextSearch.getCompoundPaddingRight())) {
-            PrefUtils.hideKeyboardForView(getContext(), mTextSearch);
+            AppUtils.hideKeyboardForView(getContext(), mTextSearch);
             mTextSearch.setText("");
             mTextSearch.clearFocus();
             return true;
@@ -219,7 +219,7 @@ public class TeachingScheduleSelectionSelectionActivity extends BaseActivity imp
         return false;
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.textSearch)
     public void onTextChanged(CharSequence s) {
         adapter.filter(s.toString());
     }
@@ -234,7 +234,7 @@ public class TeachingScheduleSelectionSelectionActivity extends BaseActivity imp
         if (!(view instanceof EditText)) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
-                    PrefUtils.hideKeyboard(TeachingScheduleSelectionSelectionActivity.this);
+                    AppUtils.hideKeyboard(TeachingScheduleSelectionSelectionActivity.this);
                     return false;
                 }
             });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -28,15 +28,15 @@ import java.util.List;
  */
 public class TimeTableSelectionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.viewpager)
     CustomViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tabs)
     CustomTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.messageView)
     TextView tvTitle;
 
-    @OnClick
+    @OnClick(R.id.imgBack)
     public void onImageBackClicked() {
         onBackPressed();
     }
@@ -64,21 +64,21 @@ public class TimeTableSelectionActivity extends BaseActivity {
         final TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new SelectionTeacherFragment(), "Giáo viên");
         adapter.addFragment(new SelectionClassFragment(), "Lớp học");
-        // The keyboard is hidden when c is called; a and b do nothing. The listener is added
+        // The keyboard is hidden when a tab is unselected; the other two callbacks do nothing. The listener is added
         // before setupWithViewPager connects the tabs.
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab p0) {
+            public void onTabReselected(TabLayout.Tab p0) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab p0) {
+            public void onTabSelected(TabLayout.Tab p0) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab p0) {
+            public void onTabUnselected(TabLayout.Tab p0) {
                 hideSoftKeyboard();
             }
         });
@@ -106,7 +106,7 @@ public class TimeTableSelectionActivity extends BaseActivity {
      * in each refers to the same page. A position at or beyond getCount throws in getItem and
      * getPageTitle.
      */
-    public class TabPagerAdapter extends s_2 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments = new ArrayList<>();
         private List<String> titles = new ArrayList<>();

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.StudentPenaltyAdapter;
 import app.presenter.PenaltyPresenter;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 import app.view.PenaltyCallback;
 
 import butterknife.BindView;
@@ -42,7 +42,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Records student foul counts for one class on one date. The user picks a penalty group, then a
@@ -50,25 +50,25 @@ import parcel.ParcelUtils;
  */
 public class ViolateActivity extends BaseToolbarActivity implements PenaltyCallback {
 
-    @BindView
+    @BindView(R.id.edit_search)
     EditText searchView;
 
-    @BindView
+    @BindView(R.id.edtDate)
     EditText editTextDate;
 
-    @BindView
+    @BindView(R.id.spinnerGroupError)
     Spinner spinnerGroupPenalty;
 
-    @BindView
+    @BindView(R.id.spinnerViolate)
     Spinner spinnerViolate;
 
-    @BindView
+    @BindView(R.id.imgExt)
     ImageView imageViewExit;
 
-    @BindView
+    @BindView(R.id.recycler_detail_violate)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.lngrouppenalty)
     LinearLayout linearLayoutGroupPenalty;
 
     /**
@@ -219,7 +219,7 @@ public class ViolateActivity extends BaseToolbarActivity implements PenaltyCallb
 
     @Override
     public void onPenaltyEmpty() {
-        PrefUtils.showToast(this, getString(R.string.save_success), 0, 0);
+        AppUtils.showToast(this, getString(R.string.save_success), 0, 0);
     }
 
 
@@ -344,7 +344,7 @@ public class ViolateActivity extends BaseToolbarActivity implements PenaltyCallb
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.imgExt)
     public void onSaveStudentFoul() {
         // Saves what the adapter currently holds. An empty adapter shows a message and sends
         // nothing.
@@ -376,7 +376,7 @@ public class ViolateActivity extends BaseToolbarActivity implements PenaltyCallb
             throw new IllegalArgumentException("MUST create ScoreListActivity starter static function");
 
 
-        classObject = (ClassObject) ParcelUtils.unwrap(args.getParcelable("ARG_CLASS_INFO"));
+        classObject = (ClassObject) Parcels.unwrap(args.getParcelable("ARG_CLASS_INFO"));
         if (classObject == null)
             throw new NullPointerException("No ARG_CLASS_INFO provided for ScoreListActivity creation.");
     }
@@ -386,7 +386,7 @@ public class ViolateActivity extends BaseToolbarActivity implements PenaltyCallb
      */
     public static void start(Context context, ClassObject classObject) {
         Bundle params = new Bundle();
-        params.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
+        params.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         Intent intent = new Intent(context, ViolateActivity.class);
         intent.putExtras(params);
         context.startActivity(intent);

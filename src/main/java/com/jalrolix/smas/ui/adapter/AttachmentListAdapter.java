@@ -127,7 +127,7 @@ public class AttachmentListAdapter extends RecyclerView.Adapter<AttachmentListAd
 
         @Override
         public void onClick(View view) {
-            listener.onItemClick(view, m());
+            listener.onItemClick(view, getAdapterPosition());
         }
     }
 

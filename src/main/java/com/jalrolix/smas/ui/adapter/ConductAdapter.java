@@ -36,10 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.d_2;
+import androidx.collection.LongSparseArray;
 
-import s.a_2;
-import t.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter for entering a conduct evaluation and comment per pupil. An evaluation of -1 marks an
@@ -65,7 +65,7 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
     /**
      * Cover views keyed by pupil id, used to highlight the focused pupil.
      */
-    private d_2<View> coverViews = new d_2<>();
+    private LongSparseArray<View> coverViews = new LongSparseArray<>();
 
     /**
      * Most paths call listener without a null check, so it must be non-null.
@@ -103,7 +103,7 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
     }
 
     private void refreshAll() {
-        coverViews.c();
+        coverViews.clear();
         notifyDataSetChanged();
     }
 
@@ -333,7 +333,7 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
                 // the pupil and report state again.
                 @Override
                 public void afterTextChanged(Editable s) {
-                    pupils.get(m()).setComment(s.toString());
+                    pupils.get(getAdapterPosition()).setComment(s.toString());
                     listener.onChangedState(hasChanges());
                 }
             });
@@ -346,7 +346,7 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
             // With no selection every cover is activated; the focus handler then narrows it to
             // one.
             this.coverView.setActivated(selectedPosition == -1);
-            coverViews.l(this.pupil.getPupilId(), coverView);
+            coverViews.put(this.pupil.getPupilId(), coverView);
             // Numbering is one-based: position 0 shows as 1.
             tvStudentName.setText(String.format(Locale.getDefault(),
                     context.getString(R.string.conduct_name), position + 1, pupil.getName()));
@@ -373,7 +373,7 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
                 edtComment.setHint(context.getString(R.string.comment_hint));
                 edtComment.setText(pupil.getComment());
                 // Empty comments use light italic to match the hint style; others use regular.
-                Typeface type = edtComment.getText().toString().isEmpty() ? f_2.b(itemView.getContext(), R.font.sf_pro_text_light_italic) : f_2.b(itemView.getContext(), R.font.sf_pro_text_regular);
+                Typeface type = edtComment.getText().toString().isEmpty() ? ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_light_italic) : ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_regular);
                 edtComment.setTypeface(type);
             } else {
                 edtComment.setHint("");
@@ -390,7 +390,7 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
                 }
             } else {
                 tvConduct.setText(context.getString(R.string.conduct_exemptions));
-                imgConduct.setColorFilter(a_2.d(context, R.color.conduct_not_rated), PorterDuff.Mode.SRC_IN);
+                imgConduct.setColorFilter(ContextCompat.getColor(context, R.color.conduct_not_rated), PorterDuff.Mode.SRC_IN);
             }
 
             // Lock, exemption, readOnly and editable together decide whether the conduct button
@@ -499,7 +499,7 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
                     if (editText.getText() != null && editText.getText().length() > 0) {
                         editText.setSelection(editText.getText().length());
                     }
-                    final int currentPosition = m();
+                    final int currentPosition = getAdapterPosition();
                     // Focusing a comment makes its row the selection used by moveSelection.
                     selectedPosition = currentPosition;
                     if (listener != null) {
@@ -519,10 +519,10 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
                         );
                     }
                     // Highlight only the cover of the focused pupil
-                    int size = coverViews.p();
+                    int size = coverViews.size();
                     for (int i = 0; i < size; i++) {
-                        long key = coverViews.k(i);
-                        View targetView = coverViews.g(key);
+                        long key = coverViews.keyAt(i);
+                        View targetView = coverViews.get(key);
                         boolean activated = (key == pupil.getPupilId());
                         // A key without a view is skipped.
                         if (targetView != null) {
@@ -533,14 +533,14 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
                     AppLogger.logException(EvaluationInputAdapter.class.getSimpleName(), "onFocusChanged", e);
                 }
             } else {
-                View targetView = coverViews.g(pupil.getPupilId());
+                View targetView = coverViews.get(pupil.getPupilId());
                 if (targetView != null) {
                     targetView.setActivated(false);
                 }
                 edtComment.setMaxLines(edtComment.getLineCount());
             }
             // A focused box always uses regular; an unfocused one is italic only while empty.
-            Typeface type = hasFocus || !edtComment.getText().toString().isEmpty() ? f_2.b(itemView.getContext(), R.font.sf_pro_text_regular) : f_2.b(itemView.getContext(), R.font.sf_pro_text_light_italic);
+            Typeface type = hasFocus || !edtComment.getText().toString().isEmpty() ? ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_regular) : ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_light_italic);
             edtComment.setTypeface(type);
         }
 
@@ -556,13 +556,13 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
         private void setNameSelected(boolean selected) {
             tvStudentName.setSelected(selected);
             if (selected) {
-                Typeface type = f_2.b(itemView.getContext(), R.font.sf_pro_text_semibold);
+                Typeface type = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_semibold);
                 tvStudentName.setTypeface(type);
             }
         }
 
         private void updateNameTypeface(boolean mark) {
-            Typeface type = mark ? f_2.b(itemView.getContext(), R.font.sf_pro_text_semibold) : f_2.b(itemView.getContext(), R.font.sf_pro_text_medium);
+            Typeface type = mark ? ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_semibold) : ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_medium);
             tvStudentName.setTypeface(type);
         }
     }
@@ -649,4 +649,10 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
         void onItemClick();
     }
 
+    /**
+     * True once a non-empty pupil list is set.
+     */
+    public boolean hasPupils() {
+        return pupils != null && !pupils.isEmpty();
+    }
 }

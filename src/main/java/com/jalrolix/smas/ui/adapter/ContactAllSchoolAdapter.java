@@ -148,7 +148,7 @@ public class ContactAllSchoolAdapter extends RecyclerView.Adapter<ContactAllScho
             if (updating)
                 return;
 
-            ContactAllSchoolAdapter.this.listener.onGradeChecked(m(), gradeItem);
+            ContactAllSchoolAdapter.this.listener.onGradeChecked(getAdapterPosition(), gradeItem);
         }
 
         /**
@@ -240,7 +240,7 @@ public class ContactAllSchoolAdapter extends RecyclerView.Adapter<ContactAllScho
                 // When the box already matches, the listener is called here; otherwise setChecked
                 // fires onGradeCheckedChanged, which calls it. Either way it is called once.
                 if (allChecked == cbSelect.isChecked())
-                    ContactAllSchoolAdapter.this.listener.onGradeChecked(m(), gradeItem);
+                    ContactAllSchoolAdapter.this.listener.onGradeChecked(getAdapterPosition(), gradeItem);
                 else
                     cbSelect.setChecked(allChecked);
 

@@ -72,7 +72,7 @@ public class CustomAdapterSendParentMsg extends RecyclerView.Adapter<CustomAdapt
         holder.cbSelect.setOnCheckedChangeListener(null);
 
         holder.textViewName.setText(item.getName() != null ? item.getName() : "");
-        holder.cbSelect.setTag(holder.m());
+        holder.cbSelect.setTag(holder.getAdapterPosition());
 
         // ở chế độ gửi cho phụ huynh / người thân không có tin nhắn mới
         if(item.getAccentedContent().equalsIgnoreCase("Không có tin mới.")

@@ -26,7 +26,7 @@ import com.jalrolix.smas.model.ScoreListEvaluationDataVNEN;
 import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
 import com.jalrolix.smasplus.R;
 
-import font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.AppLogger;
 import app.util.NumberUtil;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import collection.LongKeyArray;
+import androidx.collection.LongSparseArray;
 
 /**
  * Adapter for entering one field, chosen by fieldCode, for each student row. keyboardType picks
@@ -57,7 +57,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Cover views keyed by student id. clearCoversAndRefresh empties this before every full
      * rebind, so only views from the latest bind stay registered.
      */
-    private LongKeyArray<View> coverViews = new LongKeyArray<>();
+    private LongSparseArray<View> coverViews = new LongSparseArray<>();
     /**
      * Edited flag for each position: true while the row's text differs from its baseline, ignoring
      * case.
@@ -141,14 +141,14 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // bind's setText also runs this watcher. Right after setDataList the text
                     // equals the baseline, so the flag stays false.
                     if (fieldData != null && fieldData.isFieldEdit()) {//field are editable
-                        String oldValue = savedValues.get(m());
+                        String oldValue = savedValues.get(getAdapterPosition());
                         if (oldValue == null) {
                             return;
                         }
                         // Ignores case, so changing "a" to "A" does not mark the row as edited.
                         boolean isModify = !oldValue.equalsIgnoreCase(s.toString());
                         // append on an existing key replaces its value.
-                        editedFlags.append(m(), isModify);
+                        editedFlags.append(getAdapterPosition(), isModify);
                         if (listener != null) {
                             boolean hasEdited = false;
                             for (int i = 0; i < editedFlags.size(); i++) {
@@ -172,7 +172,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (Build.VERSION.SDK_INT >= 21) {
                 edInputScore.setShowSoftInputOnFocus(false);
             } else {
-                edInputScore.setOnTouchListener(EvaluationInputViewHolder::onTouchRequestFocus);
+                edInputScore.setOnTouchListener(this::onTouchRequestFocus);
             }
         }
 
@@ -181,7 +181,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Tapping the row outside the input drops the remembered focus. The listener gets
                 // a null view and OTHER to close the input.
                 focusedPosition = -1;
-                listener.onInputFocused(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, m());
+                listener.onInputFocused(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, getAdapterPosition());
             }
         }
 
@@ -190,11 +190,11 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Edited rows stay bold whether focused or not. Unedited rows are bold only while
             // focused.
-            boolean isEdited = editedFlags.get(m());
+            boolean isEdited = editedFlags.get(getAdapterPosition());
             if (isEdited) {
-                tf = FontHelper.getTypeface(itemView.getContext(), R.font.sf_pro_text_bold);
+                tf = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
             } else {
-                tf = FontHelper.getTypeface(itemView.getContext(),
+                tf = ResourcesCompat.getFont(itemView.getContext(),
                         isFocused ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
             }
 
@@ -202,14 +202,14 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             edInputScore.setTypeface(tf);
         }
 
-        private static boolean onTouchRequestFocus(View view, MotionEvent motionEvent) {
+        private boolean onTouchRequestFocus(View view, MotionEvent motionEvent) {
             view.requestFocus();
             return true;
         }
 
         public void bind(ScoreListEvaluationDataVNEN scoreData) {
             tvStudentName.setText(String.format(Locale.getDefault(), "%d. %s",
-                    m() + 1,
+                    getAdapterPosition() + 1,
                     scoreData.getStudentname()));
             for (ListFieldsScoreListEvaluationDataVNEN fieldData : scoreData.getListFieldsScoreListEvalutionDataVNENs()) {
                 // Field codes are matched ignoring case, and the first match wins. Every field
@@ -232,10 +232,10 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // notifyDataSetChanged rebinds every row, so focus is requested again on the
             // remembered row.
-            if (focusedPosition == m()) {
+            if (focusedPosition == getAdapterPosition()) {
                 edInputScore.requestFocus();
             }
-            if (m() == getItemCount() - 1) {
+            if (getAdapterPosition() == getItemCount() - 1) {
                 lineEnd.setVisibility(View.VISIBLE);
             }
         }
@@ -253,10 +253,10 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The two flags tell the listener whether an editable row exists after and
                     // before this one, for next and previous navigation.
                     listener.onInputFocused(editText, true,
-                            hasEditableFrom(m() + 1, true),
-                            hasEditableFrom(m() - 1, false),
-                            keyboardType, m());
-                    focusedPosition = m();
+                            hasEditableFrom(getAdapterPosition() + 1, true),
+                            hasEditableFrom(getAdapterPosition() - 1, false),
+                            keyboardType, getAdapterPosition());
+                    focusedPosition = getAdapterPosition();
                 } else {
                     // On blur the text is normalized with the keyboard code and written back to
                     // both the model and the field. This setText runs the watcher again, so the
@@ -311,13 +311,13 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (fieldData != null && fieldData.isFieldEdit()) {//field are editable
 
-                        String oldValue = savedValues.get(m());
+                        String oldValue = savedValues.get(getAdapterPosition());
                         if (oldValue == null) {
                             return;
                         }
 
                         boolean isModify = !oldValue.equalsIgnoreCase(s.toString());
-                        editedFlags.append(m(), isModify);
+                        editedFlags.append(getAdapterPosition(), isModify);
 
                         if (listener != null) {
                             boolean hasEdited = false;
@@ -340,7 +340,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (Build.VERSION.SDK_INT >= 21) {
                 nxdg.setShowSoftInputOnFocus(false);
             } else {
-                nxdg.setOnTouchListener(EvaluationInputNXDGViewHolder::onTouchRequestFocus);
+                nxdg.setOnTouchListener(this::onTouchRequestFocus);
             }
         }
 
@@ -349,7 +349,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Rebinds every row with no focus, which reactivates all cover views.
             resetFocus();
             if (listener != null) {
-                listener.onInputFocused(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, m());
+                listener.onInputFocused(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, getAdapterPosition());
             }
         }
 
@@ -367,9 +367,9 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             lineBottom.setVisibility(isFocused ? View.VISIBLE : View.GONE);
             Typeface tf;
             if (isFocused) {
-                tf = FontHelper.getTypeface(itemView.getContext(), R.font.sf_pro_text_regular);
-            } else if (editedFlags.get(m())) {
-                tf = FontHelper.getTypeface(itemView.getContext(), R.font.sf_pro_text_bold);
+                tf = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_regular);
+            } else if (editedFlags.get(getAdapterPosition())) {
+                tf = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
             } else {
                 return;
             }
@@ -388,7 +388,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // comment.
                         editText.setSelection(editText.getText().length());
                     }
-                    int position = m();
+                    int position = getAdapterPosition();
                     if (listener != null) {
                         listener.onInputFocused(editText, true,
                                 hasEditableFrom(position + 1, true),
@@ -423,7 +423,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
 
-        private static boolean onTouchRequestFocus(View view, MotionEvent motionEvent) {
+        private boolean onTouchRequestFocus(View view, MotionEvent motionEvent) {
             view.requestFocus();
             return true;
         }
@@ -442,7 +442,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
             tvStudentName.setText(String.format(Locale.getDefault(), "%d. %s",
-                    m() + 1,
+                    getAdapterPosition() + 1,
                     scoreData.getStudentname()));
             boolean isEditable = !readOnly && fieldData != null && fieldData.isFieldEdit() && !fieldData.isExempted();
             nxdg.setText(fieldData != null ? fieldData.getFieldValue() : "");
@@ -454,12 +454,12 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             status.setActivated(false);
             status.setSelected(nxdg.getText().length() > 0);
             // Style follows the remembered focus before requestFocus fires the focus listener.
-            updateStyle(focusedPosition == m());
+            updateStyle(focusedPosition == getAdapterPosition());
 
-            if (focusedPosition == m()) {
+            if (focusedPosition == getAdapterPosition()) {
                 nxdg.requestFocus();
             }
-            if (m() == getItemCount() - 1) {
+            if (getAdapterPosition() == getItemCount() - 1) {
                 lineEnd.setVisibility(View.VISIBLE);
             }
         }

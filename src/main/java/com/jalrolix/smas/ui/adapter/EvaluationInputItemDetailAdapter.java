@@ -33,7 +33,7 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Lists evaluation fields as input rows. The item's field type is the view type: 3 uses the nxdg
@@ -355,7 +355,7 @@ public class EvaluationInputItemDetailAdapter extends RecyclerView.Adapter<Recyc
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 edInputScore.setShowSoftInputOnFocus(false);
             } else {
-                edInputScore.setOnTouchListener(EvaluationInputItemDetailAdapter.EvaluationInputViewHolder::requestFocusOnTouch);
+                edInputScore.setOnTouchListener(this::requestFocusOnTouch);
             }
         }
 
@@ -374,7 +374,7 @@ public class EvaluationInputItemDetailAdapter extends RecyclerView.Adapter<Recyc
         /**
          * Returning true consumes the touch, so EditText's own touch handling never runs.
          */
-        private static boolean requestFocusOnTouch(View v, MotionEvent event) {
+        private boolean requestFocusOnTouch(View v, MotionEvent event) {
             v.requestFocus();
             return true;
         }
@@ -385,9 +385,9 @@ public class EvaluationInputItemDetailAdapter extends RecyclerView.Adapter<Recyc
         private void updateStyle(boolean focused) {
             Typeface typeface;
             if (changedFlags.get(getAdapterPosition())) {
-                typeface = FontHelper.getTypeface(itemView.getContext(), R.font.sf_pro_text_bold);
+                typeface = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
             } else {
-                typeface = FontHelper.getTypeface(itemView.getContext(), focused ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
+                typeface = ResourcesCompat.getFont(itemView.getContext(), focused ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
             }
             tvStudentName.setTypeface(typeface);
             edInputScore.setTypeface(typeface);
@@ -532,7 +532,7 @@ public class EvaluationInputItemDetailAdapter extends RecyclerView.Adapter<Recyc
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 nxdg.setShowSoftInputOnFocus(false);
             } else {
-                nxdg.setOnTouchListener(EvaluationInputItemDetailAdapter.EvaluationInputNXDGViewHolder::requestFocusOnTouch);
+                nxdg.setOnTouchListener(this::requestFocusOnTouch);
             }
         }
 
@@ -545,7 +545,7 @@ public class EvaluationInputItemDetailAdapter extends RecyclerView.Adapter<Recyc
         }
 
 
-        private static boolean requestFocusOnTouch(View v, MotionEvent event) {
+        private boolean requestFocusOnTouch(View v, MotionEvent event) {
             v.requestFocus();
             return true;
         }
@@ -558,9 +558,9 @@ public class EvaluationInputItemDetailAdapter extends RecyclerView.Adapter<Recyc
             nxdg.setTextSize(focused ? 16 : 12);
             Typeface typeface;
             if (changedFlags.get(getAdapterPosition())) {
-                typeface = FontHelper.getTypeface(itemView.getContext(), R.font.sf_pro_text_bold);
+                typeface = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
             } else {
-                typeface = FontHelper.getTypeface(itemView.getContext(), focused ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
+                typeface = ResourcesCompat.getFont(itemView.getContext(), focused ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
             }
             tvStudentName.setTypeface(typeface);
         }

@@ -32,7 +32,7 @@ import app.util.NumberUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter for one pupil's evaluation rows. Rows keyed NHAN_XET_MON_HOC, BIEU_HIEN_NOI_BAT or
@@ -310,7 +310,7 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (pupil != null && !pupil.isLock()) {
-                        String originalScore = originalScores.get(m());
+                        String originalScore = originalScores.get(getAdapterPosition());
 
                         if (originalScore == null) {
                             return;
@@ -318,7 +318,7 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
 
                         // Case-insensitive: "mg" typed over "MG" is not a change.
                         boolean dirty = !originalScore.equalsIgnoreCase(s.toString());
-                        changedFlags.append(m(), dirty);
+                        changedFlags.append(getAdapterPosition(), dirty);
                         if (listener != null) {
                             // Becomes true as soon as any single row is dirty, not only when all
                             // are.
@@ -347,12 +347,12 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 edInputScore.setShowSoftInputOnFocus(false);
             } else {
-                edInputScore.setOnTouchListener(EvaluationInputItemDetailVNENAdapter.EvaluationInputVNENViewHolder::onTouch);
+                edInputScore.setOnTouchListener(this::onTouch);
             }
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        private static boolean onTouch(View v, MotionEvent event) {
+        private boolean onTouch(View v, MotionEvent event) {
             v.requestFocus();
             return true;
         }
@@ -377,7 +377,7 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
             if (hasFocus) {
                 // Rebinds call requestFocus on the selected row. This check stops the keyboard
                 // from being shown again for the same field.
-                if (selectedPosition == m() && lastFocusedView == view) {
+                if (selectedPosition == getAdapterPosition() && lastFocusedView == view) {
                     return;
                 }
 
@@ -390,9 +390,9 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
                     }
 
                     // Set before showKeyboard, so the listener already sees the new selection.
-                    selectedPosition = m();
+                    selectedPosition = getAdapterPosition();
 
-                    listener.showKeyboard(view, true, findEditable(m() + 1, true), findEditable(m() - 1, false), keyboardType, m());
+                    listener.showKeyboard(view, true, findEditable(getAdapterPosition() + 1, true), findEditable(getAdapterPosition() - 1, false), keyboardType, getAdapterPosition());
                 } catch (Exception e) {
                     AppLogger.logException(EvaluationInputVNENAdapter.class.getSimpleName(), "onFocusChanged", e);
                 }
@@ -417,10 +417,10 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
         private void updateTypeface(boolean bold) {
             Typeface typeface;
 
-            if (changedFlags.get(m())) {
-                typeface = FontHelper.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
+            if (changedFlags.get(getAdapterPosition())) {
+                typeface = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
             } else {
-                typeface = FontHelper.getFont(itemView.getContext(), bold ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
+                typeface = ResourcesCompat.getFont(itemView.getContext(), bold ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
             }
 
             tvStudentName.setTypeface(typeface);
@@ -455,7 +455,7 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
 
             updateTypeface(false);
 
-            if ((selectedPosition == m() || (focusOnBind && m() == 0)) && editable) {
+            if ((selectedPosition == getAdapterPosition() || (focusOnBind && getAdapterPosition() == 0)) && editable) {
                 focusOnBind = false;
 
                 edInputScore.requestFocus();
@@ -510,14 +510,14 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (pupil != null && !pupil.isLock()) {
-                        String originalScore = originalScores.get(m());
+                        String originalScore = originalScores.get(getAdapterPosition());
 
                         if (originalScore == null) {
                             return;
                         }
 
                         boolean dirty = !originalScore.equalsIgnoreCase(s.toString());
-                        changedFlags.append(m(), dirty);
+                        changedFlags.append(getAdapterPosition(), dirty);
                         if (listener != null) {
                             boolean allInputsChanged = false;
 
@@ -541,12 +541,12 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 nxdg.setShowSoftInputOnFocus(false);
             } else {
-                nxdg.setOnTouchListener(EvaluationInputItemDetailVNENAdapter.EvaluationInputNXDGVNENViewHolder::onTouch);
+                nxdg.setOnTouchListener(this::onTouch);
             }
         }
 
         @SuppressLint("ClickableViewAccessibility")
-        private static boolean onTouch(View v, MotionEvent event) {
+        private boolean onTouch(View v, MotionEvent event) {
             v.requestFocus();
             return true;
         }
@@ -563,7 +563,7 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
             updateTypeface(hasFocus);
 
             if (hasFocus) {
-                if (selectedPosition == m() && lastFocusedView == view) {
+                if (selectedPosition == getAdapterPosition() && lastFocusedView == view) {
                     return;
                 }
 
@@ -576,7 +576,7 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
                         view.setSelection(view.getText().length());
                     }
 
-                    int position = m();
+                    int position = getAdapterPosition();
 
                     if (listener != null) {
                         listener.showKeyboard(view, true, findEditable(position + 1, true), findEditable(position - 1, false), CustomNewScoreInputKeyboard.InputType.OTHER, position);
@@ -607,10 +607,10 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
             nxdg.setTextSize(bold ? 16 : 12);
             Typeface typeface;
 
-            if (changedFlags.get(m())) {
-                typeface = FontHelper.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
+            if (changedFlags.get(getAdapterPosition())) {
+                typeface = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
             } else {
-                typeface = FontHelper.getFont(itemView.getContext(), bold ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
+                typeface = ResourcesCompat.getFont(itemView.getContext(), bold ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
             }
 
             tvStudentName.setTypeface(typeface);
@@ -634,9 +634,9 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
             ivColumnStatus.setVisibility(!pupil.isLock() ? View.GONE : View.VISIBLE);
 
             // The selected row is drawn large even before it regains focus.
-            updateTypeface(selectedPosition == m());
+            updateTypeface(selectedPosition == getAdapterPosition());
 
-            if ((selectedPosition == m() || (focusOnBind && m() == 0)) && editable) {
+            if ((selectedPosition == getAdapterPosition() || (focusOnBind && getAdapterPosition() == 0)) && editable) {
                 focusOnBind = false;
 
                 nxdg.requestFocus();

@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import collection.LongKeyArray;
+import androidx.collection.LongSparseArray;
 
-import res.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter for entering one evaluation type for a list of pupils. Each position keeps its saved
@@ -59,7 +59,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
      * Filled by the free-text rows as they bind. It is cleared before every full refresh, and the
      * bind that follows registers each row again.
      */
-    private LongKeyArray<View> coverViewsByPupilId = new LongKeyArray<>();
+    private LongSparseArray<View> coverViewsByPupilId = new LongSparseArray<>();
     private String evaluationType;
     private boolean secondary;
     /**
@@ -167,7 +167,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (evaluation == null || evaluation.isLock()) {
                         return;
                     }
-                    String saved = savedValues.get(m());
+                    String saved = savedValues.get(getAdapterPosition());
                     boolean isUnchanged;
                     // Positions stored without a saved value are not tracked.
                     if (saved == null) {
@@ -177,7 +177,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
                     isUnchanged = saved.equalsIgnoreCase(s.toString());
                     // For a key that already exists, append behaves like put and replaces the
                     // flag.
-                    changedFlags.append(m(), !isUnchanged);
+                    changedFlags.append(getAdapterPosition(), !isUnchanged);
                     if (listener != null) {
                         // Check once again if any of the scores have been changed.
                         boolean hasModified = false;
@@ -215,7 +215,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
          * @param v     View that's being touched.
          * @param event The related {@link MotionEvent}.
          */
-        private static boolean requestFocusOnTouch(View v, MotionEvent event) {
+        private boolean requestFocusOnTouch(View v, MotionEvent event) {
             v.requestFocus();
             // Returning true consumes the touch, so the EditText never handles it itself.
             return true;
@@ -238,7 +238,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
             clearSelection();
             if (listener != null) {
                 listener.onEditorFocused(null, false, false,
-                        false, CustomNewScoreInputKeyboard.InputType.OTHER, m());
+                        false, CustomNewScoreInputKeyboard.InputType.OTHER, getAdapterPosition());
             }
         }
 
@@ -253,14 +253,14 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
             nxdg.setTextSize(hasFocus ? 16f : 12f);
             lineBottom.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
             if (hasFocus) {
-                Typeface txtTypeface = FontHelper.getFont(d.getContext(), R.font.sf_pro_text_regular);
+                Typeface txtTypeface = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_regular);
                 tvStudentName.setTypeface(txtTypeface);
             } else {
-                if (!changedFlags.get(m())) {
+                if (!changedFlags.get(getAdapterPosition())) {
                     // If not modified, keep the current typeface.
                     return;
                 }
-                Typeface txtTypeface = FontHelper.getFont(d.getContext(), R.font.sf_pro_text_bold);
+                Typeface txtTypeface = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
                 tvStudentName.setTypeface(txtTypeface);
             }
         }
@@ -278,7 +278,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            tvStudentName.setText(String.format(Locale.getDefault(), "%d. %s", m() + 1, pupil.getName()));
+            tvStudentName.setText(String.format(Locale.getDefault(), "%d. %s", getAdapterPosition() + 1, pupil.getName()));
             // Input is disabled when the adapter is read-only, or the evaluation is missing,
             // locked or exempt.
             boolean enableInput = !readOnly && evaluation != null && !evaluation.isLock() && !evaluation.isExemption();
@@ -291,13 +291,13 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
             status.setActivated(false);
             // The status view is selected whenever the row has text.
             status.setSelected(nxdg.getText().length() > 0);
-            applyFocusStyle(currentPosition == m());
-            if (currentPosition == m()) {
+            applyFocusStyle(currentPosition == getAdapterPosition());
+            if (currentPosition == getAdapterPosition()) {
                 nxdg.requestFocus();
             }
 
             // Only the last row shows the end line.
-            if (m() == getItemCount() - 1) {
+            if (getAdapterPosition() == getItemCount() - 1) {
                 lineEnd.setVisibility(View.VISIBLE);
             }
         }
@@ -317,7 +317,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (editText.getText() != null && editText.getText().length() > 0) {
                         editText.setSelection(editText.getText().length());
                     }
-                    int position = m();
+                    int position = getAdapterPosition();
                     if (listener != null) {
                         boolean hasNext = isEditableInDirection(position + 1, true);
                         boolean hasPrevious = isEditableInDirection(position - 1, false);
@@ -377,14 +377,14 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (evaluation == null || evaluation.isLock()) {
                         return;
                     }
-                    String saved = savedValues.get(m());
+                    String saved = savedValues.get(getAdapterPosition());
                     boolean isUnchanged;
                     if (saved == null) {
                         // No saved value for this position.
                         return;
                     }
                     isUnchanged = saved.equalsIgnoreCase(s.toString());
-                    changedFlags.append(m(), !isUnchanged);
+                    changedFlags.append(getAdapterPosition(), !isUnchanged);
                     if (listener != null) {
                         // Check once again if any of the scores have been changed.
                         boolean hasModified = false;
@@ -416,7 +416,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
             if (listener != null) {
                 currentPosition = -1;
                 listener.onEditorFocused(null, false, false,
-                        false, CustomNewScoreInputKeyboard.InputType.OTHER, m());
+                        false, CustomNewScoreInputKeyboard.InputType.OTHER, getAdapterPosition());
             }
         }
 
@@ -426,7 +426,7 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
          * @param v     View that's being touched.
          * @param event The related {@link MotionEvent}.
          */
-        private static boolean requestFocusOnTouch(View v, MotionEvent event) {
+        private boolean requestFocusOnTouch(View v, MotionEvent event) {
             v.requestFocus();
             return true;
         }
@@ -442,19 +442,19 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
          */
         private void applyFocusStyle(boolean hasFocus) {
             Typeface txtTypeface;
-            if (changedFlags.get(m())) {
+            if (changedFlags.get(getAdapterPosition())) {
                 // If changed, always bold.
-                txtTypeface = FontHelper.getFont(d.getContext(), R.font.sf_pro_text_bold);
+                txtTypeface = ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold);
             } else {
                 // Set style of TextView and EditText relying on focus status.
-                txtTypeface = FontHelper.getFont(d.getContext(), hasFocus ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
+                txtTypeface = ResourcesCompat.getFont(itemView.getContext(), hasFocus ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
             }
             tvStudentName.setTypeface(txtTypeface);
             edInputScore.setTypeface(txtTypeface);
         }
 
         public void bind(EvaluationPupilVNENListPupils pupils) {
-            tvStudentName.setText(String.format(Locale.getDefault(), "%d. %s", m() + 1, pupils.getName()));
+            tvStudentName.setText(String.format(Locale.getDefault(), "%d. %s", getAdapterPosition() + 1, pupils.getName()));
             for (EvaluationPupilVNENListPupilsEvaluation item : pupils.getEvaluationPupilVNENListPupilsEvaluations()) {
                 if (evaluationType.toLowerCase().equals(item.getType().toLowerCase())) {
                     evaluation = item;
@@ -478,10 +478,10 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
             // Rows bind in the unfocused style; requestFocus below then brings the focused style
             // through the focus callback.
             applyFocusStyle(false);
-            if (currentPosition == m()) {
+            if (currentPosition == getAdapterPosition()) {
                 edInputScore.requestFocus();
             }
-            if (m() == getItemCount() - 1) {
+            if (getAdapterPosition() == getItemCount() - 1) {
                 lineEnd.setVisibility(View.VISIBLE);
             }
         }
@@ -505,11 +505,11 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
                         // Selecting all text on focus lets the next input replace the whole value.
                         editText.setSelection(0, editText.getText().length());
                     }
-                    boolean hasNext = isEditableInDirection(m() + 1, true);
-                    boolean hasPrevious = isEditableInDirection(m() - 1, false);
-                    listener.onEditorFocused(editText, hasFocus, hasNext, hasPrevious, keyboardType, m());
+                    boolean hasNext = isEditableInDirection(getAdapterPosition() + 1, true);
+                    boolean hasPrevious = isEditableInDirection(getAdapterPosition() - 1, false);
+                    listener.onEditorFocused(editText, hasFocus, hasNext, hasPrevious, keyboardType, getAdapterPosition());
 
-                    currentPosition = m();
+                    currentPosition = getAdapterPosition();
                 }
             } catch (Exception e) {
                 AppLogger.logException(EvaluationInputAdapter.class.getSimpleName(), "onFocusChanged", e);

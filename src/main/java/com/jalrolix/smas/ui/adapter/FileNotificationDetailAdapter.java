@@ -126,4 +126,11 @@ public class FileNotificationDetailAdapter extends RecyclerView.Adapter<FileNoti
 
         void onItemClick(View view, int position);
     }
+
+    /**
+     * Rebinds one row, for example after its file finished downloading.
+     */
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
 }

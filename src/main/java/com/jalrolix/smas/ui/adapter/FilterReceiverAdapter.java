@@ -19,6 +19,7 @@ import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps allItems as the full list and displayedItems as the current filter result. The selected
@@ -194,7 +195,7 @@ public class FilterReceiverAdapter extends RecyclerView.Adapter<FilterReceiverAd
                 remaining = itemView.getContext().getString(R.string.free_msg_program);
             }
             tvRemainingMessages.setText(remaining);
-            int remainingColor = s.a_2.d(itemView.getContext(), getRemainingColor(receiver.getEmployeeExistingMsg()));
+            int remainingColor = ContextCompat.getColor(itemView.getContext(), getRemainingColor(receiver.getEmployeeExistingMsg()));
             tvRemainingMessages.setTextColor(remainingColor);
             // Rows are recycled, so the box is set from the stored selection on every bind.
             cbTitle.setChecked(receiver.isSelected());

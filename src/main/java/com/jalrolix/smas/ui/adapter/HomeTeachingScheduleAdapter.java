@@ -88,13 +88,13 @@ public class HomeTeachingScheduleAdapter extends RecyclerView.Adapter<HomeTeachi
         private void onProgramNameClick(View view) {
             // Only a truncated program name forwards the tap. Rows whose text fits ignore it.
             if (ellipsized) {
-                listener.onItemClick(m());
+                listener.onItemClick(getAdapterPosition());
             }
         }
 
         private void onSubjectNameClick(View view) {
             if (ellipsized) {
-                listener.onItemClick(m());
+                listener.onItemClick(getAdapterPosition());
             }
         }
 

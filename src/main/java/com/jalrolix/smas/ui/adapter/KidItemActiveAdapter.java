@@ -48,7 +48,7 @@ public class KidItemActiveAdapter extends RecyclerView.Adapter<KidItemActiveAdap
      * Rebuilds the shown list by case-insensitive substring match on full name. An empty query
      * keeps every item. The source must not be getItems(), because that list is cleared first.
      */
-    public void filterItems(String query, List<ActivityPlanItem> items) {
+    public void filter(String query, List<ActivityPlanItem> items) {
         this.items.clear();
         for (ActivityPlanItem item : items) {
             if (item.getFullname().toLowerCase().contains(query.toLowerCase())) {
@@ -121,5 +121,12 @@ public class KidItemActiveAdapter extends RecyclerView.Adapter<KidItemActiveAdap
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    }
+
+    /**
+     * Redraws every row from the current list.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -26,7 +26,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Weekly good-kid evaluation rows: pupil name, toggle icon and comment for the week selected in
@@ -101,9 +101,9 @@ public class KidItemAdapter extends RecyclerView.Adapter<KidItemAdapter.KidViewH
                 // Flip: 1 becomes 0, and 0 or any other value becomes 1.
                 weekComment.setValGoodChildren(weekComment.getValGoodChildren() == 1 ? 0 : 1);
             }
-            holder.ivEvaluate.setColorFilter(ColorUtils.getColor(SMASApp.getInstance(), weekComment.getValGoodChildren() == 1 ? R.color.orange : R.color.gray));
+            holder.ivEvaluate.setColorFilter(ContextCompat.getColor(SMASApp.getInstance(), weekComment.getValGoodChildren() == 1 ? R.color.orange : R.color.gray));
         } else {
-            holder.ivEvaluate.setColorFilter(ColorUtils.getColor(SMASApp.getInstance(), R.color.gray));
+            holder.ivEvaluate.setColorFilter(ContextCompat.getColor(SMASApp.getInstance(), R.color.gray));
         }
     }
 
@@ -156,11 +156,11 @@ public class KidItemAdapter extends RecyclerView.Adapter<KidItemAdapter.KidViewH
             // No entry for this week, so gray icon and empty text. A recycled row then shows
             // nothing from the previous pupil.
             if (!find) {
-                holder.ivEvaluate.setColorFilter(ColorUtils.getColor(SMASApp.getInstance(), R.color.gray));
+                holder.ivEvaluate.setColorFilter(ContextCompat.getColor(SMASApp.getInstance(), R.color.gray));
                 holder.editComment.setText("");
             }
         } else {
-            holder.ivEvaluate.setColorFilter(ColorUtils.getColor(SMASApp.getInstance(), R.color.gray));
+            holder.ivEvaluate.setColorFilter(ContextCompat.getColor(SMASApp.getInstance(), R.color.gray));
             holder.editComment.setText("");
         }
         holder.ivEvaluate.setOnClickListener(v -> onEvaluateClick(holder, v));
@@ -265,5 +265,12 @@ public class KidItemAdapter extends RecyclerView.Adapter<KidItemAdapter.KidViewH
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    }
+
+    /**
+     * Redraws every row from the current list.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

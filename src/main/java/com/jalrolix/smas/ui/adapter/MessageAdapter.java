@@ -20,7 +20,9 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.MessageGroupDetailModel;
 import com.jalrolix.smasplus.R;
 
+import java.util.List;
 import java.util.concurrent.Executors;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists message groups. Diffs go through the given callback, and a tap on a row passes that row's
@@ -118,9 +120,9 @@ public class MessageAdapter extends ListAdapter<MessageGroupDetailModel, Message
             this.model = model;
             // A null or empty avatar falls back to the multiple-users drawable.
             if (model.getSenderAvatar() != null && model.getSenderAvatar().length() > 0) {
-                d1.c_2.t(context).t(model.getSenderAvatar()).n(mIvGroup);
+                Glide.with(context).load(model.getSenderAvatar()).into(mIvGroup);
             } else {
-                d1.c_2.t(context).o(mIvGroup);
+                Glide.with(context).clear(mIvGroup);
                 mIvGroup.setImageResource(R.drawable.ic_multiple_users);
             }
             // A null time shows as empty, and a trailing space is always added.
@@ -133,5 +135,9 @@ public class MessageAdapter extends ListAdapter<MessageGroupDetailModel, Message
             // model it was queued for.
             mTvTitle.post(() -> setTitle(model));
         }
+    }
+
+    public void setItems(List<MessageGroupDetailModel> items) {
+        submitList(items);
     }
 }

@@ -14,15 +14,16 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.response.ConversationsSupervisingDeptDetailModel;
 import com.jalrolix.smasplus.R;
 
-import app.util.q_2;
+import app.util.AppUtils;
 
-import d9.b_2;
+import io.reactivex.Completable;
 
-import app.disposable.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one conversation's messages with a single view type. Every change refreshes the whole
@@ -71,7 +72,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
     }
 
     public void setMessages(List<ConversationsSupervisingDeptDetailModel> list) {
-        items = q_2.m(list);
+        items = AppUtils.cloneList(list);
         notifyDataSetChanged();
     }
 
@@ -107,8 +108,8 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
         @BindView(R.id.tvInfoSend)
         public TextView tvInfoSend;
 
-        private c_2 sendStatusTask = null;
-        private c_2 statusClickTask = null;
+        private Disposable sendStatusTask = null;
+        private Disposable statusClickTask = null;
 
         private ConversationsSupervisingDeptDetailModel model;
 
@@ -135,22 +136,22 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
                     isSending = true;
                     listener.onResendRequested(model);
                     // Stored so resetSending can call f() on it after clearing the flag.
-                    statusClickTask = b_2.i(500, TimeUnit.MILLISECONDS)
-                            .h(x9.a_2.c())
-                            .c(x9.a_2.c())
-                            .e(this::resetSending);
+                    statusClickTask = Completable.timer(500, TimeUnit.MILLISECONDS)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(this::resetSending);
                 }
             }
         }
 
         private void hideSendStatus() throws Exception {
             tvInfoSend.setVisibility(View.GONE);
-            sendStatusTask.f();
+            sendStatusTask.dispose();
         }
 
         private void resetSending() throws Exception {
             isSending = false;
-            statusClickTask.f();
+            statusClickTask.dispose();
         }
 
         public void bind(ConversationsSupervisingDeptDetailModel model) {
@@ -162,7 +163,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
 
             // The flag is cleared at once, so only one bind after addMessage shows the send
             // result.
-            if (getItemCount() == m() + 1 && hasPendingSend) {
+            if (getItemCount() == getAdapterPosition() + 1 && hasPendingSend) {
                 hasPendingSend = false;
                 tvInfoSend.setVisibility(View.VISIBLE);
                 // Selected state follows success, so state-based styling can tell the two cases
@@ -172,13 +173,13 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
                         itemView.getContext()
                                 .getString(model.getMessageStatus() ? R.string.msg_send_status_success
                                         : R.string.msg_send_status_failed));
-                tvInfoSend.setTextColor(s.a_2.d(itemView.getContext(), model.getMessageStatus()
+                tvInfoSend.setTextColor(ContextCompat.getColor(itemView.getContext(), model.getMessageStatus()
                         ? R.color.colorPrimary
                         : R.color.text_send_msg_failed));
                 // Stored so hideSendStatus can call f() on it after hiding the banner.
-                sendStatusTask = b_2.i(1500, TimeUnit.MILLISECONDS)
-                        .c(g9.a_2.a())
-                        .e(this::hideSendStatus);
+                sendStatusTask = Completable.timer(1500, TimeUnit.MILLISECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(this::hideSendStatus);
             }
         }
     }

@@ -24,16 +24,16 @@ import com.jalrolix.smas.model.HealthKid;
 import com.jalrolix.smasplus.R;
 
 import app.util.AppLogger;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import l.d_2;
+import androidx.collection.LongSparseArray;
 
-import t.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthStudentListAdapter.NewHealthStudentListViewHolder> {
 
@@ -46,7 +46,7 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
     private int focusedField;
 
     // per pupil id: key 1 = height changed, key 2 = weight changed
-    private d_2<SparseBooleanArray> changedFlags = new d_2<>();
+    private LongSparseArray<SparseBooleanArray> changedFlags = new LongSparseArray<>();
 
     private List<HealthKid> visibleKids = new ArrayList<>();
     private List<HealthKid> allKids = new ArrayList<>();
@@ -63,14 +63,14 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
     private boolean isAnyFieldChanged(long pupilId) {
         try {
             if (pupilId <= 0) {
-                for (int i = 0; i < changedFlags.p(); i++) {
-                    long key = changedFlags.k(i);
-                    if (changedFlags.g(key).get(2) || changedFlags.g(key).get(1)) {
+                for (int i = 0; i < changedFlags.size(); i++) {
+                    long key = changedFlags.keyAt(i);
+                    if (changedFlags.get(key).get(2) || changedFlags.get(key).get(1)) {
                         return true;
                     }
                 }
             } else {
-                return changedFlags.g(pupilId).get(2) || changedFlags.g(pupilId).get(1);
+                return changedFlags.get(pupilId).get(2) || changedFlags.get(pupilId).get(1);
             }
         } catch (Exception e) {
             AppLogger.logException(NewHealthStudentListAdapter.class.getName(), "bindView", e);
@@ -174,9 +174,9 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
 
         // Ids are matched as the decimal string of the stored long key.
         List<String> changedIds = new ArrayList<>();
-        for (int i = 0; i < changedFlags.p(); i++) {
-            if (isAnyFieldChanged(changedFlags.k(i))) {
-                changedIds.add(String.valueOf(changedFlags.k(i)));
+        for (int i = 0; i < changedFlags.size(); i++) {
+            if (isAnyFieldChanged(changedFlags.keyAt(i))) {
+                changedIds.add(String.valueOf(changedFlags.keyAt(i)));
             }
         }
 
@@ -192,7 +192,7 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
 
     public void filterKids(String filter) {
         // With no kids the call does nothing and visibleKids is left as it was.
-        if (PrefUtils.isCollectionEmpty(allKids)) {
+        if (AppUtils.isCollectionEmpty(allKids)) {
             return;
         }
         visibleKids.clear();
@@ -217,9 +217,9 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
         visibleKids.clear();
         // Flags from the previous list are dropped, so no pupil in the new list starts out marked
         // changed.
-        changedFlags.c();
+        changedFlags.clear();
 
-        allKids = PrefUtils.cloneList(items);
+        allKids = AppUtils.cloneList(items);
         // visibleKids is a separate list, so filtering never removes entries from allKids.
         visibleKids = new ArrayList<>(allKids);
         notifyDataSetChanged();
@@ -281,14 +281,14 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
 
                         // The pupil id must parse as a long, or Long.parseLong throws out of the
                         // watcher.
-                        SparseBooleanArray flags = changedFlags.g(Long.parseLong(healthKid.getPupilID()));
+                        SparseBooleanArray flags = changedFlags.get(Long.parseLong(healthKid.getPupilID()));
                         if (null == flags) {
                             flags = new SparseBooleanArray();
                         }
                         // Key 2 marks weight. The flags are stored back under the pupil id before
                         // the save state is recomputed across all pupils.
                         flags.append(2, isChanged);
-                        changedFlags.b(Long.parseLong(healthKid.getPupilID()), flags);
+                        changedFlags.append(Long.parseLong(healthKid.getPupilID()), flags);
                         listener.onSaveStateChanged(isAnyFieldChanged(-1));
                     }
                 }
@@ -311,14 +311,14 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
                         if (s.toString().equalsIgnoreCase(lastData)) {
                             isChanged = false;
                         }
-                        SparseBooleanArray flags = changedFlags.g(Long.parseLong(healthKid.getPupilID()));
+                        SparseBooleanArray flags = changedFlags.get(Long.parseLong(healthKid.getPupilID()));
                         if (null == flags) {
                             flags = new SparseBooleanArray();
                         }
                         // Key 1 marks height; otherwise the same rules as the weight watcher
                         // apply.
                         flags.append(1, isChanged);
-                        changedFlags.b(Long.parseLong(healthKid.getPupilID()), flags);
+                        changedFlags.append(Long.parseLong(healthKid.getPupilID()), flags);
                         listener.onSaveStateChanged(isAnyFieldChanged(-1));
                     }
                 }
@@ -335,7 +335,7 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
         private void onRowClicked(View v) {
             if (listener != null) {
                 // A plain row click passes no view and false for height, next and previous.
-                listener.showInputFocus(null, false, false, false, m());
+                listener.showInputFocus(null, false, false, false, getAdapterPosition());
             }
         }
 
@@ -351,13 +351,13 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
          * the input.
          */
         private boolean onHeightTouched(View v, MotionEvent event) {
-            focusedPosition = m();
+            focusedPosition = getAdapterPosition();
             v.requestFocus();
             return true;
         }
 
         private boolean onWeightTouched(View v, MotionEvent event) {
-            focusedPosition = m();
+            focusedPosition = getAdapterPosition();
             v.requestFocus();
             return true;
         }
@@ -381,12 +381,12 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
                     double requirePoint = TextUtils.isEmpty(requireEvaluation) ? 0 : Double.parseDouble(requireEvaluation);
                     double realPoint = !TextUtils.isEmpty(requireEvaluationEditable) ? Double.parseDouble(requireEvaluationEditable.toString()) : 0;
                     // bold when focused or when the entered value differs from the saved one
-                    edEvaluation.setTypeface(f_2.b
+                    edEvaluation.setTypeface(ResourcesCompat.getFont
                             (itemView.getContext(), (!TextUtils.isEmpty(requireEvaluationEditable) && (hasFocus || ((Math.abs(requirePoint - realPoint) > 0.000001)))) ? R.font.sf_pro_text_bold
                                     : R.font.sf_pro_text_regular));
                 } catch (Exception e) {
                     // Text that does not parse as a number falls back to the regular font.
-                    edEvaluation.setTypeface(f_2.b(itemView.getContext(), R.font.sf_pro_text_regular));
+                    edEvaluation.setTypeface(ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_regular));
                     AppLogger.logException(NewHealthStudentListAdapter.class.getSimpleName(), "updateFocus", e);
                 }
             }
@@ -394,7 +394,7 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
 
         public void bind(HealthKid item) {
             healthKid = item;
-            studentName.setText(String.format(Locale.getDefault(), "%d. %s", (m() + 1), item.getPupilName()));
+            studentName.setText(String.format(Locale.getDefault(), "%d. %s", (getAdapterPosition() + 1), item.getPupilName()));
             int monthOlds = item.getMonthOlds();
             // Exactly 60 months gets the under-60 description.
             tvResultDesc.setText(monthOlds > 60 ? itemView.getContext().getString(R.string.child_60_month_desc) :
@@ -439,7 +439,7 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
             updateFocusStyle(false, false);
             updateFocusStyle(false, true);
 
-            if (m() == focusedPosition) {
+            if (getAdapterPosition() == focusedPosition) {
                 // Field 0 falls through to height.
                 if (focusedField != 2) {
                     edHeight.requestFocus();
@@ -464,7 +464,7 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
                         editText.setSelection(0, editText.getText().length());
                     }
                     // Height always has a next field, the weight on its own row.
-                    listener.showInputFocus(editText, true, true, m() > 0, m());
+                    listener.showInputFocus(editText, true, true, getAdapterPosition() > 0, getAdapterPosition());
                 } catch (Exception e) {
                     AppLogger.logException(EvaluationInputAdapter.class.getSimpleName(), "onFocusChanged", e);
                 }
@@ -489,7 +489,7 @@ public class NewHealthStudentListAdapter extends RecyclerView.Adapter<NewHealthS
                     if (editText.getText() != null && editText.getText().length() > 0) {
                         editText.setSelection(0, editText.getText().length());
                     }
-                    listener.showInputFocus(editText, false, m() < getItemCount() - 1, true, m());
+                    listener.showInputFocus(editText, false, getAdapterPosition() < getItemCount() - 1, true, getAdapterPosition());
                 } catch (Exception e) {
                     AppLogger.logException(EvaluationInputAdapter.class.getSimpleName(), "onFocusChanged", e);
                 }

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps two lists. items is what is shown and allItems is the unfiltered source. addAll, clear and
@@ -57,9 +57,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.tvCreatedBy.setText(String.format("- %s", data.getCreatedUserName()));
 
         if (!data.getPublished()) {
-            holder.vHeader.setBackgroundColor(ColorUtils.getColor(context, R.color.gray));
+            holder.vHeader.setBackgroundColor(ContextCompat.getColor(context, R.color.gray));
         } else {
-            holder.vHeader.setBackgroundColor(ColorUtils.getColor(context, R.color.color_button_search));
+            holder.vHeader.setBackgroundColor(ContextCompat.getColor(context, R.color.color_button_search));
         }
 
         // Listeners are set again on every bind because holders are recycled, so each click
@@ -84,9 +84,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 // white on release or cancel.
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
                         || event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
-                    holder.layoutContent.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
+                    holder.layoutContent.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 } else {
-                    holder.layoutContent.setBackgroundColor(ColorUtils.getColor(context, R.color.lightGray));
+                    holder.layoutContent.setBackgroundColor(ContextCompat.getColor(context, R.color.lightGray));
                 }
                 // Negative pixel offset, so content can only slide left. If the dimension is
                 // 210px, the limit is -210 and half of it is -105.
@@ -236,19 +236,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * Fields are filled by the ButterKnife binding in the constructor.
      */
     public static class NotificationViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layoutContent)
         public ViewGroup layoutContent;
-        @BindView
+        @BindView(R.id.layoutRemove)
         View layoutRemove;
-        @BindView
+        @BindView(R.id.vHeader)
         View vHeader;
-        @BindView
+        @BindView(R.id.tvTitle)
         TextView tvTitle;
-        @BindView
+        @BindView(R.id.tvScope)
         TextView tvScope;
-        @BindView
+        @BindView(R.id.tvDate)
         TextView tvDate;
-        @BindView
+        @BindView(R.id.tvCreatedBy)
         TextView tvCreatedBy;
 
 

@@ -21,15 +21,15 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import base.BaseClassAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 
 /**
  * groups is what is displayed and allGroups is the unfiltered copy. Group 0 acts as the "all"
  * entry: clicks in it are reported as isAllItem, and selection loops start at index 1.
  */
-public class NotificationManagementNewsChooseClassAdapter extends BaseClassAdapter<NotificationManagementNewsChooseClassAdapter.NotificationManagementNewsChooseClassHeaderViewHolder, NotificationManagementNewsChooseClassAdapter.ChooseClassChildForNotificationManagementNewsViewHolder> {
+public class NotificationManagementNewsChooseClassAdapter extends AbstractExpandableItemAdapter<NotificationManagementNewsChooseClassAdapter.NotificationManagementNewsChooseClassHeaderViewHolder, NotificationManagementNewsChooseClassAdapter.ChooseClassChildForNotificationManagementNewsViewHolder> {
 
     private Context context;
     private ArrayList<NotificationManagementNewsListClassData> groups;
@@ -78,12 +78,12 @@ public class NotificationManagementNewsChooseClassAdapter extends BaseClassAdapt
     }
 
     @Override
-    public int getGroupType(int groupPosition) {
+    public int getGroupItemViewType(int groupPosition) {
         // filter blanks the title of groups it empties, which moves them to the headerless type.
         if (groups.get(groupPosition).getEducation() == null || groups.get(groupPosition).getEducation().isEmpty()) {
             return 100;
         }
-        return super.getGroupType(groupPosition);
+        return super.getGroupItemViewType(groupPosition);
     }
 
 
@@ -155,7 +155,7 @@ public class NotificationManagementNewsChooseClassAdapter extends BaseClassAdapt
     }
 
     @Override
-    public boolean onFailedToRecycleChildView(NotificationManagementNewsChooseClassHeaderViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean recycled) {
+    public boolean onCheckCanExpandOrCollapseGroup(NotificationManagementNewsChooseClassHeaderViewHolder holder, int groupPosition, int childPosition, int flatPosition, boolean recycled) {
         return false;
     }
 
@@ -273,13 +273,13 @@ public class NotificationManagementNewsChooseClassAdapter extends BaseClassAdapt
      * An inner class, so clicks can reach the adapter's listener.
      */
     class ChooseClassChildForNotificationManagementNewsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.cbCheck)
         public CheckBox cbCheck;
-        @BindView
+        @BindView(R.id.line)
         public View line;
-        @BindView
+        @BindView(R.id.rootView)
         public RelativeLayout rootView;
-        @BindView
+        @BindView(R.id.tvContent)
         public TextView title;
 
         public ChooseClassChildForNotificationManagementNewsViewHolder(View itemView) {
@@ -311,11 +311,11 @@ public class NotificationManagementNewsChooseClassAdapter extends BaseClassAdapt
     }
 
     class NotificationManagementNewsChooseClassHeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.image)
         public ImageView image;
-        @BindView
+        @BindView(R.id.rlGroup)
         public RelativeLayout rlGroup;
-        @BindView
+        @BindView(R.id.text_group)
         public TextView textGroup;
 
         public NotificationManagementNewsChooseClassHeaderViewHolder(View itemView) {
@@ -329,8 +329,15 @@ public class NotificationManagementNewsChooseClassAdapter extends BaseClassAdapt
                 textGroup.setText(title);
             }
             if (rlGroup != null) {
-                rlGroup.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
+                rlGroup.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             }
         }
+    }
+
+    /**
+     * The expandable wrapper needs stable group and child ids to keep every group open.
+     */
+    public void setExpandAll(boolean expandAll) {
+        setHasStableIds(expandAll);
     }
 }

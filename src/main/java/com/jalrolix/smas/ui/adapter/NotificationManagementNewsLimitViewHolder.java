@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jalrolix.smas.model.NotificationManagementNewsListLimitData;
+import com.jalrolix.smasplus.R;
 
 import app.listener.NewsLimitCallback;
 
@@ -20,16 +21,16 @@ import app.listener.NewsLimitCallback;
  */
 public class NotificationManagementNewsLimitViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.viewLine)
     public View viewLine, viewLinePHHS;
 
-    @BindView
+    @BindView(R.id.radioButton)
     public RadioButton radioButton;
 
-    @BindView
+    @BindView(R.id.imgDown)
     public ImageView imgDown;
 
-    @BindView
+    @BindView(R.id.rlItemLimit)
     public RelativeLayout rlItemLimit;
 
     public NewsLimitCallback listener;

@@ -31,16 +31,16 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppLogger;
 import app.util.NumberUtil;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.d_2;
+import androidx.collection.LongSparseArray;
 
-import t.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter for one score column: one row per student, edited through a custom keyboard rather than
@@ -70,7 +70,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Filled in bind() with each NXDG row's cover view under the row's student id. It is used to
      * switch which cover is activated when focus moves.
      */
-    private d_2<View> viewsByStudentId = new d_2<>();
+    private LongSparseArray<View> viewsByStudentId = new LongSparseArray<>();
     /**
      * Position to flag: true while the row's text differs, ignoring case, from its baseline in
      * inputValues.
@@ -166,7 +166,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // When the preference is off, every view type uses the old row layout and viewType is
         // ignored.
-        if (PrefUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
+        if (AppUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
             View root = LayoutInflater.from(parent.getContext()).inflate(viewType == 1 ? R.layout.item_evaluation_input_nxdg_of_student : R.layout.item_evaluation_input_of_student, parent, false);
             return viewType == 1 ? new ScoreInputNXDGViewHolder(root) : new ScoreNewInputViewHolder(root);
         } else {
@@ -291,7 +291,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * becomes "". All change flags start false.
      */
     public void setDataList(ScoreListData data) {
-        scores = PrefUtils.cloneList(data.getScoreList());
+        scores = AppUtils.cloneList(data.getScoreList());
         gdtxMode = data.isGdtx();
 
         for (int i = 0; i < scores.size(); i++) {
@@ -371,12 +371,12 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (score == null || score.isExempted() || !score.getScoreFields().get(0).getFieldValue().get(0).isScoreEdit())
                         return;
 
-                    String oldValue = inputValues.get(m());
+                    String oldValue = inputValues.get(getAdapterPosition());
                     // A position with no baseline was never seeded and is not tracked.
                     if (oldValue == null) return;
 
                     boolean changed = !oldValue.equalsIgnoreCase(s.toString());
-                    changedFlags.append(m(), changed);
+                    changedFlags.append(getAdapterPosition(), changed);
 
                     if (listener != null) {
                         boolean hasChanges = false;
@@ -416,7 +416,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private void onItemClicked(View view) {
             if (listener != null) {
                 selectedPosition = -1;
-                listener.showKeyboard(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, m());
+                listener.showKeyboard(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, getAdapterPosition());
             }
         }
 
@@ -429,7 +429,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * Bold while the row has an unsaved change or has focus; regular otherwise.
          */
         private void updateTypeface(boolean hasFocus) {
-            Typeface fontBase = changedFlags.get(m()) ? f_2.b(itemView.getContext(), R.font.sf_pro_text_bold) : f_2.b(itemView.getContext(), hasFocus ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
+            Typeface fontBase = changedFlags.get(getAdapterPosition()) ? ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold) : ResourcesCompat.getFont(itemView.getContext(), hasFocus ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
 
             tvStudentId.setTypeface(fontBase);
             tvStudentName.setTypeface(fontBase);
@@ -443,7 +443,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // formatDecimal and the keyboard input type.
             scoreType = ((score.getScoreFields().get(0).getFieldType() == 1) ? 3 : ((score.getScoreFields().get(0).getFieldType() == 2) ? (gdtxMode ? ((score.getScoreFields().get(0).getFieldCode().equalsIgnoreCase("HK") || score.getScoreFields().get(0).getFieldCode().equalsIgnoreCase("V") || score.getScoreFields().get(0).getFieldCode().equalsIgnoreCase("TBM")) ? 2 : 1) : (1)) : -1));
 
-            tvStudentName.setText(String.format(Locale.getDefault(), "%d." + " " + "%s", m() + 1, score.getStudentName()));
+            tvStudentName.setText(String.format(Locale.getDefault(), "%d." + " " + "%s", getAdapterPosition() + 1, score.getStudentName()));
 
             try {
                 // Exempted rows show "MG" instead of a score.
@@ -475,7 +475,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             updateTypeface(false);
 
             // Requesting focus runs onFocusChanged, which opens the keyboard for this row.
-            if (selectedPosition == m()) edInputScore.requestFocus();
+            if (selectedPosition == getAdapterPosition()) edInputScore.requestFocus();
         }
 
         @OnFocusChange(R.id.edInputScore)
@@ -494,8 +494,8 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // Skip and back are offered only when an editable row exists after or before
                     // this one.
-                    listener.showKeyboard(v, true, hasEditableFrom(m() + 1, true), hasEditableFrom(m() - 1, false), CustomNewScoreInputKeyboard.InputType.fromCode(scoreType), m());
-                    selectedPosition = m();
+                    listener.showKeyboard(v, true, hasEditableFrom(getAdapterPosition() + 1, true), hasEditableFrom(getAdapterPosition() - 1, false), CustomNewScoreInputKeyboard.InputType.fromCode(scoreType), getAdapterPosition());
+                    selectedPosition = getAdapterPosition();
                 }
             } catch (Exception e) {
                 AppLogger.logException(ScoreInputAdapter.class.getSimpleName(), "onFocusChanged", e);
@@ -541,11 +541,11 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (score == null || score.isExempted() || !score.getScoreFields().get(0).getFieldValue().get(0).isScoreEdit())
                         return;
 
-                    String oldValue = inputValues.get(m());
+                    String oldValue = inputValues.get(getAdapterPosition());
                     if (oldValue == null) return;
 
                     boolean changed = !oldValue.equalsIgnoreCase(s.toString());
-                    changedFlags.append(m(), changed);
+                    changedFlags.append(getAdapterPosition(), changed);
 
                     if (listener != null) {
                         boolean hasChanges = false;
@@ -577,7 +577,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private void onItemClicked(View view) {
             if (listener != null) {
                 selectedPosition = -1;
-                listener.showKeyboard(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, m());
+                listener.showKeyboard(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, getAdapterPosition());
             }
         }
 
@@ -587,7 +587,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         private void updateTypeface(boolean hasFocus) {
-            Typeface fontBase = changedFlags.get(m()) ? f_2.b(itemView.getContext(), R.font.sf_pro_text_bold) : f_2.b(itemView.getContext(), hasFocus ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
+            Typeface fontBase = changedFlags.get(getAdapterPosition()) ? ResourcesCompat.getFont(itemView.getContext(), R.font.sf_pro_text_bold) : ResourcesCompat.getFont(itemView.getContext(), hasFocus ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
 
             tvStudentId.setTypeface(fontBase);
             tvStudentName.setTypeface(fontBase);
@@ -600,7 +600,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // code "M" and 1 for others. Other types give -1.
             scoreType = ((score.getScoreFields().get(0).getFieldType() == 1) ? 3 : ((score.getScoreFields().get(0).getFieldType() == 2) ? (gdtxMode ? 1 : (!"M".equalsIgnoreCase(score.getScoreFields().get(0).getFieldCode()) ? 1 : 0)) : (-1)));
 
-            tvStudentName.setText(String.format(Locale.getDefault(), "%d." + " " + "%s", m() + 1, score.getStudentName()));
+            tvStudentName.setText(String.format(Locale.getDefault(), "%d." + " " + "%s", getAdapterPosition() + 1, score.getStudentName()));
 
             try {
                 String value = (score.isExempted()
@@ -630,7 +630,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             updateTypeface(false);
 
-            if (selectedPosition == m()) edInputScore.requestFocus();
+            if (selectedPosition == getAdapterPosition()) edInputScore.requestFocus();
         }
 
         @OnFocusChange(R.id.edInputScore)
@@ -647,8 +647,8 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (v.getText() != null && v.getText().length() > 0)
                         v.setSelection(0, v.getText().length());
 
-                    listener.showKeyboard(v, true, hasEditableFrom(m() + 1, true), hasEditableFrom(m() - 1, false), CustomNewScoreInputKeyboard.InputType.fromCode(scoreType), m());
-                    selectedPosition = m();
+                    listener.showKeyboard(v, true, hasEditableFrom(getAdapterPosition() + 1, true), hasEditableFrom(getAdapterPosition() - 1, false), CustomNewScoreInputKeyboard.InputType.fromCode(scoreType), getAdapterPosition());
+                    selectedPosition = getAdapterPosition();
                 }
             } catch (Exception e) {
                 AppLogger.logException(ScoreInputAdapter.class.getSimpleName(), "onFocusChanged", e);
@@ -703,11 +703,11 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Rows without a first field value have no scoreDetail and are not tracked.
                     if (scoreDetail == null) return;
 
-                    String oldValue = inputValues.get(m());
+                    String oldValue = inputValues.get(getAdapterPosition());
                     if (oldValue == null) return;
 
                     boolean changed = !oldValue.equalsIgnoreCase(s.toString());
-                    changedFlags.append(m(), changed);
+                    changedFlags.append(getAdapterPosition(), changed);
 
                     if (listener != null) {
                         boolean hasChanges = false;
@@ -744,7 +744,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             resetSelection();
 
             if (listener != null)
-                listener.showKeyboard(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, m());
+                listener.showKeyboard(null, false, false, false, CustomNewScoreInputKeyboard.InputType.OTHER, getAdapterPosition());
         }
 
         private boolean onTouchFocus(View view, MotionEvent event) {
@@ -764,11 +764,11 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             lineBottom.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
 
             // An unfocused row keeps its current font unless it has unsaved changes
-            if (!hasFocus && !changedFlags.get(m())) return;
+            if (!hasFocus && !changedFlags.get(getAdapterPosition())) return;
 
             // Unlike the other rows, the focused name is regular and an unfocused changed name is
             // bold.
-            Typeface fontBase = f_2.b(itemView.getContext(), hasFocus ? R.font.sf_pro_text_regular : R.font.sf_pro_text_bold);
+            Typeface fontBase = ResourcesCompat.getFont(itemView.getContext(), hasFocus ? R.font.sf_pro_text_regular : R.font.sf_pro_text_bold);
 
             tvStudentName.setTypeface(fontBase);
         }
@@ -777,13 +777,13 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.score = score;
             // Every cover is activated while no row is selected.
             coverView.setActivated(selectedPosition == -1);
-            viewsByStudentId.l(score.getStudentId(), coverView);
+            viewsByStudentId.put(score.getStudentId(), coverView);
 
             if (this.score.getScoreFields() != null && !this.score.getScoreFields().isEmpty()
                     && this.score.getScoreFields().get(0).getFieldValue() != null && this.score.getScoreFields().get(0).getFieldValue().size() > 0)
                 scoreDetail = score.getScoreFields().get(0).getFieldValue().get(0);
 
-            tvStudentName.setText(String.format(Locale.getDefault(), "%d." + " " + "%s", m() + 1, score.getStudentName()));
+            tvStudentName.setText(String.format(Locale.getDefault(), "%d." + " " + "%s", getAdapterPosition() + 1, score.getStudentName()));
 
             boolean enabled = !readOnly
                     && !score.isExempted()
@@ -797,12 +797,12 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             status.setActivated(false);
             // The icon is selected whenever the row has text.
             status.setSelected(nxdg.getText().length() > 0);
-            updateStyle(selectedPosition == m());
+            updateStyle(selectedPosition == getAdapterPosition());
 
-            if (selectedPosition == m()) nxdg.requestFocus();
+            if (selectedPosition == getAdapterPosition()) nxdg.requestFocus();
             // Only the last row shows the end line. Holders are not recycled, so bind() never has
             // to hide it again.
-            if (m() == getItemCount() - 1) lineEnd.setVisibility(View.VISIBLE);
+            if (getAdapterPosition() == getItemCount() - 1) lineEnd.setVisibility(View.VISIBLE);
         }
 
         @OnFocusChange(R.id.nxdg)
@@ -816,23 +816,23 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String value = v.getText().toString();
                 scoreDetail.setScoreValue(value);
                 status.setSelected(!TextUtils.isEmpty(value));
-                View coveredView = (viewsByStudentId.g(score.getStudentId()));
+                View coveredView = (viewsByStudentId.get(score.getStudentId()));
                 if (coveredView != null) coveredView.setActivated(false);
             } else {
                 try {
                     if (v.getText() != null && v.getText().length() > 0)
                         v.setSelection(v.getText().length());
 
-                    int position = m();
+                    int position = getAdapterPosition();
 
                     if (listener != null)
                         listener.showKeyboard(v, true, hasEditableFrom(position + 1, true), hasEditableFrom(position - 1, false), CustomNewScoreInputKeyboard.InputType.OTHER, position);
 
                     selectedPosition = position;
 
-                    for (int i = 0, count = viewsByStudentId.p(); i < count; i++) {
-                        final long key = viewsByStudentId.k(i);
-                        View coveredView = (viewsByStudentId.g(key));
+                    for (int i = 0, count = viewsByStudentId.size(); i < count; i++) {
+                        final long key = viewsByStudentId.keyAt(i);
+                        View coveredView = (viewsByStudentId.get(key));
                         if (coveredView != null) coveredView.setActivated(key == score.getStudentId());
                     }
                 } catch (Exception e) {

@@ -30,12 +30,12 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppLogger;
 import app.util.NumberUtil;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Adapter for one student's score columns. Each row is a score field or a comment field, and entry
@@ -174,7 +174,7 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
         View v;
         // The preference is read for each new holder. bind reads the same preference, so the
         // layout and the labels follow one setting.
-        if (PrefUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
+        if (AppUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_score_input_detail_of_student_new, parent, false);
         } else {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_score_input_detail_of_student, parent, false);
@@ -259,11 +259,11 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
                     // back clears the flag. A row with no baseline, as before setData, is ignored.
                     if (currentDetail == null) return;
                     if(!currentDetail.isExempted() && currentDetail.isScoreEdit()) {
-                        String oldValue = originalScores.get(m());
+                        String oldValue = originalScores.get(getAdapterPosition());
                         if (oldValue == null)
                             return;
                         boolean noChange = oldValue.equalsIgnoreCase(s.toString());
-                        editedFlags.append(m(), !noChange);
+                        editedFlags.append(getAdapterPosition(), !noChange);
 
                         // Reports editing while any flag is true, so undoing the last change
                         // reports false.
@@ -293,11 +293,11 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
                     // bind and onFocusChanged store comments in the score value.
                     if (currentDetail == null) return;
                     if(!currentDetail.isExempted() && currentDetail.isScoreEdit()) {
-                        String oldValue = originalScores.get(m());
+                        String oldValue = originalScores.get(getAdapterPosition());
                         if (oldValue == null)
                             return;
                         boolean noChange = oldValue.equalsIgnoreCase(s.toString());
-                        editedFlags.append(m(), !noChange);
+                        editedFlags.append(getAdapterPosition(), !noChange);
 
                         if (listener != null) {
                             boolean editing = false;
@@ -321,8 +321,8 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
                 edInputScore.setShowSoftInputOnFocus(false);
                 edtComment.setShowSoftInputOnFocus(false);
             } else {
-                edInputScore.setOnTouchListener(ScoreInputDetailViewHolder::onTouchFocus);
-                edtComment.setOnTouchListener(ScoreInputDetailViewHolder::onCommentTouchFocus);
+                edInputScore.setOnTouchListener(this::onTouchFocus);
+                edtComment.setOnTouchListener(this::onCommentTouchFocus);
             }
         }
 
@@ -338,11 +338,11 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
             }
         }
 
-        private static boolean onTouchFocus(View v, MotionEvent event) {
+        private boolean onTouchFocus(View v, MotionEvent event) {
             v.requestFocus();
             return true;
         }
-        private static boolean onCommentTouchFocus(View v, MotionEvent event) {
+        private boolean onCommentTouchFocus(View v, MotionEvent event) {
             v.requestFocus();
             return true;
         }
@@ -378,21 +378,21 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
             }
             // bind calls requestFocus on the selected row after each notifyDataSetChanged. This
             // guard keeps that refocus from sending showKeyboard again for the same row and view.
-            if (selectedPosition == m() && focusedView == v) return;
+            if (selectedPosition == getAdapterPosition() && focusedView == v) return;
             focusedView = v;
             try {
                 if (v.getText() != null && v.getText().length() > 0) {
                     // Selects all the text, so the first key typed replaces the old value.
                     v.setSelection(0, v.getText().length());
                 }
-                selectedPosition = m();
+                selectedPosition = getAdapterPosition();
 
                 InputType type = InputType.fromCode(columnType);
 
-                boolean nextEditable = hasEditableFrom(m() + 1, true);
-                boolean prevEditable = hasEditableFrom(m() - 1, false);
+                boolean nextEditable = hasEditableFrom(getAdapterPosition() + 1, true);
+                boolean prevEditable = hasEditableFrom(getAdapterPosition() - 1, false);
 
-                listener.showKeyboard(v, true, nextEditable, prevEditable, type, m());
+                listener.showKeyboard(v, true, nextEditable, prevEditable, type, getAdapterPosition());
             } catch (Exception e) {
                 AppLogger.logException(EvaluationInputAdapter.class.getSimpleName(), "onFocusChanged", e);
             }
@@ -404,16 +404,16 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
          */
         private void updateFonts(boolean hasFocus) {
             Typeface font;
-            boolean edited = editedFlags.get(m());
+            boolean edited = editedFlags.get(getAdapterPosition());
             if (edited) {
                 vDefine.setAlpha(1f);
-                font = FontHelper.getFont(this.itemView.getContext(), R.font.sf_pro_text_bold);
+                font = ResourcesCompat.getFont(this.itemView.getContext(), R.font.sf_pro_text_bold);
             } else {
                 vDefine.setAlpha(hasFocus ? 1f : 0.5f);
-                font = FontHelper.getFont(this.itemView.getContext(), hasFocus ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
+                font = ResourcesCompat.getFont(this.itemView.getContext(), hasFocus ? R.font.sf_pro_text_bold : R.font.sf_pro_text_regular);
             }
             tvColumnName.setTypeface(font);
-            tvColumnDesc.setTypeface(FontHelper.getFont(this.itemView.getContext(), R.font.sf_pro_text_regular));
+            tvColumnDesc.setTypeface(ResourcesCompat.getFont(this.itemView.getContext(), R.font.sf_pro_text_regular));
             edInputScore.setTypeface(font);
             tvComment.setTypeface(font);
             edtComment.setTypeface(font);
@@ -436,7 +436,7 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
             // formatDecimal and InputType.fromCode.
             if (d.getFieldType() == 1) columnType = 3;
             else if (d.getFieldType() == 2) {
-                if(PrefUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)
+                if(AppUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)
                         || gdtx) {
                     columnType = 1;
                 }else {
@@ -445,7 +445,7 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
             }
             else columnType = -1;
             if (d.getFieldType() == 1 || d.getFieldType() == 2) {
-                if (PrefUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
+                if (AppUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
                     // A switch on a null String throws NullPointerException, so score rows under
                     // the new layout need a field code.
                     switch (d.getFieldCode()) {
@@ -508,7 +508,7 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
             // An unknown code under the old layout keeps whatever background the marker already
             // had. A null code is caught and logged.
             try {
-                if (PrefUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
+                if (AppUtils.getPreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", false)) {
                     if ("TX".equals(d.getFieldCode().trim())) {
                         vDefine.setBackgroundResource(R.drawable.bg_score_mieng);
                     } else if ("GK".equals(d.getFieldCode().trim())) {
@@ -563,8 +563,8 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
 
             // Must run after setEnabled and setFocusable above, otherwise requestFocus fails on a
             // row that just became editable.
-            boolean isSelected = selectedPosition == m();
-            boolean forceFirst = autoFocusFirst && m() == 0;
+            boolean isSelected = selectedPosition == getAdapterPosition();
+            boolean forceFirst = autoFocusFirst && getAdapterPosition() == 0;
             if ((isSelected || forceFirst) && editable) {
                 if (autoFocusFirst) {
                     autoFocusFirst = false;

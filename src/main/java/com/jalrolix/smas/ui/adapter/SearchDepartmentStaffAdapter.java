@@ -22,14 +22,14 @@ import com.jalrolix.smas.ui.activity.InfoDepartmentStaffActivity;
 import com.jalrolix.smasplus.R;
 
 import app.util.AppLogger;
-import utils.PrefUtils;
+import app.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Lists staff search results. Tapping a row's arrow records that employee in a saved recent-search
@@ -141,7 +141,7 @@ public class SearchDepartmentStaffAdapter extends RecyclerView.Adapter<SearchDep
                 List<EmployeeForSupervisingDeptItem> listEmployee = new ArrayList<EmployeeForSupervisingDeptItem>();
                 listEmployee.add(items.get(position));
 
-                ItemSeachEmployeeHistory itemSeachEmployeeHistory = PrefUtils.getSavedEmployeeItem();
+                ItemSeachEmployeeHistory itemSeachEmployeeHistory = AppUtils.getSavedEmployeeItem();
                 EmployeeForSupervisingDeptItem objectTemp = items.get(position);
 
                 // Keep at most 4 recent entries: drop the oldest when a new employee is added to a full history
@@ -166,7 +166,7 @@ public class SearchDepartmentStaffAdapter extends RecyclerView.Adapter<SearchDep
                     // The first recorded tap starts the history with just this employee.
                     itemSeachEmployeeHistory = new ItemSeachEmployeeHistory(listEmployee);
                 }
-                PrefUtils.savePreferenceString("EMPLOYEE_ITEM", new JsonConverter().toJson(itemSeachEmployeeHistory));
+                AppUtils.savePreferenceString("EMPLOYEE_ITEM", new Gson().toJson(itemSeachEmployeeHistory));
                 InfoDepartmentStaffActivity.start(context, item.cloneItem(false));
             }
         });

@@ -18,7 +18,7 @@ import com.jalrolix.smasplus.R;
 
 import java.util.ArrayList;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows attendance history rows. Each row's icon and divider are coloured by its attendance code.
@@ -74,21 +74,21 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Studen
         // its earlier colours.
         switch (item.getAttendance()) {
             case 0:
-                holder.divider.setBackgroundColor(ColorUtils.getColor(context, R.color.student_attendance_none));
+                holder.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.student_attendance_none));
                 // SRC_IN keeps the icon's shape and alpha but replaces its colour.
-                holder.imgAttendance.setColorFilter(ColorUtils.getColor(context, R.color.student_attendance_none), PorterDuff.Mode.SRC_IN);
+                holder.imgAttendance.setColorFilter(ContextCompat.getColor(context, R.color.student_attendance_none), PorterDuff.Mode.SRC_IN);
                 break;
             case 2:
-                holder.divider.setBackgroundColor(ColorUtils.getColor(context, R.color.student_attendance_present));
-                holder.imgAttendance.setColorFilter(ColorUtils.getColor(context, R.color.student_attendance_present), PorterDuff.Mode.SRC_IN);
+                holder.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.student_attendance_present));
+                holder.imgAttendance.setColorFilter(ContextCompat.getColor(context, R.color.student_attendance_present), PorterDuff.Mode.SRC_IN);
                 break;
             case 1:
-                holder.divider.setBackgroundColor(ColorUtils.getColor(context, R.color.student_attendance_excused_absence));
-                holder.imgAttendance.setColorFilter(ColorUtils.getColor(context, R.color.student_attendance_excused_absence), PorterDuff.Mode.SRC_IN);
+                holder.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.student_attendance_excused_absence));
+                holder.imgAttendance.setColorFilter(ContextCompat.getColor(context, R.color.student_attendance_excused_absence), PorterDuff.Mode.SRC_IN);
                 break;
             case 3:
-                holder.divider.setBackgroundColor(ColorUtils.getColor(context, R.color.student_attendance_unexcused_absence));
-                holder.imgAttendance.setColorFilter(ColorUtils.getColor(context, R.color.student_attendance_unexcused_absence), PorterDuff.Mode.SRC_IN);
+                holder.divider.setBackgroundColor(ContextCompat.getColor(context, R.color.student_attendance_unexcused_absence));
+                holder.imgAttendance.setColorFilter(ContextCompat.getColor(context, R.color.student_attendance_unexcused_absence), PorterDuff.Mode.SRC_IN);
                 break;
         }
     }

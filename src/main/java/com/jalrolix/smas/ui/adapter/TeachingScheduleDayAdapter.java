@@ -17,8 +17,8 @@ import com.jalrolix.smas.ui.adapter.viewholder.TeacherLessonHeaderViewHolder;
 import com.jalrolix.smas.ui.widget.EllipsisTextView;
 import com.jalrolix.smasplus.R;
 
-import compat.ColorUtils;
-import expandable.BaseClassAdapter;
+import androidx.core.content.ContextCompat;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
 import app.util.StringUtils;
 
 import java.text.DateFormat;
@@ -32,7 +32,7 @@ import java.util.Locale;
  * Expandable list adapter with one group per teaching day and one child row per scheduled lesson
  * in that day.
  */
-public class TeachingScheduleDayAdapter extends BaseClassAdapter<TeacherLessonHeaderViewHolder, TeachingScheduleDayAdapter.ScheduleChildViewHolder> {
+public class TeachingScheduleDayAdapter extends AbstractExpandableItemAdapter<TeacherLessonHeaderViewHolder, TeachingScheduleDayAdapter.ScheduleChildViewHolder> {
 
     public interface OnChildClickListener {
         void onChildClick(int childPosition, int groupPosition);
@@ -86,16 +86,16 @@ public class TeachingScheduleDayAdapter extends BaseClassAdapter<TeacherLessonHe
         TeachingScheduleDay day = days.get(groupPosition);
         // Reset to gray first so a recycled holder that was highlighted as today does not keep its
         // orange background.
-        holder.background.setBackgroundColor(ColorUtils.getColor(holder.itemView.getContext(), R.color.lightGray));
+        holder.background.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.lightGray));
         String title = day.getDay() != null ? day.getDay() : "";
         holder.textGroup.setText(title);
         // The icon changes only when the state's sign bit is set; otherwise the holder keeps
         // whatever icon it last showed.
-        if ((holder.getState() & 0x80000000) != 0) {// pick the right side icon from the expand state flags
-            if ((holder.getState() & 4) != 0) {
-                holder.image.setImageDrawable(ColorUtils.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
+        if ((holder.getExpandStateFlags() & 0x80000000) != 0) {// pick the right side icon from the expand state flags
+            if ((holder.getExpandStateFlags() & 4) != 0) {
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_minus));
             } else {
-                holder.image.setImageDrawable(ColorUtils.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
+                holder.image.setImageDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.drawable.circle_plus));
             }
         }
 
@@ -128,12 +128,12 @@ public class TeachingScheduleDayAdapter extends BaseClassAdapter<TeacherLessonHe
                 todayIndex = 6;
         }
         if (groupPosition == todayIndex) {
-            holder.background.setBackgroundColor(ColorUtils.getColor(holder.itemView.getContext(), R.color.orange));
+            holder.background.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.orange));
         }
     }
 
     @Override
-    public boolean isChildSelectable(TeacherLessonHeaderViewHolder holder, int groupPosition, int x, int y, boolean expand) {
+    public boolean onCheckCanExpandOrCollapseGroup(TeacherLessonHeaderViewHolder holder, int groupPosition, int x, int y, boolean expand) {
         return true;
     }
 
@@ -171,17 +171,17 @@ public class TeachingScheduleDayAdapter extends BaseClassAdapter<TeacherLessonHe
         private int groupPosition = -1;
         private boolean ellipsized = false;
         private OnChildClickListener childClickListener;
-        @BindView
+        @BindView(R.id.text_section)
         public TextView textSection;
-        @BindView
+        @BindView(R.id.text_subject_order)
         public TextView textSubjectOrder;
-        @BindView
+        @BindView(R.id.text_class_name)
         public TextView textClassName;
-        @BindView
+        @BindView(R.id.text_subject_name)
         public TextView textSubjectName;
-        @BindView
+        @BindView(R.id.text_distribute_program_name)
         public EllipsisTextView textDistributeProgramName;
-        @BindView
+        @BindView(R.id.img_next)
         public ImageView imgNext;
 
         private void setEllipsized(boolean value) {

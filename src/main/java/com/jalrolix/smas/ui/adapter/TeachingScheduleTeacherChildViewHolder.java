@@ -6,18 +6,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.jalrolix.smasplus.R;
 
 import com.jalrolix.smas.model.TeachingScheduleTeacherList;
 
 import app.listener.ScheduleCallback;
 
-import expandable.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class TeachingScheduleTeacherChildViewHolder extends BaseViewHolder {
-    @BindView
+public class TeachingScheduleTeacherChildViewHolder extends AbstractExpandableItemViewHolder {
+    @BindView(R.id.tvContent)
     public TextView tvContent;
 
-    @BindView
+    @BindView(R.id.imvCheck)
     public ImageView imvCheck;
 
     public TeachingScheduleTeacherChildViewHolder(View itemView) {
@@ -36,6 +37,6 @@ public class TeachingScheduleTeacherChildViewHolder extends BaseViewHolder {
     }
 
     private void onItemClick(ScheduleCallback scheduleCallback, TeachingScheduleTeacherList item, String teacherId, View view) {
-        scheduleCallback.onScheduleSelected(m(), item, teacherId);
+        scheduleCallback.onScheduleSelected(getAdapterPosition(), item, teacherId);
     }
 }

@@ -6,17 +6,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.jalrolix.smasplus.R;
 
-import expandable.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Group header row; ButterKnife injects its views in the constructor.
  */
-public class TeachingScheduleTeacherHeaderViewHolder extends BaseViewHolder {
-  @BindView
+public class TeachingScheduleTeacherHeaderViewHolder extends AbstractExpandableItemViewHolder {
+  @BindView(R.id.text_group)
   public TextView textGroup;
 
-  @BindView
+  @BindView(R.id.image)
   public ImageView image;
 
   public TeachingScheduleTeacherHeaderViewHolder(View itemView) {

@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.styleable.StyleableIds;
+import app.res.StyleableAttrs;
 
 import com.suke.widget.SwitchButton;
 import com.jalrolix.smas.SMASApp;
@@ -50,76 +50,76 @@ import java.util.List;
 
 public class CustomNewScoreInputKeyboard extends FrameLayout implements LifecycleObserver {
 
-    @BindView
+    @BindView(R.id.cslTopAction)
     View cslTopAction;
 
-    @BindView
+    @BindView(R.id.cslAction)
     View cslAction;
 
-    @BindView
+    @BindView(R.id.llAction)
     View llAction;
 
-    @BindView
+    @BindView(R.id.clNumberInput)
     View clNumberInput;
 
-    @BindView
+    @BindView(R.id.clRecordVoice)
     View clRecordVoice;
 
-    @BindView
+    @BindView(R.id.clEvaluateInput)
     View clEvaluateInput;
 
-    @BindView
+    @BindView(R.id.clEvaluatePrimaryInput)
     View clEvaluatePrimaryInput;
 
-    @BindView
+    @BindView(R.id.clEvaluateSecondInput)
     View clEvaluateSecondInput;
 
-    @BindView
+    @BindView(R.id.titleTemplate)
     TextView titleTemplate;
 
-    @BindView
+    @BindView(R.id.dot)
     TextView dot;
 
-    @BindView
+    @BindView(R.id.tvResult)
     TextView tvResult;
 
-    @BindView
+    @BindView(R.id.ivSwitchKey)
     ImageView ivSwitchKey;
 
-    @BindView
+    @BindView(R.id.ivSwitchKeyTop)
     ImageView ivSwitchKeyTop;
 
-    @BindView
+    @BindView(R.id.ivNoneTop)
     View ivNoneTop;
 
-    @BindView
+    @BindView(R.id.ivUp)
     View ivUp;
 
-    @BindView
+    @BindView(R.id.ivDown)
     View ivDown;
 
-    @BindView
+    @BindView(R.id.ivUpTop)
     View ivUpTop;
 
-    @BindView
+    @BindView(R.id.ivDownTop)
     View ivDownTop;
 
-    @BindView
+    @BindView(R.id.ivSave)
     View ivSave;
 
-    @BindView
+    @BindView(R.id.evaluateD)
     View evaluateD;
 
-    @BindView
+    @BindView(R.id.evaluateH)
     View evaluateH;
 
-    @BindView
+    @BindView(R.id.tvSwitch)
     View tvSwitch;
 
-    @BindView
+    @BindView(R.id.switchButton)
     SwitchButton switchButton;
 
-    @BindView
+    @BindView(R.id.vBgRecord)
     View vBgRecord;
 
     private Handler handler;
@@ -260,7 +260,7 @@ public class CustomNewScoreInputKeyboard extends FrameLayout implements Lifecycl
         if (attrs != null) {
             // Defaults when an attribute is absent: action bar enabled, result shown, revert off.
             // The revert flag shows ivNoneTop instead of leaving it invisible.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableIds.scoreInputKeyboardAttrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.ATTRS_7F04011F_6);
             actionBarEnabled = typedArray.getBoolean(1, true);
             showResult = typedArray.getBoolean(3, true);
             revert = typedArray.getBoolean(2, false);
@@ -566,7 +566,7 @@ public class CustomNewScoreInputKeyboard extends FrameLayout implements Lifecycl
         }
     }
 
-    @OnClick
+    @OnClick({R.id.evaluateT, R.id.evaluateH, R.id.evaluateC, R.id.evaluateD, R.id.evaluateSecondD, R.id.evaluateSecondCD, R.id.tvSave, R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9, R.id.dot, R.id.ivDown, R.id.ivDownTop, R.id.ivUp, R.id.ivUpTop, R.id.ivNoneTop, R.id.ivRecord, R.id.clearNumber, R.id.evaluateClear, R.id.ivSwitchKeyTop, R.id.ivSwitchKey, R.id.ivClearVoiceRecord})
     public void onItemClicked(View v) {
         if (this.listener == null || !v.isEnabled()) {
             return;
@@ -1061,6 +1061,32 @@ public class CustomNewScoreInputKeyboard extends FrameLayout implements Lifecycl
         this.listener = listener;
     }
 
+    /**
+     * Callers enable the save key through this; the view's own state saving follows as usual.
+     */
+    @Override
+    public void setSaveEnabled(boolean enabled) {
+        super.setSaveEnabled(enabled);
+        if (ivSave != null) {
+            setSaveButtonEnabled(enabled);
+        }
+    }
+
+    /**
+     * Stops dictation and hides the voice area.
+     */
+    public void stopSpeechInput() {
+        stopRecording();
+    }
+
+    /**
+     * Stops dictation and clears the result line, as before a save.
+     */
+    public void resetState() {
+        stopRecording();
+        setResultText("");
+    }
+
     private void resetDownClick() {
         this.scrollLocked = false;
     }
@@ -1196,6 +1222,13 @@ public class CustomNewScoreInputKeyboard extends FrameLayout implements Lifecycl
         }
 
         public String getDescription() {
+            return description;
+        }
+
+        /**
+         * The text shown in the result line for this key: its description.
+         */
+        public String getResultText() {
             return description;
         }
 

@@ -290,4 +290,41 @@ public class CustomReadingTextView extends FrameLayout {
         }
         playNextAudio();
     }
+
+    /**
+     * Same as setShown.
+     */
+    public void setShowing(boolean show) {
+        setShown(show);
+    }
+
+    /**
+     * Reads out a base64 MP3 clip of the text, as enqueueAudio does.
+     */
+    public void showText(String strBase64) {
+        enqueueAudio(strBase64);
+    }
+
+    /**
+     * A visibility listener told in terms of reading: the panel shows while a text is read out and
+     * hides when reading stops. Implement either pair.
+     */
+    public interface ReadingStateListener extends VisibilityListener {
+
+        default void onReadingStarted() {
+        }
+
+        default void onReadingStopped() {
+        }
+
+        @Override
+        default void onShown() {
+            onReadingStarted();
+        }
+
+        @Override
+        default void onHidden() {
+            onReadingStopped();
+        }
+    }
 }

@@ -41,19 +41,19 @@ public class CustomScoreInputKeyboard extends FrameLayout {
 
     private InputType inputType;
 
-    @BindView
+    @BindView(R.id.ctlInput)
     ViewGroup ctlInput;
-    @BindView
+    @BindView(R.id.clNumberInput)
     ViewGroup clNumberInput;
-    @BindView
+    @BindView(R.id.clEvaluation)
     ViewGroup clEvaluation;
-    @BindView
+    @BindView(R.id.dot)
     TextView dot;
-    @BindView
+    @BindView(R.id.ivSave)
     AppCompatImageView ivSave;
-    @BindView
+    @BindView(R.id.ivPre)
     AppCompatImageView ivPre;
-    @BindView
+    @BindView(R.id.ivNext)
     AppCompatImageView ivNext;
 
     /**
@@ -115,7 +115,7 @@ public class CustomScoreInputKeyboard extends FrameLayout {
         ivPre.setEnabled(enabled);
     }
 
-    @OnClick
+    @OnClick({R.id.dot, R.id.ivSave, R.id.ivPre, R.id.ivNext, R.id.ivRecord, R.id.clearOne, R.id.number9, R.id.number8, R.id.number7, R.id.number6, R.id.number5, R.id.number4, R.id.number3, R.id.number2, R.id.number1, R.id.number0, R.id.evaluation3, R.id.evaluation2, R.id.evaluation1})
     public void onItemClicked(View view) {
         if (listener != null) {
             if (view instanceof TextView) {

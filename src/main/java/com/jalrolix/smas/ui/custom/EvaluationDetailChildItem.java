@@ -20,19 +20,19 @@ import com.jalrolix.smasplus.R;
  */
 public class EvaluationDetailChildItem extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.evaluationIcon)
     ImageView evaluationIcon;
 
-    @BindView
+    @BindView(R.id.evaluationTitle)
     TextView evaluationTitle;
 
-    @BindView
+    @BindView(R.id.evaluationContent)
     TextView evaluationContent;
 
-    @BindView
+    @BindView(R.id.nxText)
     TextView nxText;
 
-    @BindView
+    @BindView(R.id.underLine)
     View underline;
 
     public EvaluationDetailChildItem(Context context) {

@@ -19,10 +19,10 @@ public class EvaluationVNENDetailChildItem_ViewBinding implements Unbinder {
   public EvaluationVNENDetailChildItem_ViewBinding(EvaluationVNENDetailChildItem target, View source) {
     this.target = target;
 
-    target.evaluationIcon = Utils.findRequiredView(source, R.id.evaluationIcon, "field 'evaluationIcon'", ImageView.class);
-    target.evaluationTitle = Utils.findRequiredView(source, R.id.evaluationTitle, "field 'evaluationTitle'", TextView.class);
-    target.evaluationContent = Utils.findRequiredView(source, R.id.evaluationContent, "field 'evaluationContent'", TextView.class);
-    target.nxText = Utils.findRequiredView(source, R.id.nxText, "field 'nxText'", TextView.class);
+    target.evaluationIcon = Utils.findRequiredViewAsType(source, R.id.evaluationIcon, "field 'evaluationIcon'", ImageView.class);
+    target.evaluationTitle = Utils.findRequiredViewAsType(source, R.id.evaluationTitle, "field 'evaluationTitle'", TextView.class);
+    target.evaluationContent = Utils.findRequiredViewAsType(source, R.id.evaluationContent, "field 'evaluationContent'", TextView.class);
+    target.nxText = Utils.findRequiredViewAsType(source, R.id.nxText, "field 'nxText'", TextView.class);
     // underline uses the optional lookup, unlike the other fields.
     target.underline = Utils.findOptionalViewAsType(source, R.id.underLine, "field 'underline'", View.class);
   }

@@ -19,9 +19,9 @@ public class MaleFemaleHorizontalChart_ViewBinding implements Unbinder {
   public MaleFemaleHorizontalChart_ViewBinding(MaleFemaleHorizontalChart target, View source) {
     this.target = target;
 
-    target.chart = Utils.findRequiredView(source, R.id.chart, "field 'chart'", ProgressBar.class);
-    target.tvMaleNum = Utils.findRequiredView(source, R.id.tvMaleNum, "field 'tvMaleNum'", TextView.class);
-    target.tvFemaleNum = Utils.findRequiredView(source, R.id.tvFemaleNum, "field 'tvFemaleNum'", TextView.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", ProgressBar.class);
+    target.tvMaleNum = Utils.findRequiredViewAsType(source, R.id.tvMaleNum, "field 'tvMaleNum'", TextView.class);
+    target.tvFemaleNum = Utils.findRequiredViewAsType(source, R.id.tvFemaleNum, "field 'tvFemaleNum'", TextView.class);
   }
 
   @Override

@@ -19,12 +19,12 @@ public class RowFourColumnView_ViewBinding implements Unbinder {
   public RowFourColumnView_ViewBinding(RowFourColumnView target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredView(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvValueColum1 = Utils.findRequiredView(source, R.id.tvValueColum1, "field 'tvValueColum1'", TextView.class);
-    target.tvValueColum2 = Utils.findRequiredView(source, R.id.tvValueColum2, "field 'tvValueColum2'", TextView.class);
-    target.tvValueColum3 = Utils.findRequiredView(source, R.id.tvValueColum3, "field 'tvValueColum3'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvValueColum1 = Utils.findRequiredViewAsType(source, R.id.tvValueColum1, "field 'tvValueColum1'", TextView.class);
+    target.tvValueColum2 = Utils.findRequiredViewAsType(source, R.id.tvValueColum2, "field 'tvValueColum2'", TextView.class);
+    target.tvValueColum3 = Utils.findRequiredViewAsType(source, R.id.tvValueColum3, "field 'tvValueColum3'", TextView.class);
     // Here breakLine is required and typed as FrameLayout.
-    target.breakLine = Utils.findRequiredView(source, R.id.breakLine, "field 'breakLine'", FrameLayout.class);
+    target.breakLine = Utils.findRequiredViewAsType(source, R.id.breakLine, "field 'breakLine'", FrameLayout.class);
   }
 
   @Override

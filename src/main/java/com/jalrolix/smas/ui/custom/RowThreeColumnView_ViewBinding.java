@@ -19,10 +19,10 @@ public class RowThreeColumnView_ViewBinding implements Unbinder {
   public RowThreeColumnView_ViewBinding(RowThreeColumnView target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredView(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvValueColum1 = Utils.findRequiredView(source, R.id.tvValueColum1, "field 'tvValueColum1'", TextView.class);
-    target.tvValueColum2 = Utils.findRequiredView(source, R.id.tvValueColum2, "field 'tvValueColum2'", TextView.class);
-    target.tvValueColum3 = Utils.findRequiredView(source, R.id.tvValueColum3, "field 'tvValueColum3'", EllipsisTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvValueColum1 = Utils.findRequiredViewAsType(source, R.id.tvValueColum1, "field 'tvValueColum1'", TextView.class);
+    target.tvValueColum2 = Utils.findRequiredViewAsType(source, R.id.tvValueColum2, "field 'tvValueColum2'", TextView.class);
+    target.tvValueColum3 = Utils.findRequiredViewAsType(source, R.id.tvValueColum3, "field 'tvValueColum3'", EllipsisTextView.class);
     // breakLine uses the optional lookup, unlike the other fields.
     target.breakLine = Utils.findOptionalViewAsType(source, R.id.breakLine, "field 'breakLine'", View.class);
   }

@@ -21,12 +21,12 @@ public class RowTwoColumnView_ViewBinding implements Unbinder {
   public RowTwoColumnView_ViewBinding(RowTwoColumnView target, View source) {
     this.target = target;
 
-    target.tvName = Utils.findRequiredView(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvValue = Utils.findRequiredView(source, R.id.tvValue, "field 'tvValue'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvValue = Utils.findRequiredViewAsType(source, R.id.tvValue, "field 'tvValue'", TextView.class);
     // Here breakLine is required and typed as FrameLayout.
-    target.breakLine = Utils.findRequiredView(source, R.id.breakLine, "field 'breakLine'", FrameLayout.class);
-    target.lnRoot = Utils.findRequiredView(source, R.id.lnRoot, "field 'lnRoot'", LinearLayout.class);
-    target.myLayout = Utils.findRequiredView(source, R.id.myLayout, "field 'myLayout'", RelativeLayout.class);
+    target.breakLine = Utils.findRequiredViewAsType(source, R.id.breakLine, "field 'breakLine'", FrameLayout.class);
+    target.lnRoot = Utils.findRequiredViewAsType(source, R.id.lnRoot, "field 'lnRoot'", LinearLayout.class);
+    target.myLayout = Utils.findRequiredViewAsType(source, R.id.myLayout, "field 'myLayout'", RelativeLayout.class);
   }
 
   @Override

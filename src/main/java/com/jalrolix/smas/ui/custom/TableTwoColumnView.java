@@ -78,7 +78,7 @@ public class TableTwoColumnView extends RelativeLayout implements View.OnClickLi
 		this.context = context;
 		final LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View mView = mInflater.inflate(R.layout.layout_table_two_column, this);
-		ButterKnife.c(mView,this);
+		ButterKnife.bind(mView,this);
 		tvTitle.setText("");
 		tvSubTitle.setText("");
 		tvSubTitle.setVisibility(View.GONE);

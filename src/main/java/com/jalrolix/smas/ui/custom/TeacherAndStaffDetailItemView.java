@@ -36,7 +36,7 @@ public class TeacherAndStaffDetailItemView extends RelativeLayout implements Vie
 		this.context             = context;
 		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View mView               = mInflater.inflate(R.layout.item_teacher_and_staff_detail_small_view, this);
-		ButterKnife.c(mView,this);
+		ButterKnife.bind(mView,this);
 		// Starts as expanded without touching the icon or visibility, so the inflated layout must
 		// start in the expanded state or the first tap will not match what is shown.
 		expanded=true;

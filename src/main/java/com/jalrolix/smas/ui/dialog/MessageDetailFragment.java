@@ -28,7 +28,7 @@ import com.jalrolix.smas.ui.activity.BaseActivity;
 import com.jalrolix.smasplus.R;
 
 import blur.BlurHelper;
-import font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.util.TypefaceSpan2;
 
 /**
@@ -59,13 +59,13 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
         args.putString(ARG_TITLE, title);
         args.putString(ARG_MESSAGE, message);
         args.putInt(ARG_NUMBER_CHECK, numberCheck);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog G7(Bundle savedInstanceState) {
-        Dialog dialog = super.G7(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
@@ -74,18 +74,18 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
 
 
     @Override
-    public void U5(Context context) {
-        super.U5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must be a BaseActivity; any other host throws ClassCastException here.
         this.listener = (BaseActivity) context;
     }
 
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = R4();
+        Bundle bundle = getArguments();
         // A fragment built with the plain constructor has no arguments and fails here, before any
         // view uses title or message.
         if (bundle == null) {
@@ -98,53 +98,53 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail_dialog_message, container, false);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         FrameLayout fll = view.findViewById(R.id.transBackground);
         // Blurs at radius 100 into the transBackground frame. The blur source is the host
         // activity's ctlMainLayout, so the host layout must contain that id or findViewById
         // returns null.
-        BlurHelper.getInstance().setActivity(M4()).
-                setRadius(100).applyTo(fll);
-        Activity act = M4();
+        BlurHelper.getInstance().with(getActivity()).
+                setRadius(100).into(fll);
+        Activity act = getActivity();
         BlurHelper.getInstance()
-                .setBlurredView(act.findViewById(R.id.ctlMainLayout));
+                .setSourceView(act.findViewById(R.id.ctlMainLayout));
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.blurFilter)
     public void dismissDialog() {
-        A7();
+        dismiss();
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Releases the bindings made in b6 before the superclass call, so btnClose no longer holds
         // the old view.
-        unbinder.a();
-        super.e6();
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
-    public void f6() {
+    public void onDetach() {
         // Drops the activity reference set in U5.
         listener = null;
-        super.f6();
+        super.onDetach();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        A7();
+        dismiss();
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
 
-        Window window = D7().getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.color.transparent);
             window.setGravity(Gravity.CENTER);
@@ -157,9 +157,9 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void u6() {
-        super.u6();
-        Window window = D7().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         // The window fills the screen. FLAG_DIM_BEHIND is set, but with dimAmount 0 the content
         // behind stays undimmed.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
@@ -173,15 +173,15 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Views are filled only while an activity is attached.
-        if (M4() != null) {
+        if (getActivity() != null) {
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    A7();
+                    dismiss();
                 }
             });
             TextView tvTitle = view.findViewById(R.id.tvTitle);
@@ -194,11 +194,11 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
             // the lengths of the two markers.
             if (message.contains("Edu.One")) {
                 text = new SpannableString(message);
-                ((SpannableString) text).setSpan(new TypefaceSpan2(FontHelper.getFont(T4(), R.font.sf_pro_text_bold)), message.indexOf("Edu.One"),
+                ((SpannableString) text).setSpan(new TypefaceSpan2(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_bold)), message.indexOf("Edu.One"),
                         message.indexOf("Edu.One") + 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if (message.contains("Smas.mobile")) {
                 text = new SpannableString(message);
-                ((SpannableString) text).setSpan(new TypefaceSpan2(FontHelper.getFont(T4(), R.font.sf_pro_text_bold)), message.indexOf("Smas.mobile"),
+                ((SpannableString) text).setSpan(new TypefaceSpan2(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_bold)), message.indexOf("Smas.mobile"),
                         message.indexOf("Smas.mobile") + 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             tvMessage.setText(text);

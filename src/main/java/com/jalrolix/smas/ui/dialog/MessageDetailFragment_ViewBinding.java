@@ -39,7 +39,7 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
      * listener are released.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MessageDetailFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -47,7 +47,7 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
         Bundle arguments = new Bundle();
         arguments.putStringArrayList("ARG_LISTMEMBERID", listMemberid);
 
-        fragment.g7(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -65,12 +65,12 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
     public AddMemberIntoContactGroupFramentTabLayout() {}
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.b6(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         initView(inflater, R.layout.fragment_contact_tablayout, container, savedInstanceState, true, true);
         // memberIds stays null when no arguments were set. It must be read before setupViewPager,
         // which hands it to both tabs.
-        Bundle bundle = R4();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             memberIds = bundle.getStringArrayList("ARG_LISTMEMBERID");
         }
@@ -78,20 +78,20 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
         mImageSave.setImageResource(R.drawable.ic_check);
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Hides the soft keyboard whenever this tab callback fires.
                 hideKeyboard();
             }
@@ -121,34 +121,34 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        adapter = new TabPagerAdapter(S4());
+        adapter = new TabPagerAdapter(getChildFragmentManager());
         teacherFragment = new ContactListTeacherToAddFragment();
         teacherFragment.selectedTeachers = memberIds;
-        adapter.addFragment(teacherFragment, o5().getString(R.string.giaovien));
+        adapter.addFragment(teacherFragment, getResources().getString(R.string.giaovien));
         parentFragment = new ContactListParentToAddFragment();
-        parentFragment.selectedParents = memberIds;
-        adapter.addFragment(parentFragment, o5().getString(R.string.phhs));
+        parentFragment.selectedUsernames = memberIds;
+        adapter.addFragment(parentFragment, getResources().getString(R.string.phhs));
 
         viewPager.setAdapter(adapter);
         // A limit of 5 exceeds the two pages, so both tab fragments are kept alive while
         // switching.
         viewPager.setOffscreenPageLimit(5);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a1(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
 
             @Override
-            public void i0(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
                 if (teacherFirst) {
-                    if (viewPager.getAdapter().c() > 1) {
+                    if (viewPager.getAdapter().getCount() > 1) {
                         viewPager.setCurrentItem(1);
                         viewPager.setCurrentItem(0);
                     }
                 } else {
-                    if (viewPager.getAdapter().c() > 1) {
+                    if (viewPager.getAdapter().getCount() > 1) {
                         viewPager.setCurrentItem(2);
                         viewPager.setCurrentItem(1);
                     }
@@ -156,7 +156,7 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
             }
 
             @Override
-            public void v1(int arg0) {
+            public void onPageSelected(int arg0) {
 
             }
         });
@@ -174,7 +174,7 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
     /**
      * Pager adapter over two parallel lists: index i in fragments matches index i in titles.
      */
-    private class TabPagerAdapter extends s_2 {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -188,18 +188,18 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // Returns the number of pages added, which is 0 when none.
             return fragments.isEmpty() ? 0 : fragments.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -47,7 +47,7 @@ public class AddMemberIntoContactGroupFramentTabLayout_ViewBinding extends BaseF
      * second call throw.
      */
     @Override
-    public void a() {
+    public void unbind() {
         AddMemberIntoContactGroupFramentTabLayout target = this.target34;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target34 = null;
@@ -60,6 +60,6 @@ public class AddMemberIntoContactGroupFramentTabLayout_ViewBinding extends BaseF
         imageSaveView.setOnClickListener(null);
         imageSaveView = null;
 
-        super.a();
+        super.unbind();
     }
 }

@@ -38,12 +38,13 @@ import com.jalrolix.smas.ui.adapter.AttachmentListAdapter;
 import com.jalrolix.smasplus.R;
 
 import blur.BlurHelper;
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import org.parceler.Parcels;
 
 /**
  * Dialog listing a news item's attachments, with delete and open actions delivered through
@@ -77,8 +78,8 @@ public class AttachmentListFragment extends AppCompatDialogFragment implements A
     public static AttachmentListFragment newInstance3(NotificationManagementNewsBundle newsBundle) {
         AttachmentListFragment fragment = new AttachmentListFragment();
         Bundle arguments = new Bundle();
-        arguments.putParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM", ya.g_2.c(newsBundle));
-        fragment.g7(arguments);
+        arguments.putParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM", Parcels.wrap(newsBundle));
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -87,21 +88,21 @@ public class AttachmentListFragment extends AppCompatDialogFragment implements A
 
     @SuppressLint("UseRequireInsteadOfGet")
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_attachment_list, container);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         blurFilterView = view.findViewById(R.id.blurFilter);
         FrameLayout fll = view.findViewById(R.id.transBackground);
-        BlurHelper.getInstance().setActivity(M4()).
-                setRadius(100).applyTo(fll);
+        BlurHelper.getInstance().with(getActivity()).
+                setRadius(100).into(fll);
 
         return view;
     }
 
     @OnClick
     public void dismissDialog() {
-        A7();
+        dismiss();
     }
 
     private void openAttachment(File file, int position) {
@@ -109,46 +110,46 @@ public class AttachmentListFragment extends AppCompatDialogFragment implements A
         // An unknown extension gives a null MIME type, so the intent carries only the URI.
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
         Intent openAttachmentIntent = new Intent(Intent.ACTION_VIEW);
-        Uri fileUri = FileProvider.e(T4(), "com.jalrolix.smasplus.provider", file);
+        Uri fileUri = FileProvider.getUriForFile(getContext(), "com.jalrolix.smasplus.provider", file);
         openAttachmentIntent.setDataAndType(fileUri, type);
         openAttachmentIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        PackageManager packageManager = T4().getPackageManager();
+        PackageManager packageManager = getContext().getPackageManager();
         // The chooser is shown only when at least one activity matches the intent; with none, a
         // not-found message is shown instead.
         List apps = packageManager.queryIntentActivities(openAttachmentIntent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean isIntentSafe = apps.size() > 0;
 
         if (isIntentSafe) {
-            s7(Intent.createChooser(openAttachmentIntent, "Open file"));
+            startActivity(Intent.createChooser(openAttachmentIntent, "Open file"));
         } else {
-            AppUtils.showMessage(T4(), u5(R.string.label_not_found_application), Toast.LENGTH_LONG, 0);
+            AppUtils.showMessage(getContext(), getString(R.string.label_not_found_application), Toast.LENGTH_LONG, 0);
         }
     }
 
     @Override
-    public void e6() {
-        unbinder.a();
-        super.e6();
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
-    public void U5(Context context) {
-        super.U5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must be a BaseActivity, and later casts require
         // NotificationManagementNewsActivity.
         this.listener = (BaseActivity) context;
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Only below Lollipop is the title feature removed and the window background set to black.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            D7().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (D7().getWindow() != null) {
-                D7().getWindow()
-                        .setBackgroundDrawable(new ColorDrawable(ColorUtils.getColor(listener, R.color.black)));
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow()
+                        .setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(listener, R.color.black)));
             }
         }
 
@@ -164,8 +165,8 @@ public class AttachmentListFragment extends AppCompatDialogFragment implements A
                 ((NotificationManagementNewsActivity) listener).attachments.add(newsBundle.getAttachedFiles().get(i));
             }
             rcvAttachment.setHasFixedSize(true);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(T4());
-            linearLayoutManager.E2(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rcvAttachment.setLayoutManager(linearLayoutManager);
             adapter = new AttachmentListAdapter(((NotificationManagementNewsActivity) listener).attachments, listener);
             adapter.setListener(this);
@@ -197,7 +198,7 @@ public class AttachmentListFragment extends AppCompatDialogFragment implements A
         // is absent, its URL goes to OpenFileFragment. An id of -1 means fileUrl is used directly
         // as a file path.
         if (newsBundle.getAnnouncementId() != -1) {
-            String dirPath = T4().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID")
+            String dirPath = getContext().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID")
                     + File.separator + newsBundle.getAnnouncementId() + File.separator;
             File file = new File(dirPath);
             File attachment = new File(file.getAbsolutePath() + File.separator + newsBundle.getAttachedFiles().get(position).getFileName());
@@ -205,7 +206,7 @@ public class AttachmentListFragment extends AppCompatDialogFragment implements A
                 openAttachment(attachment, position);
             } else {
                 openFileFragment = OpenFileFragment.newInstance(newsBundle.getAttachedFiles().get(position).getFileUrl());
-                openFileFragment.N7(S4(), null);
+                openFileFragment.show(getChildFragmentManager(), null);
             }
         } else {
             File file = new File(newsBundle.getAttachedFiles().get(position).getFileUrl());
@@ -214,40 +215,40 @@ public class AttachmentListFragment extends AppCompatDialogFragment implements A
     }
 
     private void readArguments() {
-        Bundle arguments = R4();
+        Bundle arguments = getArguments();
         // Without arguments the fragment has no newsBundle, so it must be created through
         // newInstance3.
         if (arguments == null) {
             throw new IllegalArgumentException("You must create ClassDetailMenuDialogFragment via newInstance().");
         }
         newsBundle = new NotificationManagementNewsBundle();
-        newsBundle = ya.g_2.a(arguments.getParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM"));
+        newsBundle = Parcels.unwrap(arguments.getParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM"));
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Arguments are read before any view exists, because setupRecyclerView and the click
         // handlers use newsBundle.
         readArguments();
 
-        if (E7()) {
-            L7(1, R.style.ClassDetailMenuDialog);
+        if (getShowsDialog()) {
+            setStyle(1, R.style.ClassDetailMenuDialog);
         }
     }
 
     @OnClick
     public void onClick() {
-        A7();
+        dismiss();
     }
 
     @Override
-    public void u6() {
-        super.u6();
+    public void onStart() {
+        super.onStart();
         // The window fills the screen. FLAG_DIM_BEHIND is set, but with dimAmount 0 the content
         // behind stays undimmed.
-        Window window = D7().getWindow();
+        Window window = getDialog().getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
 

@@ -61,7 +61,7 @@ public class AttachmentListFragment_ViewBinding implements Unbinder {
      * both click listeners removed, so the views no longer reach the fragment.
      */
     @Override
-    public void a() {
+    public void unbind() {
         AttachmentListFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

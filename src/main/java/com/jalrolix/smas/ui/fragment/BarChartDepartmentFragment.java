@@ -29,14 +29,14 @@ import com.jalrolix.smas.ui.widget.BarChartDepartmentView;
 import com.jalrolix.smas.ui.widget.CustomSpinner;
 import com.jalrolix.smasplus.R;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.ui.BaseFragment2;
+import base.BaseFragment2;
 
 /**
  * Shows one bar per department item, with a sort spinner and a switch between raw values and
@@ -79,7 +79,7 @@ public class BarChartDepartmentFragment extends BaseFragment2 implements Adapter
         ChartDepartmentDto barData = new ChartDepartmentDto((ArrayList<ChartDepartmentItem>) datas.getDepartmentItemList());
         barData.setType(StatisticalActivity.itemSelection);
         args.putParcelable("DATA_ARGUMENTS", barData);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class BarChartDepartmentFragment extends BaseFragment2 implements Adapter
             ctlCharBar.setVisibility(View.VISIBLE);
             llEmptyChar.setVisibility(View.GONE);
             // setup sort spinner
-            String[] cateGroupSpin = this.chartData.getType() == 0 ? o5().getStringArray(R.array.school_sort_chart) : o5().getStringArray(R.array.sort_chart);
+            String[] cateGroupSpin = this.chartData.getType() == 0 ? getResources().getStringArray(R.array.school_sort_chart) : getResources().getStringArray(R.array.sort_chart);
             ArrayAdapter<String> cateGroupAdapter = new ArrayAdapter<String>(context, R.layout.spinner_item_sort, cateGroupSpin);
             cateGroupAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown_normal);
             spinnerSort.setAdapter(cateGroupAdapter);
@@ -182,8 +182,8 @@ public class BarChartDepartmentFragment extends BaseFragment2 implements Adapter
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (R4() != null) {
-            this.chartData = R4().getParcelable("DATA_ARGUMENTS");
+        if (getArguments() != null) {
+            this.chartData = getArguments().getParcelable("DATA_ARGUMENTS");
 
         }
         setupChart();
@@ -194,8 +194,8 @@ public class BarChartDepartmentFragment extends BaseFragment2 implements Adapter
         // The popup is built once and reused. Each tap replaces its content with a detail bar for
         // the tapped item in the current value or percent mode.
         if (detailPopup == null) {
-            View viewPopup = d5().inflate(R.layout.popup_show_chart_detail, null);
-            detailPopup = new PopupWindow(viewPopup, ViewGroup.LayoutParams.MATCH_PARENT, PrefUtils.dpToPx(50), false);
+            View viewPopup = getLayoutInflater().inflate(R.layout.popup_show_chart_detail, null);
+            detailPopup = new PopupWindow(viewPopup, ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(50), false);
             detailPopup.setAnimationStyle(android.R.style.Animation_Dialog);
             detailPopup.setOutsideTouchable(true);
             // Focusable and outside-touchable with a non-null background let an outside tap or

@@ -1,5 +1,6 @@
 package com.jalrolix.smas.ui.fragment;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,9 +20,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import app.util.PermissionUtil;
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
-import app.disposable.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.view.BaseView;
 
@@ -46,7 +47,7 @@ public class BaseFragment extends Fragment implements BaseView {
 
     protected String title;
 
-    protected b_2 presenter;
+    protected CompositeDisposable disposables;
 
     /**
      * Stays 0 until setRequestCode is called, so results carrying code 0 are then treated as this
@@ -72,16 +73,16 @@ public class BaseFragment extends Fragment implements BaseView {
     public void showMessage(String message, boolean spiner) {
         // The host must be a BaseActivity or the cast throws ClassCastException. A null host is
         // skipped.
-        BaseActivity activity = ((BaseActivity) M4());
+        BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
             activity.showMessage(message, spiner);
         }
     }
 
     @Override
-    public void X5(@Nullable Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        presenter = new b_2();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        disposables = new CompositeDisposable();
     }
 
     @OnClick(R.id.imgBack)
@@ -90,31 +91,55 @@ public class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // unbind throws if called twice, and unbinder is null if initView never ran. So this
         // expects exactly one initView per view lifecycle.
         unbinder.unbind();
-        presenter.f();
-        super.e6();
+        disposables.dispose();
+        super.onDestroyView();
     }
 
 
     @Override
     public void dismissDialog2() {
-        BaseActivity activity = ((BaseActivity) M4());
+        BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
             activity.dismissDialog2();
         }
     }
 
     @Override
+    public void showProgress() {
+        BaseActivity activity = ((BaseActivity) getActivity());
+        if (activity != null) {
+            activity.showProgress();
+        }
+    }
+
+    @Override
+    public void showWarning(String message) {
+        BaseActivity activity = ((BaseActivity) getActivity());
+        if (activity != null) {
+            activity.showWarning(message);
+        }
+    }
+
+    @Override
+    public void runAfter(Callback callback) {
+        BaseActivity activity = ((BaseActivity) getActivity());
+        if (activity != null) {
+            activity.runAfter(callback);
+        }
+    }
+
+    @Override
     public void showToast(String s) {
-        PrefUtils.showMessage(M4(), s, Toast.LENGTH_LONG, 0);
+        AppUtils.showMessage(getActivity(), s, Toast.LENGTH_LONG, 0);
     }
 
     @Override
     public void closeScreen() {
-        BaseActivity activity = ((BaseActivity) M4());
+        BaseActivity activity = ((BaseActivity) getActivity());
         if (activity != null) {
             activity.closeScreen();
         }
@@ -145,8 +170,8 @@ public class BaseFragment extends Fragment implements BaseView {
         rootView = inflater.inflate(idLayout, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // When state is restored, the title text is not reapplied here.
-        if (savedInstanceState == null && R4() != null) {
-            title = R4().getString("TITLE_ARGUMENTS", u5(R.string.menu_default));
+        if (savedInstanceState == null && getArguments() != null) {
+            title = getArguments().getString("TITLE_ARGUMENTS", getString(R.string.menu_default));
             setTitle(title);
         }
         if (!visibleBack) {
@@ -163,12 +188,17 @@ public class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public FragmentActivity getContext2() {
-        return M4();
+        return getActivity();
+    }
+
+    /** The host activity as a context, as some pages call it. */
+    protected Context getViewContext() {
+        return getContext2();
     }
 
     protected void goBack() {
-        if (M4() != null) {
-            M4().onBackPressed();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
         }
     }
 }

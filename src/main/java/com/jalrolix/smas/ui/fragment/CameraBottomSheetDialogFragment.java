@@ -12,13 +12,13 @@ import butterknife.OnClick;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.jalrolix.smasplus.R;
 
-import dialog.BaseBottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet for the take, select and view picture actions. Every click reports to the listener
  * and then calls A7().
  */
-public class CameraBottomSheetDialogFragment extends BaseBottomSheetDialogFragment {
+public class CameraBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private PictureActionListener listener;
     private boolean showOptions = false;
 
@@ -48,20 +48,20 @@ public class CameraBottomSheetDialogFragment extends BaseBottomSheetDialogFragme
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                A7();
+                dismiss();
             }
         }
 
     };
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        L7(0, R.style.SheetDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.SheetDialog);
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bsheet_dialog_paper_size, container, false);
 
         View dividerTop = view.findViewById(R.id.paper_size_bsheet_divider_1);
@@ -102,7 +102,7 @@ public class CameraBottomSheetDialogFragment extends BaseBottomSheetDialogFragme
             listener.onSelectPictureClick();
         if (view.getId() == R.id.btnViewPicture)
             listener.onViewPictureClick();
-        A7();
+        dismiss();
     }
 
     public interface PictureActionListener {

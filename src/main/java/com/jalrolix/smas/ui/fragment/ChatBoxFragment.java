@@ -26,9 +26,9 @@ import com.jalrolix.smasplus.R;
 
 import app.adapter.ChatBoxAdapter;
 import base.BaseFragment2;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import app.listener.RoomInfoCallback;
-import presenter.ChatPresenter;
+import app.presenter.PlaceholderPresenter;
 import app.util.ChatFirebaseRepository;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.Map;
 public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.SwipeListener {
     @BindView(R.id.rcvChatBox)
     protected RecyclerView mRecyclerView;
-    private ChatPresenter chatPresenter;
+    private PlaceholderPresenter chatPresenter;
     private DatabaseReference database, myRoomsRef;
     private ChildEventListener myRoomsChildListener;
     private ValueEventListener myRoomsListener;
@@ -66,7 +66,7 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
     private ChatBoxAdapter chatAdapter;
 
     private void openRoom(RoomInfoModel room) {
-        ChatViewActivity.startChatView(T4(), room);
+        ChatViewActivity.startChatView(getContext(), room);
     }
 
     /**
@@ -84,10 +84,10 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
 
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                if (snapshot.b()) {
-                    for (DataSnapshot child : snapshot.c()) {
-                        Map<String, Object> room = (Map<String, Object>) child.f();
-                        JsonConverter converter = new JsonConverter();
+                if (snapshot.exists()) {
+                    for (DataSnapshot child : snapshot.getChildren()) {
+                        Map<String, Object> room = (Map<String, Object>) child.getValue();
+                        Gson converter = new Gson();
                         RoomInfoModel GetObject = converter.fromJson(converter.toJson(room), RoomInfoModel.class);
                         // A room with a null id is skipped. One with an empty id goes into
                         // allRooms but gets no RoomInfo listener.
@@ -101,9 +101,9 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
 
                                     @Override
                                     public void onDataChange(DataSnapshot snapshot) {
-                                        if (snapshot.b()) {
-                                            Map<String, Object> room = (Map<String, Object>) snapshot.f();
-                                            JsonConverter converter = new JsonConverter();
+                                        if (snapshot.exists()) {
+                                            Map<String, Object> room = (Map<String, Object>) snapshot.getValue();
+                                            Gson converter = new Gson();
                                             RoomInfoModel GetObject = converter.fromJson(converter.toJson(room), RoomInfoModel.class);
                                             // An update for a room already in roomList replaces it
                                             // in place, so repeated RoomInfo changes never add the
@@ -125,11 +125,11 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
                                             // with the newest last message moves to the top.
                                             sortRooms();
                                             chatAdapter.setRooms(roomList, allRooms);
-                                            chatAdapter.I();
+                                            chatAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 };
-                                database.k("Rooms").k(GetObject.getRoomID()).k("RoomInfo").d(valueEventListener);
+                                database.child("Rooms").child(GetObject.getRoomID()).child("RoomInfo").addValueEventListener(valueEventListener);
                                 // Stored under the room id so detachListeners can hand the same
                                 // instance back on the same path.
                                 roomListeners.put(GetObject.getRoomID(), valueEventListener);
@@ -141,29 +141,29 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
                 }
             }
         };
-        myRoomsRef.d(myRoomsListener);
+        myRoomsRef.addValueEventListener(myRoomsListener);
         myRoomsChildListener = new ChildEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
             }
 
             @Override
-            public void b(DataSnapshot snapshot, String previousSiblingKey) {
+            public void onChildChanged(DataSnapshot snapshot, String previousSiblingKey) {
             }
 
             @Override
-            public void c(DataSnapshot snapshot, String previousSiblingKey) {
+            public void onChildMoved(DataSnapshot snapshot, String previousSiblingKey) {
             }
 
             @Override
-            public void d(DataSnapshot snapshot, String previousSiblingKey) {
+            public void onChildAdded(DataSnapshot snapshot, String previousSiblingKey) {
             }
 
             @Override
             public void onChildRemoved(DataSnapshot snapshot) {
-                if (snapshot.b()) {
-                    Map<String, Object> room = (Map<String, Object>) snapshot.f();
-                    JsonConverter converter = new JsonConverter();
+                if (snapshot.exists()) {
+                    Map<String, Object> room = (Map<String, Object>) snapshot.getValue();
+                    Gson converter = new Gson();
                     RoomInfoModel GetObject = converter.fromJson(converter.toJson(room), RoomInfoModel.class);
                     if (roomList.size() > 0) {
 
@@ -181,22 +181,22 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
                 }
             }
         };
-        database.k("Users").k(userId).k("MyRooms").a(myRoomsChildListener);
+        database.child("Users").child(userId).child("MyRooms").addChildEventListener(myRoomsChildListener);
     }
 
     private void detachListeners() {
         if (myRoomsListener != null)
-            myRoomsRef.i(myRoomsListener);
+            myRoomsRef.removeEventListener(myRoomsListener);
         // the child listener was added on the MyRooms reference, so it has to be removed there
         if (myRoomsChildListener != null)
-            myRoomsRef.h(myRoomsChildListener);
+            myRoomsRef.removeEventListener(myRoomsChildListener);
         // Uses the same Rooms/<id>/RoomInfo path that loadRooms built for each stored id.
         if (roomListeners.size() > 0) {
             Object[] keysetRooms = roomListeners.keySet().toArray();
             for (int i = 0; i < keysetRooms.length; i++) {
                 String roomId = keysetRooms[i].toString();
                 ValueEventListener valueEventListener = roomListeners.get(roomId);
-                database.k("Rooms").k(roomId).k("RoomInfo").i(valueEventListener);
+                database.child("Rooms").child(roomId).child("RoomInfo").removeEventListener(valueEventListener);
             }
 
         }
@@ -239,19 +239,19 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
         roomList = new ArrayList<>();
         allRooms = new ArrayList<>();
         roomListeners = new HashMap<>();
-        database = FirebaseDatabase.b().e();
+        database = FirebaseDatabase.getInstance().getReference();
         // myRoomsRef depends on userId, so initDatabase must run before s6 calls detachListeners
         // or loadRooms.
-        myRoomsRef = database.k("Users").k(userId).k("MyRooms");
+        myRoomsRef = database.child("Users").child(userId).child("MyRooms");
     }
 
     protected void setupRecyclerView() {
         chatAdapter = new ChatBoxAdapter();
         chatAdapter.setOnRoomClickListener(roomClickListener);
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.h(new DividerItemDecoration(getFragmentContext(), DividerItemDecoration.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getFragmentContext(), DividerItemDecoration.VERTICAL));
         mRecyclerView.setAdapter(chatAdapter);
         SwipeCallback swipeHandler = new SwipeCallback(0, ItemTouchHelper.LEFT, this);
         new ItemTouchHelper(swipeHandler).attachToRecyclerView(mRecyclerView);
@@ -264,14 +264,14 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         chatPresenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
         // Listeners from an earlier s6 are removed before new ones are added, so they do not stack
         // up across calls.
         detachListeners();
@@ -279,9 +279,9 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
-        chatPresenter = new ChatPresenter();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        chatPresenter = new PlaceholderPresenter();
         chatPresenter.attachView(this);
 
         setupRoomClickListener();
@@ -325,8 +325,8 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
             // leaveRoom runs before the row leaves the adapter. The row is then taken from the
             // holder's own position.
             ChatFirebaseRepository.getInstance().leaveRoom(roomid, userId);
-            chatAdapter.removeRoom(viewHolder.m());
-            Snackbar.make(mRecyclerView, name + " đã xóa", Snackbar.LENGTH_LONG).s();
+            chatAdapter.removeRoom(viewHolder.getAdapterPosition());
+            Snackbar.make(mRecyclerView, name + " đã xóa", Snackbar.LENGTH_LONG).show();
 
         }
     }

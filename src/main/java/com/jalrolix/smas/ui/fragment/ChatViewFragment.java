@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ChatAdapter;
-import app.base.BaseFragment2;
+import base.BaseFragment2;
 import app.dialog.ChatOptionsDialog;
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 import app.util.ChatFirebaseRepository;
 import app.view.MessageClickListener;
 
@@ -76,9 +76,9 @@ public class ChatViewFragment extends BaseFragment2 {
         adapter = new ChatAdapter();
         adapter.setListener(editRequestListener);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.h(new DividerItemDecoration(getContextActivity(), 0));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContextActivity(), 0));
 
         mRecyclerView.setAdapter(adapter);
 
@@ -97,7 +97,7 @@ public class ChatViewFragment extends BaseFragment2 {
                             // The size check skips the scroll when there are no messages, since
                             // the target index would then be -1.
                             if(messages.size() > 0)
-                                mRecyclerView.s1(mRecyclerView.getAdapter().D() -1);
+                                mRecyclerView.smoothScrollToPosition(mRecyclerView.getAdapter().getItemCount() -1);
                         }
                     }, 100);
                 }
@@ -116,13 +116,13 @@ public class ChatViewFragment extends BaseFragment2 {
      * the kind of room.
      */
     private void listenLastMessage(){
-        lastMessageListener = rootDatabaseRef.k("Rooms").k(roomInfo.getRoomID()).k("Messages").g(1).a(new ChildEventListener() {
+        lastMessageListener = rootDatabaseRef.child("Rooms").child(roomInfo.getRoomID()).child("Messages").limitToLast(1).addChildEventListener(new ChildEventListener() {
             @Override
-            public void d(DataSnapshot dataSnapshot, String previousChildKey) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
 
-                if (dataSnapshot.b()) {
-                    Map map = (Map) dataSnapshot.f();
-                    JsonConverter jsonConverter = new JsonConverter();
+                if (dataSnapshot.exists()) {
+                    Map map = (Map) dataSnapshot.getValue();
+                    Gson jsonConverter = new Gson();
                     MessageModel message = jsonConverter.fromJson(jsonConverter.toJson(map),
                             MessageModel.class);
 
@@ -144,11 +144,11 @@ public class ChatViewFragment extends BaseFragment2 {
             }
 
             @Override
-            public void c(DataSnapshot dataSnapshot, String previousChildKey) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
             }
 
             @Override
-            public void b(DataSnapshot dataSnapshot, String previousChildKey) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
             }
 
             @Override
@@ -167,13 +167,13 @@ public class ChatViewFragment extends BaseFragment2 {
         users.clear();
         messages.clear();
 
-        messagesListener = messagesDatabaseRef.g(20).a(new ChildEventListener() {
+        messagesListener = messagesDatabaseRef.limitToLast(20).addChildEventListener(new ChildEventListener() {
                     @Override
-                    public void d(DataSnapshot dataSnapshot, String previousChildKey) {
+                    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
 
-                        if (dataSnapshot.b()) {
-                            Map map = (Map) dataSnapshot.f();
-                            JsonConverter jsonConverter = new JsonConverter();
+                        if (dataSnapshot.exists()) {
+                            Map map = (Map) dataSnapshot.getValue();
+                            Gson jsonConverter = new Gson();
                             MessageModel message = jsonConverter.fromJson(jsonConverter.toJson(map),
                                     MessageModel.class);
                             // Messages are appended in arrival order. Deletion and editing both
@@ -183,22 +183,22 @@ public class ChatViewFragment extends BaseFragment2 {
                             // The adapter is given the same list instance, so later changes to
                             // messages reach it too.
                             adapter.messages = messages;
-                            adapter.I();
+                            adapter.notifyDataSetChanged();
 
                             if(messages.size() > 0)
-                                mRecyclerView.s1(mRecyclerView.getAdapter().D() -1);
+                                mRecyclerView.smoothScrollToPosition(mRecyclerView.getAdapter().getItemCount() -1);
                         }
                     }
 
                     @Override
-                    public void c(DataSnapshot dataSnapshot, String previousChildKey) {
+                    public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
                     }
 
                     @Override
-                    public void b(DataSnapshot dataSnapshot, String previousChildKey) {
-                        if (dataSnapshot.b()) {
-                            Map map = (Map) dataSnapshot.f();
-                            JsonConverter jsonConverter = new JsonConverter();
+                    public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
+                        if (dataSnapshot.exists()) {
+                            Map map = (Map) dataSnapshot.getValue();
+                            Gson jsonConverter = new Gson();
                             MessageModel message = jsonConverter.fromJson(jsonConverter.toJson(map),
                                     MessageModel.class);
 
@@ -212,15 +212,15 @@ public class ChatViewFragment extends BaseFragment2 {
                                 }
                             }
                             adapter.messages = messages;
-                            adapter.I();
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onChildRemoved(DataSnapshot dataSnapshot) {
-                        if (dataSnapshot.b()) {
-                            Map map = (Map) dataSnapshot.f();
-                            JsonConverter jsonConverter = new JsonConverter();
+                        if (dataSnapshot.exists()) {
+                            Map map = (Map) dataSnapshot.getValue();
+                            Gson jsonConverter = new Gson();
                             MessageModel message = jsonConverter.fromJson(jsonConverter.toJson(map),
                                     MessageModel.class);
 
@@ -250,7 +250,7 @@ public class ChatViewFragment extends BaseFragment2 {
                                             , roomInfo.getRoomID());
                                 }
                                 adapter.messages = messages;
-                                adapter.I();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -270,10 +270,10 @@ public class ChatViewFragment extends BaseFragment2 {
      */
     private void removeListeners(){
         if(messagesListener != null){
-            messagesDatabaseRef.h(messagesListener);
+            messagesDatabaseRef.removeEventListener(messagesListener);
         }
         if(lastMessageListener != null){
-            rootDatabaseRef.k("Rooms").k(roomInfo.getRoomID()).k("Messages").g(1).h(lastMessageListener);
+            rootDatabaseRef.child("Rooms").child(roomInfo.getRoomID()).child("Messages").limitToLast(1).removeEventListener(lastMessageListener);
         }
 
     }
@@ -294,8 +294,8 @@ public class ChatViewFragment extends BaseFragment2 {
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupCallbacks();
 
@@ -303,9 +303,9 @@ public class ChatViewFragment extends BaseFragment2 {
     }
 
     @Override
-    public void s6() {
+    public void onResume() {
         // Data loading starts here rather than in w6, and needs roomInfo to be set by now.
-        super.s6();
+        super.onResume();
         initData();
     }
 
@@ -320,8 +320,8 @@ public class ChatViewFragment extends BaseFragment2 {
     private void initData(){
         currentUserId = ChatFirebaseRepository.getInstance().username;
 
-        rootDatabaseRef =  FirebaseDatabase.b().e();
-        messagesDatabaseRef = rootDatabaseRef.k("Rooms").k(roomInfo.getRoomID()).k("Messages");
+        rootDatabaseRef =  FirebaseDatabase.getInstance().getReference();
+        messagesDatabaseRef = rootDatabaseRef.child("Rooms").child(roomInfo.getRoomID()).child("Messages");
 
         messages = new ArrayList<>();
         users = new ArrayList<>();
@@ -341,8 +341,8 @@ public class ChatViewFragment extends BaseFragment2 {
     }
 
     @Override
-    public void v6() {
-        super.v6();
+    public void onStop() {
+        super.onStop();
         // Both database listeners are detached here. s6 attaches them again through initData.
         removeListeners();
     }

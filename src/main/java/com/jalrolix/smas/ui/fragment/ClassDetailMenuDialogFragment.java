@@ -63,6 +63,8 @@ import app.listener.IndexCallback;
 import blur.BlurHelper;
 
 import app.view.HomeMenuView;
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 
 /**
  * Per-class action menu shown as a full-screen dialog. It must be built through newInstance, and
@@ -83,9 +85,9 @@ public class ClassDetailMenuDialogFragment extends AppCompatDialogFragment imple
 	private int selectedMenuId = -1;
 
 	@Override
-	public void u6() {
-		super.u6();
-		Window window = D7().getWindow();
+	public void onStart() {
+		super.onStart();
+		Window window = getDialog().getWindow();
 		// The window fills the screen. A dimAmount of 0 keeps FLAG_DIM_BEHIND set without
 		// darkening, so the blurred background layer shows unaltered.
 		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -101,10 +103,10 @@ public class ClassDetailMenuDialogFragment extends AppCompatDialogFragment imple
 		// Before Lollipop the dialog's title bar is removed and its window gets a black
 		// background.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-			D7().requestWindowFeature(Window.FEATURE_NO_TITLE);
+			getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-			if (D7().getWindow() != null) {
-				D7().getWindow().setBackgroundDrawable(new ColorDrawable(s.a_2.d(getContext2(), R.color.black)));
+			if (getDialog().getWindow() != null) {
+				getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext2(), R.color.black)));
 			}
 		}
 
@@ -277,13 +279,13 @@ public class ClassDetailMenuDialogFragment extends AppCompatDialogFragment imple
 				break;
 		}
 
-		A7();
+		dismiss();
 	}
 
 	@Override
-	public void R5(Bundle savedInstanceState) {
-		super.R5(savedInstanceState);
-		WindowManager.LayoutParams params = D7().getWindow().getAttributes();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
 		// Animation style for this dialog window.
 		params.windowAnimations = R.style.ClassDetailMenuDialogAnimation;
 	}
@@ -296,9 +298,9 @@ public class ClassDetailMenuDialogFragment extends AppCompatDialogFragment imple
 	}
 
 	@Override
-	public void X5(Bundle savedInstanceState) {
-		super.X5(savedInstanceState);
-		Bundle arguments = R4();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle arguments = getArguments();
 		// Arguments exist only when newInstance created the fragment. A fragment built any other
 		// way fails here.
 		if (arguments == null) {
@@ -307,12 +309,12 @@ public class ClassDetailMenuDialogFragment extends AppCompatDialogFragment imple
 
 		// The key must match the one written in newInstance. A missing or unreadable value ends in
 		// the NullPointerException below.
-		classObject = ya.g_2.a(arguments.getParcelable("ARG_CLASS_INFO"));
+		classObject = Parcels.unwrap(arguments.getParcelable("ARG_CLASS_INFO"));
 		if (classObject == null) {
 			throw new NullPointerException("No ARG_CLASS_INFO provided for ClassDetailMenuDialogFragment creation.");
 		}
 
-		if (E7()) {
+		if (getShowsDialog()) {
 			setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
 		}
 	}
@@ -332,29 +334,29 @@ public class ClassDetailMenuDialogFragment extends AppCompatDialogFragment imple
 		// Draws a blurred copy of the host screen at radius 100 into transBackground. The host
 		// layout is expected to contain rootLayout.
 		BlurHelper.getInstance()
-				.with(M4())
-				.radius(100)
+				.with(getActivity())
+				.setRadius(100)
 				.into(transBackground);
 
-		View layoutView = M4().findViewById(R.id.rootLayout);
-		BlurHelper.getInstance().setRootView(layoutView);
+		View layoutView = getActivity().findViewById(R.id.rootLayout);
+		BlurHelper.getInstance().setSourceView(layoutView);
 
 		return view;
 	}
 
 	@Override
-	public void e6() {
+	public void onDestroyView() {
 		unbinder.unbind();
 		presenter.destroy();
-		super.e6();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void f6() {
+	public void onDetach() {
 		// After this, getContext2, showToast and closeScreen would throw NullPointerException, so
 		// presenter callbacks must not arrive later.
 		hostActivity = null;
-		super.f6();
+		super.onDetach();
 	}
 
 	/**
@@ -364,31 +366,31 @@ public class ClassDetailMenuDialogFragment extends AppCompatDialogFragment imple
 	public static ClassDetailMenuDialogFragment newInstance(ClassObject classObject) {
 		ClassDetailMenuDialogFragment fragment = new ClassDetailMenuDialogFragment();
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("ARG_CLASS_INFO", ya.g_2.c(classObject));
+		bundle.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
 
-		fragment.g7(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
 	public void showMessage(String message, boolean success) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(M4(), R.style.CustomMenuAlertDialog);
-		ViewGroup viewGroup = M4().findViewById(android.R.id.content);
-		View dialogView = LayoutInflater.from(T4()).inflate(R.layout.dialog_rounded_corners, viewGroup, false);
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomMenuAlertDialog);
+		ViewGroup viewGroup = getActivity().findViewById(android.R.id.content);
+		View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_rounded_corners, viewGroup, false);
 
 		Button buttonOk = dialogView.findViewById(R.id.buttonOk);
 		TextView tvContent = dialogView.findViewById(R.id.tvContent);
 		tvContent.setText(message);
-		builder.p(dialogView);
+		builder.setView(dialogView);
 
-		AlertDialog alertDialog = builder.a();
+		AlertDialog alertDialog = builder.create();
 
 		buttonOk.setOnClickListener((View view1) -> {
 			alertDialog.dismiss();
 		});
 
 		// The alert is not shown once isFinishing() reports true.
-		if (!M4().isFinishing()) {
+		if (!getActivity().isFinishing()) {
 			alertDialog.show();
 		}
 	}
@@ -467,6 +469,34 @@ public class ClassDetailMenuDialogFragment extends AppCompatDialogFragment imple
 
 	@OnClick(R.id.blurFilter)
 	public void dismissDialog() {
-		A7();
+		dismiss();
+	}
+
+	@Override
+	public void dismissDialog2() {
+		if (hostActivity != null) {
+			hostActivity.dismissDialog2();
+		}
+	}
+
+	@Override
+	public void showProgress() {
+		if (hostActivity != null) {
+			hostActivity.showProgress();
+		}
+	}
+
+	@Override
+	public void showWarning(String message) {
+		if (hostActivity != null) {
+			hostActivity.showWarning(message);
+		}
+	}
+
+	@Override
+	public void runAfter(Callback callback) {
+		if (hostActivity != null) {
+			hostActivity.runAfter(callback);
+		}
 	}
 }

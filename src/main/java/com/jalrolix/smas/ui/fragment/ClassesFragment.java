@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import app.util.AppLogger;
 
 import app.presenter.ClassBlockPresenter;
 
-import app.disposable.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +41,13 @@ import app.adapter.ClassExpandableAdapter2;
 import app.listener.ClassObjectCallback;
 
 import app.view.ClassBlockView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the teacher's class blocks with a name search. Tapping a class opens
@@ -73,17 +80,17 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 
 	private ClassExpandableAdapter2 adapter;
 	private ClassDetailMenuDialogFragment menuDialog;
-	protected g2.g_2 skeletonScreen;
-	y6.f_2 swipeHelper;
+	protected SkeletonScreen skeletonScreen;
+	RecyclerViewExpandableItemManager swipeHelper;
 
 	private ClassBlockPresenter presenter2;
 
-	private b_2 disposables = new b_2();
+	private CompositeDisposable disposables = new CompositeDisposable();
 	private ClassObjectCallback classClickListener;
 
 	@Override
-	public void X5(Bundle savedInstanceState) {
-		super.X5(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 
 		// Inflation and listener setup happen only while this is false.
@@ -91,19 +98,19 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideBlockLoading() {
 		// Requires showLoading to have run first. Otherwise skeletonScreen is null.
-		skeletonScreen.a();
+		skeletonScreen.hide();
 	}
 
 	@Override
-	public void showLoading() {
+	public void showBlockLoading() {
 			searchArea.setVisibility(View.VISIBLE);
-			skeletonScreen = g2.e_2
-					.a(mRcvClass)
-					.q(false)
-					.p(R.layout.item_list_class_skeleton)
-					.r();
+			skeletonScreen = Skeleton
+					.bind(mRcvClass)
+					.shimmer(false)
+					.load(R.layout.item_list_class_skeleton)
+					.show();
 
 	}
 
@@ -111,12 +118,12 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		Window window = M4().getWindow();
+		Window window = getActivity().getWindow();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			window.setStatusBarColor(s.a_2.d(getContext2(), R.color.colorPrimary));
+			window.setStatusBarColor(ContextCompat.getColor(getContext2(), R.color.colorPrimary));
 		}
 
-		View decor = M4().getWindow().getDecorView();
+		View decor = getActivity().getWindow().getDecorView();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Clears the light-status-bar flag so status icons stay light on colorPrimary.
 			decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -132,14 +139,14 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 	}
 
 	@Override
-	public void c6() {
-		disposables.f();
-		super.c6();
+	public void onDestroy() {
+		disposables.dispose();
+		super.onDestroy();
 	}
 
 	@Override
-	public void e6() {
-		super.e6();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (presenter2 != null) {
 			presenter2.destroy();
 		}
@@ -159,27 +166,27 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 
 			viewCreated = true;
 			hideKeyboardOnTouch(parent);
-			disposables.a(d7.a_2.a(edtSearch)
-					.f(100L, TimeUnit.MILLISECONDS)
-					.y(g9.a_2.a())
-					.E(this::onSearchTextChanged, ClassesFragment::logError));
+			disposables.add(RxTextView.textChangeEvents(edtSearch)
+					.debounce(100L, TimeUnit.MILLISECONDS)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(this::onSearchTextChanged, ClassesFragment::logError));
 
 			btnClear.setOnClickListener(this::clearSearch);
 
-			AppUtils.setEditTextDrawable(edtSearch, R.drawable.ic_search_gray_dark, M4(), 1001);
+			AppUtils.setEditTextDrawable(edtSearch, R.drawable.ic_search_gray_dark, getActivity(), 1001);
 		}
 	}
 
 	private void setupRecyclerView() {
 		adapter = new ClassExpandableAdapter2( classClickListener);
-		adapter.b0(true);
+		adapter.setHasStableIds(true);
 
-		swipeHelper = new y6.f_2(null);
-		swipeHelper.i(true);
-		((x_2) mRcvClass.getItemAnimator()).R(false);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+		swipeHelper = new RecyclerViewExpandableItemManager(null);
+		swipeHelper.setDefaultGroupsExpandedState(true);
+		((SimpleItemAnimator) mRcvClass.getItemAnimator()).setSupportsChangeAnimations(false);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		mRcvClass.setLayoutManager(layoutManager);
-		swipeHelper.a(mRcvClass);
+		swipeHelper.attachRecyclerView(mRcvClass);
 	}
 
 	private void setupClickListener() {
@@ -188,10 +195,10 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 
 	private void onClassSelected(int position, ClassObject classObject) {
 		menuDialog = ClassDetailMenuDialogFragment.newInstance(classObject);
-		menuDialog.N7(getContext2().M4(), null);
+		menuDialog.show(getContext2().getSupportFragmentManager(), null);
 	}
 
-	private void onSearchTextChanged(d7.d_2 event) throws Exception {
+	private void onSearchTextChanged(TextViewTextChangeEvent event) throws Exception {
 		// Events arriving before setup or after the views are unbound are ignored. Unbinding sets
 		// btnClear to null.
 		if (event == null || btnClear == null || adapter == null) {
@@ -200,11 +207,11 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 
 		// Both branches filter with the current text. Only the clear button's visibility differs,
 		// and empty text hides it.
-		if (!TextUtils.isEmpty(event.a()) && edtSearch != null) {
-			adapter.filterByName(event.a().toString());
+		if (!TextUtils.isEmpty(event.getText()) && edtSearch != null) {
+			adapter.filterByName(event.getText().toString());
 			btnClear.setVisibility(View.VISIBLE);
 		} else {
-			adapter.filterByName(event.a().toString());
+			adapter.filterByName(event.getText().toString());
 			btnClear.setVisibility(View.GONE);
 		}
 	}
@@ -233,7 +240,7 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 	public void showClassBlocks(List<ClassBlockData> classBlocks) {
 		// The adapter is attached on every delivery. A null or empty list leaves the adapter data
 		// untouched and shows the empty state.
-		mRcvClass.setAdapter(swipeHelper.b(adapter));
+		mRcvClass.setAdapter(swipeHelper.createWrappedAdapter(adapter));
 		boolean empty = true;
 		if (classBlocks != null && classBlocks.size() != 0) {
 			adapter.setData(classBlocks);
@@ -252,7 +259,7 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 			view.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					AppUtils.hideKeyboard(M4());
+					AppUtils.hideKeyboard(getActivity());
 					return false;
 				}
 			});
@@ -271,7 +278,7 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 		ClassesFragment fragment = new ClassesFragment();
 		Bundle args = new Bundle();
 		args.putString("TITLE_ARGUMENTS", title);
-		fragment.g7(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 }

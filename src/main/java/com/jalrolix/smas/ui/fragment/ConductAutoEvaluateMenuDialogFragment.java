@@ -27,9 +27,9 @@ import com.jalrolix.smasplus.R;
 
 import blur.BlurHelper;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 import app.util.PercentValueFormatter;
 
@@ -58,9 +58,9 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
         ConductAutoEvaluateMenuDialogFragment dialogFragment = new ConductAutoEvaluateMenuDialogFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable(ARG_CLASS_INFO, ParcelUtils.wrap(classInfo));
-        args.putParcelable(ARG_CONDUCT_CONFIGURED_DATA, ParcelUtils.wrap(conductConfigured));
-        dialogFragment.g7(args);
+        args.putParcelable(ARG_CLASS_INFO, Parcels.wrap(classInfo));
+        args.putParcelable(ARG_CONDUCT_CONFIGURED_DATA, Parcels.wrap(conductConfigured));
+        dialogFragment.setArguments(args);
 
         return dialogFragment;
     }
@@ -78,23 +78,23 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = R4();
+        Bundle args = getArguments();
         // Missing arguments fail fast with an exception instead of producing an empty dialog.
         if (args == null) {
             throw new IllegalArgumentException("You must create ClassDetailMenuDialogFragment via newInstance().");
         }
-        classInfo = ParcelUtils.unwrap(args.getParcelable(ARG_CLASS_INFO));
+        classInfo = Parcels.unwrap(args.getParcelable(ARG_CLASS_INFO));
         if (classInfo == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for ClassDetailMenuDialogFragment creation.");
         }
-        conductConfigured = ParcelUtils.unwrap(args.getParcelable(ARG_CONDUCT_CONFIGURED_DATA));
+        conductConfigured = Parcels.unwrap(args.getParcelable(ARG_CONDUCT_CONFIGURED_DATA));
         if (conductConfigured == null) {
             throw new NullPointerException("No ARG_CONDUCT_CONFIGURED_DATA provided for ClassDetailMenuDialogFragment creation.");
         }
-        if (E7()) {
+        if (getShowsDialog()) {
             setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
         }
     }
@@ -109,11 +109,11 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
         // The blur is drawn into transBackground with radius 100. Its source is the view with id
         // rootView, looked up through M4(), so that layout must contain this id.
         BlurHelper.getInstance()
-                .with(M4())
-                .radius(100)
+                .with(getActivity())
+                .setRadius(100)
                 .into(transBackground);
 
-        BlurHelper.getInstance().setSourceView(M4().findViewById(R.id.rootView));
+        BlurHelper.getInstance().setSourceView(getActivity().findViewById(R.id.rootView));
 
         return view;
     }
@@ -121,36 +121,36 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
     @OnClick
     public void dismissDialog() {
         // Clears the state held by the shared BlurHelper instance before closing.
-        BlurHelper.getInstance().clear();
-        A7();
+        BlurHelper.getInstance().hide();
+        dismiss();
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Removes the click listeners set by the view binding. A second unbind throws.
         unbinder.unbind();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
-    public void f6() {
+    public void onDetach() {
         hostActivity = null;
-        super.f6();
+        super.onDetach();
     }
 
     @OnClick
     public void onEvaluateClick() {
         // The listener is optional and runs after A7(). When none is set, nothing else happens.
-        A7();
+        dismiss();
         if (evaluateListener != null) {
             evaluateListener.onEvaluate();
         }
     }
 
     @Override
-    public void u6() {
-        super.u6();
-        Window window = D7().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         // The window fills the screen. With dimAmount 0 and FLAG_DIM_BEHIND set, nothing is
         // visibly dimmed, so only the blur shows behind the content.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -165,10 +165,10 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
         super.onViewCreated(view, savedInstanceState);
         // Below API 21 the title feature is removed and a black background is set explicitly.
         if (Build.VERSION.SDK_INT < 21) {
-            D7().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (D7().getWindow() != null) {
-                D7().getWindow().setBackgroundDrawable(
-                        new ColorDrawable(ColorUtils.getColor(hostActivity, R.color.black)));
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getDialog().getWindow() != null) {
+                getDialog().getWindow().setBackgroundDrawable(
+                        new ColorDrawable(ContextCompat.getColor(hostActivity, R.color.black)));
             }
         }
 
@@ -181,7 +181,7 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
         // Builds numbered lines such as "1. name --> conduct" after the heading string. Lines are
         // separated by newlines, with none after the last. An empty list leaves only the heading.
         if (conductConfigured.isRankedByCapacity()) {
-            content = new StringBuilder(u5(R.string.text_capacity_ranked_snippets));
+            content = new StringBuilder(getString(R.string.text_capacity_ranked_snippets));
             for (int i = 0; i < conductConfigured.getCapacities().size(); i++) {
                 ConductCapacity capacity = conductConfigured.getCapacities().get(i);
                 content.append(i + 1).append(". ");
@@ -191,7 +191,7 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
                 }
             }
         } else {
-            content = new StringBuilder(u5(R.string.text_violate_ranked_snippets));
+            content = new StringBuilder(getString(R.string.text_violate_ranked_snippets));
             for (int i = 0; i < conductConfigured.getViolates().size(); i++) {
                 ConductViolate violate = conductConfigured.getViolates().get(i);
                 content.append(i + 1).append(". ");

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import base.BaseFragment2;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * One conduct statistics page. It shows totals, a pie chart of percentages and one legend row per
@@ -45,19 +45,19 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
     public static String selectionBundleKey = "ARG_SELECTION_BUNDLE";
     public static String typeKey = "ARG_TYPE";
 
-    @BindView
+    @BindView(R.id.tvTotalStudent)
     TextView tvTotalStudent;
-    @BindView
+    @BindView(R.id.tvMaleStudent)
     TextView tvMaleStudent;
-    @BindView
+    @BindView(R.id.tvFemaleStudent)
     TextView tvFemaleStudent;
-    @BindView
+    @BindView(R.id.contentBlock)
     View contentBlock;
-    @BindView
+    @BindView(R.id.ctlEmpty)
     View emptyBlock;
-    @BindView
+    @BindView(R.id.legendArea)
     LinearLayout legendArea;
-    @BindView
+    @BindView(R.id.piechart)
     PieChart pieChart;
     private int[] sliceColors;
     private transient boolean dataLoaded = false;
@@ -77,9 +77,9 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
     public static ConductStatisticsInfoDetailFragment newInstance(ConductSelectionBundle selectionBundle, int statType) {
         ConductStatisticsInfoDetailFragment detailStatisticFragment = new ConductStatisticsInfoDetailFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(selectionBundleKey, ParcelUtils.wrap(selectionBundle));
+        bundle.putParcelable(selectionBundleKey, Parcels.wrap(selectionBundle));
         bundle.putInt(typeKey, statType);
-        detailStatisticFragment.g7(bundle);
+        detailStatisticFragment.setArguments(bundle);
         return detailStatisticFragment;
     }
 
@@ -157,8 +157,8 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
         // The chart is a square two thirds of the screen width. On a 1080 px wide screen it is 720
         // x 720. The math is integer: width * 2, then / 3.
         ViewGroup.LayoutParams layoutParams = pieChart.getLayoutParams();
-        layoutParams.height = (o5().getDisplayMetrics().widthPixels) * 2 / 3;
-        layoutParams.width = (o5().getDisplayMetrics().widthPixels) * 2 / 3;
+        layoutParams.height = (getResources().getDisplayMetrics().widthPixels) * 2 / 3;
+        layoutParams.width = (getResources().getDisplayMetrics().widthPixels) * 2 / 3;
         pieChart.setLayoutParams(layoutParams);
         // The legend is cleared on every call so repeated loads do not stack rows.
         legendArea.removeAllViews();
@@ -183,7 +183,7 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
             int position = 0;
             for (ConductStatisticsModel statModel : conductStatDetailPieChartModel.getConductStatOverModel()) {
 
-                View view = LayoutInflater.from(T4()).inflate(R.layout.item_conduct_stats_pie, null, false);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.item_conduct_stats_pie, null, false);
 
                 ImageView imvIcon = view.findViewById(R.id.imvIcon);
                 // Color.parseColor throws IllegalArgumentException when the color string cannot be
@@ -201,7 +201,7 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
 
                 TextView tvPercent = view.findViewById(R.id.tvPercent);
                 ViewGroup.LayoutParams layoutParamsText = tvPercent.getLayoutParams();
-                layoutParamsText.width = (int) o5().getDimension(largeText ? R.dimen.textview_width_2line : R.dimen.textview_width_1line);
+                layoutParamsText.width = (int) getResources().getDimension(largeText ? R.dimen.textview_width_2line : R.dimen.textview_width_1line);
                 tvPercent.setLayoutParams(layoutParamsText);
                 tvPercent.setText(String.format("%s%%", formatValue(statModel.getPercent()).trim()));
 
@@ -241,17 +241,17 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        if (R4() != null) {
-            selectionBundle = ParcelUtils.unwrap(R4().getParcelable(selectionBundleKey));
-            statType = R4().getInt(typeKey);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selectionBundle = Parcels.unwrap(getArguments().getParcelable(selectionBundleKey));
+            statType = getArguments().getInt(typeKey);
         }
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.destroy();
         }
@@ -259,19 +259,19 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
 
     // Loads data when the page becomes visible, otherwise stops pending requests
     @Override
-    public void r7(boolean isVisible) {
-        super.r7(isVisible);
-        if (isVisible && N5()) {
-            s6();
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
+        if (isVisible && isResumed()) {
+            onResume();
         } else {
             if (presenter != null) presenter.clearSubscriptions();
         }
     }
 
     @Override
-    public void s6() {
-        super.s6();
-        if (z5()) {
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
             if (!dataLoaded) {
                 presenter.loadConductStat(selectionBundle, statType);
             }

@@ -34,9 +34,9 @@ import java.util.Locale;
 
 import base.BaseFragment2;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
-import transition.TransitionHelper;
+import androidx.transition.TransitionManager;
 
 /**
  * Shows conduct statistics as a whole-school bar list plus one block per group with stacked
@@ -51,19 +51,19 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	public static String selectionBundleKey = "ARG_SELECTION_BUNDLE";
 	public static String typeKey = "ARG_TYPE";
 
-	@BindView
+	@BindView(com.jalrolix.smasplus.R.id.ctlAllSchool)
 	ConstraintLayout ctlAllSchool;
 
-	@BindView
+	@BindView(com.jalrolix.smasplus.R.id.contentBlock)
 	LinearLayout contentBlock;
 
-	@BindView
+	@BindView(com.jalrolix.smasplus.R.id.ctlEmpty)
 	View emptyBlock;
 
-	@BindView
+	@BindView(com.jalrolix.smasplus.R.id.tvStudentCount)
 	TextView tvStudentCount;
 
-	@BindView
+	@BindView(com.jalrolix.smasplus.R.id.llAllSchool)
 	LinearLayout llAllSchool;
 
 	private ConductStatPresenter presenter;
@@ -119,7 +119,7 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 				}
 
 				for (ConductStatItemModel itemModel : itemModels) {
-					View itemView = LayoutInflater.from(this.T4()).inflate(com.jalrolix.smasplus.R.layout.item_conduct_stat, null, false);
+					View itemView = LayoutInflater.from(this.getContext()).inflate(com.jalrolix.smasplus.R.layout.item_conduct_stat, null, false);
 
 					TextView tvStatCount;
 					TextView tvStatName;
@@ -140,14 +140,14 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 
 					if (itemView instanceof ConstraintLayout) {
 						ConstraintSet constraintSet = new ConstraintSet();
-						constraintSet.c((ConstraintLayout) itemView);
-						TransitionHelper.beginDelayedTransition((ViewGroup) itemView);
+						constraintSet.clone((ConstraintLayout) itemView);
+						TransitionManager.beginDelayedTransition((ViewGroup) itemView);
 						// The bar starts at 0.365 of the row, and the largest value ends at 0.365
 						// + maxWeight, at most 0.885. The 1F keeps the division in float. Example:
 						// max 2000 and value 1000 give 0.365 + 0.5 × 0.495 = 0.6125.
 						float barPercentInParent = 0.365F + (1F * itemModel.getFieldValue() / max) * (maxWeight);
-						constraintSet.o(com.jalrolix.smasplus.R.id.glEnd, barPercentInParent);
-						constraintSet.a((ConstraintLayout) itemView);
+						constraintSet.setGuidelinePercent(com.jalrolix.smasplus.R.id.glEnd, barPercentInParent);
+						constraintSet.applyTo((ConstraintLayout) itemView);
 					}
 
 					tvStatName.setText(itemModel.getFieldName());
@@ -205,19 +205,19 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	public static ConductStatisticsInfoOverFragment newInstance(ConductSelectionBundle selectionBundle, int type) {
 		ConductStatisticsInfoOverFragment fragment = new ConductStatisticsInfoOverFragment();
 		Bundle b = new Bundle();
-		b.putParcelable(selectionBundleKey, ParcelUtils.wrap(selectionBundle));
+		b.putParcelable(selectionBundleKey, Parcels.wrap(selectionBundle));
 		b.putInt(typeKey, type);
-		fragment.g7(b);
+		fragment.setArguments(b);
 		return fragment;
 	}
 
 	@Override
-	public void X5(Bundle savedInstanceState) {
-		super.X5(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Without arguments, selectionBundle stays null and statType stays 0.
-		if (R4() != null) {
-			selectionBundle = ParcelUtils.unwrap(R4().getParcelable(selectionBundleKey));
-			statType = R4().getInt(typeKey);
+		if (getArguments() != null) {
+			selectionBundle = Parcels.unwrap(getArguments().getParcelable(selectionBundleKey));
+			statType = getArguments().getInt(typeKey);
 		}
 	}
 
@@ -225,8 +225,8 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	 * Releases the presenter. It is still null if onViewCreated never ran.
 	 */
 	@Override
-	public void e6() {
-		super.e6();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (presenter != null) {
 			presenter.destroy();
 		}
@@ -405,11 +405,11 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	}
 
 	@Override
-	public void r7(boolean visible) {
-		super.r7(visible);
+	public void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
 		// Turning visible may start a load. Turning hidden clears the presenter's subscriptions.
-		if (visible && N5()) {
-			s6();
+		if (visible && isResumed()) {
+			onResume();
 		} else {
 			if (presenter != null) {
 				presenter.clearSubscriptions();
@@ -418,11 +418,11 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	}
 
 	@Override
-	public void s6() {
-		super.s6();
+	public void onResume() {
+		super.onResume();
 		// Loads only while no result has arrived. presenter is not null-checked here, so this must
 		// not run before onViewCreated.
-		if (z5() && !dataLoaded) {
+		if (getUserVisibleHint() && !dataLoaded) {
 			presenter.loadConductStat(selectionBundle, statType);
 		}
 	}

@@ -50,19 +50,19 @@ import app.presenter.ParentMessagePresenter;
 
 import app.util.AppUtils;
 
-import dialog.PrefUtils;
+import app.dialog.ContactChoiceDialog;
 
 import app.view.ParentMessageView;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import l.d_2;
+import androidx.collection.LongSparseArray;
 
 @SuppressLint("NonConstantResourceId")
 public class ContactFragment extends BaseFragment implements CustomAdapterSendParentMsg.OnMessageActionListener, ParentMessageView, ContactAllSchoolAdapter.OnGradeCheckedListener {
@@ -82,7 +82,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     private boolean isSearching = false;
     private List<SendParentMsgModel> messageList = new ArrayList<>();
     private List<SendParentMsgModel> filteredMessageList = new ArrayList<>();
-    private final d_2<GradleItem> gradeItems = new d_2<>();
+    private final LongSparseArray<GradleItem> gradeItems = new LongSparseArray<>();
     private boolean allowUnicode = false;
     private ClassItem classInfo;
     /**
@@ -92,48 +92,48 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
      */
     private static boolean isExchangeMode = true;
 
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.edMessageContent)
     AppCompatEditText edMessageContent;
-    @BindView
+    @BindView(R.id.btnSendMsg)
     AppCompatImageView btnSendMsg;
-    @BindView
+    @BindView(R.id.cbSendWithAccent)
     CheckBox cbSendWithAccent;
-    @BindView
+    @BindView(R.id.search_view)
     EditText searchView;
-    @BindView
+    @BindView(R.id.tvClassName)
     AppCompatTextView tvClassName;
-    @BindView
+    @BindView(R.id.tvTotalStudent)
     TextView tvTotalStudent;
-    @BindView
+    @BindView(R.id.check_all)
     CheckBox mCheckAll;
-    @BindView
+    @BindView(R.id.ctlMainLayout)
     ConstraintLayout ctlMainLayout;
-    @BindView
+    @BindView(R.id.btnRecord)
     AppCompatImageView btnRecord;
-    @BindView
+    @BindView(R.id.tvRecordAudio)
     AppCompatTextView tvRecordAudio;
-    @BindView
+    @BindView(R.id.llEmptyData)
     LinearLayoutCompat llEmptyData;
-    @BindView
+    @BindView(R.id.linSmsNum)
     LinearLayout linNumSms;
-    @BindView
+    @BindView(R.id.tvSentMessage)
     TextView tvSentMessage;
-    @BindView
+    @BindView(R.id.tvRemainingMessage)
     TextView tvRemainingMessage;
-    @BindView
+    @BindView(R.id.tvMsgSize)
     TextView tvMsgSize;
-    @BindView
+    @BindView(R.id.writeTextLayout)
     ConstraintLayout writeTextLayout;
-    @BindView
+    @BindView(R.id.llVoiceRecord)
     LinearLayout llVoiceRecord;
-    @BindView
+    @BindView(R.id.ivClearText)
     AppCompatImageView ivClearText;
 
     private MessageDetailFragment messageDetailFragment;
     private boolean sendWithAccent = true;
-    private PrefUtils sendDialog = null;
+    private ContactChoiceDialog sendDialog = null;
 
     /**
      * A grade has students if any of its classes has more than zero.
@@ -150,7 +150,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     public static ContactFragment newInstance() {
         ContactFragment fragment = new ContactFragment();
         Bundle bundle = new Bundle();
-        fragment.g7(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -206,7 +206,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         if (schoolAdapter == null) {
             schoolAdapter = new ContactAllSchoolAdapter(this);
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(T4(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.setNestedScrollingEnabled(false);
         mRecycler.setHasFixedSize(true);
@@ -217,8 +217,8 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
             isSchoolMode = true;
             mRecycler.setAdapter(schoolAdapter);
             linNumSms.setVisibility(View.GONE);
-            if (T4() != null)
-                mRecycler.setBackgroundColor(a_2.d(T4(), R.color.transparent));
+            if (getContext() != null)
+                mRecycler.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
         } else {
             isSchoolMode = false;
             mRecycler.setAdapter(messageAdapter);
@@ -230,26 +230,26 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         tvTotalStudent.setText(String.valueOf(selectedCount));
         // Integer.parseInt throws NumberFormatException if the stored preference is not a number.
         int grade = Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        Drawable searchIcon = a_2.f(d0(), R.drawable.ic_search);
+        Drawable searchIcon = ContextCompat.getDrawable(getContext2(), R.drawable.ic_search);
         searchView.setCompoundDrawables(searchIcon, null, null, null);
 
         // Grades 4 and 5 use the child-name hint for single-class lists.
         if (grade == 4 || grade == 5) {
-            searchView.setHint(classInfo.getClassId() != 0 ? u5(R.string.contact_search_child_name) : u5(R.string.contact_search_class));
+            searchView.setHint(classInfo.getClassId() != 0 ? getString(R.string.contact_search_child_name) : getString(R.string.contact_search_class));
         } else {
-            searchView.setHint(classInfo.getClassId() != 0 ? u5(R.string.contact_search_students) : u5(R.string.contact_search_class));
+            searchView.setHint(classInfo.getClassId() != 0 ? getString(R.string.contact_search_students) : getString(R.string.contact_search_class));
         }
 
         // Contacts are fetched only when no grades are held yet. Otherwise the held grades are
         // shown again.
-        if (gradeItems.p() > 0) {
+        if (gradeItems.size() > 0) {
             updateSentRemainingCounts();
         } else {
             presenter3.loadContacts(classInfo.getClassId(), false);
         }
 
-        Drawable drawable = a_2.f(d0(), R.drawable.ic_filter_score);
-        Drawable accessory = a_2.f(d0(), R.drawable.ic_accessory_14dp);
+        Drawable drawable = ContextCompat.getDrawable(getContext2(), R.drawable.ic_filter_score);
+        Drawable accessory = ContextCompat.getDrawable(getContext2(), R.drawable.ic_accessory_14dp);
         // setCompoundDrawables draws nothing without bounds, so both drawables get their intrinsic
         // size first.
         if (drawable != null) {
@@ -280,7 +280,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
             }
 
             // Messages are fetched here only for a single class whose adapter has no rows yet.
-            if (classInfo.getClassId() != 0 && (messageAdapter == null || messageAdapter.D() <= 0)) {
+            if (classInfo.getClassId() != 0 && (messageAdapter == null || messageAdapter.getItemCount() <= 0)) {
                 presenter3.loadParentMessages(classInfo.getClassId(), classInfo.getModeViewId(),
                         classInfo.getFromDate(), classInfo.getToDate(), classInfo.getMonthId(), classInfo.getWeekId(), false, classInfo.getPeriodId(), classInfo.getSemesterId(), classInfo.getExamId());
             }
@@ -322,7 +322,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
                         isSearching = true;
                         mCheckAll.setChecked(areAllFilteredChecked());
                     }
-                } else if (gradeItems.p() > 0) {
+                } else if (gradeItems.size() > 0) {
                     List<GradleItem> filteredItems = TextUtils.isEmpty(editable)
                             ? toList(gradeItems)
                             : searchGradeItems(toList(gradeItems), editable.toString());
@@ -383,7 +383,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
 
     private boolean onSearchEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            AppUtils.hideKeyboard(M4());
+            AppUtils.hideKeyboard(getActivity());
             return true;
         }
         return false;
@@ -419,7 +419,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
 
         // Launched only when some activity can handle speech recognition. Request code 10001 must
         // match onActivityResult.
-        if (M4() != null && intent.resolveActivity(M4().getPackageManager()) != null) {
+        if (getActivity() != null && intent.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivityForResult(intent, 10001);
         }
     }
@@ -435,7 +435,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
                 mRecycler.setAdapter(schoolAdapter);
             }
             schoolAdapter.setItems(toList(gradeItems));
-            schoolAdapter.I();
+            schoolAdapter.notifyDataSetChanged();
             if (gradeItems == null) {
                 llEmptyData.setVisibility(View.VISIBLE);
                 mRecycler.setVisibility(View.GONE);
@@ -464,8 +464,8 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         // Only the disabled state restyles the views. Enabling does not restore the colours or the
         // hint.
         if (!enabled) {
-            tvRecordAudio.setTextColor(o5().getColor(R.color.gray));
-            cbSendWithAccent.setTextColor(o5().getColor(R.color.gray));
+            tvRecordAudio.setTextColor(getResources().getColor(R.color.gray));
+            cbSendWithAccent.setTextColor(getResources().getColor(R.color.gray));
             cbSendWithAccent.setButtonDrawable(R.drawable.bg_border_check_box_contact_disable);
             edMessageContent.setHint("");
         }
@@ -482,15 +482,15 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
 
 
         // Nothing is sent when T4() returns null.
-        if (T4() == null) {
+        if (getContext() == null) {
             return;
         }
         // Dismisses any dialog left from an earlier send, so only one is open.
         if (sendDialog != null) {
-            sendDialog.A7();
+            sendDialog.dismiss();
             sendDialog = null;
         }
-        sendDialog = PrefUtils.newInstance(new PrefUtils.ChoiceListener() {
+        sendDialog = ContactChoiceDialog.newInstance(new ContactChoiceDialog.ChoiceListener() {
             @Override
             public void onChoiceSelected(boolean isLongMessage) {
                 // The option chosen here, not the accent checkbox, later decides whether
@@ -503,11 +503,11 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
 
             @Override
             public void onDismiss() {
-                sendDialog.A7();
+                sendDialog.dismiss();
 
             }
         });
-        sendDialog.N7(b5(), "");
+        sendDialog.show(getFragmentManager(), "");
 
 
     }
@@ -541,8 +541,8 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
 
     @Override
     public void showSentMessage(SendMessageToParentItem item) {
-        sendDialog.A7();
-        String linkDetail = u5(R.string.label_he_thong_chuyen_thong_tin_thanh_cong_den)
+        sendDialog.dismiss();
+        String linkDetail = getString(R.string.label_he_thong_chuyen_thong_tin_thanh_cong_den)
                 + getString(R.string.label_phhs_thong_qua_app_edu_one, item.getSuccessCountEduOne());
 
         // SMS counts and the classes not sent to are added only when the long-message option was
@@ -555,14 +555,14 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         }
 
         messageDetailFragment = MessageDetailFragment.newInstance2("Thông báo", linkDetail, selectedCount);
-        messageDetailFragment.N7(M4().M4(), null);
+        messageDetailFragment.show(getActivity().getSupportFragmentManager(), null);
         edMessageContent.setText("");
         // After a send every selection is cleared and the data reloaded. School mode reloads
         // contacts with true; class mode reloads both messages and contacts.
         for (SendParentMsgModel messageModel : allMessages) {
             messageModel.setChecked(false);
         }
-        messageAdapter.I();
+        messageAdapter.notifyDataSetChanged();
         mCheckAll.setChecked(false);
         tvTotalStudent.setText("0");
         btnSendMsg.setEnabled(false);
@@ -588,7 +588,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         }
         this.messageList = AppUtils.cloneList(parentMsgModels);
         messageAdapter.setMessages(messageList, cbSendWithAccent.isChecked());
-        messageAdapter.I();
+        messageAdapter.notifyDataSetChanged();
 
         for (SendParentMsgModel messageModel : parentMsgModels) {
             // Matches the placeholder after trimming and ignoring case, while the other
@@ -621,11 +621,11 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     /**
      * Copies entries in index order from 0 to p() - 1. A null argument gives an empty list.
      */
-    public <C> List<C> toList(d_2<C> sparseArray) {
+    public <C> List<C> toList(LongSparseArray<C> sparseArray) {
         List<C> list = new ArrayList<>();
         if (sparseArray == null) return list;
-        for (int i = 0; i < sparseArray.p(); i++) {
-            list.add(sparseArray.s(i));
+        for (int i = 0; i < sparseArray.size(); i++) {
+            list.add(sparseArray.valueAt(i));
         }
         return list;
     }
@@ -720,7 +720,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         } else {
             messageList.set(position, model);
         }
-        messageAdapter.I();
+        messageAdapter.notifyDataSetChanged();
         mCheckAll.setChecked(TextUtils.isEmpty(searchView.getText()) ? areAllMessagesChecked() : areAllFilteredChecked());
 
         selectedCount = countCheckedMessages();
@@ -831,7 +831,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         // gradeItem may be a copy from searchGradeItems that holds only the matching classes.
         // Check states are therefore copied back to the stored grade by class id, and the grade
         // flag is recomputed from its full class list.
-        GradleItem mainItem = gradeItems.g(gradeItem.getGradeId());
+        GradleItem mainItem = gradeItems.get(gradeItem.getGradeId());
         if (mainItem != null) {
             for (ClassItem classItem : gradeItem.getClassItems()) {
                 for (ClassItem mainClassItem : mainItem.getClassItems()) {
@@ -842,7 +842,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
             }
             mainItem.setChecked(isAllClassesChecked(mainItem));
             // Stores the updated grade back under its grade id.
-            gradeItems.b(mainItem.getGradeId(), mainItem);
+            gradeItems.append(mainItem.getGradeId(), mainItem);
         }
         selectedCount = countCheckedMessages();
         tvTotalStudent.setText(String.valueOf(selectedCount));
@@ -860,11 +860,11 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         closeScreen();
-        Bundle bundle = R4();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // Class info arrives in the arguments under "mClassInfo", the same key
             // gotoMsgModeFragment uses.
-            classInfo = (ClassItem) g_2.a(bundle.getParcelable("mClassInfo"));
+            classInfo = (ClassItem) Parcels.unwrap(bundle.getParcelable("mClassInfo"));
         }
 
         // Opening from home clears the shared exchange flag before the view is built.
@@ -876,21 +876,21 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     }
 
     @Override
-    public void c6() {
+    public void onDestroy() {
         // Dismisses the detail dialog and resets the shared mode flag to true before the presenter
         // is released.
         if (messageDetailFragment != null) {
-            messageDetailFragment.A7();
+            messageDetailFragment.dismiss();
             messageDetailFragment = null;
         }
         setDefaultModeFlag(true);
         presenter3.destroy();
-        super.c6();
+        super.onDestroy();
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         setDefaultModeFlag(false);
     }
 
@@ -924,10 +924,10 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
 
     @OnClick
     public void gotoMsgModeFragment() {
-        ContactActivity composeMsgActivity = (ContactActivity) M4();
+        ContactActivity composeMsgActivity = (ContactActivity) getActivity();
         if (composeMsgActivity != null) {
             Bundle data = new Bundle();
-            data.putParcelable("mClassInfo", g_2.c(classInfo));
+            data.putParcelable("mClassInfo", Parcels.wrap(classInfo));
             composeMsgActivity.showFragment(SelectContactSendSMS.newInstance(), data);
             // Leaving for the mode screen clears the shared exchange flag.
             setDefaultModeFlag(false);
@@ -938,12 +938,12 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     public void onMessageClicked(SendParentMsgModel item) {
         // Rows with blank content open no detail.
         if (!TextUtils.isEmpty(item.getAccentedContent().trim())) {
-            if (M4() != null) {
+            if (getActivity() != null) {
                 messageDetailFragment = MessageDetailFragment
                         .newInstance2(item.getName(),
                                 item.getAccentedContent(), selectedCount);
 
-                messageDetailFragment.N7(M4().M4(), null);
+                messageDetailFragment.show(getActivity().getSupportFragmentManager(), null);
             }
         }
     }
@@ -977,7 +977,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
                         if (model.getId() == messageList.get(j).getId() && !EMPTY_MSG.equals(model.getAccentedContent())) {
                             model.setChecked(mCheckAll.isChecked());
                             messageList.set(j, model);
-                            messageAdapter.I();
+                            messageAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -1055,9 +1055,9 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         // School mode sends the id of every checked class. A message body is attached only in
         // conversation mode; otherwise messages is null.
         if (isSchoolMode) {
-            int size = gradeItems.p();
+            int size = gradeItems.size();
             for (int i = 0; i < size; i++) {
-                GradleItem item = gradeItems.s(i);
+                GradleItem item = gradeItems.valueAt(i);
                 for (ClassItem classItem : item.getClassItems()) {
                     if (classItem.isChecked()) {
                         classIds.add(classItem.getClassId());
@@ -1120,24 +1120,24 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     }
 
     @Override
-    public void v6() {
-        super.v6();
+    public void onStop() {
+        super.onStop();
         setDefaultModeFlag(false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setTitle(u5(R.string.contact_title));
+        setTitle(getString(R.string.contact_title));
         // The presenter must exist before initViews, which requests data through it.
         presenter3 = new ParentMessagePresenter();
         presenter3.attachView(this);
         initViews();
         // setupRecycler sets isSchoolMode, so that flag is still false while initViews runs.
         setupRecycler();
-        AppUtils.attachHideKeyboardListener(ctlMainLayout, M4());
+        AppUtils.attachHideKeyboardListener(ctlMainLayout, getActivity());
         // Assigned after initViews. Its bounds are set below, before setSearchIcon uses it.
-        searchIcon = a_2.f(d0(), R.drawable.ic_search);
+        searchIcon = ContextCompat.getDrawable(getContext2(), R.drawable.ic_search);
         cbSendWithAccent.setOnCheckedChangeListener((compoundButton, b) -> onSendWithAccentChanged(compoundButton, b));
         edMessageContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1194,10 +1194,10 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
                             GradleItem updatedGradeItem = new GradleItem(gradeItem.getGradeName(), gradeItem.getGradeId(), vnenClassItems);
                             // Entries are keyed by grade id, so a repeated grade id replaces the
                             // earlier entry.
-                            gradeItems.b(gradeItem.getGradeId(), updatedGradeItem);
+                            gradeItems.append(gradeItem.getGradeId(), updatedGradeItem);
                         }
                     } else {
-                        gradeItems.b(gradeItem.getGradeId(), gradeItem);
+                        gradeItems.append(gradeItem.getGradeId(), gradeItem);
                     }
                 }
             }

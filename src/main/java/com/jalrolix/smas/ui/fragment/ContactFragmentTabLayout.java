@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -26,13 +26,13 @@ import java.util.List;
  */
 public class ContactFragmentTabLayout extends BaseFragment {
 
-	@BindView
+	@BindView(com.jalrolix.smasplus.R.id.tabs)
 	TabLayout tabLayout;
 
-	@BindView
+	@BindView(com.jalrolix.smasplus.R.id.viewpager)
 	ViewPager viewPager;
 
-	@BindView
+	@BindView(com.jalrolix.smasplus.R.id.messageView)
 	TextView textViewTitle;
 
 	public ContactFragmentTabLayout() {
@@ -43,11 +43,11 @@ public class ContactFragmentTabLayout extends BaseFragment {
 		ContactFragmentTabLayout fragment = new ContactFragmentTabLayout();
 		Bundle args = new Bundle();
 		args.putString("TITLE_ARGUMENTS", title);
-		fragment.g7(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
-	private class TabPagerAdapter extends s_2 {
+	private class TabPagerAdapter extends FragmentPagerAdapter {
 
 		/**
 		 * fragments and titles are parallel lists that addFragment keeps at the same index. e and
@@ -66,17 +66,17 @@ public class ContactFragmentTabLayout extends BaseFragment {
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return !fragments.isEmpty() ? fragments.size() : 0;
 		}
 
 		@Override
-		public CharSequence e(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles.get(position);
 		}
 
 		@Override
-		public Fragment q(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 	}
@@ -86,7 +86,7 @@ public class ContactFragmentTabLayout extends BaseFragment {
 		// Inflate the layout for this fragment
 		super.onCreateView(inflater, container, savedInstanceState);
 		initView(inflater, com.jalrolix.smasplus.R.layout.fragment_contact_tablayout, container, savedInstanceState, false, false);
-		Bundle bundle = R4();
+		Bundle bundle = getArguments();
 		// With no arguments the title stays empty. With arguments but no TITLE_ARGUMENTS key,
 		// getString returns null.
 		String title = "";
@@ -97,19 +97,19 @@ public class ContactFragmentTabLayout extends BaseFragment {
 		setupViewPager(viewPager);
 		tabLayout.setupWithViewPager(viewPager);
 		// Of the three callbacks, only c acts, and it hides the soft keyboard.
-		tabLayout.b(new TabLayout.c_2() {
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
-			public void a(TabLayout.Tab tab) {
+			public void onTabReselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void b(TabLayout.Tab tab) {
+			public void onTabUnselected(TabLayout.Tab tab) {
 
 			}
 
 			@Override
-			public void c(TabLayout.Tab tab) {
+			public void onTabSelected(TabLayout.Tab tab) {
 				hideKeyboard();
 			}
 		});
@@ -120,9 +120,9 @@ public class ContactFragmentTabLayout extends BaseFragment {
 	private void hideKeyboard() {
 		// The focused view supplies the window token. With nothing focused, the keyboard is left
 		// as it is.
-		View view = d0().getCurrentFocus();
+		View view = getContext2().getCurrentFocus();
 		if (view != null) {
-			InputMethodManager imm = (InputMethodManager) d0().getSystemService(Activity.INPUT_METHOD_SERVICE);
+			InputMethodManager imm = (InputMethodManager) getContext2().getSystemService(Activity.INPUT_METHOD_SERVICE);
 			if (imm != null) {
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
@@ -130,9 +130,9 @@ public class ContactFragmentTabLayout extends BaseFragment {
 	}
 
 	private void setupViewPager(ViewPager viewPager) {
-		TabPagerAdapter adapter = new TabPagerAdapter(S4());
-		adapter.addFragment(new ContactListTeacherFragment(), o5().getString(com.jalrolix.smasplus.R.string.giaovien));
-		adapter.addFragment(new ContactListParentFragment(), o5().getString(com.jalrolix.smasplus.R.string.phhs));
+		TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
+		adapter.addFragment(new ContactListTeacherFragment(), getResources().getString(com.jalrolix.smasplus.R.string.giaovien));
+		adapter.addFragment(new ContactListParentFragment(), getResources().getString(com.jalrolix.smasplus.R.string.phhs));
 		viewPager.setAdapter(adapter);
 		// With two pages, a limit of 2 keeps both page fragments alive while switching tabs.
 		viewPager.setOffscreenPageLimit(2);

@@ -34,9 +34,9 @@ import base.BaseFragment2;
  */
 public class ContactGroupFragment  extends BaseFragment2 implements DepartmentTreeCallback {
     private ContactGroupAdapter adapter;
-    @BindView
+    @BindView(R.id.rcvGroupContact)
     protected RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.edit_search)
     public EditText editTextSearch;
     private int searchLength = 0;
     private DepartmentTreePresenter presenter;

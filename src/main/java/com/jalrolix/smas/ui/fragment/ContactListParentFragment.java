@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.adapter.ContactParentAdapter2;
-import app.adapter.ParentAdapter;
+import app.adapter.ContactParentAdapter;
 import app.listener.ParentsContactCallback;
 import app.presenter.DepartmentTreePresenter;
-import recycler.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import app.util.AppUtils;
 import app.view.DepartmentTreeCallback;
 
@@ -39,7 +39,7 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import base.BaseFragment2;
 
@@ -49,10 +49,10 @@ import base.BaseFragment2;
  * picker dialog.
  */
 public class ContactListParentFragment extends BaseFragment2 implements DepartmentTreeCallback {
-    private ParentAdapter adapter;
-    @BindView
+    private ContactParentAdapter adapter;
+    @BindView(R.id.rcvParentContact)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.edit_search)
     EditText editTextSearch;
     private DepartmentTreePresenter presenter;
     private ParentsContactCallback clickListener;
@@ -65,20 +65,20 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
 
     private void setupRecycler() {
 
-        adapter = new ParentAdapter(clickListener);
+        adapter = new ContactParentAdapter(clickListener);
         // Must be set before the adapter is attached to the RecyclerView, because setHasStableIds
         // throws once observers are registered.
         adapter.setHasStableIds(true);
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setDefaultExpanded(true);
+        RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
 
         ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
-        mRecycler.setAdapter(wrapperAdapter.wrap(adapter));
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(adapter));
 
-        wrapperAdapter.attachTo(mRecycler);
+        wrapperAdapter.attachRecyclerView(mRecycler);
 
 
     }
@@ -208,15 +208,15 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
     private void showCallDialog(ParentsContactListPupils pupil) {
         try {
             ContactParentAdapter2 adapterAlert =
-                    new ContactParentAdapter2(requireContext(), parents, "call");
+                    new ContactParentAdapter2(requireActivity(), parents, "call");
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             TextView title = new TextView(requireContext());
 
             title.setText(pupil.getPupilName());
             title.setPadding(10, 10, 10, 10);
             title.setGravity(Gravity.CENTER);
-            title.setTextColor(ColorUtils.getColor(requireContext(), R.color.cyan));
-            title.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.graywhite));
+            title.setTextColor(ContextCompat.getColor(requireContext(), R.color.cyan));
+            title.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.graywhite));
             title.setTextSize(20);
             builder.setCustomTitle(title);
             builder.setAdapter(adapterAlert, (dialog, which) -> dialParent(dialog, which));
@@ -237,14 +237,14 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
             // and smsParent indexes into it.
             parents = pupil.getContactParentInfo();
             ContactParentAdapter2 adapterAlert =
-                    new ContactParentAdapter2(requireContext(), parents, "messages");
+                    new ContactParentAdapter2(requireActivity(), parents, "messages");
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             TextView title = new TextView(requireContext());
             title.setText(pupil.getPupilName());
             title.setPadding(10, 10, 10, 10);
             title.setGravity(Gravity.CENTER);
-            title.setTextColor(ColorUtils.getColor(requireContext(), R.color.cyan));
-            title.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.graywhite));
+            title.setTextColor(ContextCompat.getColor(requireContext(), R.color.cyan));
+            title.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.graywhite));
             title.setTextSize(20);
             builder.setCustomTitle(title);
             builder.setAdapter(adapterAlert, (dialog, which) -> smsParent(dialog, which));

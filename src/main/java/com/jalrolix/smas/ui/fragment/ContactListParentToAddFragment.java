@@ -32,9 +32,10 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import base.BaseFragment2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 /**
  * Lets the user pick parents by username into selectedUsernames. A tap opens a toggle dialog for
@@ -42,9 +43,9 @@ import base.BaseFragment2;
  */
 public class ContactListParentToAddFragment extends BaseFragment2 implements DepartmentTreeCallback {
     private ContactParentAdapter adapter;
-    @BindView
+    @BindView(R.id.rcvParentContact)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.edit_search)
     EditText editTextSearch;
     private DepartmentTreePresenter presenter;
     private ParentsContactCallback clickListener;
@@ -63,16 +64,16 @@ public class ContactListParentToAddFragment extends BaseFragment2 implements Dep
 
         adapter = new ContactParentAdapter(clickListener);
         adapter.setHasStableIds(true);
-        recycler.WrapperAdapter wrapperAdapter = new recycler.WrapperAdapter(null);
-        wrapperAdapter.setDefaultExpanded(true);
+        RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
 
         ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(requireContext(), androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
-        mRecycler.setAdapter(wrapperAdapter.wrap(adapter));
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(adapter));
 
-        wrapperAdapter.attachTo(mRecycler);
+        wrapperAdapter.attachRecyclerView(mRecycler);
 
 
     }
@@ -100,15 +101,15 @@ public class ContactListParentToAddFragment extends BaseFragment2 implements Dep
                 List<ContactParentInfo> parents = pupil.getContactParentInfo();
                 try {
                     ContactParentAdapter3 adapterAlert =
-                            new ContactParentAdapter3(requireContext(), parents, selectedUsernames);
+                            new ContactParentAdapter3(requireActivity(), parents, selectedUsernames);
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                     TextView title = new TextView(requireContext());
 
                     title.setText(pupil.getPupilName());
                     title.setPadding(10, 10, 10, 10);
                     title.setGravity(Gravity.CENTER);
-                    title.setTextColor(ColorUtils.getColor(requireContext(), R.color.cyan));
-                    title.setBackgroundColor(ColorUtils.getColor(requireContext(), R.color.graywhite));
+                    title.setTextColor(ContextCompat.getColor(requireContext(), R.color.cyan));
+                    title.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.graywhite));
                     title.setTextSize(20);
                     builder.setCustomTitle(title);
 

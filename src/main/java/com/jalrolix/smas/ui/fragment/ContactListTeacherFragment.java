@@ -12,16 +12,16 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
 import app.adapter.ContactTeacherAdapter;
-import app.base.BaseFragment2;
+import base.BaseFragment2;
 import app.listener.TeacherCallback;
 import app.presenter.DepartmentTreePresenter;
 import app.view.DepartmentTreeCallback;
-import app.widget.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import com.jalrolix.smas.model.DataSubTree;
 import com.jalrolix.smas.model.ListDepartment;
@@ -54,21 +54,21 @@ public class ContactListTeacherFragment extends BaseFragment2 implements Departm
     private void setUpRecyclerView() {
         contactAdapter = new ContactTeacherAdapter(clickListener);
         contactAdapter.setHasStableIds(true);
-        final WrapperAdapter wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setDefaultExpanded(true);
+        final RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
         final RecyclerView.ItemAnimator animator = mRecycler.getItemAnimator();
-        ((x_2) animator).R(false);
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(x7());
+        ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         mRecycler.setLayoutManager(layoutManager);
-        mRecycler.h(new DividerItemDecoration(x7(), DividerItemDecoration.VERTICAL));
-        mRecycler.setAdapter(wrapperAdapter.wrapAdapter(contactAdapter));
+        mRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(contactAdapter));
         wrapperAdapter.attachRecyclerView(mRecycler);
     }
 
     private void createClickListener() {
         clickListener = new TeacherCallback() {
             @Override
-            public void onMessageClick(int itemClick, ListTeacher item) {
+            public void onTeacherSelected(int itemClick, ListTeacher item) {
                 Intent sendIntent;
                 // API 19 and newer use an smsto: URI. Older releases get the legacy SMS content
                 // type, with the number and an empty body as extras. Uri.encode escapes characters
@@ -86,7 +86,7 @@ public class ContactListTeacherFragment extends BaseFragment2 implements Departm
             }
 
             @Override
-            public void onItemClick(int itemClick, ListTeacher item) {
+            public void onTeacherLongPress(int itemClick, ListTeacher item) {
                 // ACTION_DIAL only fills in the dialer, so no call permission is needed and the
                 // user still places the call.
                 dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getPhoneNumber()));

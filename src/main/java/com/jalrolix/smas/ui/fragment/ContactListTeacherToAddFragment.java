@@ -9,16 +9,16 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
 import app.adapter.ContactTeacherExpandableAdapter;
-import app.base.BaseFragment2;
+import base.BaseFragment2;
 import app.listener.TeacherCallback;
 import app.presenter.DepartmentTreePresenter;
 import app.view.DepartmentTreeCallback;
-import app.widget.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import com.jalrolix.smas.model.DataSubTree;
 import com.jalrolix.smas.model.ListDepartment;
@@ -57,30 +57,30 @@ public class ContactListTeacherToAddFragment extends BaseFragment2 implements De
         contactAdapter = new ContactTeacherExpandableAdapter(clickListener);
         contactAdapter.setHasStableIds(true);
 
-        final WrapperAdapter wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setDefaultExpanded(true);
+        final RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
 
         final RecyclerView.ItemAnimator animator = mRecycler.getItemAnimator();
-        ((x_2) animator).R(false);
+        ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
 
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(x7());
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         mRecycler.setLayoutManager(layoutManager);
-        mRecycler.h(new DividerItemDecoration(x7(), DividerItemDecoration.VERTICAL));
-        mRecycler.setAdapter(wrapperAdapter.wrapAdapter(contactAdapter));
+        mRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(contactAdapter));
         wrapperAdapter.attachRecyclerView(mRecycler);
     }
 
     private void createClickListener() {
         clickListener = new TeacherCallback() {
             @Override
-            public void onMessageClick(int itemClick, ListTeacher item) {
+            public void onTeacherSelected(int itemClick, ListTeacher item) {
 
             }
 
             // The toggle is keyed by user name, so two entries sharing a user name select and
             // deselect together.
             @Override
-            public void onItemClick(int itemClick, ListTeacher item) {
+            public void onTeacherLongPress(int itemClick, ListTeacher item) {
                 // Toggle the teacher's selection
                 if (!selectedTeachers.contains(item.getUserName())) {
                     selectedTeachers.add(item.getUserName());
@@ -88,7 +88,7 @@ public class ContactListTeacherToAddFragment extends BaseFragment2 implements De
                     selectedTeachers.remove(item.getUserName());
                 }
 
-                contactAdapter.I();
+                contactAdapter.notifyDataSetChanged();
             }
         };
     }

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.parcel.ParcelUtils;
-import app.res.ColorUtils;
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 
 import com.jalrolix.smas.model.ListFieldsScoreListEvaluationDataVNEN;
 import com.jalrolix.smasplus.R;
@@ -62,12 +62,12 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
     public static EvaluationDetailEditTextDialogFragment newInstance(ListFieldsScoreListEvaluationDataVNEN scoreField, String pupilId, String isCommenting) {
 
         Bundle args = new Bundle();
-        args.putParcelable(ARG_SCORE_FIELD_DETAIL, ParcelUtils.wrap(scoreField));
-        args.putParcelable(ARG_SCORE_STUDENT_ID, ParcelUtils.wrap(pupilId));
-        args.putParcelable(ARG_SCORE_IS_COMMENTING, ParcelUtils.wrap(isCommenting));
+        args.putParcelable(ARG_SCORE_FIELD_DETAIL, Parcels.wrap(scoreField));
+        args.putParcelable(ARG_SCORE_STUDENT_ID, Parcels.wrap(pupilId));
+        args.putParcelable(ARG_SCORE_IS_COMMENTING, Parcels.wrap(isCommenting));
 
         EvaluationDetailEditTextDialogFragment fragment = new EvaluationDetailEditTextDialogFragment();
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
         } else {
-            Object fragment = x5();
+            Object fragment = getTargetFragment();
             if (fragment instanceof OnFragmentInteractionListener) {
                 listener = (OnFragmentInteractionListener) fragment;
             } else {
@@ -93,24 +93,24 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Null arguments mean the fragment was not built through newInstance.
-        Bundle args = R4();
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalArgumentException("MUST create ScoreDetailNumEditDialogFragment via newInstance().");
         }
-        scoreField = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_FIELD_DETAIL));
+        scoreField = Parcels.unwrap(args.getParcelable(ARG_SCORE_FIELD_DETAIL));
         if (scoreField == null) {
             throw new NullPointerException("No ARG_SCORE_FIELD_DETAIL provided for ScoreDetailNumEditDialogFragment creation.");
         }
-        studentId = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_STUDENT_ID));
+        studentId = Parcels.unwrap(args.getParcelable(ARG_SCORE_STUDENT_ID));
         if (studentId == null) {
             throw new NullPointerException("No ARG_SCORE_STUDENT_ID provided for ScoreDetailNumEditDialogFragment creation.");
         }
 
-        isCommenting = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_IS_COMMENTING));
+        isCommenting = Parcels.unwrap(args.getParcelable(ARG_SCORE_IS_COMMENTING));
         if (isCommenting == null) {
             throw new NullPointerException("No ARG_SCORE_STUDENT_ID provided for ScoreDetailNumEditDialogFragment creation.");
         }
-        if (E7()) {
+        if (getShowsDialog()) {
             // The value 1 is DialogFragment.STYLE_NO_TITLE.
             setStyle(1, R.style.ClassDetailMenuDialog);
         }
@@ -131,7 +131,7 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
 
     @OnClick
     public void exit() {
-        A7();
+        dismiss();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        A7();
+        dismiss();
     }
 
     @OnClick(R.id.image_done)
@@ -157,7 +157,7 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
             score = "";
         }
         listener.onEditTextSaved(score, scoreField, studentId, isCommenting);
-        A7();
+        dismiss();
     }
 
     @Override
@@ -166,9 +166,9 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
         // Below API 21 the title bar is removed and the background is set to colorPrimary by hand.
         // The background is applied only when T4() and the window are both non-null.
         if (Build.VERSION.SDK_INT < 21) {
-            D7().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (T4() != null && D7().getWindow() != null) {
-                D7().getWindow().setBackgroundDrawable(new ColorDrawable(ColorUtils.getColor(T4(), R.color.colorPrimary)));
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getContext() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             }
         }
         mTextTitle.setText(scoreField.getFieldName());

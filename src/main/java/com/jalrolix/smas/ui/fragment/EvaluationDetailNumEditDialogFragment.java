@@ -19,8 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import app.parcel.ParcelUtils;
-import app.res.ColorUtils;
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 import app.util.NumberUtil;
 
 import com.jalrolix.smas.model.ListFieldsScoreListEvaluationDataVNEN;
@@ -62,12 +62,12 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
     public static EvaluationDetailNumEditDialogFragment newInstance(ListFieldsScoreListEvaluationDataVNEN scoreField, String pupilId, String isCommenting) {
 
         Bundle args = new Bundle();
-        args.putParcelable(ARG_SCORE_FIELD_DETAIL, ParcelUtils.wrap(scoreField));
-        args.putParcelable(ARG_SCORE_STUDENT_ID, ParcelUtils.wrap(pupilId));
-        args.putParcelable(ARG_SCORE_IS_COMMENTING, ParcelUtils.wrap(isCommenting));
+        args.putParcelable(ARG_SCORE_FIELD_DETAIL, Parcels.wrap(scoreField));
+        args.putParcelable(ARG_SCORE_STUDENT_ID, Parcels.wrap(pupilId));
+        args.putParcelable(ARG_SCORE_IS_COMMENTING, Parcels.wrap(isCommenting));
 
         EvaluationDetailNumEditDialogFragment fragment = new EvaluationDetailNumEditDialogFragment();
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
         } else {
-            Object fragment = x5();
+            Object fragment = getTargetFragment();
             if (fragment instanceof OnFragmentInteractionListener) {
                 listener = (OnFragmentInteractionListener) fragment;
             } else {
@@ -92,24 +92,24 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = R4();
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalArgumentException("MUST create ScoreDetailNumEditDialogFragment via newInstance().");
         }
-        scoreField = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_FIELD_DETAIL));
+        scoreField = Parcels.unwrap(args.getParcelable(ARG_SCORE_FIELD_DETAIL));
         if (scoreField == null) {
             throw new NullPointerException("No ARG_SCORE_FIELD_DETAIL provided for ScoreDetailNumEditDialogFragment creation.");
         }
-        studentId = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_STUDENT_ID));
+        studentId = Parcels.unwrap(args.getParcelable(ARG_SCORE_STUDENT_ID));
         if (studentId == null) {
             throw new NullPointerException("No ARG_SCORE_STUDENT_ID provided for ScoreDetailNumEditDialogFragment creation.");
         }
 
-        isCommenting = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_IS_COMMENTING));
+        isCommenting = Parcels.unwrap(args.getParcelable(ARG_SCORE_IS_COMMENTING));
         if (isCommenting == null) {
             throw new NullPointerException("No ARG_SCORE_STUDENT_ID provided for ScoreDetailNumEditDialogFragment creation.");
         }
-        if (E7()) {
+        if (getShowsDialog()) {
             // The value 1 is DialogFragment.STYLE_NO_TITLE.
             setStyle(1, R.style.ClassDetailMenuDialog);
         }
@@ -130,7 +130,7 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
 
     @OnClick
     public void exit() {
-        A7();
+        dismiss();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        A7();
+        dismiss();
     }
 
     @OnClick(R.id.image_done)
@@ -294,7 +294,7 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
             score = "";
         }
         listener.onNumScoreSaved(score, scoreField, studentId, isCommenting);
-        A7();
+        dismiss();
     }
 
 
@@ -304,9 +304,9 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
         // Below API 21 the title bar is removed and the background is set by hand, only when T4()
         // and the window are non-null.
         if (Build.VERSION.SDK_INT < 21) {
-            D7().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (T4() != null && D7().getWindow() != null) {
-                D7().getWindow().setBackgroundDrawable(new ColorDrawable(ColorUtils.getColor(T4(), R.color.colorPrimary)));
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getContext() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             }
         }
         mTextTitle.setText(scoreField.getFieldName());

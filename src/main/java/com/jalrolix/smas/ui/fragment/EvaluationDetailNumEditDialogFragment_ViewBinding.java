@@ -60,7 +60,7 @@ public class EvaluationDetailNumEditDialogFragment_ViewBinding implements Unbind
         this.target = target;
 
         View view;
-        target.mTextTitle = ViewFinder
+        target.mTextTitle = Utils
                 .findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
         target.mTextScore =
                 Utils.findRequiredViewAsType(source, R.id.text_score, "field 'mTextScore'", TextView.class);

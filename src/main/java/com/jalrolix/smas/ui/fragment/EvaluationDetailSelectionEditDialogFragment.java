@@ -23,10 +23,10 @@ import com.nex3z.flowlayout.FlowLayout;
 import com.jalrolix.smas.model.ListFieldsScoreListEvaluationDataVNEN;
 import com.jalrolix.smasplus.R;
 
-import delegate.RoundDelegate;
+import com.flyco.roundview.RoundViewDelegate;
 
-import compat.ColorUtils;
-import parcel.ParcelUtils;
+import androidx.core.content.ContextCompat;
+import org.parceler.Parcels;
 
 import java.util.List;
 
@@ -60,10 +60,10 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
                                                                            String isCommenting) {
         final EvaluationDetailSelectionEditDialogFragment comboBoxFragment = new EvaluationDetailSelectionEditDialogFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_SCORE_FIELD_DETAIL, ParcelUtils.wrap(scoreField));
-        args.putParcelable(ARG_SCORE_STUDENT_ID, ParcelUtils.wrap(studentId));
-        args.putParcelable(ARG_SCORE_IS_COMMENTING,ParcelUtils.wrap(isCommenting));
-        comboBoxFragment.g7(args);
+        args.putParcelable(ARG_SCORE_FIELD_DETAIL, Parcels.wrap(scoreField));
+        args.putParcelable(ARG_SCORE_STUDENT_ID, Parcels.wrap(studentId));
+        args.putParcelable(ARG_SCORE_IS_COMMENTING,Parcels.wrap(isCommenting));
+        comboBoxFragment.setArguments(args);
         return comboBoxFragment;
     }
 
@@ -84,7 +84,7 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
         // tried, and attaching fails with IllegalArgumentException if neither one does.
         Object lst = context;
         if (!(context instanceof OnFragmentInteractionListener)) {
-            lst = x5();
+            lst = getTargetFragment();
             if (!(lst instanceof OnFragmentInteractionListener)) {
                 throw new IllegalArgumentException(
                         "Must implement OnFragmentInteractionListener");
@@ -96,31 +96,31 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
     }
 
     @Override
-    public void X5(final Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        final Bundle args = R4();
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
         // Arguments are required, so the fragment cannot work when built with the bare
         // constructor.
         if (args == null) {
             throw new IllegalArgumentException(
                     "MUST create ScoreDetailNumEditDialogFragment via newInstance().");
         }
-        fieldDetail = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_FIELD_DETAIL));
+        fieldDetail = Parcels.unwrap(args.getParcelable(ARG_SCORE_FIELD_DETAIL));
         if (fieldDetail == null) {
             throw new NullPointerException(
                     "No ARG_SCORE_FIELD_DETAIL provided for ScoreDetailNumEditDialogFragment creation.");
         }
-        studentId = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_STUDENT_ID));
+        studentId = Parcels.unwrap(args.getParcelable(ARG_SCORE_STUDENT_ID));
         if (studentId == null) {
             throw new NullPointerException(
                     "No ARG_SCORE_STUDENT_ID provided for ScoreDetailNumEditDialogFragment creation.");
         }
-        isCommenting = ParcelUtils.unwrap(args.getParcelable(ARG_SCORE_IS_COMMENTING));
+        isCommenting = Parcels.unwrap(args.getParcelable(ARG_SCORE_IS_COMMENTING));
         if (isCommenting == null) {
             throw new NullPointerException(
                     "No ARG_SCORE_STUDENT_ID provided for ScoreDetailNumEditDialogFragment creation.");
         }
-        if (E7()) {
+        if (getShowsDialog()) {
             setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
         }
     }
@@ -135,29 +135,29 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // The binding throws IllegalStateException on a second unbind, so this relies on
         // onCreateView having bound exactly once.
         unbinder.unbind();
-        super.e6();
+        super.onDestroyView();
     }
 
     @OnClick
     public void exit() {
-        A7();
+        dismiss();
     }
 
     @Override
-    public void f6() {
+    public void onDetach() {
         listener = null;
-        super.f6();
+        super.onDetach();
     }
 
     @Override
     public void onCancel(final DialogInterface dialog) {
         super.onCancel(dialog);
         // Cancelling reports nothing to the listener. Only onImageDoneClick calls onScoreSelected.
-        A7();
+        dismiss();
     }
 
     /**
@@ -183,18 +183,18 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
     }
 
     private void styleSelectionButton(RoundTextView buttonView, boolean selected) {
-        Context context = T4();
+        Context context = getContext();
         // When T4() gives null, the button keeps its current colors.
         if (context != null) {
-            RoundDelegate delegate = buttonView.getDelegate();
+            RoundViewDelegate delegate = buttonView.getDelegate();
             if (selected) {
-                buttonView.setTextColor(ColorUtils.getColor(context, R.color.white));
-                delegate.setStrokeColor(ColorUtils.getColor(context, R.color.orange));
-                delegate.setBackgroundColor(ColorUtils.getColor(context, R.color.orange));
+                buttonView.setTextColor(ContextCompat.getColor(context, R.color.white));
+                delegate.setStrokeColor(ContextCompat.getColor(context, R.color.orange));
+                delegate.setBackgroundColor(ContextCompat.getColor(context, R.color.orange));
             } else {
-                buttonView.setTextColor(ColorUtils.getColor(context, R.color.colorPrimary));
-                delegate.setStrokeColor(ColorUtils.getColor(context, R.color.colorPrimary));
-                delegate.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
+                buttonView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                delegate.setStrokeColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                delegate.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             }
         }
     }
@@ -209,7 +209,7 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
             listener.onScoreSelected(value, fieldDetail, studentId, isCommenting);
         }
         // The listener is notified before A7() runs.
-        A7();
+        dismiss();
     }
 
     @Override
@@ -217,24 +217,24 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
         super.onViewCreated(view, savedInstanceState);
 
         if (Build.VERSION.SDK_INT < 21) {
-            D7().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (T4() != null && D7().getWindow() != null) {
-                D7().getWindow().setBackgroundDrawable(
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getContext() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().setBackgroundDrawable(
                         new ColorDrawable(
-                                ColorUtils.getColor(T4(), R.color.colorPrimary)));
+                                ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             }
         }
         mTextTitle.setText(fieldDetail.getFieldName());
 
         // Clearing first keeps options from piling up if the view is created again.
         mLayoutContent.removeAllViews();
-        List<String> selectionList = fieldDetail.getFieldSelection();
+        String[] selectionList = fieldDetail.getFieldSelection();
         // A null list leaves the dialog with a title and no options.
         if (selectionList == null) {
             return;
         }
         for (String selection: selectionList) {
-            View child = LayoutInflater.from(T4()).inflate(R.layout.item_score_detail_selection_detail, null);
+            View child = LayoutInflater.from(getContext()).inflate(R.layout.item_score_detail_selection_detail, null);
             RoundTextView itemButtonView = (RoundTextView) child;
             itemButtonView.setText(selection);
             // The match ignores case, and a null field value matches nothing, so no option is

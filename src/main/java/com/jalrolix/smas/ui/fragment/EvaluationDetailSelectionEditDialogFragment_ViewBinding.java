@@ -28,7 +28,7 @@ public class EvaluationDetailSelectionEditDialogFragment_ViewBinding implements 
 
         View view;
         // Both ids must exist in source, because these are required lookups.
-        target.mTextTitle = ViewFinder
+        target.mTextTitle = Utils
                 .findRequiredViewAsType(source, R.id.text_title, "field 'mTextTitle'", TextView.class);
         target.mLayoutContent =
                 Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", FlowLayout.class);

@@ -39,14 +39,14 @@ import dialog.DialogUtils;
 
 import text.TextUtils2;
 
-import base.BackPressInterceptor;
+import base.BaseFragment2;
 
-import g2.c_2;
-import g2.e_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import java.util.List;
 
-public class EvaluationFragment extends BackPressInterceptor implements ScoreListCallback {
+public class EvaluationFragment extends BaseFragment2 implements ScoreListCallback {
     @BindView(R.id.txtTitle)
     TextView txtTitle;
     @BindView(R.id.rvListData)
@@ -64,7 +64,7 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
     private int selectedPosition;
     private CustomNewScoreInputKeyboard.InputType inputType = null;
     private Handler handler;
-    private c_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen skeletonScreen;
     private boolean canSave;
     private EvaluationInputAdapter.OnScoreInputListener adapterListener = new EvaluationInputAdapter.OnScoreInputListener() {
         @Override
@@ -147,8 +147,8 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
                         }
                     }
                     focusedInput.requestFocus();
-                    int firstVisibleItemPosition = layoutManager.a2();
-                    int lastVisibleItemPosition = layoutManager.e2();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     // The text is captured here, before the delay. The delayed task appends the
                     // key to this snapshot, not to the field's text at run time.
                     String finalLastText = lastText;
@@ -162,8 +162,8 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
                 case EVALUATE_CD:
                     if (focusedInput == null || layoutManager == null) return;
                     focusedInput.requestFocus();
-                    int firstVisibleItemPositionEvaluate = layoutManager.a2();
-                    int lastVisibleItemPositionEvaluate = layoutManager.e2();
+                    int firstVisibleItemPositionEvaluate = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItemPositionEvaluate = layoutManager.findLastVisibleItemPosition();
                     // new Handler() binds to the calling thread's looper, not to the main-looper
                     // handler used by the other delayed edits.
                     new Handler().postDelayed(() -> applyKeyValue(action), (firstVisibleItemPositionEvaluate <= selectedPosition && selectedPosition <= lastVisibleItemPositionEvaluate) ? 0 : 250);
@@ -251,8 +251,8 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
                         }
                         case 2: { // applyText
                             if (focusedInput == null || layoutManager == null) return;
-                            int firstVisible = layoutManager.a2();
-                            int lastVisible = layoutManager.e2();
+                            int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                            int lastVisible = layoutManager.findLastVisibleItemPosition();
                             handler.postDelayed(() -> applySpeechResult(_inputResult), (firstVisible <= selectedPosition && selectedPosition <= lastVisible) ? 0 : 250);
                             return;
                         }
@@ -344,8 +344,8 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
                             } else {
                                 return;
                             }
-                            int firstVisible = layoutManager.a2();
-                            int lastVisible = layoutManager.e2();
+                            int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                            int lastVisible = layoutManager.findLastVisibleItemPosition();
                             String finalCurrentValue = speechVal;
                             String finalLastNumText = lastNum;
                             handler.postDelayed(() -> applyDotOrNumber(finalCurrentValue, finalLastNumText), (firstVisible <= selectedPosition && selectedPosition <= lastVisible) ? 0 : 250);
@@ -463,9 +463,9 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
         public void onPermissionDenied() {
             // Only OTHER fields fall back to the system keyboard when the permission is denied.
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            if (focusedInput == null || M4() == null) return;
+            if (focusedInput == null || getActivity() == null) return;
             if (inputType == CustomNewScoreInputKeyboard.InputType.OTHER) {
-                InputMethodManager imm = (InputMethodManager) M4().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(focusedInput, 1);
             }
         }
@@ -482,7 +482,7 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
         Bundle bundle = new Bundle();
         // The key must match the one read back in X5.
         bundle.putParcelable("ARGS_MODEL", bundleModel);
-        fragment.g7(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -492,10 +492,10 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        if (R4() != null) {
-            selectionBundle = R4().getParcelable("ARGS_MODEL");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selectionBundle = getArguments().getParcelable("ARGS_MODEL");
         }
     }
 
@@ -514,7 +514,7 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
             return;
         }
         hideKeyboard();
-        EvaluationSelectionActivity.launch(x7(),
+        EvaluationSelectionActivity.launch(requireActivity(),
                 selectionBundle, EvaluationPrimaryTablayoutActivity.class,
                 true,
                 12345,
@@ -525,7 +525,7 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
     public void showRatingList(List<ScoreListEvaluationDataVNEN> list) {
         // Set first so the next s6 call does not load again. r7 clears it when the page is hidden.
         dataLoaded = true;
-        skeletonScreen.a();
+        skeletonScreen.hide();
         // A null adapter, a null or empty list, or setDataList returning false all show the empty
         // view.
         if (inputAdapter == null || list == null || list.isEmpty()) {
@@ -540,7 +540,7 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
     public void showRatingNames(List<String> nameList) {
         // Indexes the data list with selectedPosition, so this must run only while a row is
         // selected. After hideKeyboard or a save it is -1, and get(-1) throws.
-        DialogUtils.showNamePicker(T4(), ((ScoreListEvaluationDataVNEN) inputAdapter.getDataList().get(selectedPosition)).getStudentname(), this::applySpeechText, nameList);
+        DialogUtils.showNamePicker(getContext(), ((ScoreListEvaluationDataVNEN) inputAdapter.getDataList().get(selectedPosition)).getStudentname(), this::applySpeechText, nameList);
     }
 
     @Override
@@ -555,12 +555,12 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
                 customScoreInput.setUpDownEnabled(false);
             }
         }
-        AppUtils.showMessage(x7(), u5(finished ? R.string.save_score_success : R.string.save_score_failed), !finished ? 1 : 0, 0);
+        AppUtils.showMessage(requireActivity(), getString(finished ? R.string.save_score_success : R.string.save_score_failed), !finished ? 1 : 0, 0);
     }
 
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Clearing dataLoaded makes s6 load again next time. Closing the keyboard leaves no row
         // focused while hidden.
         if (!isVisibleToUser) {
@@ -570,8 +570,8 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
         if (!dataLoaded) {
             if (!TextUtils.isEmpty("" + selectionBundle.getEvaluationTypeCode()) &&
                     !TextUtils.isEmpty("" + selectionBundle.getEvaluationAspectId()) &&
@@ -583,16 +583,16 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
                     presenter.loadScores(selectionBundle);
                     return;
                 }
-            } else if (M4() instanceof EvaluationTablayoutActivity) {
-                ((EvaluationPrimaryTablayoutActivity) M4()).setReadScoreEnabled(false);
+            } else if (getActivity() instanceof EvaluationTablayoutActivity) {
+                ((EvaluationPrimaryTablayoutActivity) getActivity()).setReadScoreEnabled(false);
             }
             updateEmptyState(true);
         }
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter = new ScoreEvaluationPresenter2();
         presenter.attachView(this);
 
@@ -613,16 +613,16 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
             if (inputAdapter == null) {
                 inputAdapter = new EvaluationInputAdapter(adapterListener, selectionBundle.isLock(), selectionBundle.getEvaluationType(), selectionBundle.getEvaluationTypeCode());
             }
-            layoutManager = new LinearLayoutManager(T4(), LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             rvListData.setLayoutManager(layoutManager);
             rvListData.setAdapter(inputAdapter);
-            skeletonScreen = e_2.a(rvListData)
-                    .j(inputAdapter)
-                    .p(R.layout.item_score_input_of_student_skeleton)
-                    .l(R.color.gray_skeleton_highlight)
-                    .m(10)
-                    .k(0)
-                    .n(3000)
+            skeletonScreen = Skeleton.bind(rvListData)
+                    .adapter(inputAdapter)
+                    .load(R.layout.item_score_input_of_student_skeleton)
+                    .color(R.color.gray_skeleton_highlight)
+                    .count(10)
+                    .angle(0)
+                    .duration(3000)
                     .r();
 
             // Non-empty parts are joined with " | ", and the subject appears only for aspect id 1.
@@ -641,8 +641,8 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.destroy();
     }
 
@@ -687,8 +687,8 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
     private void scrollToSelected() {
         // -1 means no selection. Positions not below layoutManager.Z() are skipped.
         if (layoutManager != null && selectedPosition > -1) {
-            if (layoutManager.Z() > selectedPosition)
-                layoutManager.y1(selectedPosition);
+            if (layoutManager.getItemCount() > selectedPosition)
+                layoutManager.scrollToPosition(selectedPosition);
         }
     }
 
@@ -726,7 +726,7 @@ public class EvaluationFragment extends BackPressInterceptor implements ScoreLis
             rvListData.setVisibility(View.VISIBLE);
             customScoreInput.setVisibility(View.VISIBLE);
         }
-        ((EvaluationPrimaryTablayoutActivity) M4()).setReadScoreEnabled(!empty);
+        ((EvaluationPrimaryTablayoutActivity) getActivity()).setReadScoreEnabled(!empty);
     }
 
     @Override

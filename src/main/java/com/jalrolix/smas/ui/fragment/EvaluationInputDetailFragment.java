@@ -38,7 +38,7 @@ import app.presenter.ScoreEvaluationPresenter;
 
 import app.view.ScoreEvaluationCallback;
 
-import d9.b_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -46,16 +46,21 @@ import java.util.concurrent.TimeUnit;
 import dialog.DialogUtils;
 
 import text.TextUtils2;
+import org.parceler.Parcels;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 public class EvaluationInputDetailFragment extends Fragment implements ScoreEvaluationCallback {
 
-    @BindView
+    @BindView(R.id.rootView)
     View rootView;
-    @BindView
+    @BindView(R.id.rcvStudent)
     RecyclerView rcvStudent;
-    @BindView
+    @BindView(R.id.customScoreInput)
     CustomNewScoreInputKeyboard customScoreInput;
-    @BindView
+    @BindView(R.id.ctlEmpty)
     View ctlEmpty;
     private Unbinder unbinder;
     private boolean canSave;
@@ -64,13 +69,13 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
     private EvaluationSelectionBundle selectionBundle;
     private ScoreListEvaluationDataVNEN currentStudent;
     private EvaluationInputItemDetailAdapter adapter;
-    private g2.c_2.b_2 skeletonBuilder;
-    private g2.c_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen.Builder skeletonBuilder;
+    private RecyclerViewSkeletonScreen skeletonScreen;
     private LinearLayoutManager layoutManager;
     private EditText inputEditText;
     private BaseActivity hostCallback;
     private int selectedPosition;
-    private h9.c_2 loadDisposable;
+    private Disposable loadDisposable;
 
     private CustomNewScoreInputKeyboard.InputType currentInputType = null;
     private ScoreEvaluationPresenter evaluationPresenter;
@@ -231,8 +236,8 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                     // the posted lambda runs after the list has had a chance to settle.
                     inputEditText.requestFocus();
                     // No delay when the selected row is already on screen
-                    int firstPosition = layoutManager.a2();
-                    int currentPosition = layoutManager.e2();
+                    int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                    int currentPosition = layoutManager.findLastVisibleItemPosition();
                     // Delay drops to 0 only when selectedPosition lies between the two positions
                     // read from the layout manager, inclusive.
                     if (firstPosition <= selectedPosition && selectedPosition <= currentPosition) {
@@ -277,8 +282,8 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                         return;
                     }
                     inputEditText.requestFocus();
-                    firstPosition = layoutManager.a2();
-                    currentPosition = layoutManager.e2();
+                    firstPosition = layoutManager.findFirstVisibleItemPosition();
+                    currentPosition = layoutManager.findLastVisibleItemPosition();
                     if (firstPosition <= selectedPosition && selectedPosition <= currentPosition) {
                         millis = 0;
                     }
@@ -355,8 +360,8 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                                 return;
                             }
                             inputEditText.requestFocus();
-                            firstPosition = layoutManager.a2();
-                            currentPosition = layoutManager.e2();
+                            firstPosition = layoutManager.findFirstVisibleItemPosition();
+                            currentPosition = layoutManager.findLastVisibleItemPosition();
                             if (firstPosition <= selectedPosition && selectedPosition <= currentPosition) {
                                 millis = 0;
                             }
@@ -367,8 +372,8 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                             if (inputEditText == null || layoutManager == null) {
                                 return;
                             }
-                            firstPosition = layoutManager.a2();
-                            currentPosition = layoutManager.e2();
+                            firstPosition = layoutManager.findFirstVisibleItemPosition();
+                            currentPosition = layoutManager.findLastVisibleItemPosition();
                             if (firstPosition <= selectedPosition && selectedPosition <= currentPosition) {
                                 millis = 0;
                             }
@@ -536,7 +541,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            currentStudent = (ScoreListEvaluationDataVNEN) ya.g_2.a(getArguments().getParcelable("ARG_STUDENT"));
+            currentStudent = (ScoreListEvaluationDataVNEN) Parcels.unwrap(getArguments().getParcelable("ARG_STUDENT"));
             evaluationAspect = getArguments().getInt("ARG_EVALUATION_ASPECT");
             selectionBundle = getArguments().getParcelable("ARGS_MODEL");
             studentId = getArguments().getString("ARGS_STUDENT_ID", "");
@@ -565,17 +570,17 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
         }
         customScoreInput.setListener(keyboardListener);
 
-        layoutManager = new LinearLayoutManager(T4(), RecyclerView.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         rcvStudent.setLayoutManager(layoutManager);
         rcvStudent.setAdapter(adapter);
 
         if (skeletonBuilder == null) {
-            skeletonBuilder = g2.e_2.a(rcvStudent).j(adapter)
-                .p(R.layout.item_score_input_of_student_skeleton)
-                .l(R.color.black_alpha_10)
-                .m(10)
-                .k(0)
-                .n(3000)
+            skeletonBuilder = Skeleton.bind(rcvStudent).adapter(adapter)
+                .load(R.layout.item_score_input_of_student_skeleton)
+                .color(R.color.black_alpha_10)
+                .count(10)
+                .angle(0)
+                .duration(3000)
             ;
         }
     }
@@ -608,7 +613,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                 adapter = new EvaluationInputItemDetailAdapter(itemListener, evaluationAspect);
                 rcvStudent.setAdapter(adapter);
             }
-            skeletonScreen.a();
+            skeletonScreen.hide();
             // needsReload is handed to the adapter and the keyboard and then cleared, so focusing
             // the first row and the pending recording happen once per reload.
             adapter.setRequestFocusOnFirst(needsReload);
@@ -629,7 +634,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
             ((EvaluationInputDetailActivity) getActivity()).continueScroll();
             return;
         }
-        loadDisposable.f();
+        loadDisposable.dispose();
     }
 
     /**
@@ -658,8 +663,8 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
      * Scrolls only when selectedPosition is non-negative and smaller than the value from Z().
      */
     private void scrollToSelected() {
-        if (layoutManager != null && selectedPosition > -1 && layoutManager.Z() > selectedPosition) {
-            layoutManager.y1(selectedPosition);
+        if (layoutManager != null && selectedPosition > -1 && layoutManager.getItemCount() > selectedPosition) {
+            layoutManager.scrollToPosition(selectedPosition);
         }
     }
 
@@ -700,12 +705,12 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
     public void showScoreNames(List<String> scores) {
         // The dialog title falls back to "" when no student is loaded.
         String studentName = currentStudent == null ? "" : currentStudent.getStudentname();
-        DialogUtils.showSelectionDialog(T4(), studentName, this::insertSpeechResult, scores);
+        DialogUtils.showSelectionDialog(getContext(), studentName, this::insertSpeechResult, scores);
     }
 
     @Override
     public Context getContext2() {
-        return T4();
+        return getContext();
     }
 
     /**
@@ -724,7 +729,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                 customScoreInput.setUpDownEnabled(false);
             }
         }
-        AppUtils.showMessage(getContext2(), isSave ? this.u5(R.string.save_score_success) : this.u5(R.string.save_score_failed), !isSave ? 1 : 0, 0);
+        AppUtils.showMessage(getContext2(), isSave ? this.getString(R.string.save_score_success) : this.getString(R.string.save_score_failed), !isSave ? 1 : 0, 0);
     }
 
     @Override
@@ -773,7 +778,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                     adapter = new EvaluationInputItemDetailAdapter(itemListener, evaluationAspect);
                     rcvStudent.setAdapter(adapter);
                 }
-                skeletonScreen.a();
+                skeletonScreen.hide();
                 adapter.setRequestFocusOnFirst(needsReload);
                 updateEmptyView(adapter
                     .setDataList(currentStudent.getListFieldsScoreListEvalutionDataVNENs()));
@@ -843,14 +848,14 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && N5()) {
+        if (isVisibleToUser && isResumed()) {
             onResume();
         } else {
             if (evaluationPresenter != null) {
                 evaluationPresenter.disposeSubscriptions();
             }
             if (loadDisposable != null) {
-                loadDisposable.f();
+                loadDisposable.dispose();
             }
             clearInputFocus();
         }
@@ -861,17 +866,17 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
         super.onResume();
         // Loading happens once per view; setupViews resets dataLoaded, so a recreated view loads
         // again.
-        if (z5()) {
+        if (getUserVisibleHint()) {
             if (!this.dataLoaded) {
                 // A pending delayed load is disposed first, so at most one applyScoreData is
                 // scheduled.
                 if (loadDisposable != null) {
-                    loadDisposable.f();
+                    loadDisposable.dispose();
                 }
                 if (skeletonScreen == null) {
-                    skeletonScreen = skeletonBuilder.r();
+                    skeletonScreen = skeletonBuilder.show();
                 } else {
-                    skeletonScreen.b();
+                    skeletonScreen.show();
                 }
                 // A non-empty studentId fetches scores through the presenter, with showScoreData
                 // as the callback. An empty one, the default from onCreate, falls back to the
@@ -879,10 +884,10 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                 if (!TextUtils.isEmpty(studentId)) {
                     evaluationPresenter.loadScoreList(selectionBundle, studentId);
                 } else {
-                    loadDisposable = b_2
-                        .i(250L, TimeUnit.MILLISECONDS)
-                        .c(g9.a_2.a())
-                        .e(() -> applyScoreData());
+                    loadDisposable = Completable
+                        .timer(250L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> applyScoreData());
                 }
             } else {
                 // Data already shown: during a reload, an exempted or missing student is skipped.
@@ -912,7 +917,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                 }
                 if (adapter != null) {
                     adapter.setRequestFocusOnFirst(needsReload);
-                    adapter.I();
+                    adapter.notifyDataSetChanged();
                     if (customScoreInput != null) {
                         customScoreInput.setRecordPending(needsReload);
                     }
@@ -929,5 +934,26 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupViews();
+    }
+
+    @Override
+    public void showProgress() {
+        if (hostCallback != null) {
+            hostCallback.showProgress();
+        }
+    }
+
+    @Override
+    public void showWarning(String message) {
+        if (hostCallback != null) {
+            hostCallback.showWarning(message);
+        }
+    }
+
+    @Override
+    public void runAfter(Callback callback) {
+        if (hostCallback != null) {
+            hostCallback.runAfter(callback);
+        }
     }
 }

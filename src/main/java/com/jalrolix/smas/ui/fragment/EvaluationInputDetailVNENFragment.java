@@ -30,9 +30,9 @@ import com.jalrolix.smas.ui.adapter.EvaluationInputItemDetailVNENAdapter;
 import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
 import com.jalrolix.smasplus.R;
 
-import app.dialog.DialogUtils;
+import dialog.DialogUtils;
 import app.presenter.EvaluationEntryPresenter;
-import app.text.TextFormatUtils;
+import text.TextUtils2;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.InputResult;
@@ -41,6 +41,12 @@ import app.view.EvaluationCallback;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.parceler.Parcels;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 public class EvaluationInputDetailVNENFragment extends Fragment implements EvaluationCallback {
     @BindView(R.id.rcvStudent)
@@ -104,10 +110,10 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
     private EditText currentEditText;
     private CustomNewScoreInputKeyboard.InputType inputType = null;
 
-    private g2.c_2.b_2 skeletonBuilder;
-    private g2.c_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen.Builder skeletonBuilder;
+    private RecyclerViewSkeletonScreen skeletonScreen;
 
-    private h9.c_2 loadDisposable;
+    private Disposable loadDisposable;
     private boolean needReload;
     private boolean dataLoaded = false;
     private boolean canSave;
@@ -217,8 +223,8 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                         // firstVisible and lastVisible, and 250 ms later otherwise. The same rule
                         // is repeated for evaluation keys and for speech numbers and text.
                         int postDelay = 250;
-                        int firstVisible = layoutManager.a2();
-                        int lastVisible = layoutManager.e2();
+                        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisible = layoutManager.findLastVisibleItemPosition();
                         if (firstVisible <= selectedPosition && selectedPosition <= lastVisible) {
                             postDelay = 0;
                         }
@@ -241,8 +247,8 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                     if (currentEditText != null && layoutManager != null) {
                         currentEditText.requestFocus();
                         int postDelay = 250;
-                        int firstVisible = layoutManager.a2();
-                        int lastVisible = layoutManager.e2();
+                        int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisible = layoutManager.findLastVisibleItemPosition();
                         if (firstVisible <= selectedPosition && selectedPosition <= lastVisible) {
                             postDelay = 0;
                         }
@@ -263,8 +269,8 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                         case NUMBER:
                             if (currentEditText != null && layoutManager != null) {
                                 int postDelay = 250;
-                                int firstVisible = layoutManager.a2();
-                                int lastVisible = layoutManager.e2();
+                                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                                int lastVisible = layoutManager.findLastVisibleItemPosition();
                                 if (firstVisible <= selectedPosition && selectedPosition <= lastVisible) {
                                     postDelay = 0;
                                 }
@@ -279,8 +285,8 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                             if (currentEditText != null && layoutManager != null && !speechResult.isEmpty()) {
                                 currentEditText.requestFocus();
                                 int postDelay = 250;
-                                int firstVisible = layoutManager.a2();
-                                int lastVisible = layoutManager.e2();
+                                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                                int lastVisible = layoutManager.findLastVisibleItemPosition();
                                 if (firstVisible <= selectedPosition && selectedPosition <= lastVisible) {
                                     postDelay = 0;
                                 }
@@ -290,13 +296,13 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                             }
                             break;
                         case PRE_PAGE:
-                            if (M4() instanceof EvaluationInputDetailVNENActivity) {
-                                ((EvaluationInputDetailVNENActivity) M4()).requestPreviousPage();
+                            if (getActivity() instanceof EvaluationInputDetailVNENActivity) {
+                                ((EvaluationInputDetailVNENActivity) getActivity()).requestPreviousPage();
                             }
                             break;
                         case NEXT_PAGE:
-                            if (M4() instanceof EvaluationInputDetailVNENActivity) {
-                                ((EvaluationInputDetailVNENActivity) M4()).requestNextPage();
+                            if (getActivity() instanceof EvaluationInputDetailVNENActivity) {
+                                ((EvaluationInputDetailVNENActivity) getActivity()).requestNextPage();
                             }
                             break;
                         // The field takes the label while the keyboard's result area shows the
@@ -398,9 +404,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
         public void onPermissionDenied() {
             // When recording permission is denied, the system soft keyboard is offered only for
             // OTHER input, and only while a field is active and an activity is present.
-            if (currentEditText != null && M4() != null) {
+            if (currentEditText != null && getActivity() != null) {
                 if (inputType == CustomNewScoreInputKeyboard.InputType.OTHER) {
-                    InputMethodManager imm = (InputMethodManager) M4().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(currentEditText, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
@@ -473,7 +479,7 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
         // A recognized phrase starts a new sentence. "Good" plus "works hard" gives "Good. "
         // followed by the normalized phrase. A selection or an empty field is replaced.
         private void applyNlp(InputResult inputResult) {
-            String parsedInputText = TextFormatUtils.normalize(inputResult.getLabel());
+            String parsedInputText = TextUtils2.normalize(inputResult.getLabel());
             String value = currentEditText.getText().toString();
             if (currentEditText.hasSelection() || TextUtils.isEmpty(value)) {
                 value = parsedInputText;
@@ -532,7 +538,7 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
         bundle.putString("ARGS_STUDENT_ID", studentId);
         bundle.putInt("ARG_EVALUATION_ASPECT", evaluationAspect);
         bundle.putParcelable("ARGS_MODEL", selectionBundle);
-        fragment.g7(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -547,17 +553,17 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
             adapter = new EvaluationInputItemDetailVNENAdapter(adapterListener, evaluationAspect, selectionBundle.isCommentingSubject());
         }
         customScoreInput.setListener(keyboardListener);
-        layoutManager = new LinearLayoutManager(T4(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rcvStudent.setLayoutManager(layoutManager);
         rcvStudent.setAdapter(adapter);
         if (skeletonBuilder == null) {
-            skeletonBuilder = g2.e_2.a(rcvStudent)
-                    .j(adapter)
-                    .p(R.layout.item_score_input_of_student_skeleton)
-                    .l(R.color.black_alpha_10)
-                    .m(10)
-                    .k(0)
-                    .n(3000);
+            skeletonBuilder = Skeleton.bind(rcvStudent)
+                    .adapter(adapter)
+                    .load(R.layout.item_score_input_of_student_skeleton)
+                    .color(R.color.black_alpha_10)
+                    .count(10)
+                    .angle(0)
+                    .duration(3000);
         }
     }
 
@@ -571,9 +577,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                 try {
                     for (EvaluationPupilVNENListPupilsEvaluation item : pupil.getEvaluationPupilVNENListPupilsEvaluations()) {
                         if (item.isLock()) {
-                            if (M4() instanceof EvaluationInputDetailVNENActivity) {
+                            if (getActivity() instanceof EvaluationInputDetailVNENActivity) {
                                 needReload = false;
-                                ((EvaluationInputDetailVNENActivity) M4()).continueScroll();
+                                ((EvaluationInputDetailVNENActivity) getActivity()).continueScroll();
                                 return;
                             }
                         }
@@ -587,7 +593,7 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                 rcvStudent.setAdapter(adapter);
             }
 
-            skeletonScreen.a();
+            skeletonScreen.hide();
             // needReload is read before it is reset below, so focus-on-bind and the pending record
             // apply to this one load only.
             adapter.setFocusOnBind(needReload);
@@ -604,14 +610,14 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
             dataLoaded = true;
         } else {
             if (needReload) {
-                if (M4() instanceof EvaluationInputDetailVNENActivity) {
+                if (getActivity() instanceof EvaluationInputDetailVNENActivity) {
                     needReload = false;
-                    ((EvaluationInputDetailVNENActivity) M4()).continueScroll();
+                    ((EvaluationInputDetailVNENActivity) getActivity()).continueScroll();
                     return;
                 }
             }
         }
-        loadDisposable.f();
+        loadDisposable.dispose();
     }
 
     /**
@@ -652,13 +658,13 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        if (R4() != null) {
-            pupil = (EvaluationPupilVNENListPupils) ya.g_2.a(R4().getParcelable("ARG_STUDENT"));
-            evaluationAspect = R4().getInt("ARG_EVALUATION_ASPECT");
-            selectionBundle = R4().getParcelable("ARGS_MODEL");
-            studentId = R4().getString("ARGS_STUDENT_ID", "");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            pupil = (EvaluationPupilVNENListPupils) Parcels.unwrap(getArguments().getParcelable("ARG_STUDENT"));
+            evaluationAspect = getArguments().getInt("ARG_EVALUATION_ASPECT");
+            selectionBundle = getArguments().getParcelable("ARGS_MODEL");
+            studentId = getArguments().getString("ARGS_STUDENT_ID", "");
         }
     }
 
@@ -675,12 +681,12 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
     @Override
     public void showNameOptions(List<String> names) {
         String title = pupil == null ? "" : pupil.getName();
-        DialogUtils.showOptionsDialog(T4(), title, this::applyInputText, names);
+        DialogUtils.showOptionsDialog(getContext(), title, this::applyInputText, names);
     }
 
     @Override
-    public Context getViewContext() {
-        return T4();
+    public Context getContext2() {
+        return getContext();
     }
 
     /**
@@ -702,13 +708,13 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
             presenter.loadPupilEvaluation(selectionBundle, studentId);
         }
 
-        AppUtils.showMessage(getViewContext(), u5(isSuccess ? R.string.save_score_success : R.string.save_score_failed), !isSuccess ? 1 : 0, 0);
+        AppUtils.showMessage(getContext2(), getString(isSuccess ? R.string.save_score_success : R.string.save_score_failed), !isSuccess ? 1 : 0, 0);
     }
 
     @Override
-    public void dismissDialog() {
+    public void dismissDialog2() {
         if (activityListener != null) {
-            activityListener.dismissDialog();
+            activityListener.dismissDialog2();
         }
     }
 
@@ -727,8 +733,8 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null) {
             presenter.destroy();
         }
@@ -790,16 +796,16 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
      * scheduled load is disposed and the active field is dropped.
      */
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
-        if (isVisibleToUser && N5()) {
-            s6();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         } else {
             if (presenter != null) {
                 presenter.release();
             }
             if (loadDisposable != null) {
-                loadDisposable.f();
+                loadDisposable.dispose();
             }
             clearInputFocus();
         }
@@ -811,24 +817,24 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
      * load is disposed first.
      */
     @Override
-    public void s6() {
-        super.s6();
-        if (z5()) {
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
             if (!dataLoaded) {
                 if (loadDisposable != null) {
-                    loadDisposable.f();
+                    loadDisposable.dispose();
                 }
                 if (skeletonScreen == null) {
-                    skeletonScreen = skeletonBuilder.r();
+                    skeletonScreen = skeletonBuilder.show();
                 } else {
-                    skeletonScreen.b();
+                    skeletonScreen.show();
                 }
                 if (!TextUtils.isEmpty(studentId)) {
                     presenter.loadPupilEvaluation(selectionBundle, studentId);
                 } else {
-                    loadDisposable = d9.b_2.i(250L, TimeUnit.MILLISECONDS)
-                            .c(g9.a_2.a())
-                            .e(this::loadData);
+                    loadDisposable = Completable.timer(250L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::loadData);
                 }
             } else {
                 // On a later visit data is already bound. A reload request either hands off to
@@ -839,9 +845,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                         try {
                             for (EvaluationPupilVNENListPupilsEvaluation item : pupil.getEvaluationPupilVNENListPupilsEvaluations()) {
                                 if (item.isLock()) {
-                                    if (M4() instanceof EvaluationInputDetailVNENActivity) {
+                                    if (getActivity() instanceof EvaluationInputDetailVNENActivity) {
                                         needReload = false;
-                                        ((EvaluationInputDetailVNENActivity) M4()).continueScroll();
+                                        ((EvaluationInputDetailVNENActivity) getActivity()).continueScroll();
                                         return;
                                     }
                                 }
@@ -850,23 +856,23 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                             AppLogger.logException(EvaluationInputDetailVNENFragment.class.getName(), "resume", e);
                         }
                     } else {
-                        if (M4() instanceof EvaluationInputDetailVNENActivity) {
+                        if (getActivity() instanceof EvaluationInputDetailVNENActivity) {
                             needReload = false;
-                            ((EvaluationInputDetailVNENActivity) M4()).continueScroll();
+                            ((EvaluationInputDetailVNENActivity) getActivity()).continueScroll();
                             return;
                         }
                     }
                 }
                 if (adapter != null) {
                     adapter.setFocusOnBind(needReload);
-                    adapter.I();
+                    adapter.notifyDataSetChanged();
                     if (customScoreInput != null) {
                         customScoreInput.setRecordPending(needReload);
                     }
                     needReload = false;
                 }
 
-                ((EvaluationInputDetailVNENActivity) M4()).setStudentName(pupil.getName());
+                ((EvaluationInputDetailVNENActivity) getActivity()).setStudentName(pupil.getName());
             }
         }
     }
@@ -880,9 +886,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                 try {
                     for (EvaluationPupilVNENListPupilsEvaluation item : pupil.getEvaluationPupilVNENListPupilsEvaluations()) {
                         if (item.isLock()) {
-                            if (M4() instanceof EvaluationInputDetailVNENActivity) {
+                            if (getActivity() instanceof EvaluationInputDetailVNENActivity) {
                                 needReload = false;
-                                ((EvaluationInputDetailVNENActivity) M4()).continueScroll();
+                                ((EvaluationInputDetailVNENActivity) getActivity()).continueScroll();
                                 return;
                             }
                         }
@@ -893,14 +899,14 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
             }
 
 
-            ((EvaluationInputDetailVNENActivity) M4()).setStudentName(this.pupil.getName());
+            ((EvaluationInputDetailVNENActivity) getActivity()).setStudentName(this.pupil.getName());
 
             if (adapter == null) {
                 adapter = new EvaluationInputItemDetailVNENAdapter(adapterListener, evaluationAspect, selectionBundle.isCommentingSubject());
                 rcvStudent.setAdapter(adapter);
             }
 
-            skeletonScreen.a();
+            skeletonScreen.hide();
             adapter.setFocusOnBind(needReload);
             // The adapter is marked not loaded before the new list is set.
             adapter.setLoaded(false);
@@ -919,9 +925,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
             dataLoaded = true;
         } else {
             if (needReload) {
-                if (M4() instanceof EvaluationInputDetailVNENActivity) {
+                if (getActivity() instanceof EvaluationInputDetailVNENActivity) {
                     needReload = false;
-                    ((EvaluationInputDetailVNENActivity) M4()).continueScroll();
+                    ((EvaluationInputDetailVNENActivity) getActivity()).continueScroll();
                 }
             }
         }
@@ -938,9 +944,30 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
      */
     private void scrollToSelected() {
         if (layoutManager != null && selectedPosition > -1) {
-            if (layoutManager.Z() > selectedPosition) {
-                layoutManager.y1(selectedPosition);
+            if (layoutManager.getItemCount() > selectedPosition) {
+                layoutManager.scrollToPosition(selectedPosition);
             }
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        if (activityListener != null) {
+            activityListener.showProgress();
+        }
+    }
+
+    @Override
+    public void showWarning(String message) {
+        if (activityListener != null) {
+            activityListener.showWarning(message);
+        }
+    }
+
+    @Override
+    public void runAfter(Callback callback) {
+        if (activityListener != null) {
+            activityListener.runAfter(callback);
         }
     }
 }

@@ -17,12 +17,12 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
 import app.adapter.EvaluationAggregateAdapter;
-import fragment.BaseFragment2;
+import base.BaseFragment2;
 import app.listener.StudentScoreCallback;
 import app.presenter.ScoreEvaluationPresenter3;
 import app.util.AppUtils;
@@ -41,11 +41,12 @@ import com.jalrolix.smas.model.response.SaveScoreVNENResponse;
 import com.jalrolix.smas.ui.activity.MarkPrimaryDetailActivity;
 import com.jalrolix.smasplus.R;
 
-import ya.g_2;
-import y6.f_2;
+import org.parceler.Parcels;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Aggregate evaluation results for one class and semester. It also receives the callbacks of the
@@ -68,7 +69,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
     @BindView(R.id.lnHK)
     LinearLayout mLayoutHK;
     private EvaluationAggregateAdapter scoreAdapter;
-    private f_2 wrapperAdapter;
+    private RecyclerViewExpandableItemManager wrapperAdapter;
 
     private ScoreEvaluationPresenter3 presenter;
 
@@ -101,101 +102,101 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Released before super.e6(). Each reference is nulled so it is not released a second
         // time.
         if (wrapperAdapter != null) {
-            wrapperAdapter.h();
+            wrapperAdapter.expandAll();
             wrapperAdapter = null;
         }
 
         // Dialogs.
-        if (numEditDialog != null) { numEditDialog.A7(); numEditDialog = null; }
-        if (selectionEditDialog != null) { selectionEditDialog.A7(); selectionEditDialog = null; }
-        if (textEditDialog != null) { textEditDialog.A7(); textEditDialog = null; }
-        if (messageDialog != null) { messageDialog.A7(); messageDialog = null; }
+        if (numEditDialog != null) { numEditDialog.dismiss(); numEditDialog = null; }
+        if (selectionEditDialog != null) { selectionEditDialog.dismiss(); selectionEditDialog = null; }
+        if (textEditDialog != null) { textEditDialog.dismiss(); textEditDialog = null; }
+        if (messageDialog != null) { messageDialog.dismiss(); messageDialog = null; }
 
         // Presenter.
         presenter.detachView();
 
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
-    public void onSemestersLoaded(List<Semester> semesters) {
+    public void showSemesters(List<Semester> semesters) {
         this.semesters = semesters;
 
         populateSemesterSpinner();
     }
 
     @Override
-    public void onSubjectsLoaded(List<Subject> subjects) {
+    public void showSubjectOptions(List<Subject> subjects) {
 
     }
 
     @Override
-    public void onEvaluationsLoaded(List<ScoreListEvaluationDataVNEN> students) {
+    public void showMonthEvaluations(List<ScoreListEvaluationDataVNEN> students) {
 
     }
 
     @Override
-    public void onSubjectEvaluationsLoaded(List<ScoreListEvaluationDataVNEN> students) {
+    public void showEvaluationDataList(List<ScoreListEvaluationDataVNEN> students) {
 
     }
 
     @Override
-    public void onGeneralEvaluationsLoaded(List<ScoreListEvaluationGeneralDataVNEN> students) {
+    public void showGeneralDataSummary(List<ScoreListEvaluationGeneralDataVNEN> students) {
         // Primary schools (level 1) reach this callback and other levels reach the next one. Both
         // fill the same adapter.
         scoreAdapter.setItems(students);
     }
 
     @Override
-    public void onSubjectGeneralEvaluationsLoaded(List<ScoreListEvaluationGeneralDataVNEN> students) {
+    public void showGeneralDataList(List<ScoreListEvaluationGeneralDataVNEN> students) {
         scoreAdapter.setItems(students);
     }
 
     @Override
-    public void onTermsLoaded(List<TermListItem> terms) {
+    public void showTerms(List<TermListItem> terms) {
 
     }
 
     @Override
-    public void onScoreSaved(SaveScoreVNENResponse saveScoreVNENResponse) {
+    public void showSaveScoreResult(SaveScoreVNENResponse saveScoreVNENResponse) {
         // On success the saved value goes into the cell chosen in onScoreChanged. This relies on
         // editRow and editColumn still pointing at it.
         if (saveScoreVNENResponse.isSuccess()) {
             scoreAdapter.getField(editRow, editColumn).setFieldValue(String.valueOf(fieldValue));
-            scoreAdapter.I();
+            scoreAdapter.notifyDataSetChanged();
             editColumn = -1;
             // Success shows a short toast and failure a long one.
-            AppUtils.showMessage(x7(),
-                    u5(R.string.save_success),
+            AppUtils.showMessage(requireActivity(),
+                    getString(R.string.save_success),
                     Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(x7(),
-                    u5(R.string.save_error),
+            AppUtils.showMessage(requireActivity(),
+                    getString(R.string.save_error),
                     Toast.LENGTH_LONG, 0);
         }
     }
 
     @Override
-    public void onEvaluationSaved(SaveScoreVNENResponse saveScoreVNENResponse) {
+    public void showSaveResultB(SaveScoreVNENResponse saveScoreVNENResponse) {
 
     }
 
     @Override
-    public void onScoreWithCodeSaved(SaveScoreVNENResponse saveScoreVNENResponse) {
+    public void showSaveResultA(SaveScoreVNENResponse saveScoreVNENResponse) {
         if (saveScoreVNENResponse.isSuccess()) {
             scoreAdapter.getField(editRow, editColumn).setFieldValue(String.valueOf(fieldValue));
-            scoreAdapter.I();
+            scoreAdapter.notifyDataSetChanged();
             editColumn = -1;
-            AppUtils.showMessage(x7(),
-                    u5(R.string.save_success),
+            AppUtils.showMessage(requireActivity(),
+                    getString(R.string.save_success),
                     Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(x7(),
-                    u5(R.string.save_error),
+            AppUtils.showMessage(requireActivity(),
+                    getString(R.string.save_error),
                     Toast.LENGTH_LONG, 0);
         }
     }
@@ -228,28 +229,28 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
         // screen. Unknown types do nothing.
         switch (field.getFieldType()) {
             case 1: // List-type picker
-                selectionEditDialog = EvaluationDetailSelectionEditDialogFragment.newInstance8(field, studentId, String.valueOf(2));
-                selectionEditDialog.q7(this, 1);
+                selectionEditDialog = EvaluationDetailSelectionEditDialogFragment.newInstance(field, studentId, String.valueOf(2));
+                selectionEditDialog.setTargetFragment(this, 1);
                 dialog = selectionEditDialog;
                 break;
             case 2: // Number input.
                 numEditDialog = ScoreDetailNumEditDialogFragment.
-                    newInstance17(field.getFieldName(), field.getFieldValue());
-                numEditDialog.q7(this, 2);
+                    newInstance(field.getFieldName(), field.getFieldValue());
+                numEditDialog.setTargetFragment(this, 2);
                 dialog = numEditDialog;
                 break;
             case 3:
-                textEditDialog = EvaluationDetailEditTextDialogFragment.newInstance6(field, studentId, String.valueOf(1));
-                textEditDialog.q7(this, 3);
+                textEditDialog = EvaluationDetailEditTextDialogFragment.newInstance(field, studentId, String.valueOf(1));
+                textEditDialog.setTargetFragment(this, 3);
                 dialog = textEditDialog;
                 break;
             case 4: // Just displaying data.
                 // A null or empty name or value is shown as "".
                 messageDialog =
-                    MessageDialogFragment.newInstance14(
+                    MessageDialogFragment.newInstance(
                         TextUtils.isEmpty(field.getFieldName())? "" : field.getFieldName(),
                         !TextUtils.isEmpty(field.getFieldValue())? field.getFieldValue() : "");
-                messageDialog.q7(this, 4);
+                messageDialog.setTargetFragment(this, 4);
                 dialog = messageDialog;
                 break;
             case 5:
@@ -260,7 +261,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
         }
 
         // Only the dialog cases get here, because type 5 and unknown types return early.
-        dialog.N7(y7(), null);
+        dialog.show(requireFragmentManager(), null);
     }
 
     /**
@@ -298,7 +299,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
             }
 
             MarkPrimaryDetailActivity.start(
-                    T4(),
+                    getContext(),
                     classObject.getClassId(),
                     Integer.parseInt(semesterId),
                     selectedPosition);
@@ -307,11 +308,11 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
         }
     }
 
-    private void hideKeyboard() {
-        View view = x7().getCurrentFocus();
+    public void hideKeyboard() {
+        View view = requireActivity().getCurrentFocus();
         // Does nothing when no view has focus.
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager)x7().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
@@ -320,21 +321,21 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
 
     private void setupRecyclerView() {
         scoreAdapter = new EvaluationAggregateAdapter(this);
-        scoreAdapter.b0(true);
+        scoreAdapter.setHasStableIds(true);
 
-        wrapperAdapter = new f_2(null);
-        wrapperAdapter.i(true);
+        wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
 
-        ((x_2)mRecycler.getItemAnimator()).R(false);
+        ((SimpleItemAnimator)mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        mRecycler.setLayoutManager(new LinearLayoutManager(x7()));
-        mRecycler.h(new androidx.recyclerview.widget.i_2(x7(), 1));
+        mRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        mRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(), 1));
 
         // The adapter given to the RecyclerView is what wrapperAdapter.b returns for scoreAdapter.
         // wrapperAdapter.a is called only after that adapter is set.
-        mRecycler.setAdapter(wrapperAdapter.b(scoreAdapter));
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(scoreAdapter));
 
-        wrapperAdapter.a(mRecycler);
+        wrapperAdapter.attachRecyclerView(mRecycler);
     }
 
     /**
@@ -357,7 +358,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
      * This method setup data for spinner and semester
      */
     private void setupSemesterSpinner(int position, List<String> list) {
-        ArrayAdapter<String> arrayAdapterSemester = new ArrayAdapter<String>(x7(),
+        ArrayAdapter<String> arrayAdapterSemester = new ArrayAdapter<String>(requireActivity(),
                 R.layout.spinner_item, list);
         arrayAdapterSemester
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -429,21 +430,21 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
     public static EvaluationResultAggregateFragment newInstance9(ClassObject classObject) {
         EvaluationResultAggregateFragment fragment = new EvaluationResultAggregateFragment();
         Bundle args = new Bundle();
-        args.putParcelable(ARG_CLASS_INFO, g_2.c(classObject));
-        fragment.g7(args);
+        args.putParcelable(ARG_CLASS_INFO, Parcels.wrap(classObject));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        Bundle args = R4();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // Read on every creation. The other methods parse it with Integer.parseInt.
         schoolLevel = AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
         // No arguments throws IllegalArgumentException, and a missing class object throws
         // NullPointerException.
         if (args != null) {
-            classObject = (ClassObject) g_2.a(args.getParcelable(ARG_CLASS_INFO));
+            classObject = (ClassObject) Parcels.unwrap(args.getParcelable(ARG_CLASS_INFO));
             if (classObject == null) {
                 throw new NullPointerException("No ARG_CLASS_INFO provided for " +
                     "ScoreResultAggregateFragment creation.");
@@ -455,8 +456,8 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Init presenter.
         presenter = new ScoreEvaluationPresenter3(classObject);
@@ -493,8 +494,8 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
         // semesterId stays null until the spinner reports a selection. Before that, the spinner
         // listener does the first load and this is skipped.
         if (classObject != null && !TextUtils.isEmpty(semesterId)) {

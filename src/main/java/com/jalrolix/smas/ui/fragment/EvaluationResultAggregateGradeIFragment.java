@@ -41,26 +41,33 @@ import com.jalrolix.smas.ui.activity.MarkPrimaryDetailActivity;
 import com.jalrolix.smasplus.R;
 
 import app.adapter.EvaluationAggregateAdapter;
-import base.BackPressInterceptor;
+import base.BaseFragment2;
 import app.view.ScoreVnenView;
 import app.listener.StudentScoreCallback;
 import app.presenter.ScoreEvaluationPresenter3;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
-import app.rx.d_2;
-import g2.c_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.parceler.Parcels;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.ethanhua.skeleton.Skeleton;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the aggregate evaluation results of one class for one semester. The PREF_SCHOOLS_GRADE
  * preference decides which presenter load and save calls are used, so it must hold an integer
  * string: w6, loadSemesterSpinner and onScoreSelected all pass it to Integer.parseInt.
  */
-public class EvaluationResultAggregateGradeIFragment extends BackPressInterceptor
+public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
         implements ScoreVnenView, StudentScoreCallback, EvaluationDetailSelectionEditDialogFragment.OnFragmentInteractionListener,
         EvaluationDetailEditTextDialogFragment.OnFragmentInteractionListener {
     @BindView(R.id.parent)
@@ -82,8 +89,8 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     @BindView(R.id.skeletonLayer)
     ScrollView skeletonLayer;
 
-    protected c_2 skeletonScreen;
-    protected c_2.b_2 skeletonBuilder;
+    protected RecyclerViewSkeletonScreen skeletonScreen;
+    protected RecyclerViewSkeletonScreen.Builder skeletonBuilder;
     private LinearLayoutManager layoutManager;
 
     private ScoreEvaluationPresenter3 presenter;
@@ -97,14 +104,14 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     private EvaluationDetailSelectionEditDialogFragment selectionEditDialog;
     private EvaluationDetailEditTextDialogFragment textEditDialog;
     private MessageDialogFragment messageDialog;
-    private y6.f_2 resultAdapter;
+    private RecyclerViewExpandableItemManager resultAdapter;
     private List<Semester> semesters;
     private String schoolGrade;
     private String semesterId, editedValue;
     private ClassObject classObject;
     private Parcelable recyclerState;
 
-    private h9.b_2 disposables = new h9.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public EvaluationResultAggregateGradeIFragment() {
     }
@@ -116,8 +123,8 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     public static EvaluationResultAggregateGradeIFragment newInstance10(EvaluationSelectionBundle selectionBundle) {
         final EvaluationResultAggregateGradeIFragment fragment = new EvaluationResultAggregateGradeIFragment();
         Bundle args = new Bundle();
-        args.putParcelable("ARGS_MODEL", ya.g_2.c(selectionBundle));
-        fragment.g7(args);
+        args.putParcelable("ARGS_MODEL", Parcels.wrap(selectionBundle));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -127,24 +134,24 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     }
 
     @Override
-    public void X5(Bundle bundle) {
-        super.X5(bundle);
-        Bundle args = R4();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments();
         schoolGrade = AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE");
         // There are two separate failures. Missing arguments throw IllegalArgumentException, and
         // arguments without a usable "ARGS_MODEL" throw NullPointerException.
         if (args == null) {
             throw new IllegalArgumentException("MUST create EvaluationResultAggregateGradeIFragment starter static function");
         }
-        selectionBundle = (EvaluationSelectionBundle) ya.g_2.a(args.getParcelable("ARGS_MODEL"));
+        selectionBundle = (EvaluationSelectionBundle) Parcels.unwrap(args.getParcelable("ARGS_MODEL"));
         if (selectionBundle == null) {
             throw new NullPointerException("No ARGS_MODEL provided for EvaluationResultAggregateGradeIFragment creation.");
         }
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         presenter = new ScoreEvaluationPresenter3(classObject);
         presenter.attachView(this);
@@ -182,7 +189,7 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
         } else {
             showEmptyState();
         }
-        Drawable img = s.a_2.f(this.x7(), R.drawable.ic_search);
+        Drawable img = ContextCompat.getDrawable(this.requireActivity(), R.drawable.ic_search);
         if (img != null) {
             // setCompoundDrawables and setCompoundDrawablesRelative draw nothing unless bounds are
             // set, so the icon is given its intrinsic size first.
@@ -196,11 +203,11 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
         }
         // The interval passed is 500 / 5 = 100 ms. Each emitted text goes to onSearchTextChanged,
         // and errors are only logged. The subscription lives in disposables, which c6 clears.
-        disposables.a(
-                d7.a_2.a(this.mEditTextSearch)
-                        .f(500 / 5, TimeUnit.MILLISECONDS)
-                        .y(g9.a_2.a())
-                        .E(this::onSearchTextChanged, EvaluationResultAggregateGradeIFragment::onSearchError)
+        disposables.add(
+                RxTextView.textChangeEvents(this.mEditTextSearch)
+                        .debounce(500 / 5, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onSearchTextChanged, EvaluationResultAggregateGradeIFragment::onSearchError)
         );
         this.btnClear.setOnClickListener(this::clearSearch);
         // Returning true consumes every touch on the skeleton layer, so the list beneath cannot be
@@ -213,7 +220,7 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
             this.recyclerState = recyclerState;
         }
         if (mEditTextSearch != null) {
-            AppUtils.setupSearchIcon(mEditTextSearch, R.drawable.ic_search_primary_evaluation, M4(), 1001);
+            AppUtils.setupSearchIcon(mEditTextSearch, R.drawable.ic_search_primary_evaluation, getActivity(), 1001);
         }
     }
 
@@ -228,7 +235,7 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(EvaluationResultAggregateGradeIFragment.this.M4());
+                    AppUtils.hideKeyboard(EvaluationResultAggregateGradeIFragment.this.getActivity());
                     return false;
                 }
             });
@@ -249,26 +256,26 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     }
 
     @Override
-    public void t6(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Written under "STATE_KEY", the same key w6 reads on recreation.
-        final Parcelable state = this.mRecycler.getLayoutManager().e1();
+        final Parcelable state = this.mRecycler.getLayoutManager().onSaveInstanceState();
         this.recyclerState = state;
         bundle.putParcelable("STATE_KEY", state);
-        super.t6(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     private void clearSearch(View view) {
         this.mEditTextSearch.setText("");
     }
 
-    private void onSearchTextChanged(d_2 event) throws Exception {
-        this.gradeAdapter.filterByName(event.a().toString());
+    private void onSearchTextChanged(TextViewTextChangeEvent event) throws Exception {
+        this.gradeAdapter.filterByName(event.getText().toString());
         // The filter runs first. The clear button is updated only while the view is bound, and it
         // is hidden whenever the query is empty.
         if (null == this.btnClear) {
             return;
         }
-        this.btnClear.setVisibility(TextUtils.isEmpty(event.a())
+        this.btnClear.setVisibility(TextUtils.isEmpty(event.getText())
                 ? View.GONE
                 : View.VISIBLE);
     }
@@ -278,11 +285,11 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
         AppLogger.logInfo(EvaluationResultAggregateGradeIFragment.class.getSimpleName(), "onViewCreated()", error.getMessage());
     }
 
-    private void hideKeyboard() {
-        View focus = x7().getCurrentFocus();
+    public void hideKeyboard() {
+        View focus = requireActivity().getCurrentFocus();
         // Does nothing when no view has focus, since there is no window token to hide from.
         if (focus != null) {
-            InputMethodManager imm = (InputMethodManager) x7().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
             }
@@ -293,80 +300,80 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
         // This must run before gradeAdapter.reset() in w6, because this is where the adapter is
         // created.
         gradeAdapter = new EvaluationAggregateAdapter(this);
-        gradeAdapter.b0(true);
-        mRecycler.setLayoutManager(new LinearLayoutManager(this.x7()));
-        skeletonBuilder = g2.e_2.a(this.mRecycler).j(gradeAdapter)
-                .p(R.layout.item_aggregate_grade_i_skeleton).l(R.color.white)
-                .m(3)
-                .k(0)
-                .n(3000);
+        gradeAdapter.setHasStableIds(true);
+        mRecycler.setLayoutManager(new LinearLayoutManager(this.requireActivity()));
+        skeletonBuilder = Skeleton.bind(this.mRecycler).adapter(gradeAdapter)
+                .load(R.layout.item_aggregate_grade_i_skeleton).color(R.color.white)
+                .count(3)
+                .angle(0)
+                .duration(3000);
     }
 
     @Override
-    public void c6() {
+    public void onDestroy() {
         // The search subscription from w6 is released before super, so no text event arrives after
         // this point.
-        this.disposables.f();
-        super.c6();
+        this.disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Each open dialog is closed and its reference dropped before the presenter is destroyed.
         if (null != resultAdapter) {
-            resultAdapter.h();
+            resultAdapter.expandAll();
             resultAdapter = null;
         }
         if (numEditDialog != null) {
-            numEditDialog.A7();
+            numEditDialog.dismiss();
             numEditDialog = null;
         }
         if (selectionEditDialog != null) {
-            selectionEditDialog.A7();
+            selectionEditDialog.dismiss();
             selectionEditDialog = null;
         }
         if (textEditDialog != null) {
-            textEditDialog.A7();
+            textEditDialog.dismiss();
             textEditDialog = null;
         }
         if (messageDialog != null) {
-            messageDialog.A7();
+            messageDialog.dismiss();
             messageDialog = null;
         }
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     public void hideSkeleton() {
         skeletonLayer.setVisibility(View.GONE);
         // skeletonScreen is only non-null once showSkeleton has built it.
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
     public void showSkeleton() {
         if (skeletonScreen == null) {
             if (layoutManager != null) {
-                layoutManager.y1(0);
+                layoutManager.scrollToPosition(0);
             }
 
             // The scroll position is captured before the skeleton replaces the list content.
-            recyclerState = mRecycler.getLayoutManager().e1();
-            skeletonScreen = skeletonBuilder.r();
+            recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
+            skeletonScreen = skeletonBuilder.show();
             skeletonLayer.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void n6() {
-        super.n6();
-        recyclerState = mRecycler.getLayoutManager().e1();
+    public void onPause() {
+        super.onPause();
+        recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
     }
 
     @Override
@@ -376,11 +383,11 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
         // is reset afterwards.
         if (response.isSuccess()) {
             gradeAdapter.getField(columnIndex, rowIndex).setFieldValue(String.valueOf(editedValue));
-            gradeAdapter.I();
+            gradeAdapter.notifyDataSetChanged();
             this.rowIndex = -1;
-            AppUtils.showMessage(x7(), u5(R.string.save_success), Toast.LENGTH_SHORT, 0);
+            AppUtils.showMessage(requireActivity(), getString(R.string.save_success), Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(x7(), u5(R.string.save_error), Toast.LENGTH_LONG, 0);
+            AppUtils.showMessage(requireActivity(), getString(R.string.save_error), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -388,17 +395,17 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     public void showGeneralDataList(List<ScoreListEvaluationGeneralDataVNEN> listScore) {
         // A fresh wrapping adapter is set on every result, including an empty one.
         hideSkeleton();
-        resultAdapter = new y6.f_2(null);
-        resultAdapter.i(true);
+        resultAdapter = new RecyclerViewExpandableItemManager(null);
+        resultAdapter.setDefaultGroupsExpandedState(true);
         if (listScore.isEmpty()) {
             showEmptyState();
         } else {
             gradeAdapter.setItems(listScore);
             contentLayout.setVisibility(View.VISIBLE);
             ctlEmpty.setVisibility(View.GONE);
-            if (layoutManager != null) layoutManager.d1(recyclerState);
+            if (layoutManager != null) layoutManager.onRestoreInstanceState(recyclerState);
         }
-        mRecycler.setAdapter(resultAdapter.b(gradeAdapter));
+        mRecycler.setAdapter(resultAdapter.createWrappedAdapter(gradeAdapter));
     }
 
 
@@ -411,12 +418,12 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     }
 
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
-        if (isVisibleToUser && N5()) {
-            s6();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         } else {
-            if (layoutManager != null) recyclerState = layoutManager.e1();
+            if (layoutManager != null) recyclerState = layoutManager.onSaveInstanceState();
         }
     }
 
@@ -431,23 +438,23 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     }
 
     @Override
-    public void showStudentEvaluationData(List<ScoreListEvaluationDataVNEN> evaluationDatas) {
+    public void showMonthEvaluations(List<ScoreListEvaluationDataVNEN> evaluationDatas) {
     }
 
     @Override
     public void showGeneralDataSummary(List<ScoreListEvaluationGeneralDataVNEN> generalData) {
         hideSkeleton();
-        resultAdapter = new y6.f_2(null);
-        resultAdapter.i(true);
+        resultAdapter = new RecyclerViewExpandableItemManager(null);
+        resultAdapter.setDefaultGroupsExpandedState(true);
         if (generalData.isEmpty()) {
             showEmptyState();
         } else {
             gradeAdapter.setItems(generalData);
             ctlEmpty.setVisibility(View.GONE);
             contentLayout.setVisibility(View.VISIBLE);
-            if (layoutManager != null) layoutManager.d1(recyclerState);
+            if (layoutManager != null) layoutManager.onRestoreInstanceState(recyclerState);
         }
-        mRecycler.setAdapter(resultAdapter.b(gradeAdapter));
+        mRecycler.setAdapter(resultAdapter.createWrappedAdapter(gradeAdapter));
     }
 
     private void showEmptyState() {
@@ -516,7 +523,7 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     }
 
     private void setupSemesterSpinner(int semesterIndex, List<String> semesterTexts) {
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(x7(), R.layout.spinner_item, semesterTexts);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(requireActivity(), R.layout.spinner_item, semesterTexts);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     }
 
@@ -547,21 +554,21 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
         // student's mark detail, and any other type does nothing.
         switch (scoreVNEN.getFieldType()) {
             case 1: {
-                this.selectionEditDialog = EvaluationDetailSelectionEditDialogFragment.newInstance8(scoreVNEN, studentId, String.valueOf(2));
-                this.selectionEditDialog.q7(this, 1);
-                this.selectionEditDialog.N7(y7(), null);
+                this.selectionEditDialog = EvaluationDetailSelectionEditDialogFragment.newInstance(scoreVNEN, studentId, String.valueOf(2));
+                this.selectionEditDialog.setTargetFragment(this, 1);
+                this.selectionEditDialog.show(requireFragmentManager(), null);
                 break;
             }
             case 2: {
-                this.numEditDialog = ScoreDetailNumEditDialogFragment.newInstance17(scoreVNEN.getFieldName(), scoreVNEN.getFieldValue());
-                this.numEditDialog.q7(this, 2);
-                this.numEditDialog.N7(y7(), null);
+                this.numEditDialog = ScoreDetailNumEditDialogFragment.newInstance(scoreVNEN.getFieldName(), scoreVNEN.getFieldValue());
+                this.numEditDialog.setTargetFragment(this, 2);
+                this.numEditDialog.show(requireFragmentManager(), null);
                 break;
             }
             case 3: {
-                this.textEditDialog = EvaluationDetailEditTextDialogFragment.newInstance6(scoreVNEN, studentId, String.valueOf(1));
-                this.textEditDialog.q7(this, 3);
-                this.textEditDialog.N7(y7(), null);
+                this.textEditDialog = EvaluationDetailEditTextDialogFragment.newInstance(scoreVNEN, studentId, String.valueOf(1));
+                this.textEditDialog.setTargetFragment(this, 3);
+                this.textEditDialog.show(requireFragmentManager(), null);
                 break;
             }
             case 5: {
@@ -599,7 +606,7 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
                 }
                 // semesterId came from String.valueOf of the bundle's numeric id, so parseInt gets
                 // digits.
-                MarkPrimaryDetailActivity.start(T4(), classObject.getClassId(), Integer.parseInt(semesterId), position);
+                MarkPrimaryDetailActivity.start(getContext(), classObject.getClassId(), Integer.parseInt(semesterId), position);
             }
         } catch (NullPointerException e) {
             e.getMessage();
@@ -636,11 +643,11 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
         // The handling is the same as in showSaveScoreResult.
         if (response.isSuccess()) {
             gradeAdapter.getField(columnIndex, rowIndex).setFieldValue(String.valueOf(editedValue));
-            gradeAdapter.I();
+            gradeAdapter.notifyDataSetChanged();
             this.rowIndex = -1;
-            AppUtils.showMessage(x7(), u5(R.string.save_success), Toast.LENGTH_SHORT, 0);
+            AppUtils.showMessage(requireActivity(), getString(R.string.save_success), Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(x7(), u5(R.string.save_error), Toast.LENGTH_LONG, 0);
+            AppUtils.showMessage(requireActivity(), getString(R.string.save_error), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -660,11 +667,11 @@ public class EvaluationResultAggregateGradeIFragment extends BackPressIntercepto
     public void lowerHeaderClick() {
         // The cast requires the host activity to be EvaluationPrimaryTablayoutActivity; any other
         // host throws ClassCastException. Rapid repeat taps are ignored.
-        boolean isFastClick = ((EvaluationPrimaryTablayoutActivity) M4()).isFastClick();
+        boolean isFastClick = ((EvaluationPrimaryTablayoutActivity) getActivity()).isFastClick();
         if (isFastClick) {
             return;
         }
 
-        EvaluationSelectionActivity.launch(x7(), selectionBundle, EvaluationResultAggregateGradeIFragment.class, true, 12345, 3);
+        EvaluationSelectionActivity.launch(requireActivity(), selectionBundle, EvaluationResultAggregateGradeIFragment.class, true, 12345, 3);
     }
 }

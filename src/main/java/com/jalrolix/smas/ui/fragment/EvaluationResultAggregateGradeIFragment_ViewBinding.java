@@ -51,7 +51,7 @@ public class EvaluationResultAggregateGradeIFragment_ViewBinding implements Unbi
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         EvaluationResultAggregateGradeIFragment target = this.target;
         // Unbinding works only once. A second call throws because target was already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -38,26 +38,33 @@ import com.jalrolix.smas.ui.activity.EvaluationVNENTablayoutActivity;
 import com.jalrolix.smasplus.R;
 
 import app.adapter.EvaluationAggregateVNENAdapter;
-import base.BackPressInterceptor;
+import base.BaseFragment2;
 import app.listener.StudentScoreCallback;
 import app.presenter.EvaluationScorePresenter;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.view.ScoreVnenGeneralView;
 
-import app.rx.d_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 
-import g2.c_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.parceler.Parcels;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.ethanhua.skeleton.Skeleton;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the aggregated evaluation list for one class and period, filters rows by student name, and
  * saves edited field values through the presenter.
  */
-public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor implements ScoreVnenGeneralView,
+public class EvaluationResultAggregateVNENFragment extends BaseFragment2 implements ScoreVnenGeneralView,
     StudentScoreCallback, EvaluationDetailSelectionEditDialogFragment.OnFragmentInteractionListener,
     EvaluationDetailEditTextDialogFragment.OnFragmentInteractionListener {
     @BindView(R.id.contentLayout)
@@ -88,8 +95,8 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
     @BindView(R.id.skeletonLayer)
     ScrollView skeletonLayer;
 
-    protected c_2 skeletonScreen;
-    protected c_2.b_2 skeletonBuilder;
+    protected RecyclerViewSkeletonScreen skeletonScreen;
+    protected RecyclerViewSkeletonScreen.Builder skeletonBuilder;
 
     private EvaluationSelectionVNENBundle bundle;
     private ScoreDetailNumEditDialogFragment numEditDialog;
@@ -98,7 +105,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
     private MessageDialogFragment messageDialog;
 
     private EvaluationAggregateVNENAdapter adapter;
-    private y6.f_2 wrapperAdapter;
+    private RecyclerViewExpandableItemManager wrapperAdapter;
     /**
      * Both start at -1, and showSaveResult indexes the adapter with them. After a successful save
      * only the column goes back to -1.
@@ -125,7 +132,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
     /**
      * Holds the search-text subscription and is disposed in onDestroy.
      */
-    private h9.b_2 compositeDisposable = new h9.b_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Wraps the bundle under "ARGS_MODEL". onCreate unwraps that same key and throws if it is
@@ -134,7 +141,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
     public static EvaluationResultAggregateVNENFragment newInstance11(EvaluationSelectionVNENBundle bundle) {
         EvaluationResultAggregateVNENFragment fragment = new EvaluationResultAggregateVNENFragment();
         Bundle args = new Bundle();
-        args.putParcelable("ARGS_MODEL", ya.g_2.c(bundle));
+        args.putParcelable("ARGS_MODEL", Parcels.wrap(bundle));
         fragment.setArguments(args);
         return fragment;
     }
@@ -156,7 +163,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
             throw new IllegalArgumentException("MUST create EvaluationResultAggregateGradleVNENFragment starter static function");
         }
 
-        bundle = ya.g_2.a(args.getParcelable("ARGS_MODEL"));
+        bundle = Parcels.unwrap(args.getParcelable("ARGS_MODEL"));
         if (bundle == null) {
             throw new NullPointerException("No ARGS_MODEL provided for EvaluationResultAggregateGradleVNENFragment creation.");
         }
@@ -173,7 +180,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
             }
             recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
             // skeletonBuilder comes from setupRecyclerView, which must already have run.
-            skeletonScreen = skeletonBuilder.r();
+            skeletonScreen = skeletonBuilder.show();
             skeletonLayer.setVisibility(View.VISIBLE);
         }
     }
@@ -181,13 +188,13 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
     public void hideSkeleton() {
         skeletonLayer.setVisibility(View.GONE);
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
     @Override
     public void onDestroy() {
-        compositeDisposable.f();
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 
@@ -198,7 +205,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
     @Override
     public void onDestroyView() {
         if (wrapperAdapter != null) {
-            wrapperAdapter.h();
+            wrapperAdapter.expandAll();
             wrapperAdapter = null;
         }
         if (numEditDialog != null) {
@@ -226,8 +233,8 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
         hideSkeleton();
         // Each result builds a fresh wrapper, and setAdapter runs on both the empty and the
         // non-empty path.
-        wrapperAdapter = new y6.f_2(null);
-        wrapperAdapter.i(true);
+        wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
         if (scoreListGeneralEvaluationVNENResponse.isEmpty()) {
             showEmptyState();
         } else {
@@ -238,7 +245,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
                 layoutManager.onRestoreInstanceState(recyclerState);
             }
         }
-        mRecycler.setAdapter(wrapperAdapter.b(adapter));
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(adapter));
     }
 
     @Override
@@ -248,8 +255,8 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
         // A null data list or inner list throws here before the skeleton is hidden.
         List<ScoreListEvaluationGeneralDataVNEN> scoreListEvaluationGeneralDataVNENS = scoreListGeneralEvaluationVNENResponse.getDataList().getScoreListEvaluationGeneralDataVNENs();
         hideSkeleton();
-        wrapperAdapter = new y6.f_2(null);
-        wrapperAdapter.i(true);
+        wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
         if (scoreListEvaluationGeneralDataVNENS.isEmpty()) {
             showEmptyState();
         } else {
@@ -260,7 +267,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
                 layoutManager.onRestoreInstanceState(recyclerState);
             }
         }
-        mRecycler.setAdapter(wrapperAdapter.b(adapter));
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(adapter));
     }
 
 
@@ -456,7 +463,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
         } else {
             showEmptyState();
         }
-        Drawable searchDrawable = s.a_2.f(getHostActivity(), R.drawable.ic_search);
+        Drawable searchDrawable = ContextCompat.getDrawable(getHostActivity(), R.drawable.ic_search);
         if (searchDrawable != null) {
             searchDrawable.setBounds(0,
                     0,
@@ -471,10 +478,10 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
             this.mEditTextSearch.setCompoundDrawables(searchDrawable, null, null, null);
         }
         // The subscription lives until onDestroy. Errors are only logged, not shown.
-        compositeDisposable.a(d7.a_2.a(this.mEditTextSearch)
-                .f(100L, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .E(
+        compositeDisposable.add(RxTextView.textChangeEvents(this.mEditTextSearch)
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onSearchTextChanged,
                         EvaluationResultAggregateVNENFragment::onSearchError
                 ));
@@ -545,7 +552,7 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
     /**
      * With no focused view there is no keyboard window to hide, so nothing happens.
      */
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         View view = getHostActivity().getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getHostActivity().getSystemService(
@@ -561,13 +568,13 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
         // Stable ids require the adapter to return a unique id per row.
         adapter.setHasStableIds(true);
         mRecycler.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        skeletonBuilder = g2.e_2.a(mRecycler)
-            .j(adapter)
-            .p(R.layout.item_aggregate_grade_i_skeleton)
-            .l(R.color.white)
-            .m(3)
-            .k(0)
-            .n(3000);
+        skeletonBuilder = Skeleton.bind(mRecycler)
+            .adapter(adapter)
+            .load(R.layout.item_aggregate_grade_i_skeleton)
+            .color(R.color.white)
+            .count(3)
+            .angle(0)
+            .duration(3000);
     }
 
     @Override
@@ -578,14 +585,14 @@ public class EvaluationResultAggregateVNENFragment extends BackPressInterceptor 
     /**
      * Runs on every text change and filters by the full current text.
      */
-    private void onSearchTextChanged(final d_2 event) throws Exception {
-        this.adapter.filterByName(event.a().toString());
+    private void onSearchTextChanged(final TextViewTextChangeEvent event) throws Exception {
+        this.adapter.filterByName(event.getText().toString());
         // btnClear can be null after the views are unbound.
         if (this.btnClear == null) {
             return;
         }
         // For example, "" hides the clear button and "An" shows it.
-        this.btnClear.setVisibility(TextUtils.isEmpty(event.a()) ? View.GONE : View.VISIBLE);
+        this.btnClear.setVisibility(TextUtils.isEmpty(event.getText()) ? View.GONE : View.VISIBLE);
     }
 
     private static void onSearchError(final Throwable e) throws Exception {

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.rx.d_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 import app.util.AppLogger;
 import app.util.AppUtils;
-import app.presenter.ScoreEvaluationPresenter;
+import app.presenter.ScoreEvaluationPresenter3;
 import app.adapter.ScoreGroupAdapter;
 
 import com.jalrolix.smas.model.ClassObject;
@@ -38,18 +38,22 @@ import com.jalrolix.smas.ui.activity.EvaluationPrimaryTablayoutActivity;
 import com.jalrolix.smas.ui.activity.EvaluationSelectionActivity;
 import com.jalrolix.smasplus.R;
 
-import g2.c_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
-import t8.BackPressInterceptor;
+import base.BaseFragment2;
 
 import app.view.ScoreVnenView;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.ethanhua.skeleton.Skeleton;
 
 // Kết quả đánh giá
-public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor implements ScoreVnenView {
+public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 implements ScoreVnenView {
     /**
      * Bound by EvaluationResultDetailsGradeIFragment_ViewBinding and set to null again on unbind,
      * so code that can run after unbind checks these fields for null.
@@ -71,15 +75,15 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
     private ClassObject classObject;
     private EvaluationSelectionBundle selectionBundle;
     private ScoreGroupAdapter adapter;
-    private ScoreEvaluationPresenter presenter;
+    private ScoreEvaluationPresenter3 presenter;
     /**
      * Holds the search-text subscription added in w6.
      */
-    private h9.b_2 disposables = new h9.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private LinearLayoutManager layoutManager;
     private Parcelable recyclerState;
-    protected c_2 skeleton;
-    protected c_2.b_2 skeletonBuilder;
+    protected RecyclerViewSkeletonScreen skeleton;
+    protected RecyclerViewSkeletonScreen.Builder skeletonBuilder;
     private ScoreDetailNumEditDialogFragment scoreNumEditDialog;
     private EvaluationDetailSelectionEditDialogFragment selectionEditDialog;
     private EvaluationDetailEditTextDialogFragment editTextDialog;
@@ -92,7 +96,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
         EvaluationResultDetailsGradeIFragment fragment = new EvaluationResultDetailsGradeIFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARGS_MODEL, model);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -123,7 +127,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
     }
 
     @Override
-    public void showUpdatedEvaluationData(List<ScoreListEvaluationDataVNEN> scoreListEvaluationDataVNENS) {
+    public void showMonthEvaluations(List<ScoreListEvaluationDataVNEN> scoreListEvaluationDataVNENS) {
 
     }
 
@@ -146,7 +150,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
             ctlEmpty.setVisibility(View.GONE);
             // recyclerState is handed back only after setData, so it applies to the new rows.
             if (layoutManager != null) {
-                layoutManager.d1(recyclerState);
+                layoutManager.onRestoreInstanceState(recyclerState);
             }
         }
     }
@@ -162,7 +166,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(M4());
+                    AppUtils.hideKeyboard(getActivity());
 
                     // Returning false leaves the touch unconsumed, so clicks and scrolling still
                     // work.
@@ -184,16 +188,16 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
     }
 
     @Override
-    public void showSaveResult(SaveScoreVNENResponse response) {
+    public void showSaveResultA(SaveScoreVNENResponse response) {
     }
 
     /**
      * Throws when the fragment was not built through newInstance.
      */
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        Bundle args = R4();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalArgumentException("MUST create ScoreResultDetailsFragment starter static function");
         }
@@ -201,7 +205,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
     }
 
     @Override
-    public void showSaveEvaluationResult(SaveScoreVNENResponse response) {
+    public void showSaveResultB(SaveScoreVNENResponse response) {
     }
 
     @Override
@@ -215,7 +219,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
 
         skeletonLayer.setVisibility(View.GONE);
         if (skeleton != null) {
-            skeleton.a();
+            skeleton.hide();
         }
     }
 
@@ -224,40 +228,40 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
         // once per fragment instance.
         if (skeleton == null) {
             if (layoutManager != null) {
-                layoutManager.y1(0);
+                layoutManager.scrollToPosition(0);
                 // Captured before the skeleton covers the list, for showEvaluationDataList to hand
                 // back after loading.
-                recyclerState = layoutManager.e1();
+                recyclerState = layoutManager.onSaveInstanceState();
             }
-            skeleton = skeletonBuilder.r();
+            skeleton = skeletonBuilder.show();
             skeletonLayer.setVisibility(View.VISIBLE);
         }
     }
 
 
-    @Override public void c6() {
-        disposables.f();
-        super.c6();
+    @Override public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     /**
      * presenter is created only in w6, so this assumes w6 has run.
      */
-    @Override public void e6() {
+    @Override public void onDestroyView() {
         if (scoreNumEditDialog != null) {
-            scoreNumEditDialog.A7();
+            scoreNumEditDialog.dismiss();
             scoreNumEditDialog = null;
         }
         if (selectionEditDialog != null) {
-            selectionEditDialog.A7();
+            selectionEditDialog.dismiss();
             selectionEditDialog = null;
         }
         if (editTextDialog != null) {
-            editTextDialog.A7();
+            editTextDialog.dismiss();
             editTextDialog = null;
         }
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
@@ -280,10 +284,10 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
     @OnClick(R.id.lowerHeader) public void lowerHeaderClick() {
         // The cast requires the host activity to be EvaluationPrimaryTablayoutActivity. Rapid
         // repeated taps are dropped.
-        if (((EvaluationPrimaryTablayoutActivity)M4()).isFastClick()) {
+        if (((EvaluationPrimaryTablayoutActivity)getActivity()).isFastClick()) {
             return;
         }
-        EvaluationSelectionActivity.launch(x7(), selectionBundle, EvaluationPrimaryTablayoutActivity.class, true, 12345, 2);
+        EvaluationSelectionActivity.launch(requireActivity(), selectionBundle, EvaluationPrimaryTablayoutActivity.class, true, 12345, 2);
     }
 
     @Override
@@ -291,10 +295,10 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
     }
 
     @Override
-    public void n6() {
-        super.n6();
+    public void onPause() {
+        super.onPause();
         // Relies on setupRecycler having set a layout manager.
-        recyclerState = mRecycler.getLayoutManager().e1();
+        recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
     }
 
 
@@ -302,20 +306,20 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
      * Reloads through s6 when the fragment becomes visible. Otherwise it saves recyclerState so
      * the next load can hand it back.
      */
-    @Override public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Make sure that we are currently visible
-        if (isVisibleToUser && N5()) {
-            s6();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         } else if (layoutManager != null) {
-            recyclerState = layoutManager.e1();
+            recyclerState = layoutManager.onSaveInstanceState();
         }
     }
 
-    @Override public void s6() {
-        super.s6();
+    @Override public void onResume() {
+        super.onResume();
         // Nothing loads unless z5() holds.
-        if (!z5()) {
+        if (!getUserVisibleHint()) {
             return;
         }
         // A null selectionBundle shows the empty state. For aspect 1, a subject id of -1 does too.
@@ -343,19 +347,19 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
     /**
      * Saved under "STATE_KEY", which w6 reads back.
      */
-    @Override public void t6(Bundle outState) {
-        recyclerState = mRecycler.getLayoutManager().e1();
+    @Override public void onSaveInstanceState(Bundle outState) {
+        recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
         outState.putParcelable("STATE_KEY", recyclerState);
-        super.t6(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
      * setupHideKeyboard must run before the skeletonLayer listener is set. If skeletonLayer lies
      * under parent, the later call would otherwise replace consumeTouch.
      */
-    @Override public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
-        presenter = new ScoreEvaluationPresenter(classObject);
+    @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter = new ScoreEvaluationPresenter3(classObject);
         presenter.attachView(this);
         setupHideKeyboard(parent);
         setupRecycler();
@@ -403,10 +407,10 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
         }
         // Each search-text event passes through a 100 ms step before onSearchTextChanged. Errors
         // go to logError, which only logs the message.
-        disposables.a(d7.a_2.a(editTextSearch)
-                .f(100L, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .E(this::onSearchTextChanged, EvaluationResultDetailsGradeIFragment::logError));
+        disposables.add(RxTextView.textChangeEvents(editTextSearch)
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSearchTextChanged, EvaluationResultDetailsGradeIFragment::logError));
 
         btnClear.setOnClickListener(this::clearSearch);
 
@@ -418,7 +422,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
             recyclerState = savedInstanceState.getParcelable("STATE_KEY");
         }
         if (editTextSearch != null) {
-            AppUtils.setDrawableAtPosition(editTextSearch, R.drawable.ic_search_primary_evaluation, M4(), 1001);
+            AppUtils.setDrawableAtPosition(editTextSearch, R.drawable.ic_search_primary_evaluation, getActivity(), 1001);
         }
     }
 
@@ -438,10 +442,10 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
      * The filter is applied before the btnClear check, so filtering still happens if the button is
      * gone. The clear button shows only while there is text.
      */
-    private void onSearchTextChanged(d_2 event) throws Exception {
-        adapter.filterByStudentName(event.a().toString());
+    private void onSearchTextChanged(TextViewTextChangeEvent event) throws Exception {
+        adapter.filterByStudentName(event.getText().toString());
         if (btnClear == null) return;
-        btnClear.setVisibility(TextUtils.isEmpty(event.a()) ? View.GONE : View.VISIBLE);
+        btnClear.setVisibility(TextUtils.isEmpty(event.getText()) ? View.GONE : View.VISIBLE);
     }
 
 
@@ -450,7 +454,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
         return R.layout.fragment_evaluation_details_grade1;
     }
 
-    private void loadData() {
+    public void loadData() {
 
         String subjectId = "";
         // A subject id of 0 leaves subjectId empty. This sends the screen to the empty state
@@ -472,7 +476,7 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
     }
 
     private void onStudentsSelected(List data, int subPosition) {
-        if (((EvaluationPrimaryTablayoutActivity)M4()).isFastClick()) {
+        if (((EvaluationPrimaryTablayoutActivity)getActivity()).isFastClick()) {
             return;
         }
         List<String> studentIds = new ArrayList<>();
@@ -481,22 +485,22 @@ public class EvaluationResultDetailsGradeIFragment extends BackPressInterceptor 
             // the list's order.
             studentIds.add(((ScoreListEvaluationDataVNEN) datum).getStudentid()+"");
         }
-        EvaluationInputDetailActivity.start(T4(), selectionBundle, subPosition, studentIds);
+        EvaluationInputDetailActivity.start(getContext(), selectionBundle, subPosition, studentIds);
     }
 
     private void setupRecycler() {
         adapter = new ScoreGroupAdapter();
         adapter.setHeaderClickListener(this::onStudentsSelected);
-        layoutManager = new LinearLayoutManager(M4());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.setAdapter(adapter);
         // showSkeleton builds from this builder, so setupRecycler must run before any load.
-        skeletonBuilder = g2.e_2.a(mRecycler)
-                .j(adapter)
-                .p(R.layout.item_score_result_detail_skeleton)
-                .l(R.color.gray_skeleton_highlight)
-                .m(3)
-                .k(0)
-                .n(3000);
+        skeletonBuilder = Skeleton.bind(mRecycler)
+                .adapter(adapter)
+                .load(R.layout.item_score_result_detail_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .count(3)
+                .angle(0)
+                .duration(3000);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
@@ -30,7 +30,7 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import presenter.ScoreEvaluationVnenPresenter;
+import app.presenter.ScoreEvaluationPresenter3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,20 +39,20 @@ import app.adapter.ScoreDetailExpandableAdapter;
 
 import app.listener.ScoreEntryCallback;
 
-import base.BackPressInterceptor;
+import base.BaseFragment2;
 
 import app.view.ScoreVnenView;
 
-import expandable.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Screen for entering grade II evaluation scores. The semester, subject and term spinners each
  * load the next level, and the term choice loads the score list. Edits go through one of three
  * dialogs, and the result is written back into the adapter row that opened the dialog.
  */
-public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor implements
+public class EvaluationResultDetailsGradeIIFragment extends BaseFragment2 implements
         EvaluationDetailEditTextDialogFragment.OnFragmentInteractionListener,
         EvaluationDetailSelectionEditDialogFragment.OnFragmentInteractionListener,
         ScoreEntryCallback, ScoreVnenView, EvaluationDetailNumEditDialogFragment.OnFragmentInteractionListener {
@@ -82,7 +82,7 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
     private Subject selectedSubject;
     private TermListItem selectedTerm;
 
-    private ScoreEvaluationVnenPresenter presenter;
+    private ScoreEvaluationPresenter3 presenter;
 
     private EvaluationDetailNumEditDialogFragment numEditDialog;
     private EvaluationDetailSelectionEditDialogFragment selectionEditDialog;
@@ -99,26 +99,26 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
     private String currentValue;
 
     @Override
-    public void X5(Bundle args) {
-        super.X5(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
 
         // newInstance stores both entries. Without a bundle, or without either entry, creation
         // fails with an exception instead of leaving the fields null.
-        Bundle bundle = R4();
+        Bundle bundle = getArguments();
 
         if (bundle == null) {
             throw new
                     IllegalArgumentException("MUST create EvaluationResultDetailsGradeIIFragment starter static function");
         }
 
-        classObject = ParcelUtils.unwrap(bundle.getParcelable(ARG_CLASS_INFO));
+        classObject = Parcels.unwrap(bundle.getParcelable(ARG_CLASS_INFO));
 
         if (classObject == null) {
             throw new
                     NullPointerException("No ARG_CLASS_INFO provided for EvaluationResultDetailsGradeIIFragment creation.");
         }
 
-        semesters = ParcelUtils.unwrap(bundle.getParcelable(ARG_SEMESTER_LIST));
+        semesters = Parcels.unwrap(bundle.getParcelable(ARG_SEMESTER_LIST));
 
         if (semesters == null) {
             throw new
@@ -132,12 +132,12 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The presenter must exist before the spinners are set up, because selecting a semester
         // calls presenter.requestSubjects.
-        presenter = new ScoreEvaluationVnenPresenter(classObject);
+        presenter = new ScoreEvaluationPresenter3(classObject);
         presenter.attachView(this);
 
         setupSemesterSpinner();
@@ -166,19 +166,19 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
 
     private void setupRecycler() {
         adapter = new ScoreDetailExpandableAdapter(this);
-        adapter.b0(true);
+        adapter.setHasStableIds(true);
 
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setGroupsExpandedByDefault(true);
+        RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
 
-        ((x_2) mRecycler.getItemAnimator()).R(false);
+        ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecycler.setLayoutManager(layoutManager);
 
-        mRecycler.h(new i_2(x7(),
+        mRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(),
                 LinearLayoutManager.VERTICAL));
-        mRecycler.setAdapter(wrapperAdapter.wrapAdapter(adapter));
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(adapter));
         wrapperAdapter.attachRecyclerView(mRecycler);
     }
 
@@ -209,7 +209,7 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
                 }
             }
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(x7(), R.layout.spinner_item, semesterName);
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(requireActivity(), R.layout.spinner_item, semesterName);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerHKII.setAdapter(dataAdapter);
             // Stays -1 when neither of the first two semesters is flagged current.
@@ -243,7 +243,7 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
                 }
             }
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(x7(), R.layout.spinner_item,
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(requireActivity(), R.layout.spinner_item,
                     subjectNames);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerMonGradeII.setAdapter(dataAdapter);
@@ -273,9 +273,9 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
         EvaluationResultDetailsGradeIIFragment evaluationResultDetailsGradeIIFragment = new EvaluationResultDetailsGradeIIFragment();
 
         final Bundle args = new Bundle();
-        args.putParcelable(ARG_CLASS_INFO, ParcelUtils.wrap(classObject));
-        args.putParcelable(ARG_SEMESTER_LIST, ParcelUtils.wrap(semesters));
-        evaluationResultDetailsGradeIIFragment.g7(args);
+        args.putParcelable(ARG_CLASS_INFO, Parcels.wrap(classObject));
+        args.putParcelable(ARG_SEMESTER_LIST, Parcels.wrap(semesters));
+        evaluationResultDetailsGradeIIFragment.setArguments(args);
 
         return evaluationResultDetailsGradeIIFragment;
     }
@@ -334,7 +334,7 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
                 }
             }
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(x7(), R.layout.spinner_item, termName);
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(requireActivity(), R.layout.spinner_item, termName);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerMonth.setAdapter(dataAdapter);
             spinnerMonth.setSelection(selectedIndex);
@@ -422,16 +422,16 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
         // other type opens nothing, though the row positions are still recorded.
         if (dataType == 1) {
             selectionEditDialog = EvaluationDetailSelectionEditDialogFragment.newInstance(data, studentId, String.valueOf(2));
-            selectionEditDialog.q7(this, 1);
-            selectionEditDialog.N7(y7(), null);
+            selectionEditDialog.setTargetFragment(this, 1);
+            selectionEditDialog.show(requireFragmentManager(), null);
         } else if (dataType == 2) {
             numEditDialog = EvaluationDetailNumEditDialogFragment.newInstance(data, studentId, String.valueOf(0));
-            numEditDialog.q7(this, 2);
-            numEditDialog.N7(y7(), null);
+            numEditDialog.setTargetFragment(this, 2);
+            numEditDialog.show(requireFragmentManager(), null);
         } else if (dataType == 3) {
             editTextDialog = EvaluationDetailEditTextDialogFragment.newInstance(data, studentId, String.valueOf(1));
-            editTextDialog.q7(this, 3);
-            editTextDialog.N7(y7(), null);
+            editTextDialog.setTargetFragment(this, 3);
+            editTextDialog.show(requireFragmentManager(), null);
         }
     }
 
@@ -458,11 +458,11 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
     public void showSaveResultA(SaveScoreVNENResponse response) {
         if (response.isSuccess()) {
             adapter.getChildItem(editGroupPosition, editChildPosition).setFieldValue(String.valueOf(currentValue));
-            adapter.I();
+            adapter.notifyDataSetChanged();
             editChildPosition = -1;
-            AppUtils.showMessage(M4(), u5(R.string.save_success), 0, 0);
+            AppUtils.showMessage(getActivity(), getString(R.string.save_success), 0, 0);
         } else {
-            AppUtils.showMessage(M4(), u5(R.string.save_error), 1, 0);
+            AppUtils.showMessage(getActivity(), getString(R.string.save_error), 1, 0);
         }
     }
 
@@ -470,16 +470,16 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
     public void showSaveResultB(SaveScoreVNENResponse response) {
         if (response.isSuccess()) {
             adapter.getChildItem(editGroupPosition, editChildPosition).setFieldValue(String.valueOf(currentValue));
-            adapter.I();
+            adapter.notifyDataSetChanged();
             editChildPosition = -1;
-            AppUtils.showMessage(M4(), u5(R.string.save_success), 0, 0);
+            AppUtils.showMessage(getActivity(), getString(R.string.save_success), 0, 0);
         } else {
-            AppUtils.showMessage(M4(), u5(R.string.save_error), 1, 0);
+            AppUtils.showMessage(getActivity(), getString(R.string.save_error), 1, 0);
         }
     }
 
     @Override
-    public void showScoreDataList(List<ScoreListEvaluationDataVNEN> scoreListEvaluationData) {
+    public void showMonthEvaluations(List<ScoreListEvaluationDataVNEN> scoreListEvaluationData) {
         adapter.setData(scoreListEvaluationData);
     }
 
@@ -489,30 +489,30 @@ public class EvaluationResultDetailsGradeIIFragment extends BackPressInterceptor
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
         // Scores are reloaded here as well as on term selection. Before any term arrives, the null
         // check in loadScores skips the request.
         loadScores();
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Each dialog still referenced gets A7 and is cleared before the presenter is destroyed.
         if (numEditDialog != null) {
-            numEditDialog.A7();
+            numEditDialog.dismiss();
             numEditDialog = null;
         }
         if (selectionEditDialog != null) {
-            selectionEditDialog.A7();
+            selectionEditDialog.dismiss();
             selectionEditDialog = null;
         }
         if (editTextDialog != null) {
-            editTextDialog.A7();
+            editTextDialog.dismiss();
             editTextDialog = null;
         }
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     private void loadScores() {

@@ -36,22 +36,26 @@ import app.util.AppLogger;
 import app.util.AppUtils;
 import app.view.PupilEvaluationView;
 
-import app.rx.d_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 
-import g2.c_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import base.BackPressInterceptor;
+import base.BaseFragment2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.ethanhua.skeleton.Skeleton;
 
 /**
  * Lists the pupils for one VNEN evaluation selection, with a search filter and a skeleton
  * placeholder while loading. The selection comes from the "ARGS_MODEL" argument that newInstance
  * sets.
  */
-public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor implements PupilEvaluationView {
+public class EvaluationResultDetailsVNENFragment extends BaseFragment2 implements PupilEvaluationView {
     @BindView(R.id.parent)
     View parent;
     @BindView(R.id.lowerHeader)
@@ -74,11 +78,11 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
     TextView tvNotFoundPupil;
 
     private EvaluationGroupAdapter adapter;
-    private h9.b_2 disposables = new h9.b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private EvaluationPupilListPresenter presenter;
     private EvaluationSelectionVNENBundle selectionBundle;
-    protected c_2.b_2 skeletonBuilder;
-    protected c_2 skeleton;
+    protected RecyclerViewSkeletonScreen.Builder skeletonBuilder;
+    protected RecyclerViewSkeletonScreen skeleton;
     private LinearLayoutManager layoutManager;
     private Parcelable recyclerState;
 
@@ -118,19 +122,19 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
     private void setupRecycler() {
         adapter = new EvaluationGroupAdapter();
         adapter.setListener((pupils, position) -> openInputDetail(pupils, position));
-        layoutManager = new LinearLayoutManager(M4());
+        layoutManager = new LinearLayoutManager(getActivity());
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.setAdapter(adapter);
         // Built once here and rendered later by showSkeleton. It takes the adapter, so the adapter
         // must exist first.
-        skeletonBuilder = g2.e_2
-                .a(mRecycler)
-                .j(adapter)
-                .p(R.layout.item_score_result_detail_skeleton)
-                .l(R.color.gray_skeleton_highlight)
-                .m(3)
-                .k(0)
-                .n(3000);
+        skeletonBuilder = Skeleton
+                .bind(mRecycler)
+                .adapter(adapter)
+                .load(R.layout.item_score_result_detail_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .count(3)
+                .angle(0)
+                .duration(3000);
     }
 
     /**
@@ -138,14 +142,14 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
      * still points at the tapped pupil within pupilIds.
      */
     private void openInputDetail(List<EvaluationPupilVNENListPupils> pupils, int position) {
-        if (((EvaluationVNENTablayoutActivity) M4()).isFastClick()) {
+        if (((EvaluationVNENTablayoutActivity) getActivity()).isFastClick()) {
             return;
         }
         final List<String> pupilIds = new ArrayList<>();
         for (EvaluationPupilVNENListPupils pupil : pupils) {
             pupilIds.add(String.valueOf(pupil.getPupilId()));
         }
-        EvaluationInputDetailVNENActivity.start(T4(), selectionBundle, position, pupilIds);
+        EvaluationInputDetailVNENActivity.start(getContext(), selectionBundle, position, pupilIds);
     }
 
     @Override
@@ -157,12 +161,12 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
      * Filtering runs before the btnClear null check, so it still happens once the views are
      * unbound. The clear button shows only while there is text.
      */
-    private void onSearchChanged(d_2 textViewTextChangeEvent) throws Exception {
-        adapter.filter(textViewTextChangeEvent.a().toString());
+    private void onSearchChanged(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
+        adapter.filter(textViewTextChangeEvent.getText().toString());
         if (btnClear == null) {
             return;
         }
-        btnClear.setVisibility(TextUtils.isEmpty(textViewTextChangeEvent.a()) ? View.GONE : View.VISIBLE);
+        btnClear.setVisibility(TextUtils.isEmpty(textViewTextChangeEvent.getText()) ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -189,7 +193,7 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
      * Returns false so the touched view still receives the event after the keyboard is hidden.
      */
     private boolean hideKeyboardOnTouch(View v, MotionEvent event) {
-        AppUtils.hideSoftKeyboard(M4());
+        AppUtils.hideSoftKeyboard(getActivity());
         return false;
     }
 
@@ -201,7 +205,7 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
         EvaluationResultDetailsVNENFragment fragment = new EvaluationResultDetailsVNENFragment();
         Bundle args = new Bundle();
         args.putParcelable("ARGS_MODEL", model);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -249,13 +253,13 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
 
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
         // Arguments must come from newInstance. selectionBundle can still be null if the key is
         // absent, and later code checks for that.
-        Bundle bundle = R4();
+        Bundle bundle = getArguments();
         if (bundle == null) {
             throw new IllegalArgumentException("MUST create EvaluationResultDetailsVNENFragment starter static function");
         }
@@ -267,7 +271,7 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
 
         skeletonLayer.setVisibility(View.GONE);
         if (skeleton != null) {
-            skeleton.a();
+            skeleton.hide();
         }
     }
 
@@ -302,55 +306,55 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
     public void showSkeleton() {
         if (skeleton == null) {
             if (layoutManager != null) {
-                layoutManager.y1(0);
+                layoutManager.scrollToPosition(0);
                 recyclerState = layoutManager.onSaveInstanceState();
             }
-            skeleton = skeletonBuilder.r();
+            skeleton = skeletonBuilder.show();
             skeletonLayer.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void c6() {
-        disposables.f();
-        super.c6();
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @OnClick
     public void lowerHeaderClick() {
         // Rapid repeat taps on the header are ignored.
-        if (((BaseActivity) M4()).isFastClick()) {
+        if (((BaseActivity) getActivity()).isFastClick()) {
             return;
         }
         EvaluationSelectionVNENActivity.launch(
-                x7(),
+                requireActivity(),
                 selectionBundle,
                 EvaluationVNENTablayoutActivity.class,
                 true,
                 12345,
                 2,
                 ((EvaluationVNENTablayoutActivity) hostActivity).getSelectionData(),
-                u5(R.string.evaluation_selection_title));
+                getString(R.string.evaluation_selection_title));
     }
 
     @Override
-    public void n6() {
-        super.n6();
+    public void onPause() {
+        super.onPause();
         // Scroll state is saved here too, so coming back restores the position.
         recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
     }
 
     @Override
-    public void r7(boolean visible) {
-        super.r7(visible);
-        if (visible && N5()) {
-            s6();
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            onResume();
 
         } else {
 
@@ -369,9 +373,9 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
     }
 
     @Override
-    public void s6() {
-        super.s6();
-        if (!z5()) {
+    public void onResume() {
+        super.onResume();
+        if (!getUserVisibleHint()) {
             return;
         }
 
@@ -388,11 +392,11 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
     }
 
     @Override
-    public void t6(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Stored under "STATE_KEY", which onViewCreated reads back.
         recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
         outState.putParcelable("STATE_KEY", recyclerState);
-        super.t6(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -438,12 +442,12 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
             lowerTitle.setText(evalAspect);
         }
 
-        tvNotFoundPupil.setText(u5(R.string.empty_student));
+        tvNotFoundPupil.setText(getString(R.string.empty_student));
 
-        disposables.a(d7.a_2.a(editTextSearch)
-                .f(100, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .E(this::onSearchChanged, EvaluationResultDetailsVNENFragment::logError));
+        disposables.add(RxTextView.textChangeEvents(editTextSearch)
+                .debounce(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSearchChanged, EvaluationResultDetailsVNENFragment::logError));
 
         btnClear.setOnClickListener(this::clearSearch);
         // Swallows touches on the skeleton layer while it is showing.
@@ -454,7 +458,7 @@ public class EvaluationResultDetailsVNENFragment extends BackPressInterceptor im
         }
 
         if (editTextSearch != null) {
-            AppUtils.setSearchIcon(editTextSearch, R.drawable.ic_search_primary_evaluation, M4(), 1001);
+            AppUtils.setSearchIcon(editTextSearch, R.drawable.ic_search_primary_evaluation, getActivity(), 1001);
         }
     }
 }

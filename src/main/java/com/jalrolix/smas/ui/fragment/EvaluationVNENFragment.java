@@ -41,27 +41,29 @@ import dialog.DialogUtils;
 
 import text.TextUtils2;
 
-import base.BackPressInterceptor;
+import base.BaseFragment2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 /**
  * Enters VNEN evaluations for a class list through a custom score keyboard with voice input.
  * focusedEditText and focusedPosition describe the row being edited, and are null and -1 when
  * there is none.
  */
-public class EvaluationVNENFragment extends BackPressInterceptor implements EvaluationListCallback {
-    @BindView
+public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationListCallback {
+    @BindView(R.id.title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.rvListData)
     RecyclerView rvListData;
-    @BindView
+    @BindView(R.id.customScoreInput)
     CustomNewScoreInputKeyboard customScoreInput;
-    @BindView
+    @BindView(R.id.layoutEmpty)
     View layoutEmpty;
-    @BindView
+    @BindView(R.id.tvNotFoundPupil)
     TextView tvNotFoundPupil;
     private EvaluationInputVNENAdapter adapter;
     private EvaluationPresenter3 presenter;
-    private g2.c_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen skeletonScreen;
     private boolean saveEnabled;
     private EvaluationSelectionVNENBundle bundle;
     private Handler handler;
@@ -73,13 +75,13 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
     private boolean dataLoaded = false;
     private EvaluationInputVNENAdapter.OnInputActionListener adapterListener = new EvaluationInputVNENAdapter.OnInputActionListener() {
         @Override
-        public void onPositionChanged(int position) {
+        public void onPositionSelected(int position) {
             focusedPosition = position;
             scrollToFocusedItem();
         }
 
         @Override
-        public void onSaveEnabledChanged(boolean enabled) {
+        public void onModifiedChanged(boolean enabled) {
             // The flag is stored even when the keyboard view is gone, so canSave() stays current.
             saveEnabled = enabled;
             if (customScoreInput == null) {
@@ -89,7 +91,7 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
         }
 
         @Override
-        public void onFocusChanged(View v, boolean hasFocus, boolean isDown, boolean isUp, CustomNewScoreInputKeyboard.InputType inputType, int position) {
+        public void onEditorFocused(View v, boolean hasFocus, boolean isDown, boolean isUp, CustomNewScoreInputKeyboard.InputType inputType, int position) {
             if (v instanceof EditText) {
                 customScoreInput.setUpEnabled(isUp);
                 customScoreInput.setDownEnabled(isDown);
@@ -143,8 +145,8 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                             return;
                         case 2:
                             if (focusedEditText != null && layoutManager != null) {
-                                int firstIndex = layoutManager.a2();
-                                int lastIndex = layoutManager.e2();
+                                int firstIndex = layoutManager.findFirstVisibleItemPosition();
+                                int lastIndex = layoutManager.findLastVisibleItemPosition();
                                 // The write is delayed 250 ms only when focusedPosition lies
                                 // outside firstIndex..lastIndex. For a row inside that range it is
                                 // posted with no delay, but still after the current event.
@@ -158,8 +160,8 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                             return;
                         case 13:
                             if (focusedEditText != null && layoutManager != null) {
-                                int firstIndex = layoutManager.a2();
-                                int lastIndex = layoutManager.e2();
+                                int firstIndex = layoutManager.findFirstVisibleItemPosition();
+                                int lastIndex = layoutManager.findLastVisibleItemPosition();
                                 if (firstIndex > focusedPosition || focusedPosition > lastIndex) {
                                     animDelay = 250;
                                 } else animDelay = 0;
@@ -267,8 +269,8 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                             }
                         }
                         focusedEditText.requestFocus();
-                        int firstIndex = layoutManager.a2();
-                        int lastIndex = layoutManager.e2();
+                        int firstIndex = layoutManager.findFirstVisibleItemPosition();
+                        int lastIndex = layoutManager.findLastVisibleItemPosition();
                         if (firstIndex > focusedPosition || focusedPosition > lastIndex) {
                             animDelay = 250;
                         } else animDelay = 0;
@@ -303,8 +305,8 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                     if (focusedEditText != null && layoutManager != null) {
                         focusedEditText.requestFocus();
 
-                        int firstIndex = layoutManager.a2();
-                        int lastIndex = layoutManager.e2();
+                        int firstIndex = layoutManager.findFirstVisibleItemPosition();
+                        int lastIndex = layoutManager.findLastVisibleItemPosition();
                         if (firstIndex > focusedPosition || focusedPosition > lastIndex) {
                             animDelay = 250;
                         } else animDelay = 0;
@@ -403,7 +405,7 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
         }
 
         @Override
-        public void onPausted() {
+        public void onPause() {
             hideKeyboard();
         }
 
@@ -411,12 +413,12 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
         public void onPermissionDenied() {
             // The system soft keyboard is shown on the focused field only for the OTHER input
             // type; other types do nothing here.
-            if (focusedEditText == null || M4() == null) {
+            if (focusedEditText == null || getActivity() == null) {
                 return;
             }
             if (inputType == CustomNewScoreInputKeyboard.InputType.OTHER) {
                 View view = focusedEditText;
-                InputMethodManager imm = (InputMethodManager) M4().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         }
@@ -478,7 +480,7 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
             customScoreInput.setVisibility(View.VISIBLE);
         }
 
-        ((EvaluationVNENTablayoutActivity) M4()).setActionsVisible(!isEmpty);
+        ((EvaluationVNENTablayoutActivity) getActivity()).setActionsVisible(!isEmpty);
 
     }
 
@@ -506,15 +508,15 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
         Bundle args = new Bundle();
         // The "ARGS_MODEL" key must match the one read back in X5.
         args.putParcelable("ARGS_MODEL", bundle);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void scrollToFocusedItem() {
         // Scrolls only for a non-negative focusedPosition below layoutManager.Z(); -1 means there
         // is no focused row.
-        if (layoutManager != null && focusedPosition > -1 && layoutManager.Z() > focusedPosition) {
-            layoutManager.y1(focusedPosition);
+        if (layoutManager != null && focusedPosition > -1 && layoutManager.getItemCount() > focusedPosition) {
+            layoutManager.scrollToPosition(focusedPosition);
         }
     }
 
@@ -584,11 +586,11 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        if (R4() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Without arguments bundle stays null, and w6 then skips all list setup.
-            bundle = (EvaluationSelectionVNENBundle) R4().getParcelable("ARGS_MODEL");
+            bundle = (EvaluationSelectionVNENBundle) getArguments().getParcelable("ARGS_MODEL");
         }
     }
 
@@ -602,7 +604,7 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
         // Set first so that s6() reloads from now on. The lock icon is only ever added here, never
         // removed.
         dataLoaded = true;
-        skeletonScreen.a();
+        skeletonScreen.hide();
         if (response != null && response.getData() != null && response.getData().isLock()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                 txtTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_lock_red_24px, 0);
@@ -630,7 +632,7 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
         // focusedPosition must be a valid row index when the list arrives. hideKeyboard() and
         // saving set it to -1.
         String pupilName = ((EvaluationPupilVNENListPupils) adapter.getPupils().get(focusedPosition)).getName();
-        DialogUtils.showCommentDialog(this.T4(), pupilName,
+        DialogUtils.showCommentDialog(this.getContext(), pupilName,
                 this::appendComment, list);
 
     }
@@ -648,12 +650,12 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                 customScoreInput.setUpDownEnabled(false);
             }
         }
-        AppUtils.showMessage(getBaseActivity(), u5(isSuccess ? R.string.save_score_success : R.string.save_score_failed), !isSuccess ? 1 : 0, 0);
+        AppUtils.showMessage(getBaseActivity(), getString(isSuccess ? R.string.save_score_success : R.string.save_score_failed), !isSuccess ? 1 : 0, 0);
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         // presenter is created in w6(), so this relies on w6() having run.
         presenter.destroy();
     }
@@ -677,12 +679,12 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                 EvaluationVNENTablayoutActivity.class,
                 true, 12345, 1, ((EvaluationVNENTablayoutActivity) activity).getSelectionData(),
 
-                u5(R.string.evaluation_selection_title));
+                getString(R.string.evaluation_selection_title));
     }
 
     @Override
-    public void r7(boolean isVisibileToUser) {
-        super.r7(isVisibileToUser);
+    public void setUserVisibleHint(boolean isVisibileToUser) {
+        super.setUserVisibleHint(isVisibileToUser);
         // Leaving the page hides the keyboard, and showing it clears the all-year flag on the
         // bundle.
         if (!isVisibileToUser) {
@@ -695,8 +697,8 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
         // Skips until showEvaluationList() has run once; the first request comes from w6(). "" + a
         // value is never empty, so these checks reduce to a non-null bundle and, for aspect id 1,
         // a subjectId other than -1.
@@ -709,16 +711,16 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                     presenter.loadEvaluationList(bundle);
                     return;
                 }
-            } else if (M4() instanceof EvaluationTablayoutActivity) {
-                ((EvaluationVNENTablayoutActivity) M4()).setActionsVisible(false);
+            } else if (getActivity() instanceof EvaluationTablayoutActivity) {
+                ((EvaluationVNENTablayoutActivity) getActivity()).setActionsVisible(false);
             }
             showEmptyState(true);
         }
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter = new EvaluationPresenter3();
         presenter.attachView(this);
         // Bound to the main looper, so delayed writes posted through it run on the UI thread.
@@ -739,17 +741,17 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                         bundle.getEvaluationTypeName(), bundle.getEvaluationAspectId(), bundle.isCommentingSubject());
             }
 
-            layoutManager = new LinearLayoutManager(T4(), RecyclerView.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             rvListData.setLayoutManager(layoutManager);
             rvListData.setAdapter(adapter);
 
-            skeletonScreen = g2.e_2.a(rvListData)
-                    .j(adapter)
-                    .p(R.layout.item_score_input_of_student_skeleton)
-                    .l(R.color.gray_skeleton_highlight)
-                    .m(10)
-                    .k(0)
-                    .n(3000)
+            skeletonScreen = Skeleton.bind(rvListData)
+                    .adapter(adapter)
+                    .load(R.layout.item_score_input_of_student_skeleton)
+                    .color(R.color.gray_skeleton_highlight)
+                    .count(10)
+                    .angle(0)
+                    .duration(3000)
                     .r();
 
             String viewContent = bundle.getEvaluationAspectName();
@@ -803,7 +805,7 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
             txtTitle.setText(viewContent);
 
             txtTitle.setSelected(true);
-            tvNotFoundPupil.setText(u5(R.string.empty_student));
+            tvNotFoundPupil.setText(getString(R.string.empty_student));
 
             // Same request rule as in s6(): a bundle is present and, for aspect id 1, the subject
             // is other than -1. Otherwise the empty state is shown.
@@ -815,8 +817,8 @@ public class EvaluationVNENFragment extends BackPressInterceptor implements Eval
                     presenter.loadEvaluationList(bundle);
                     return;
                 }
-            } else if (M4() instanceof EvaluationTablayoutActivity) {
-                ((EvaluationVNENTablayoutActivity) M4()).setActionsVisible(false);
+            } else if (getActivity() instanceof EvaluationTablayoutActivity) {
+                ((EvaluationVNENTablayoutActivity) getActivity()).setActionsVisible(false);
             }
             showEmptyState(true);
 

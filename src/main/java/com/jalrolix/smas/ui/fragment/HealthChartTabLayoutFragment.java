@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -38,9 +38,9 @@ public class HealthChartTabLayoutFragment extends BaseFragment {
      * call.
      */
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(S4());
-        adapter.addFragment(new MailMessageFragment(), u5(R.string.mail_label_message));
-        adapter.addFragment(new MailNotificationFragment(), u5(R.string.mail_label_notification));
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
+        adapter.addFragment(new MailMessageFragment(), getString(R.string.mail_label_message));
+        adapter.addFragment(new MailNotificationFragment(), getString(R.string.mail_label_notification));
         viewPager.setAdapter(adapter);
     }
 
@@ -59,7 +59,7 @@ public class HealthChartTabLayoutFragment extends BaseFragment {
      * fragments and titles are parallel lists. addFragment is the only place that adds to them, so
      * the same index always gives a page and its title.
      */
-    class TabPagerAdapter extends s_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -29,7 +29,7 @@ import app.presenter.HealthScalePresenter;
 import base.BaseFragment2;
 import app.view.HealthStatView;
 import app.util.PercentValueFormatter;
-import ya.g_2;
+import org.parceler.Parcels;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -56,24 +56,24 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
 
     private int[] sliceColors;
 
-    @BindView
+    @BindView(R.id.legendArea)
     LinearLayout legendArea;
-    @BindView
+    @BindView(R.id.tvTotalStudent)
     TextView tvTotalStudent;
 
-    @BindView
+    @BindView(R.id.tvMaleStudent)
     TextView tvMaleStudent;
 
-    @BindView
+    @BindView(R.id.tvFemaleStudent)
     TextView tvFemaleStudent;
 
-    @BindView
+    @BindView(R.id.piechart)
     PieChart pieChart;
 
-    @BindView
+    @BindView(R.id.contentBlock)
     View contentBlock;
 
-    @BindView
+    @BindView(R.id.ctlEmpty)
     View emptyBlock;
 
     /**
@@ -83,9 +83,9 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
     public static HealthScaleStatisticsInfoDetailFragment newInstance(HealthScaleSelectionBundle selectionBundle, int type) {
         HealthScaleStatisticsInfoDetailFragment fragment = new HealthScaleStatisticsInfoDetailFragment();
         Bundle args = new Bundle();
-        args.putParcelable(selectionBundleKey, g_2.c(selectionBundle));
+        args.putParcelable(selectionBundleKey, Parcels.wrap(selectionBundle));
         args.putInt(typeKey, type);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,13 +145,13 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.X5(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Without arguments, selectionBundle stays null and type stays 0.
-        if (R4() != null) {
-            selectionBundle = (HealthScaleSelectionBundle) g_2.a(R4().getParcelable(selectionBundleKey));
-            type = R4().getInt(typeKey);
+        if (getArguments() != null) {
+            selectionBundle = (HealthScaleSelectionBundle) Parcels.unwrap(getArguments().getParcelable(selectionBundleKey));
+            type = getArguments().getInt(typeKey);
         }
     }
 
@@ -161,8 +161,8 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null)
             presenter.destroy();
     }
@@ -181,7 +181,7 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
             setStudentCounts(healthScaleStatDetailPieChartModel);
             int index = 0;
             for (HealthScaleStatisticsModel healthScaleStatisticsModel : healthScaleStatDetailPieChartModel.getHealthScaleStatOverModel()) {
-                View view = LayoutInflater.from(T4()).inflate(R.layout.item_health_scale_stats_pie, null, false);
+                View view = LayoutInflater.from(getContext()).inflate(R.layout.item_health_scale_stats_pie, null, false);
                 ImageView imvIcon = view.findViewById(R.id.imvIcon);
                 // Color.parseColor throws IllegalArgumentException on a string it cannot parse,
                 // which stops the rest of the rendering.
@@ -223,13 +223,13 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
     }
 
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // When the fragment is hidden or N5 is false, any pending request is cancelled. The
         // presenter is null until w6 has run.
-        if (isVisibleToUser && N5()) {
-            s6();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
 
         } else {
             if (presenter != null)
@@ -238,16 +238,16 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
     }
 
     @Override
-    public void s6() {
-        super.s6();
-        if (z5() && !dataLoaded)
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && !dataLoaded)
             presenter.loadHealthScaleStat(selectionBundle, type);
 
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The presenter is created here, after the view exists, and released in e6.
         presenter = new HealthScalePresenter();
         presenter.attachView(this);

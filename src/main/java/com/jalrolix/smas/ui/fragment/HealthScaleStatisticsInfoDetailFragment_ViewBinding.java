@@ -33,7 +33,7 @@ public class HealthScaleStatisticsInfoDetailFragment_ViewBinding implements Unbi
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     HealthScaleStatisticsInfoDetailFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

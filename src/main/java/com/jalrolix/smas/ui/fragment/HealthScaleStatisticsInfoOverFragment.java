@@ -29,13 +29,13 @@ import com.jalrolix.smasplus.R;
 import app.presenter.HealthScalePresenter;
 import base.BaseFragment2;
 import app.view.HealthStatView;
-import ya.g_2;
+import org.parceler.Parcels;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
-import z0.o_2;
+import androidx.transition.TransitionManager;
 
 /**
  * Shows a whole-school bar list, plus one section per class group in which each class gets a
@@ -51,19 +51,19 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
 
     public static String selectionBundleKey = "ARG_SELECTION_BUNDLE";
     public static String typeKey = "ARG_TYPE";
-    @BindView
+    @BindView(R.id.ctlAllSchool)
     ConstraintLayout ctlAllSchool;
 
-    @BindView
+    @BindView(R.id.llAllSchool)
     LinearLayout llAllSchool;
 
-    @BindView
+    @BindView(R.id.tvStudentCount)
     TextView tvStudentCount;
 
-    @BindView
+    @BindView(R.id.contentBlock)
     LinearLayout contentBlock;
 
-    @BindView
+    @BindView(R.id.ctlEmpty)
     View emptyBlock;
 
     private boolean dataLoaded = false;
@@ -77,9 +77,9 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
     public static HealthScaleStatisticsInfoOverFragment newInstance(HealthScaleSelectionBundle selectionBundle, int type) {
         HealthScaleStatisticsInfoOverFragment fragment = new HealthScaleStatisticsInfoOverFragment();
         Bundle args = new Bundle();
-        args.putParcelable(selectionBundleKey, g_2.c(selectionBundle));
+        args.putParcelable(selectionBundleKey, Parcels.wrap(selectionBundle));
         args.putInt(typeKey, type);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,12 +94,12 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.X5(savedInstanceState);
-        if (R4() != null) {
-            selectionBundle = (HealthScaleSelectionBundle) g_2.a(R4().getParcelable(selectionBundleKey));
-            type = R4().getInt(typeKey);
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            selectionBundle = (HealthScaleSelectionBundle) Parcels.unwrap(getArguments().getParcelable(selectionBundleKey));
+            type = getArguments().getInt(typeKey);
         }
     }
 
@@ -133,7 +133,7 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
                 // width.
                 float expectRatio = 0.365f;
                 for (HealthScaleStatItemModel item : healthScaleStatOverItemModels) {
-                    View view = LayoutInflater.from(T4()).inflate(R.layout.item_health_scale_stat, null, false);
+                    View view = LayoutInflater.from(getContext()).inflate(R.layout.item_health_scale_stat, null, false);
                     TextView tvStatName = view.findViewById(R.id.tvStatName);
                     View backgroundStat = view.findViewById(R.id.backgroundStat);
                     TextView tvStatCount = view.findViewById(R.id.tvStatCount);
@@ -145,7 +145,7 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
                         // bar length follows the item's share of the largest value
                         ConstraintSet set = new ConstraintSet();
                         set.clone((ConstraintLayout) view);
-                        o_2.a(((ViewGroup) view));
+                        TransitionManager.beginDelayedTransition(((ViewGroup) view));
                         // Float division: value 250 with count 500 and ratio 0.52 gives 0.5 * 0.52
                         // + 0.365 = 0.625.
                         set.setGuidelinePercent(R.id.glEnd, (float) ((item.getFieldValue() * 1) / (float) count) * ratio + expectRatio);
@@ -187,8 +187,8 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (presenter != null)
             presenter.destroy();
     }
@@ -199,11 +199,11 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
     }
 
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser && N5()) {
-            s6();
+        if (isVisibleToUser && isResumed()) {
+            onResume();
 
         } else {
             if (presenter != null)
@@ -212,9 +212,9 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
     }
 
     @Override
-    public void s6() {
-        super.s6();
-        if (z5() && !dataLoaded)
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint() && !dataLoaded)
             presenter.loadHealthScaleStat(selectionBundle, type);
     }
 
@@ -348,8 +348,8 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter = new HealthScalePresenter();
         presenter.attachView(this);
     }

@@ -30,7 +30,7 @@ public class HealthScaleStatisticsInfoOverFragment_ViewBinding implements Unbind
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     HealthScaleStatisticsInfoOverFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");

@@ -31,7 +31,7 @@ public class HelpFragment extends BaseFragment {
         Bundle args = new Bundle();
         // Code that reads the title back must use this exact "TITLE_ARGUMENTS" key.
         args.putString("TITLE_ARGUMENTS", strTitle);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,15 +44,15 @@ public class HelpFragment extends BaseFragment {
 
     @OnClick(R.id.lnPhone)
     public void callHelp() {
-        Dialog dialog = new AlertDialog.Builder(d0())
-                .o(getString(R.string.label_call))
-                .g(getString(R.string.message_label_call))
-                .n(getString(R.string.title_label_call), (dialog1, which) -> dialHelpNumber(dialog1, which))
-                .i(getString(R.string.label_close), (dialog1, which) -> ignoreDialogClick(dialog1, which))
-                .a();
+        Dialog dialog = new AlertDialog.Builder(getContext2())
+                .setTitle(getString(R.string.label_call))
+                .setMessage(getString(R.string.message_label_call))
+                .setPositiveButton(getString(R.string.title_label_call), (dialog1, which) -> dialHelpNumber(dialog1, which))
+                .setNegativeButton(getString(R.string.label_close), (dialog1, which) -> ignoreDialogClick(dialog1, which))
+                .create();
         // The dialog is shown only while the host is not finishing, because showing it on a
         // finishing activity can fail with a bad window token.
-        if (!M4().isFinishing()) {
+        if (!getActivity().isFinishing()) {
             dialog.show();
         }
     }
@@ -62,15 +62,15 @@ public class HelpFragment extends BaseFragment {
         String url = getString(R.string.help_link);
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
-        startIntent(i);
+        startActivity(i);
     }
 
     private Intent dialIntent;
 
     private void dialHelpNumber(DialogInterface dialog, int which) {
         // ACTION_DIAL only fills in the dialer, so the user still has to press call.
-        dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + d0().getString(R.string.help_no)));
-        startIntent(dialIntent);
+        dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getContext2().getString(R.string.help_no)));
+        startActivity(dialIntent);
     }
 
     /**

@@ -122,7 +122,7 @@ import app.listener.PageCallback;
 import app.view.BaseResponseCallback;
 import app.view.HomeDashboardCallback;
 
-import widget.ArrowRefreshHeader;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import widget.FastMenuSnapHelper;
 
 import app.adapter.ClassHomeAdapter;
@@ -149,6 +149,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.bumptech.glide.Glide;
+import androidx.room.Room;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen for a logged-in user. On first load the data arrives in a fixed chain: general info,
@@ -262,7 +272,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      * Holds the unread-count subscription. It is created in w6 and disposed and set to null in e6,
      * so loadUnreadCount only works between those two.
      */
-    private h9.b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private HomePresenter presenter4;
     private ImageUploadPresenter imageUploadPresenter;
     private MessageAdapter4 messageAdapter;
@@ -284,8 +294,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     private int selectedMenuId = -1;
     private MessageDialogFragment messageDialog;
     private int userType = 0;
-    private g2.g_2 messageSkeleton, tkbSkeleton, bgSkeleton, menuSkeleton;
-    private g2.c_2 classSkeleton;
+    private SkeletonScreen messageSkeleton, tkbSkeleton, bgSkeleton, menuSkeleton;
+    private RecyclerViewSkeletonScreen classSkeleton;
 
     /**
      * Static, so it is shared by every instance. When true, w6 reloads even with cached data and
@@ -364,7 +374,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         Bundle args = new Bundle();
         args.putString("TITLE_ARGUMENTS", title);
         args.putBoolean("isLoading", isLoading);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -397,10 +407,10 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                 tvBadge.setText("99+");
                 // setTextSize with a float takes scaled pixels, so the pixel dimension is divided
                 // by the display density. For example, 20 px at density 2.0 gives 10.
-                tvBadge.setTextSize((o5().getDimensionPixelSize(R.dimen.text_size_8sp) / o5().getDisplayMetrics().density));
+                tvBadge.setTextSize((getResources().getDimensionPixelSize(R.dimen.text_size_8sp) / getResources().getDisplayMetrics().density));
             } else {
                 tvBadge.setText(String.valueOf(count));
-                tvBadge.setTextSize((o5().getDimensionPixelSize(R.dimen.text_size_10sp) / o5().getDisplayMetrics().density));
+                tvBadge.setTextSize((getResources().getDimensionPixelSize(R.dimen.text_size_10sp) / getResources().getDisplayMetrics().density));
             }
             tvBadge.setVisibility(View.VISIBLE);
         } else {
@@ -413,10 +423,10 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      * detail. Returns early when MainActivity reports a fast click.
      */
     private void openMessage(Message messages) {
-        if (((MainActivity) Objects.requireNonNull(M4())).isFastClick())
+        if (((MainActivity) Objects.requireNonNull(getActivity())).isFastClick())
             return;
         if (messages.getMessageType() == 2) {
-            MailMessageListActivity.startWithSender(T4(), messages.getMessageSenderId(), messages.getMessageSenderName());
+            MailMessageListActivity.startWithSender(getContext(), messages.getMessageSenderId(), messages.getMessageSenderName());
         } else {
             openNotificationDetail(Message.toNotification(messages));
 
@@ -424,15 +434,15 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     }
 
     private void showClassDetailMenu(int index, ClassObject classObject) {
-        if (((MainActivity) M4()).isFastClick())
+        if (((MainActivity) getActivity()).isFastClick())
             return;
-        classDetailDialog = ClassDetailMenuDialogFragment.newInstance4(classObject);
-        classDetailDialog.N7(S4(), null);
+        classDetailDialog = ClassDetailMenuDialogFragment.newInstance(classObject);
+        classDetailDialog.show(getChildFragmentManager(), null);
     }
 
     private void onDialogDismissed(DialogInterface dialog) {
-        if (M4() instanceof MainActivity) {
-            ((MainActivity) M4()).hideSplashScreen();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).hideSplashScreen();
         }
     }
 
@@ -441,9 +451,9 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         bundle.putString(ImageDetailActivity.studentIdExtra, AppUtils.getPreferenceString("PREF_USER_ID"));
         bundle.putBoolean(ImageDetailActivity.isStudentExtra, false);
         bundle.putInt(ImageDetailActivity.defaultImageExtra, R.drawable.ic_avatar_null_home);
-        Intent intent = new Intent(T4(), ImageDetailActivity.class);
+        Intent intent = new Intent(getContext(), ImageDetailActivity.class);
         intent.putExtras(bundle);
-        s7(intent);
+        startActivity(intent);
     }
 
     /**
@@ -478,7 +488,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File directory = new File(folder, "SMAS+");
         if (!directory.exists() && !directory.mkdirs()) {
-            w5();
+            getTag();
             return;
         }
 
@@ -496,7 +506,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                     fos.write(AppUtils.readFileBytes(fileTemp.getAbsolutePath()));
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(imageFile));
-                    T4().sendBroadcast(intent);
+                    getContext().sendBroadcast(intent);
                     CapturePhotoActivity.deleteImageFile();
                 }
             } finally {
@@ -514,9 +524,9 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      */
     private void loadAvatar(String avatarUrl) {
         if (!TextUtils.isEmpty(avatarUrl)) {
-            d1.c_2.v(d0())
-                    .t(avatarUrl)
-                    .n(imgUser);
+            Glide.with(getContext2())
+                    .load(avatarUrl)
+                    .into(imgUser);
         } else {
             imgUser.setImageResource(R.drawable.ic_avatar_null_home);
         }
@@ -575,7 +585,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                         AppUtils.savePreferenceString("PREF_SCHOOLS_GRADE", String.valueOf(appliedLevels.get(i).getAppliedLevelId()));
                         gradeId = appliedLevels.get(i).getAppliedLevelId();
                         AppUtils.savePreferenceString("PREF_PRE_SCHOOLS_GRADE", String.valueOf(appliedLevels.get(i).getAppliedLevelId()));
-                        MainActivity activity = (MainActivity) T4();
+                        MainActivity activity = (MainActivity) getContext();
                         if (activity != null) {
                             activity.setSchoolGrade(String.valueOf(appliedLevels.get(i).getAppliedLevelId()));
                         }
@@ -616,13 +626,13 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      */
     @Override
     public void showHomeMessage(String message) {
-        if (M4() != null) {
+        if (getActivity() != null) {
             AppUtils.savePreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false);
             AppUtils.savePreferenceString("PREF_CURRENT_VERSION", AppUtils.getAppVersion());
             String content = AppUtils.getPreferenceString("PREF_CURRENT_VERSION_CONTENT");
             AppUtils.savePreferenceString("PREF_CURRENT_VERSION_CONTENT", "");
             UpdateAppDialog dialog = UpdateAppDialog.newInstance(1, content, false, null, null, null);
-            M4().M4().l().e(dialog, null).j();
+            getActivity().getSupportFragmentManager().beginTransaction().add(dialog, null).commitAllowingStateLoss();
         }
     }
 
@@ -632,16 +642,16 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      */
     @Override
     public void showMessage(String message, boolean isError) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(M4(), R.style.CustomMenuAlertDialog);
-        ViewGroup viewGroup = M4().findViewById(android.R.id.content);
-        View dialogView = LayoutInflater.from(T4()).inflate(R.layout.dialog_rounded_corners, viewGroup, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomMenuAlertDialog);
+        ViewGroup viewGroup = getActivity().findViewById(android.R.id.content);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_rounded_corners, viewGroup, false);
         Button buttonOk = dialogView.findViewById(R.id.buttonOk);
         ((TextView) dialogView.findViewById(R.id.tvContent)).setText(message);
-        builder.p(dialogView);
-        AlertDialog alertDialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog alertDialog = builder.create();
         buttonOk.setOnClickListener(v -> alertDialog.dismiss());
-        builder.k(dialog -> onDialogDismissed(dialog));
-        if (!M4().isFinishing()) {
+        builder.setOnDismissListener(dialog -> onDialogDismissed(dialog));
+        if (!getActivity().isFinishing()) {
             alertDialog.show();
         }
     }
@@ -670,15 +680,15 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
             // horizontal grid that scrolls sideways with a snap helper; for example, 10 items give
             // 5 columns of 2.
             if (fastMenuCount <= 8) {
-                rcvFastMenu.setLayoutManager(new GridLayoutManager(d0(), 4));
+                rcvFastMenu.setLayoutManager(new GridLayoutManager(getContext2(), 4));
 
             } else {
                 // Clears any fling listener set by an earlier call before a new snap helper is
                 // given the list. The reload paths clear it too before the menu is shown again.
                 rcvFastMenu.setOnFlingListener(null);
-                rcvFastMenu.setLayoutManager(new GridLayoutManager(d0(), 2, GridLayoutManager.HORIZONTAL, false));
+                rcvFastMenu.setLayoutManager(new GridLayoutManager(getContext2(), 2, GridLayoutManager.HORIZONTAL, false));
                 FastMenuSnapHelper helper = new FastMenuSnapHelper();
-                helper.b(rcvFastMenu);
+                helper.attachToRecyclerView(rcvFastMenu);
             }
 
             fastMenuAdapter = new HomeMenuAdapter(HomeFragment.this);
@@ -733,7 +743,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
             if (!rawClasses.isEmpty()) {
                 classAdapter.clear();
                 classAdapter.addClasses(rawClasses);
-                classAdapter.I();
+                classAdapter.notifyDataSetChanged();
                 labelClass.setVisibility(View.GONE);
                 mRcvClass.setVisibility(View.VISIBLE);
             } else {
@@ -755,15 +765,15 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      * after e6, when that field is null.
      */
     public void loadUnreadCount() {
-        AppDatabase database = (AppDatabase) t0.d_2.a(d0(), AppDatabase.class, "SMAS+").a();
+        AppDatabase database = (AppDatabase) Room.databaseBuilder(getContext2(), AppDatabase.class, "SMAS+").build();
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
-        compositeDisposable.a(
+        compositeDisposable.add(
                 database
                         .notificationDao()
                         .getUnreadCount(userId)
-                        .H(x9.a_2.c())
-                        .y(g9.a_2.a())
-                        .D(count -> updateNotificationBadge(count))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(count -> updateNotificationBadge(count))
         );
     }
 
@@ -838,7 +848,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     protected void setupRecyclerViews() {
         messageAdapter = new MessageAdapter4();
         messageAdapter.setListener(messageClickListener);
-        mRcvMessages.setLayoutManager(new LinearLayoutManager(d0()));
+        mRcvMessages.setLayoutManager(new LinearLayoutManager(getContext2()));
         mRcvMessages.setHasFixedSize(true);
         mRcvMessages.setItemViewCacheSize(3);
         mRcvMessages.setAdapter(messageAdapter);
@@ -849,7 +859,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         classAdapter = new ClassHomeAdapter();
         classAdapter.setListener(classClickListener);
         mRcvClass.setHasFixedSize(true);
-        mRcvClass.setLayoutManager(new LinearLayoutManager(d0(), LinearLayoutManager.HORIZONTAL, false));
+        mRcvClass.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.HORIZONTAL, false));
         mRcvClass.setAdapter(classAdapter);
     }
 
@@ -873,7 +883,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     //region Lifecycle
     @Override
-    public void S5(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Activity results: request 13 comes from the leave approval screen, 1 from the image
         // picker and 2 from the camera. Result 12 for request 13 opens the other-menu fragment
         // with the returned leave bundle.
@@ -882,9 +892,9 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                 Bundle bundle = data.getExtras();
                 Objects.requireNonNull(bundle);
                 SchoolLeaveApprovalBundle schoolLeaveBundle = bundle.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE");
-                MainActivity mainActivity = ((MainActivity) M4());
+                MainActivity mainActivity = ((MainActivity) getActivity());
                 if (mainActivity != null) {
-                    mainActivity.showFragment(OtherFragment.newInstance(u5(R.string.menu_more), true, schoolLeaveBundle), "HOME_TAG", false); // from activity result.
+                    mainActivity.showFragment(OtherFragment.newInstance(getString(R.string.menu_more), true, schoolLeaveBundle), "HOME_TAG", false); // from activity result.
                 }
             }
         }
@@ -930,7 +940,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                         // Over the 3 MB limit the user gets a message and nothing is uploaded.
                         double fileSizeInMB = file2.length() / 1024L / 1024L;
                         if (fileSizeInMB > 3.0) {
-                            AppUtils.showMessage(T4(), u5(R.string.upload_file_size), 1, 0);
+                            AppUtils.showMessage(getContext(), getString(R.string.upload_file_size), 1, 0);
                             return;
                         } else {
                             imageUploadPresenter.uploadImages(stringList);// send to server avatar
@@ -942,27 +952,27 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                 openCamera();
             }
         }
-        super.S5(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * Request code 2 is what S5 checks for a camera result.
      */
     public void openCamera() {
-        CapturePhotoActivity.startForFragment(M4(), this, 2);
+        CapturePhotoActivity.startForFragment(getActivity(), this, 2);
     }
 
     /**
      * Request code 1 is both sent as an extra and used for the result.
      */
     public void openImagePicker() {
-        Intent intent2 = new Intent(M4(), ImagePickerActivity.class);
+        Intent intent2 = new Intent(getActivity(), ImagePickerActivity.class);
         intent2.putExtra("request_code", 1);
         intent2.putExtra("set_bitmap_max_width_height", true);
         // setting maximum bitmap width and height
         intent2.putExtra("max_width", 300);
         intent2.putExtra("max_height", 400);
-        u7(intent2, 1);
+        startActivityForResult(intent2, 1);
     }
 
     /**
@@ -971,19 +981,19 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     @Override
     public void onHomeEmpty() {
         if (bgSkeleton != null) {
-            bgSkeleton.a();
+            bgSkeleton.hide();
         }
         if (messageSkeleton != null) {
-            messageSkeleton.a();
+            messageSkeleton.hide();
         }
         if (tkbSkeleton != null) {
-            tkbSkeleton.a();
+            tkbSkeleton.hide();
         }
         if (menuSkeleton != null) {
-            menuSkeleton.a();
+            menuSkeleton.hide();
         }
         if (classSkeleton != null) {
-            classSkeleton.a();
+            classSkeleton.hide();
         }
     }
 
@@ -1013,7 +1023,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         calendar.add(Calendar.DAY_OF_MONTH, 7); // Thêm 7 ngày vào ngày hiện tại
         leaveBundle.setToDate(sdf.format(calendar.getTime()));
         leaveBundle.setSearchTerm("");
-        SchoolLeaveApprovalSelectionFromHomeActivity.start(d0(), leaveBundle, 13);
+        SchoolLeaveApprovalSelectionFromHomeActivity.start(getContext2(), leaveBundle, 13);
 
 
     }
@@ -1024,37 +1034,37 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     @Override
     public void onHomeError() {
 
-        messageSkeleton = g2.e_2.b(relativeLayoutTitleMessage)
-                .k(false)
-                .j(R.layout.item_message_skeleton)
-                .l();
-        tkbSkeleton = g2.e_2.b(rlTKB)
-                .k(false)
-                .j(R.layout.item_tkb_skeleton)
-                .l();
-        bgSkeleton = g2.e_2.b(rlBG)
-                .k(false)
-                .j(R.layout.item_bg_skeleton)
-                .l();
-        menuSkeleton = g2.e_2.b(rlFastMenu)
-                .k(false)
-                .j(R.layout.item_home_menu_skeleton)
-                .l();
-        classSkeleton = g2.e_2.a(mRcvClass)
-                .q(false)
-                .j(classAdapter)
-                .p(R.layout.item_home_list_class_skeleton)
-                .m(5)
-                .r();
+        messageSkeleton = Skeleton.bind(relativeLayoutTitleMessage)
+                .shimmer(false)
+                .load(R.layout.item_message_skeleton)
+                .show();
+        tkbSkeleton = Skeleton.bind(rlTKB)
+                .shimmer(false)
+                .load(R.layout.item_tkb_skeleton)
+                .show();
+        bgSkeleton = Skeleton.bind(rlBG)
+                .shimmer(false)
+                .load(R.layout.item_bg_skeleton)
+                .show();
+        menuSkeleton = Skeleton.bind(rlFastMenu)
+                .shimmer(false)
+                .load(R.layout.item_home_menu_skeleton)
+                .show();
+        classSkeleton = Skeleton.bind(mRcvClass)
+                .shimmer(false)
+                .adapter(classAdapter)
+                .load(R.layout.item_home_list_class_skeleton)
+                .count(5)
+                .show();
 
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // setupStatusBar runs before super.b6 and casts the result of M4() to MainActivity, so
         // this fragment must sit in MainActivity.
         setupStatusBar();
-        super.b6(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         initView(inflater, R.layout.fragment_home, container, savedInstanceState, false, false);
         return rootView;
@@ -1068,7 +1078,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     @Override
     public void showBaseResult(BaseResponse data) {
         if (data.isSuccess()) {
-            AppUtils.showMessage(T4(), "Upload ảnh thành công", 0, 0);
+            AppUtils.showMessage(getContext(), "Upload ảnh thành công", 0, 0);
             if (avatarBitmap != null) {
                 imgUser.setImageBitmap(avatarBitmap);
             }
@@ -1096,7 +1106,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                 if (objectClass != null && objectClass.getSections() != null && !objectClass.getSections().isEmpty()) {
                     selectionBundle = new StudentAttendanceSelectionBundle();
                     selectionBundle.setClassObject(objectClass);
-                    selectionBundle.setDate(new SimpleDateFormat(d0().getString(R.string.date_format_short), Locale.US).format(Calendar.getInstance().getTime()));
+                    selectionBundle.setDate(new SimpleDateFormat(getContext2().getString(R.string.date_format_short), Locale.US).format(Calendar.getInstance().getTime()));
                     Section section = null;
                     // One section is always chosen. With two sections, the choice moves from the
                     // first to the second at 18:00 when one has id 3, otherwise at 12:00; for
@@ -1136,63 +1146,63 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                     }
                     selectionBundle.setSection(section);
                 }
-                StudentAttendanceSelectionActivity.start(d0(), selectionBundle);
+                StudentAttendanceSelectionActivity.start(getContext2(), selectionBundle);
                 break;
             case R.id.menu_danh_gia_hoat_dong:
                 if (objectClass != null) {
-                    ActiveEvaluateActivity.start(d0(), objectClass);
+                    ActiveEvaluateActivity.start(getContext2(), objectClass);
                 }
                 break;
             case R.id.menu_danh_gia_phat_trien:
                 if (objectClass != null) {
-                    EvolutionActivity.launch(d0(), objectClass);
+                    EvolutionActivity.launch(getContext2(), objectClass);
                 }
                 break;
             case R.id.menu_ho_so:// ho so
-                ChooseClassForStudentProfileActivity.start(d0(), new ClassObject(), true);
+                ChooseClassForStudentProfileActivity.start(getContext2(), new ClassObject(), true);
                 break;
             case R.id.menu_lien_lac:
-                SelectionContactActivity.launch(d0(),new ClassItem());
+                SelectionContactActivity.launch(getContext2(),new ClassItem());
                 break;
             case R.id.menu_bao_giang:
                 initTeachingScheduleBundle();
-                TeachingScheduleSelectActivity.start(d0(), teachingScheduleBundle, true);
+                TeachingScheduleSelectActivity.start(getContext2(), teachingScheduleBundle, true);
                 break;
             case R.id.menu_gui_tin_nhan_gv:
-                ChooseContactGroupTeacherActivity.start(d0());
+                ChooseContactGroupTeacherActivity.start(getContext2());
                 break;
             case R.id.menu_cau_chuyen_lop_hoc:
-                StoryChooseClassActivity.start(d0(),false,0);
+                StoryChooseClassActivity.start(getContext2(),false,0);
                 break;
             case R.id.menu_quan_ly_thong_bao:
-                NotificationActivity.start(d0());
+                NotificationActivity.start(getContext2());
                 break;
             case R.id.menu_be_ngoan:
-                GoodKidSelectionFromHomeActivity.start(d0(), new GoodKidSelectionBundle(), GoodKidEvaluationV2Activity.class, false, 97, 1);
+                GoodKidSelectionFromHomeActivity.start(getContext2(), new GoodKidSelectionBundle(), GoodKidEvaluationV2Activity.class, false, 97, 1);
 
                 break;
             case R.id.menu_can_do_suc_khoe:
-                HealthScaleSelectionFromHomeActivity.start(d0(), new HealthScaleSelectionBundle(), 11111);
+                HealthScaleSelectionFromHomeActivity.start(getContext2(), new HealthScaleSelectionBundle(), 11111);
 
                 break;
             case R.id.menu_hanh_kiem:
-                ConductSelectionActivity.start(d0(), null, u5(R.string.conduct_selection_title), false, null, null, false, 0, false);
+                ConductSelectionActivity.start(getContext2(), null, getString(R.string.conduct_selection_title), false, null, null, false, 0, false);
                 break;
             case R.id.menu_vi_pham:
-                NoCheckPermissionsActivity.start(d0());
+                NoCheckPermissionsActivity.start(getContext2());
                 break;
             case R.id.menu_thong_ke:
-                NoCheckPermissionsActivity.start(d0());
+                NoCheckPermissionsActivity.start(getContext2());
                 break;
             case R.id.menu_so_danh_gia:
-                EvaluationSelectionFromHomeActivity.launch(d0(), new EvaluationSelectionBundle(), EvaluationPrimaryTablayoutActivity.class, false, 12345, 1);
+                EvaluationSelectionFromHomeActivity.launch(getContext2(), new EvaluationSelectionBundle(), EvaluationPrimaryTablayoutActivity.class, false, 12345, 1);
                 break;
             case R.id.menu_so_danh_gia_vnen:
-                EvaluationSelectionVNENFromHomeActivity.start(d0(), new EvaluationSelectionVNENBundle(), EvaluationVNENTablayoutActivity.class, false, 12345, 1, false, u5(R.string.evaluation_selection_title));
+                EvaluationSelectionVNENFromHomeActivity.start(getContext2(), new EvaluationSelectionVNENBundle(), EvaluationVNENTablayoutActivity.class, false, 12345, 1, false, getString(R.string.evaluation_selection_title));
 
                 break;
             case R.id.menu_so_diem:
-                ChooseEnterScoreFromHomeActivity.start(d0(), new ScoreListChooseEnterScoreBundle(), ScoreListActivityTabLayout.class, false, 12345, 1, u5(R.string.score_input));
+                ChooseEnterScoreFromHomeActivity.start(getContext2(), new ScoreListChooseEnterScoreBundle(), ScoreListActivityTabLayout.class, false, 12345, 1, getString(R.string.score_input));
                 break;
             case R.id.menu_don_nghi_hoc:
                 openLeaveApproval();
@@ -1202,11 +1212,11 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Releases the dialog, presenter and subscriptions before super.e6. The dialog and
         // disposable fields are nulled so a later call finds nothing left to release.
         if (messageDialog != null) {
-            messageDialog.A7();
+            messageDialog.dismiss();
             messageDialog = null;
         }
         if (this.presenter4 != null) {
@@ -1214,11 +1224,11 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         }
 
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.clear();
             compositeDisposable = null;
         }
 
-        super.e6();
+        super.onDestroyView();
     }
 
     /**
@@ -1260,15 +1270,15 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     @OnClick
     public void goNextSetting() {
-        MainActivity activity = (MainActivity) M4();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            activity.showFragment(SettingFragment.newInstanceFromHome(u5(R.string.menu_setting), true), "SETTING_TAG", true);
+            activity.showFragment(SettingFragment.newInstanceFromHome(getString(R.string.menu_setting), true), "SETTING_TAG", true);
         }
     }
 
     @OnClick
     public void goToMultiNotification() {
-        MultiNotificationActivity.start(d0());
+        MultiNotificationActivity.start(getContext2());
     }
     //endregion
 
@@ -1293,7 +1303,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                 openImagePicker();
             }
         }, isUpdateImage);
-        customBottomSheetDialogFragment.N7(b5(), "paper_size");
+        customBottomSheetDialogFragment.show(getFragmentManager(), "paper_size");
     }
 
     @OnClick
@@ -1302,11 +1312,11 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     }
 
     @Override
-    public void r7(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         // When shown and N5() holds, s6 redraws from the cached responses.
-        super.r7(visible);
-        if (visible && N5()) {
-            s6();
+        super.setUserVisibleHint(visible);
+        if (visible && isResumed()) {
+            onResume();
         }
     }
 
@@ -1316,9 +1326,9 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      * forceReload is set, but the unread count is always reloaded.
      */
     @Override
-    public void s6() {
-        super.s6();
-        if (z5()) {
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
             loadUnreadCount();
             if (generalInformationModel != null) {
                 isFirstLoad = false;
@@ -1343,16 +1353,16 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      */
     @Override
     @SuppressLint("ResourceAsColor")
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
-        compositeDisposable = new h9.b_2();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        compositeDisposable = new CompositeDisposable();
         presenter4 = new HomePresenter();
         presenter4.attachView(this);
         imageUploadPresenter = new ImageUploadPresenter();
         imageUploadPresenter.attachView(this);
         setupListeners();
         setupRecyclerViews();
-        Bundle bundle = R4();
+        Bundle bundle = getArguments();
 
         if (bundle == null) {
             throw new IllegalArgumentException("MUST create isLoading starter static function");
@@ -1368,31 +1378,31 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         }
 
 
-        ArrowRefreshHeader headerView = new ArrowRefreshHeader(T4());
+        SinaRefreshView headerView = new SinaRefreshView(getContext());
         headerView.setArrowResource(R.drawable.ic_cached_24px);
         srlRefresh.setHeaderView(headerView);
         srlRefresh.setEnableLoadmore(false);
-        srlRefresh.setOnRefreshListener(new e7.i_2() {
+        srlRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
             }
 
             @Override
-            public void e(TwinklingRefreshLayout refreshLayout, float fraction) {
-                srcMain.O(0, 0);
-                super.e(refreshLayout, fraction);
+            public void onPullingDown(TwinklingRefreshLayout refreshLayout, float fraction) {
+                srcMain.smoothScrollTo(0, 0);
+                super.onPullingDown(refreshLayout, fraction);
             }
 
             @Override
-            public void h(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // On refresh: reload the unread count, clear the fling listeners before the menu
                 // list is rebuilt, then reload home.
-                super.h(refreshLayout);
+                super.onRefresh(refreshLayout);
                 loadUnreadCount();
                 rcvFastMenu.setOnFlingListener(null);
                 mRcvClass.setOnFlingListener(null);
-                srcMain.O(0, 0);
+                srcMain.smoothScrollTo(0, 0);
                 presenter4.loadHome();
             }
         });
@@ -1531,46 +1541,46 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                     }
                 }
 
-                rcvBGMorning.setLayoutManager(new LinearLayoutManager(d0()));
-                rcvBGAfternoon.setLayoutManager(new LinearLayoutManager(d0()));
-                rcvBGEvening.setLayoutManager(new LinearLayoutManager(d0()));
+                rcvBGMorning.setLayoutManager(new LinearLayoutManager(getContext2()));
+                rcvBGAfternoon.setLayoutManager(new LinearLayoutManager(getContext2()));
+                rcvBGEvening.setLayoutManager(new LinearLayoutManager(getContext2()));
                 // Only lists that have items get an adapter, except in the final branch. There all
                 // three are set, and an empty list gives an empty adapter.
                 if (timeLineLessonItemsSang.size() > 0 && timeLineLessonItemsChieu.size() == 0 && timeLineLessonItemsToi.size() == 0) {
-                    TimeLineBgAdapter customTimeLineAdapter = new TimeLineBgAdapter(T4(), timeLineLessonItemsSang);
+                    TimeLineBgAdapter customTimeLineAdapter = new TimeLineBgAdapter(getContext(), timeLineLessonItemsSang);
                     rcvBGMorning.setAdapter(customTimeLineAdapter);
                 } else {
                     if (timeLineLessonItemsSang.size() == 0 && timeLineLessonItemsChieu.size() > 0 && timeLineLessonItemsToi.size() == 0) {
-                        TimeLineBgAdapterB timeLineBgAdapter = new TimeLineBgAdapterB(T4(), timeLineLessonItemsChieu);
+                        TimeLineBgAdapterB timeLineBgAdapter = new TimeLineBgAdapterB(getContext(), timeLineLessonItemsChieu);
                         rcvBGAfternoon.setAdapter(timeLineBgAdapter);
                     } else {
                         if (timeLineLessonItemsSang.size() == 0 && timeLineLessonItemsChieu.size() == 0 && timeLineLessonItemsToi.size() > 0) {
-                            TimeLineBgAdapterC customTimeLineAdapterC = new TimeLineBgAdapterC(T4(), timeLineLessonItemsToi);
+                            TimeLineBgAdapterC customTimeLineAdapterC = new TimeLineBgAdapterC(getContext(), timeLineLessonItemsToi);
                             rcvBGEvening.setAdapter(customTimeLineAdapterC);
                         } else {
                             if (timeLineLessonItemsSang.size() > 0 && timeLineLessonItemsChieu.size() > 0 && timeLineLessonItemsToi.size() == 0) {
-                                TimeLineBgAdapter customTimeLineAdapter = new TimeLineBgAdapter(T4(), timeLineLessonItemsSang);
+                                TimeLineBgAdapter customTimeLineAdapter = new TimeLineBgAdapter(getContext(), timeLineLessonItemsSang);
                                 rcvBGMorning.setAdapter(customTimeLineAdapter);
-                                TimeLineBgAdapterB timeLineBgAdapter = new TimeLineBgAdapterB(T4(), timeLineLessonItemsChieu);
+                                TimeLineBgAdapterB timeLineBgAdapter = new TimeLineBgAdapterB(getContext(), timeLineLessonItemsChieu);
                                 rcvBGAfternoon.setAdapter(timeLineBgAdapter);
                             } else {
                                 if (timeLineLessonItemsSang.size() > 0 && timeLineLessonItemsChieu.size() == 0) {
-                                    TimeLineBgAdapter customTimeLineAdapter = new TimeLineBgAdapter(T4(), timeLineLessonItemsSang);
+                                    TimeLineBgAdapter customTimeLineAdapter = new TimeLineBgAdapter(getContext(), timeLineLessonItemsSang);
                                     rcvBGMorning.setAdapter(customTimeLineAdapter);
-                                    TimeLineBgAdapterC customTimeLineAdapterC = new TimeLineBgAdapterC(T4(), timeLineLessonItemsToi);
+                                    TimeLineBgAdapterC customTimeLineAdapterC = new TimeLineBgAdapterC(getContext(), timeLineLessonItemsToi);
                                     rcvBGEvening.setAdapter(customTimeLineAdapterC);
                                 } else {
                                     if (timeLineLessonItemsSang.size() == 0 && timeLineLessonItemsChieu.size() > 0) {
-                                        TimeLineBgAdapterB timeLineBgAdapter = new TimeLineBgAdapterB(T4(), timeLineLessonItemsChieu);
+                                        TimeLineBgAdapterB timeLineBgAdapter = new TimeLineBgAdapterB(getContext(), timeLineLessonItemsChieu);
                                         rcvBGAfternoon.setAdapter(timeLineBgAdapter);
-                                        TimeLineBgAdapterC customTimeLineAdapterC = new TimeLineBgAdapterC(T4(), timeLineLessonItemsToi);
+                                        TimeLineBgAdapterC customTimeLineAdapterC = new TimeLineBgAdapterC(getContext(), timeLineLessonItemsToi);
                                         rcvBGEvening.setAdapter(customTimeLineAdapterC);
                                     } else {
-                                        TimeLineBgAdapter customTimeLineAdapter = new TimeLineBgAdapter(T4(), timeLineLessonItemsSang);
+                                        TimeLineBgAdapter customTimeLineAdapter = new TimeLineBgAdapter(getContext(), timeLineLessonItemsSang);
                                         rcvBGMorning.setAdapter(customTimeLineAdapter);
-                                        TimeLineBgAdapterB timeLineBgAdapter = new TimeLineBgAdapterB(T4(), timeLineLessonItemsChieu);
+                                        TimeLineBgAdapterB timeLineBgAdapter = new TimeLineBgAdapterB(getContext(), timeLineLessonItemsChieu);
                                         rcvBGAfternoon.setAdapter(timeLineBgAdapter);
-                                        TimeLineBgAdapterC customTimeLineAdapterC = new TimeLineBgAdapterC(T4(), timeLineLessonItemsToi);
+                                        TimeLineBgAdapterC customTimeLineAdapterC = new TimeLineBgAdapterC(getContext(), timeLineLessonItemsToi);
                                         rcvBGEvening.setAdapter(customTimeLineAdapterC);
                                     }
                                 }
@@ -1704,47 +1714,47 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                     }
                 }
 
-                rcvTKBMorning.setLayoutManager(new LinearLayoutManager(d0()));
-                rcvTKNAfternoon.setLayoutManager(new LinearLayoutManager(d0()));
-                rcvTKBEvening.setLayoutManager(new LinearLayoutManager(d0()));
+                rcvTKBMorning.setLayoutManager(new LinearLayoutManager(getContext2()));
+                rcvTKNAfternoon.setLayoutManager(new LinearLayoutManager(getContext2()));
+                rcvTKBEvening.setLayoutManager(new LinearLayoutManager(getContext2()));
                 // Same adapter rule as the teaching schedule: morning uses
                 // CustomTimeLineAltAdapter, afternoon TimeLineAdapter and evening
                 // CustomTimeLineAdapter.
                 if (timeLineItemsSang.size() > 0 && timeLineItemsChieu.size() == 0 && timeLineItemsToi.size() == 0) {
-                    CustomTimeLineAltAdapter customTimeLineAdapter = new CustomTimeLineAltAdapter(T4(), timeLineItemsSang);
+                    CustomTimeLineAltAdapter customTimeLineAdapter = new CustomTimeLineAltAdapter(getContext(), timeLineItemsSang);
                     rcvTKBMorning.setAdapter(customTimeLineAdapter);
                 } else {
                     if (timeLineItemsSang.size() == 0 && timeLineItemsChieu.size() > 0 && timeLineItemsToi.size() == 0) {
-                        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(T4(), timeLineItemsChieu);
+                        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(getContext(), timeLineItemsChieu);
                         rcvTKNAfternoon.setAdapter(timeLineAdapter);
                     } else {
                         if (timeLineItemsSang.size() == 0 && timeLineItemsChieu.size() == 0 && timeLineItemsToi.size() > 0) {
-                            CustomTimeLineAdapter customTimeLineAdapterC = new CustomTimeLineAdapter(T4(), timeLineItemsToi);
+                            CustomTimeLineAdapter customTimeLineAdapterC = new CustomTimeLineAdapter(getContext(), timeLineItemsToi);
                             rcvTKBEvening.setAdapter(customTimeLineAdapterC);
                         } else {
                             if (timeLineItemsSang.size() > 0 && timeLineItemsChieu.size() > 0 && timeLineItemsToi.size() == 0) {
-                                CustomTimeLineAltAdapter customTimeLineAdapter = new CustomTimeLineAltAdapter(T4(), timeLineItemsSang);
+                                CustomTimeLineAltAdapter customTimeLineAdapter = new CustomTimeLineAltAdapter(getContext(), timeLineItemsSang);
                                 rcvTKBMorning.setAdapter(customTimeLineAdapter);
-                                TimeLineAdapter timeLineAdapter = new TimeLineAdapter(T4(), timeLineItemsChieu);
+                                TimeLineAdapter timeLineAdapter = new TimeLineAdapter(getContext(), timeLineItemsChieu);
                                 rcvTKNAfternoon.setAdapter(timeLineAdapter);
                             } else {
                                 if (timeLineItemsSang.size() > 0 && timeLineItemsChieu.size() == 0 && timeLineItemsToi.size() > 0) {
-                                    CustomTimeLineAltAdapter customTimeLineAdapter = new CustomTimeLineAltAdapter(T4(), timeLineItemsSang);
+                                    CustomTimeLineAltAdapter customTimeLineAdapter = new CustomTimeLineAltAdapter(getContext(), timeLineItemsSang);
                                     rcvTKBMorning.setAdapter(customTimeLineAdapter);
-                                    CustomTimeLineAdapter customTimeLineAdapterC = new CustomTimeLineAdapter(T4(), timeLineItemsToi);
+                                    CustomTimeLineAdapter customTimeLineAdapterC = new CustomTimeLineAdapter(getContext(), timeLineItemsToi);
                                     rcvTKBEvening.setAdapter(customTimeLineAdapterC);
                                 } else {
                                     if (timeLineItemsSang.size() == 0 && timeLineItemsChieu.size() > 0 && timeLineItemsToi.size() > 0) {
-                                        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(T4(), timeLineItemsChieu);
+                                        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(getContext(), timeLineItemsChieu);
                                         rcvTKNAfternoon.setAdapter(timeLineAdapter);
-                                        CustomTimeLineAdapter customTimeLineAdapterC = new CustomTimeLineAdapter(T4(), timeLineItemsToi);
+                                        CustomTimeLineAdapter customTimeLineAdapterC = new CustomTimeLineAdapter(getContext(), timeLineItemsToi);
                                         rcvTKBEvening.setAdapter(customTimeLineAdapterC);
                                     } else {
-                                        CustomTimeLineAltAdapter customTimeLineAdapter = new CustomTimeLineAltAdapter(T4(), timeLineItemsSang);
+                                        CustomTimeLineAltAdapter customTimeLineAdapter = new CustomTimeLineAltAdapter(getContext(), timeLineItemsSang);
                                         rcvTKBMorning.setAdapter(customTimeLineAdapter);
-                                        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(T4(), timeLineItemsChieu);
+                                        TimeLineAdapter timeLineAdapter = new TimeLineAdapter(getContext(), timeLineItemsChieu);
                                         rcvTKNAfternoon.setAdapter(timeLineAdapter);
-                                        CustomTimeLineAdapter customTimeLineAdapterC = new CustomTimeLineAdapter(T4(), timeLineItemsToi);
+                                        CustomTimeLineAdapter customTimeLineAdapterC = new CustomTimeLineAdapter(getContext(), timeLineItemsToi);
                                         rcvTKBEvening.setAdapter(customTimeLineAdapterC);
                                     }
                                 }
@@ -1802,11 +1812,11 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                     // wrote rather than the roleId field.
                     String roleId = AppUtils.getPreferenceString("PREF_USER_ROLE_ID");
                     if ("5".equals(roleId) || "4".equals(roleId)) {
-                        labelMessage.setText(u5(R.string.home_label_new_message_dept));
+                        labelMessage.setText(getString(R.string.home_label_new_message_dept));
                     }
                     messageAdapter.clearMessages();
                     messageAdapter.addMessages(messages);
-                    messageAdapter.I();
+                    messageAdapter.notifyDataSetChanged();
                     labelMessage.setVisibility(View.VISIBLE);
                     mRcvMessages.setVisibility(View.VISIBLE);
                     imvNotify.setVisibility(View.VISIBLE);
@@ -1833,8 +1843,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     public void showGeneralInfo(HomeGeneralInformationResponse dataResponse, boolean isFirstLoadApp) {
         forceReload = false;
         this.generalInfoResponse = dataResponse;
-        srcMain.O(0, 0);
-        srlRefresh.B();
+        srcMain.smoothScrollTo(0, 0);
+        srlRefresh.finishRefreshing();
         HomeGeneralInformationResponse data = dataResponse;
         if (data.getHomeGeneralInformationModel() == null) {
             return;
@@ -1842,8 +1852,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         generalInformationModel = data.getHomeGeneralInformationModel();
         // START_SEMESTER_DATE is later used as the start date in openLeaveApproval.
         AppUtils.savePreferenceString("START_SEMESTER_DATE", generalInformationModel.getHomeUser().getStartSemesterDate());
-        if (M4() instanceof MainActivity) {
-            ((MainActivity) M4()).hideSplashScreen();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).hideSplashScreen();
         }
 
         applyGeneralInformation(generalInformationModel);
@@ -1852,8 +1862,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         setUpdateImageVisible(generalInformationModel.getHomeUser().isUpdateImage());
         isUpdateImage = AppUtils.getPreferenceBoolean("IS_UPDATE_IMAGE", false);
 
-        if (M4() instanceof MainActivity) {
-            ((MainActivity) M4()).setTabClassEnabled(generalInformationModel.getHomeUser().isCanViewStatistic());
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setTabClassEnabled(generalInformationModel.getHomeUser().isCanViewStatistic());
         }
 
         userType = dataResponse.getHomeGeneralInformationModel().getHomeUser().getUserType();
@@ -1886,11 +1896,11 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         }
         if (!updatedList.isEmpty()) {
             ArrayList<Notification> notificationList = new ArrayList<>(updatedList);
-            Intent i = new Intent(d0(), MailNotificationDetailActivity.class);
+            Intent i = new Intent(getContext2(), MailNotificationDetailActivity.class);
             i.putExtra("ARG_LIST_NOTIFICATION", notificationList);
             i.putExtra("ARG_CURRENT_POSITION", position);
             i.putExtra("ARG_NOTIFICATION_ID", notification.getNotificationId());
-            s7(i);
+            startActivity(i);
         }
     }
 
@@ -1903,12 +1913,12 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      * current flags to keep the others, and the whole step is skipped in dark mode.
      */
     private void setupStatusBar() {
-        if (!((MainActivity) Objects.requireNonNull(M4())).isDarkMode()) {
+        if (!((MainActivity) Objects.requireNonNull(getActivity())).isDarkMode()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int flags = M4().getWindow().getDecorView().getSystemUiVisibility();
+                int flags = getActivity().getWindow().getDecorView().getSystemUiVisibility();
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                M4().getWindow().getDecorView().setSystemUiVisibility(flags);
-                M4().getWindow().setStatusBarColor(s.a_2.d(d0(), R.color.color_bg_home));
+                getActivity().getWindow().getDecorView().setSystemUiVisibility(flags);
+                getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext2(), R.color.color_bg_home));
             }
         }
     }

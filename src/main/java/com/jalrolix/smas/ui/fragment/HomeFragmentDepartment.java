@@ -46,17 +46,17 @@ import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smas.ui.adapter.HomeTeachingScheduleAdapter;
 import com.jalrolix.smasplus.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.AppLogger;
-import util.PrefUtils;
+import app.util.AppUtils;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.presenter.ImageUploadPresenter;
-import presenter.HomeDepartmentPresenter;
+import app.presenter.HomePresenter2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.adapter.LessonAdapter;
-import adapter.HomeMessageAdapter;
+import app.adapter.MessageAdapter5;
 import app.adapter.HomeClassDepartmentAdapter;
 
 import app.listener.ClassObjectCallback;
@@ -80,7 +80,7 @@ import app.view.HomeCallback;
 import app.view.BaseResponseCallback;
 
 public class HomeFragmentDepartment extends BaseFragment implements HomeCallback, BaseResponseCallback {
-    private HomeDepartmentPresenter homePresenter;
+    private HomePresenter2 homePresenter;
     private ImageUploadPresenter uploadPresenter;
     @BindView(R.id.layoutTeachingSchedule)
     RelativeLayout layoutTeachingSchedule;
@@ -101,7 +101,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
     private boolean isClassListExpanded, isScheduleListExpanded, isMessageListExpanded;
     private LessonAdapter lessonAdapter;
     private HomeClassDepartmentAdapter classAdapter;
-    private HomeMessageAdapter messageAdapter;
+    private MessageAdapter5 messageAdapter;
     private ClassObjectCallback classClickListener;
     private ClassDetailMenuDialogFragment classDetailDialog;
     private MessageClickCallback messageClickListener;
@@ -147,13 +147,13 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      * Parsed once, when the fragment is constructed. PREF_USER_ROLE_ID must already hold an
      * integer string, otherwise parseInt throws and the fragment cannot be created.
      */
-    private int userRoleId = Integer.parseInt(PrefUtils.getPreferenceString("PREF_USER_ROLE_ID"));
+    private int userRoleId = Integer.parseInt(AppUtils.getPreferenceString("PREF_USER_ROLE_ID"));
 
     public static HomeFragmentDepartment newInstance(String title) {
         HomeFragmentDepartment fragment = new HomeFragmentDepartment();
         Bundle args = new Bundle();
         args.putString("TITLE_ARGUMENTS", title);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -167,7 +167,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String strDate = simpleDateFormat.format(date);
         String dayOfWeek = getDayName(date.getDay());
-        String mTitle = u5(R.string.teaching_schedule_dialog_title) + "-" + dayOfWeek + ", ngày " + strDate;
+        String mTitle = getString(R.string.teaching_schedule_dialog_title) + "-" + dayOfWeek + ", ngày " + strDate;
         textTeachingSchedule.setText(mTitle);
         layoutTeachingSchedule.setOnClickListener(this::toggleTeachingSchedule);
         updateTeachingScheduleIcon();
@@ -175,11 +175,11 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         teachingScheduleAdapter = new HomeTeachingScheduleAdapter();
         teachingScheduleAdapter.setListener(this::onTeachingScheduleClick);
 
-        rcvTeachingSchedule.setLayoutManager(new LinearLayoutManager(d0()));
+        rcvTeachingSchedule.setLayoutManager(new LinearLayoutManager(getContext2()));
         // With nested scrolling off, the list scrolls together with the surrounding page instead
         // of on its own.
         rcvTeachingSchedule.setNestedScrollingEnabled(false);
-        rcvTeachingSchedule.h(new DividerItemDecoration(d0(), DividerItemDecoration.VERTICAL));
+        rcvTeachingSchedule.addItemDecoration(new DividerItemDecoration(getContext2(), DividerItemDecoration.VERTICAL));
         rcvTeachingSchedule.setHasFixedSize(true);
         rcvTeachingSchedule.setAdapter(teachingScheduleAdapter);
     }
@@ -195,16 +195,16 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      */
     private void onTeachingScheduleClick(int position) {
         TeachingSchedule subject = teachingScheduleAdapter.getItem(position);
-        messageDialog = MessageDialogFragment.newInstance(u5(R.string.teaching_schedule_dialog_title), subject.getDistributeProgramName());
-        if (M4() != null)
-            messageDialog.N7(M4().M4(), null);
+        messageDialog = MessageDialogFragment.newInstance(getString(R.string.teaching_schedule_dialog_title), subject.getDistributeProgramName());
+        if (getActivity() != null)
+            messageDialog.show(getActivity().getSupportFragmentManager(), null);
     }
 
     private void onMessageClick(Message message) {
         // Type 2 opens the sender's message list. Any other type is converted to a Notification
         // and opened in the detail pager.
         if (message.getMessageType() == 2)
-            MailMessageListActivity.startWithSender(T4(), message.getMessageSenderId(), message.getMessageSenderName());
+            MailMessageListActivity.startWithSender(getContext(), message.getMessageSenderId(), message.getMessageSenderName());
         else
             openNotificationDetail(Message.toNotification(message));
     }
@@ -214,22 +214,22 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      * MainActivity for the cast to succeed.
      */
     private void onClassClick(int position, ClassObject classObject) {
-        if (((MainActivity) M4()).isFastClick()) {
+        if (((MainActivity) getActivity()).isFastClick()) {
             return;
         }
         classDetailDialog = ClassDetailMenuDialogFragment.newInstance(classObject);
-        classDetailDialog.N7(S4(), null);
+        classDetailDialog.show(getChildFragmentManager(), null);
     }
 
 
     private void openProfileImage() {
         Bundle args = new Bundle();
-        args.putString(ImageDetailActivity.studentIdExtra, PrefUtils.getPreferenceString("PREF_USER_ID"));
+        args.putString(ImageDetailActivity.studentIdExtra, AppUtils.getPreferenceString("PREF_USER_ID"));
         args.putBoolean(ImageDetailActivity.isStudentExtra, false);
         args.putInt(ImageDetailActivity.defaultImageExtra, R.drawable.ic_facebook_profile);
-        Intent intent = new Intent(T4(), ImageDetailActivity.class);
+        Intent intent = new Intent(getContext(), ImageDetailActivity.class);
         intent.putExtras(args);
-        s7(intent);
+        startActivity(intent);
     }
 
     /**
@@ -237,18 +237,18 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      * Java null from this method.
      */
     private void saveUserPrefs(HomeUser userInfo) {
-        PrefUtils.savePreferenceString("PREF_TEACHER_ID", String.valueOf(userInfo.getTeacherId()));
-        PrefUtils.savePreferenceString("PREF_USER_FULLNAME_PROFILE", String.valueOf(userInfo.getFullName()));
-        PrefUtils.savePreferenceString("TEACHER_NAME", String.valueOf(userInfo.getFullName()));
-        PrefUtils.savePreferenceString("PREF_SUPER_VISING_DEPT_ID", String.valueOf(userInfo.getSupervisingDeptId()));
-        PrefUtils.savePreferenceBoolean("PREF_USER_CAN_SEND_MSG", userInfo.isCanSendMsg());
-        PrefUtils.savePreferenceBoolean("PREF_USER_CAN_SEND_MSG_GROUP", userInfo.isCanSendMsgGroup());
-        PrefUtils.savePreferenceBoolean("PREF_USER_CAN_VIEW_STATISTIC", userInfo.isCanViewStatistic());
-        PrefUtils.savePreferenceString("PREF_PROVINCE_ID", String.valueOf(userInfo.getProvinceId()));
-        PrefUtils.savePreferenceString("PREF_DISTRICT_ID", String.valueOf(userInfo.getDistrictId()));
+        AppUtils.savePreferenceString("PREF_TEACHER_ID", String.valueOf(userInfo.getTeacherId()));
+        AppUtils.savePreferenceString("PREF_USER_FULLNAME_PROFILE", String.valueOf(userInfo.getFullName()));
+        AppUtils.savePreferenceString("TEACHER_NAME", String.valueOf(userInfo.getFullName()));
+        AppUtils.savePreferenceString("PREF_SUPER_VISING_DEPT_ID", String.valueOf(userInfo.getSupervisingDeptId()));
+        AppUtils.savePreferenceBoolean("PREF_USER_CAN_SEND_MSG", userInfo.isCanSendMsg());
+        AppUtils.savePreferenceBoolean("PREF_USER_CAN_SEND_MSG_GROUP", userInfo.isCanSendMsgGroup());
+        AppUtils.savePreferenceBoolean("PREF_USER_CAN_VIEW_STATISTIC", userInfo.isCanViewStatistic());
+        AppUtils.savePreferenceString("PREF_PROVINCE_ID", String.valueOf(userInfo.getProvinceId()));
+        AppUtils.savePreferenceString("PREF_DISTRICT_ID", String.valueOf(userInfo.getDistrictId()));
 
-        PrefUtils.saveNewMessageNotifyFlag(userInfo.isNotifyWhenReceiveNewMessage());
-        PrefUtils.saveScheduleChangedFlag(userInfo.isNotifyWhenScheduleWasChanged());
+        AppUtils.saveNewMessageNotifyFlag(userInfo.isNotifyWhenReceiveNewMessage());
+        AppUtils.saveScheduleChangedFlag(userInfo.isNotifyWhenScheduleWasChanged());
     }
 
     /**
@@ -262,7 +262,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         if (!myDir.exists()) {
             // If the folder cannot be created, the method stops after w5() and no file is written.
             if (!myDir.mkdirs()) {
-                w5();
+                getTag();
                 return;
             }
         }
@@ -278,11 +278,11 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
                 if (imgFile == null) {
                     return;
                 }
-                out.write(PrefUtils.readFileBytes(imgFile.getAbsolutePath()));
+                out.write(AppUtils.readFileBytes(imgFile.getAbsolutePath()));
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);
                 mediaScanIntent.setData(contentUri);
-                T4().sendBroadcast(mediaScanIntent);
+                getContext().sendBroadcast(mediaScanIntent);
                 CapturePhotoActivity.deleteImageFile();
             } finally {
                 out.close();
@@ -297,7 +297,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      */
     private void loadAvatar(String url) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.with(d0())
+            Glide.with(getContext2())
                     .load(url).into(imgUser);
         } else {
             imgUser.setImageResource(R.drawable.ic_facebook_profile);
@@ -345,7 +345,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      * school fields are hidden.
      */
     private void bindSchool(HomeUser userInfo) {
-        PrefUtils.savePreferenceString("PREF_SCHOOLS_ID", "0");
+        AppUtils.savePreferenceString("PREF_SCHOOLS_ID", "0");
         tvUserSchool.setVisibility(View.GONE);
         tvSchoolYear.setVisibility(View.GONE);
     }
@@ -375,11 +375,11 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         }
         if (!notifications.isEmpty()) {
             ArrayList<Notification> notificationList = new ArrayList<>(notifications);
-            Intent intent = new Intent(d0(), MailNotificationDetailActivity.class);
+            Intent intent = new Intent(getContext2(), MailNotificationDetailActivity.class);
             intent.putExtra("ARG_LIST_NOTIFICATION", notificationList);
             intent.putExtra("ARG_CURRENT_POSITION", position);
             intent.putExtra("ARG_NOTIFICATION_ID", notification.getNotificationId());
-            s7(intent);
+            startActivity(intent);
         }
 
     }
@@ -390,12 +390,12 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      * draw light on the primary colour. The flag requires API 23, hence the version check.
      */
     private void setupStatusBar() {
-        if (!((MainActivity) M4()).isSplashVisible()) {
+        if (!((MainActivity) getActivity()).isSplashVisible()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int flags = M4().getWindow().getDecorView().getSystemUiVisibility();
+                int flags = getActivity().getWindow().getDecorView().getSystemUiVisibility();
                 flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-                M4().getWindow().getDecorView().setSystemUiVisibility(flags);
-                M4().getWindow().setStatusBarColor(ColorUtils.getColor(d0(), R.color.colorPrimary));
+                getActivity().getWindow().getDecorView().setSystemUiVisibility(flags);
+                getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext2(), R.color.colorPrimary));
             }
         }
     }
@@ -460,17 +460,17 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
     }
 
     protected void setupRecyclerViews() {
-        messageAdapter = new HomeMessageAdapter();
+        messageAdapter = new MessageAdapter5();
         messageAdapter.setOnItemClickListener(messageClickListener);
-        mRcvMessages.setLayoutManager(new LinearLayoutManager(d0()));
+        mRcvMessages.setLayoutManager(new LinearLayoutManager(getContext2()));
 
         mRcvMessages.setHasFixedSize(true);
-        mRcvMessages.h(new DividerItemDecoration(d0(),
+        mRcvMessages.addItemDecoration(new DividerItemDecoration(getContext2(),
                 DividerItemDecoration.VERTICAL));
         mRcvMessages.setAdapter(messageAdapter);
 
         lessonAdapter = new LessonAdapter();
-        mRcvLesson.setLayoutManager(new LinearLayoutManager(d0()));
+        mRcvLesson.setLayoutManager(new LinearLayoutManager(getContext2()));
         mRcvLesson.setNestedScrollingEnabled(false);
         mRcvLesson.setHasFixedSize(true);
         mRcvLesson.setAdapter(lessonAdapter);
@@ -478,7 +478,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         classAdapter = new HomeClassDepartmentAdapter();
         classAdapter.setOnItemClickListener(classClickListener);
         mRcvClass.setHasFixedSize(true);
-        mRcvClass.setLayoutManager(new LinearLayoutManager(d0(),
+        mRcvClass.setLayoutManager(new LinearLayoutManager(getContext2(),
                 LinearLayoutManager.HORIZONTAL, false));
         mRcvClass.setAdapter(classAdapter);
     }
@@ -498,18 +498,18 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      * Request code 2 matches the camera case in the result handler.
      */
     public void openCamera() {
-        CapturePhotoActivity.startForFragment(M4(), this, 2);
+        CapturePhotoActivity.startForFragment(getActivity(), this, 2);
     }
 
     @Override
-    public void S5(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // request 13 with result 12: a school leave approval was returned
         if (requestCode == 13) {
             if (resultCode == 12 && data != null) {
                 SchoolLeaveApprovalBundle bundle = data.getExtras().getParcelable("ARG_SCHOOL_LEAVE_BUNDLE");
-                MainActivity mMainActivity = (MainActivity) M4();
+                MainActivity mMainActivity = (MainActivity) getActivity();
                 if (mMainActivity != null) {
-                    mMainActivity.showFragment(OtherFragment.newInstance(u5(R.string.menu_more), true, bundle), "HOME_TAG", false);
+                    mMainActivity.showFragment(OtherFragment.newInstance(getString(R.string.menu_more), true, bundle), "HOME_TAG", false);
                 }
             }
         }
@@ -520,7 +520,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
             if (file.exists()) {
                 avatarBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 imgUser.setVisibility(View.VISIBLE);
-                String encodedImg = android.util.Base64.encodeToString(PrefUtils.readFileBytes(pathImg), android.util.Base64.DEFAULT);
+                String encodedImg = android.util.Base64.encodeToString(AppUtils.readFileBytes(pathImg), android.util.Base64.DEFAULT);
                 ArrayList<String> base64Strings = new ArrayList<>();
                 // Asks for length/1024/7+1 pieces, so each piece is at most about 7 KB of Base64
                 // text. For example, 20000 characters gives 20000/1024 = 19, then 19/7 = 2, plus 1
@@ -532,7 +532,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
                 // The file has already been encoded and split by this point. An oversized file
                 // returns here without uploading and without calling super.
                 if (filesize > 3) {
-                    PrefUtils.showMessage(T4(), u5(R.string.upload_file_size), Toast.LENGTH_LONG, 0);
+                    AppUtils.showMessage(getContext(), getString(R.string.upload_file_size), Toast.LENGTH_LONG, 0);
                     return;
                 }
 
@@ -550,12 +550,12 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
                     if (!file.exists()) {
                         // Calls super here and returns, so the unconditional super call at the end
                         // does not run a second time for this result.
-                        super.S5(requestCode, resultCode, data);
+                        super.onActivityResult(requestCode, resultCode, data);
                         return;
                     }
                     avatarBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     imgUser.setVisibility(View.VISIBLE);
-                    String encodedImg = android.util.Base64.encodeToString(PrefUtils.readFileBytes(file.getAbsolutePath()), android.util.Base64.DEFAULT);
+                    String encodedImg = android.util.Base64.encodeToString(AppUtils.readFileBytes(file.getAbsolutePath()), android.util.Base64.DEFAULT);
                     ArrayList<String> base64Strings = new ArrayList<>();
                     splitBase64(encodedImg, base64Strings, encodedImg.length() / 1024 / 7 + 1);
                     // Copies the camera image to the gallery before the size check, so an
@@ -563,7 +563,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
                     saveImageToGallery();
                     long filesize = file.length() / 1024 / 1024;
                     if (filesize > 3) {
-                        PrefUtils.showMessage(T4(), u5(R.string.upload_file_size), Toast.LENGTH_LONG, 0);
+                        AppUtils.showMessage(getContext(), getString(R.string.upload_file_size), Toast.LENGTH_LONG, 0);
                         return;
                     }
                     uploadPresenter.uploadImages(base64Strings);
@@ -572,7 +572,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
                 }
                 break;
         }
-        super.S5(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -580,30 +580,30 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
      * picker is asked to cap the bitmap at 300 by 400.
      */
     public void pickImage() {
-        Intent openImagePicker = new Intent(M4(), ImagePickerActivity.class);
+        Intent openImagePicker = new Intent(getActivity(), ImagePickerActivity.class);
         openImagePicker.putExtra("request_code", 1);
         openImagePicker.putExtra("set_bitmap_max_width_height", true);
         openImagePicker.putExtra("max_width", 300);
         openImagePicker.putExtra("max_height", 400);
-        u7(openImagePicker, 1);
+        startActivityForResult(openImagePicker, 1);
     }
 
 
     @Override
     public void showHomeInfo(HomeGeneralInformationResponse generalInformationResponse) {
         // Hides the splash before checking success, so it goes away even when the response failed.
-        if (M4() instanceof MainActivity) {
-            ((MainActivity) M4()).hideSplashScreen();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).hideSplashScreen();
         }
         if (!generalInformationResponse.isSuccess()) {
             return;
         }
 
         bindUser(generalInformationResponse.getHomeGeneralInformationModel().getHomeUser());
-        PrefUtils.savePreferenceBoolean("IS_UPDATE_IMAGE", generalInformationResponse.getHomeGeneralInformationModel().getHomeUser().isUpdateImage());
+        AppUtils.savePreferenceBoolean("IS_UPDATE_IMAGE", generalInformationResponse.getHomeGeneralInformationModel().getHomeUser().isUpdateImage());
         canUpdateImage = generalInformationResponse.getHomeGeneralInformationModel().getHomeUser().isUpdateImage();
-        if (M4() instanceof MainActivity)
-            ((MainActivity) M4()).setTabClassEnabled(generalInformationResponse.getHomeGeneralInformationModel().getHomeUser().isCanViewStatistic());
+        if (getActivity() instanceof MainActivity)
+            ((MainActivity) getActivity()).setTabClassEnabled(generalInformationResponse.getHomeGeneralInformationModel().getHomeUser().isCanViewStatistic());
         // When image updates are not allowed, the click area is hidden. The same flag is also
         // passed to the photo options sheet.
         if (!canUpdateImage) {
@@ -617,13 +617,13 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
 
     @SuppressLint("ResourceType")
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Called before the view is inflated, so the status bar colour is set as early as
         // possible.
         setupStatusBar();
-        super.b6(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         initView(inflater, R.layout.fragment_home_department, container, savedInstanceState, false, false);
-        homePresenter = new HomeDepartmentPresenter();
+        homePresenter = new HomePresenter2();
         homePresenter.attachView(this);
         uploadPresenter = new ImageUploadPresenter();
         uploadPresenter.attachView(this);
@@ -634,10 +634,10 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
     @Override
     public void showBaseResult(BaseResponse baseResponse) {
         if (baseResponse.isSuccess()) {
-            PrefUtils.showMessage(T4(), "Upload ảnh thành công", Toast.LENGTH_SHORT, 0);
+            AppUtils.showMessage(getContext(), "Upload ảnh thành công", Toast.LENGTH_SHORT, 0);
             imgUser.setImageBitmap(avatarBitmap);
         } else
-            PrefUtils.showMessage(T4(), baseResponse.getErrorMessage(), Toast.LENGTH_LONG, 0);
+            AppUtils.showMessage(getContext(), baseResponse.getErrorMessage(), Toast.LENGTH_LONG, 0);
 
     }
 
@@ -659,20 +659,20 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
                 pickImage();
             }
         }, canUpdateImage);
-        cameraDialog.N7(b5(), "paper_size");
+        cameraDialog.show(getFragmentManager(), "paper_size");
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Dismisses any open schedule dialog and drops the reference, then destroys the home
         // presenter before the base teardown runs.
         if (messageDialog != null) {
-            messageDialog.A7();
+            messageDialog.dismiss();
             messageDialog = null;
         }
         if (homePresenter != null)
             homePresenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.relativeLayoutTitleClass)
@@ -745,7 +745,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         }
         if (!messages.isEmpty()) {
             messageAdapter.addMessages(messages);
-            messageAdapter.I();
+            messageAdapter.notifyDataSetChanged();
             labelMessage.setVisibility(View.VISIBLE);
         } else {
             mRcvMessages.setVisibility(View.GONE);
@@ -753,28 +753,28 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void showHomeError(String error) {
-        if (M4() != null) {
+        if (getActivity() != null) {
             // Clears the update markers before showing the dialog, so the next start takes the
             // loadGeneralInformation path in the view setup. The content is read before it is
             // blanked so the dialog can still show it once.
-            PrefUtils.savePreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false);
-            PrefUtils.savePreferenceString("PREF_CURRENT_VERSION", PrefUtils.getAppVersion());
-            String contentVersion = PrefUtils.getPreferenceString("PREF_CURRENT_VERSION_CONTENT");
-            PrefUtils.savePreferenceString("PREF_CURRENT_VERSION_CONTENT", "");
-            M4().M4().l().e(UpdateAppDialog.newInstance(1, contentVersion, false, null, null, null), null).j();
+            AppUtils.savePreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false);
+            AppUtils.savePreferenceString("PREF_CURRENT_VERSION", AppUtils.getAppVersion());
+            String contentVersion = AppUtils.getPreferenceString("PREF_CURRENT_VERSION_CONTENT");
+            AppUtils.savePreferenceString("PREF_CURRENT_VERSION_CONTENT", "");
+            getActivity().getSupportFragmentManager().beginTransaction().add(UpdateAppDialog.newInstance(1, contentVersion, false, null, null, null), null).commitAllowingStateLoss();
         }
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Listeners must be created before the recycler views, because setupRecyclerViews hands
         // the current listener fields to the adapters. In the other order those fields would still
         // be null.
@@ -790,9 +790,9 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         // Calls loadHomeData only when version content is pending and either the just-updated flag
         // is set or the stored version differs from the running one. In every other case only the
         // general information is loaded.
-        if (!TextUtils.isEmpty(PrefUtils.getPreferenceString("PREF_CURRENT_VERSION_CONTENT")) &&
-                (PrefUtils.getPreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false) ||
-                        !PrefUtils.getPreferenceString("PREF_CURRENT_VERSION").equalsIgnoreCase(PrefUtils.getAppVersion()))) {
+        if (!TextUtils.isEmpty(AppUtils.getPreferenceString("PREF_CURRENT_VERSION_CONTENT")) &&
+                (AppUtils.getPreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false) ||
+                        !AppUtils.getPreferenceString("PREF_CURRENT_VERSION").equalsIgnoreCase(AppUtils.getAppVersion()))) {
             homePresenter.loadHomeData();
         } else {
             homePresenter.loadGeneralInformation();
@@ -805,7 +805,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         // Roles 4 and 5 use the plain minus/plus icons and a primary-colour top bar. Every expand
         // and collapse handler follows the same role split.
         if (userRoleId == 4 || userRoleId == 5) {
-            mLnTopBar.setBackground(o5().getDrawable(R.drawable.bg_color_primary));
+            mLnTopBar.setBackground(getResources().getDrawable(R.drawable.bg_color_primary));
             mImgClassExp.setImageResource(R.drawable.icon_minus);
             mImgMessageExp.setImageResource(R.drawable.icon_minus);
             mImgScheduleExp.setImageResource(R.drawable.icon_minus);

@@ -41,7 +41,7 @@ import base.BaseFragment2;
 
 import app.view.NotificationListView;
 
-import resource.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists message senders with a search box and page-by-page loading. Tapping a sender opens that
@@ -78,10 +78,10 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
     private void openMessageDetail(Message data) {
         // Requires M4() to return a MainActivity; any other type throws ClassCastException. Taps
         // the fast-click check rejects are dropped.
-        if (((MainActivity) M4()).isFastClick()) {
+        if (((MainActivity) getActivity()).isFastClick()) {
             return;
         }
-        MailMessageListActivity.startWithSender(T4(), data.getMessageSenderId(), data.getMessageSenderName());
+        MailMessageListActivity.startWithSender(getContext(), data.getMessageSenderId(), data.getMessageSenderName());
     }
 
     private void showEmptyState(boolean show) {
@@ -110,15 +110,15 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
     }
 
     protected void setupRecyclerView() {
-        messageAdapter = new MessageAdapter3(x7());
+        messageAdapter = new MessageAdapter3(requireActivity());
         messageAdapter.setListener(messageClickListener);
 
         // Declares that adapter changes never resize the list view itself.
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(messageAdapter);
-        mRecyclerView.m(new EndlessScrollListener(layoutManager) {
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage(int page) {
                 return page == lastPage;
@@ -167,9 +167,9 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         messagePresenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
         // The hit zone is the right-hand compound padding, where the close icon is drawn. A touch
         // there clears the text and returns true so the EditText does not also handle it.
         if (event.getX() >= (edtSearch.getWidth() - edtSearch.getCompoundPaddingRight())) {
-            AppUtils.hideKeyboardForView(Objects.requireNonNull(T4()), edtSearch);
+            AppUtils.hideKeyboardForView(Objects.requireNonNull(getContext()), edtSearch);
             edtSearch.setText("");
             edtSearch.clearFocus();
             return true;
@@ -205,8 +205,8 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
 
         messagePresenter.loadMessages(String.valueOf(page));
 
-        closeIcon = ColorUtils.getDrawable(x7(), R.drawable.ic_close);
-        searchIcon = ColorUtils.getDrawable(x7(), R.drawable.ic_search);
+        closeIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_close);
+        searchIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_search);
         // setCompoundDrawables uses each drawable's current bounds, so without setBounds the icons
         // would draw at zero size.
         if (closeIcon != null) {
@@ -247,7 +247,7 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
         if (!(view instanceof EditText)) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(M4());
+                    AppUtils.hideKeyboard(getActivity());
                     return false;
                 }
             });

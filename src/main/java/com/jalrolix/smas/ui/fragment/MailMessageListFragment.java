@@ -48,13 +48,13 @@ public class MailMessageListFragment extends BaseFragment2 implements MailMessag
     }
 
     private void setupRecyclerView() {
-        messageAdapter = new MailChatAdapter(x7());
+        messageAdapter = new MailChatAdapter(requireActivity());
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.h(new DividerItemDecoration(x7(), DividerItemDecoration.HORIZONTAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.HORIZONTAL));
         mRecyclerView.setAdapter(messageAdapter);
-        mRecyclerView.m(new EndlessScrollListener(layoutManager) {
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public boolean isLastPage(int page) {
                 // The parameter shadows the page field, so this compares the listener's page with
@@ -90,15 +90,15 @@ public class MailMessageListFragment extends BaseFragment2 implements MailMessag
         messageAdapter.addMessages(messages);
         messageAdapter.notifyDataSetChanged();
 
-        if (M4() instanceof MailMessageListActivity && !messages.isEmpty()) {
-            ((MailMessageListActivity) M4()).setMessageText(messages.get(0).getMessageSenderName());
+        if (getActivity() instanceof MailMessageListActivity && !messages.isEmpty()) {
+            ((MailMessageListActivity) getActivity()).setMessageText(messages.get(0).getMessageSenderName());
         }
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         messageListPresenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override

@@ -45,7 +45,7 @@ import base.BaseFragment2;
 
 import app.view.NotificationListView;
 
-import resource.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("NonConstantResourceId")
 public class MailNotificationFragment extends BaseFragment2 implements NotificationListView {
@@ -83,7 +83,7 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
         MailNotificationFragment fragment = new MailNotificationFragment();
         Bundle bundle = new Bundle();
         bundle.putString("TITLE_ARGUMENTS", title);
-        fragment.g7(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -98,7 +98,7 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
             mLayoutTopbar.setVisibility(View.VISIBLE);
 
             // Thiết lập title
-            String title = u5(R.string.mail_label_notification);
+            String title = getString(R.string.mail_label_notification);
             ((TextView) mLayoutTopbar.findViewById(R.id.tvTitle)).setText(title);
 
             // Ẩn nút back
@@ -118,7 +118,7 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
     }
     private void openNotificationDetail(int position, Notification notification) {
         // Requires M4() to return a MainActivity; any other type throws ClassCastException.
-        if (((MainActivity) M4()).isFastClick()) {
+        if (((MainActivity) getActivity()).isFastClick()) {
             return;
         }
         selectedPosition = position;
@@ -128,7 +128,7 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
         // with the tapped item's id and position.
         notifications.addAll(notificationAdapter.getNotifications());
 
-        Intent intent = new Intent(M4(), MailNotificationDetailActivity.class);
+        Intent intent = new Intent(getActivity(), MailNotificationDetailActivity.class);
         intent.putExtra("ARG_LIST_NOTIFICATION", notifications);
         intent.putExtra("ARG_NOTIFICATION_ID", notification.getNotificationId());
         intent.putExtra("ARG_CURRENT_POSITION", selectedPosition);
@@ -163,10 +163,10 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
         notificationAdapter = new NotificationAdapter2();
         notificationAdapter.setListener(notificationClickListener);// lắng nghe event item click
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(notificationAdapter);
-        mRecyclerView.m(new EndlessScrollListener(layoutManager) {// lắng nghe đẩy tới trang cuối
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {// lắng nghe đẩy tới trang cuối
             @Override
             public boolean isLastPage(int page) {
                 // The parameter shadows the page field, so this compares the listener's page with
@@ -229,12 +229,12 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         notificationPresenter.destroy();
 
         notificationClickListener = null;
 
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
         // The hit zone is the right-hand compound padding where the close icon sits. Returning
         // true keeps the EditText from also handling the touch.
         if (event.getX() >= (edtSearch.getWidth() - edtSearch.getCompoundPaddingRight())) {
-            AppUtils.hideKeyboardForView(Objects.requireNonNull(T4()), edtSearch);
+            AppUtils.hideKeyboardForView(Objects.requireNonNull(getContext()), edtSearch);
             edtSearch.setText("");
             edtSearch.clearFocus();
             return true;
@@ -270,8 +270,8 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
 
         notificationPresenter.loadNotifications(String.valueOf(page)); // load notifications list
 
-        closeIcon = ColorUtils.getDrawable(x7(), R.drawable.ic_close);
-        searchIcon = ColorUtils.getDrawable(x7(), R.drawable.ic_search);
+        closeIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_close);
+        searchIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_search);
         // setCompoundDrawables uses the drawables' current bounds, so without setBounds they would
         // draw at zero size.
         if (closeIcon != null) {
@@ -311,7 +311,7 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
         if (!(view instanceof EditText)) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(M4());
+                    AppUtils.hideKeyboard(getActivity());
                     return false;
                 }
             });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -22,7 +22,7 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts two tabs, notifications then messages, over one ViewPager. Tab order is the order of the
@@ -56,7 +56,7 @@ public class MailTabLayoutFragment extends BaseFragment {
         Window window = getActivity().getWindow();
         // Setting the status bar colour needs API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setStatusBarColor(ColorUtils.getColor(getContext(), R.color.colorPrimary));
+            window.setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         }
         View mDecorView = getActivity().getWindow().getDecorView();
         // The light-status-bar flag needs API 23. AND with its complement clears only that flag
@@ -74,7 +74,7 @@ public class MailTabLayoutFragment extends BaseFragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        MailPagerAdapter adapter = new MailPagerAdapter(S4());
+        MailPagerAdapter adapter = new MailPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new MailNotificationFragment(), getString(R.string.mail_label_notification));
         adapter.addFragment(new MailMessageFragment(), getString(R.string.mail_label_message));
         viewPager.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class MailTabLayoutFragment extends BaseFragment {
      * The fragments and titles lists run in parallel. addFragment appends to both, so index i in
      * one matches index i in the other.
      */
-    class MailPagerAdapter extends s_2 {
+    class MailPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -17,8 +17,8 @@ import com.jalrolix.smasplus.R;
 import java.util.List;
 
 import base.BaseFragment2;
-import compat.ColorUtils;
-import parcel.ParcelUtils;
+import androidx.core.content.ContextCompat;
+import org.parceler.Parcels;
 import app.util.AppLogger;
 
 /**
@@ -48,7 +48,7 @@ public class MarkPrimaryDetailFragment extends BaseFragment2 {
      */
     public static MarkPrimaryDetailFragment newInstance(MarkPrimaryStudentDetail studentDetail) {
         Bundle args = new Bundle();
-        args.putParcelable("ARG_MARK_DETAIL", ParcelUtils.wrap(studentDetail));
+        args.putParcelable("ARG_MARK_DETAIL", Parcels.wrap(studentDetail));
         MarkPrimaryDetailFragment fragment = new MarkPrimaryDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -88,7 +88,7 @@ public class MarkPrimaryDetailFragment extends BaseFragment2 {
 
             // Only an exact, case-sensitive "C" is coloured red.
             if (evaluationStr.equals("C")) {
-                evaluation.setTextColor(ColorUtils.getColor(context, R.color.red));
+                evaluation.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
 
             mLayoutCapacity.addView(subjectView);
@@ -120,7 +120,7 @@ public class MarkPrimaryDetailFragment extends BaseFragment2 {
             evaluation.setText(evaluationStr);
 
             if (evaluationStr.equals("C")) {
-                evaluation.setTextColor(ColorUtils.getColor(context, R.color.red));
+                evaluation.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
 
             mLayoutQuality.addView(subjectView);
@@ -158,7 +158,7 @@ public class MarkPrimaryDetailFragment extends BaseFragment2 {
             evaluation.setText(evaluationStr);
 
             if (evaluationStr.equals("C")) {
-                evaluation.setTextColor(ColorUtils.getColor(context, R.color.red));
+                evaluation.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
 
             capacityHeader.addView(subjectView);
@@ -206,14 +206,14 @@ public class MarkPrimaryDetailFragment extends BaseFragment2 {
             }
             // A mark below 5 is red: 4.5 is red, 5 is not.
             if (markVal < 5) {
-                mark.setTextColor(ColorUtils.getColor(context, R.color.red));
+                mark.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
             String evaluationStr = detail.getEvaluationVal() != null ? detail.getEvaluationVal() : "";
             evaluationStr = !TextUtils.isEmpty(evaluationStr) ? evaluationStr : "";
             evaluation.setText(evaluationStr);
 
             if (evaluationStr.equals("C")) {
-                evaluation.setTextColor(ColorUtils.getColor(context, R.color.red));
+                evaluation.setTextColor(ContextCompat.getColor(context, R.color.red));
             }
 
             // The divider shows only when both texts are non-empty. An empty evaluation is made
@@ -250,7 +250,7 @@ public class MarkPrimaryDetailFragment extends BaseFragment2 {
         Bundle args = getArguments();
         if (args == null)
             throw new IllegalArgumentException("MUST create MarkPrimaryDetail via newInstance().");
-        studentDetail = (MarkPrimaryStudentDetail) ParcelUtils.unwrap(args.getParcelable("ARG_MARK_DETAIL"));
+        studentDetail = (MarkPrimaryStudentDetail) Parcels.unwrap(args.getParcelable("ARG_MARK_DETAIL"));
         if (studentDetail == null)
             throw new IllegalArgumentException("ARG_MARK_DETAIL must not null.");
     }

@@ -60,13 +60,13 @@ public class MenuMailboxFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void A7() {
+    public void dismiss() {
         // onMenuDismissed fires only when no row was chosen. Both click handlers set navigated
         // before calling A7().
         if (listener != null && !navigated) {
             listener.onMenuDismissed();
         }
-        super.A7();
+        super.dismiss();
     }
 
     @Override
@@ -77,8 +77,8 @@ public class MenuMailboxFragment extends AppCompatDialogFragment {
         // throws.
         if (context instanceof MenuMoreFragment.MenuActionListener) {
             listener = (MenuMoreFragment.MenuActionListener) context;
-        } else if (x5() instanceof MenuMoreFragment.MenuActionListener) {
-            listener = (MenuMoreFragment.MenuActionListener) x5();
+        } else if (getTargetFragment() instanceof MenuMoreFragment.MenuActionListener) {
+            listener = (MenuMoreFragment.MenuActionListener) getTargetFragment();
         } else {
             throw new IllegalArgumentException("Must implement OnFragmentInteractionListener");
         }
@@ -132,7 +132,7 @@ public class MenuMailboxFragment extends AppCompatDialogFragment {
         if (activity != null) {
             activity.showFragment(MessageFragment.newInstance(getString(R.string.message), false), "MESSAGE_TAG", false);
         }
-        A7();
+        dismiss();
     }
 
     @OnClick(R.id.lnNotification)
@@ -142,24 +142,24 @@ public class MenuMailboxFragment extends AppCompatDialogFragment {
         if (activity != null) {
             activity.showFragment(MailNotificationFragment.newInstance(getString(R.string.mail_label_notification)), "NOTIFI_TAG", false);
         }
-        A7();
+        dismiss();
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        A7();
+        dismiss();
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        if (D7().getWindow() != null) {
-            D7().getWindow().setGravity(Gravity.BOTTOM | Gravity.END);
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().setGravity(Gravity.BOTTOM | Gravity.END);
         }
 
-        WindowManager.LayoutParams lp = D7().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
         lp.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
 
         int maxY = 0;
@@ -181,7 +181,7 @@ public class MenuMailboxFragment extends AppCompatDialogFragment {
         // tenth of 108, so 756 - 300 / 2 = 606.
         lp.x = screenWidthTenth * 7 - lp.width / 2;
 
-        D7().getWindow().setBackgroundDrawableResource(R.color.transparent);
-        D7().getWindow().setAttributes(lp);
+        getDialog().getWindow().setBackgroundDrawableResource(R.color.transparent);
+        getDialog().getWindow().setAttributes(lp);
     }
 }

@@ -24,7 +24,7 @@ import com.jalrolix.smas.ui.activity.LoginActivity;
 import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smasplus.R;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 
 /**
  * Bottom-end popup menu with settings, contact, help and logout rows. The host Context, or x5(),
@@ -43,7 +43,7 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
      * Read once when the fragment object is built. In s6 it decides which rows and which height
      * the menu gets.
      */
-    private int userRoleId = Integer.parseInt(PrefUtils.getPreferenceString("PREF_USER_ROLE_ID"));
+    private int userRoleId = Integer.parseInt(AppUtils.getPreferenceString("PREF_USER_ROLE_ID"));
     // Set when the menu is left for another screen, so closing it does not report a plain dismissal.
     private boolean navigating = false;
 
@@ -57,11 +57,11 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
      * and nothing is reported.
      */
     @Override
-    public void A7() {
+    public void dismiss() {
         if (listener != null && !navigating) {
             listener.onMenuDismissed();
         }
-        super.A7();
+        super.dismiss();
     }
 
     /**
@@ -69,13 +69,13 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
      * MenuActionListener, this throws.
      */
     @Override
-    public void U5(Context context) {
-        super.U5(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof MenuActionListener) {
             listener = (MenuActionListener) context;
         } else {
-            if (x5() instanceof MenuActionListener) {
-                listener = (MenuActionListener) x5();
+            if (getTargetFragment() instanceof MenuActionListener) {
+                listener = (MenuActionListener) getTargetFragment();
             } else {
                 throw new IllegalArgumentException("Must implement OnFragmentInteractionListener");
             }
@@ -84,9 +84,9 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
 
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        L7(STYLE_NO_FRAME, R.style.OtherMenuDialog);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.OtherMenuDialog);
     }
 
     @Override
@@ -105,29 +105,29 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
         SharedPreferences.Editor editor = SMASApp.getInstance().getSharedPreferences(
                 "SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit();
         // Read before clear() and saved again after it, so only these two values survive logout.
-        boolean booleanJustUpdateApp = PrefUtils.getPreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false);
-        String mCurrentVersion = PrefUtils.getPreferenceString("PREF_CURRENT_VERSION");
+        boolean booleanJustUpdateApp = AppUtils.getPreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false);
+        String mCurrentVersion = AppUtils.getPreferenceString("PREF_CURRENT_VERSION");
         editor.clear();
         editor.apply();
-        PrefUtils.savePreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", booleanJustUpdateApp);
-        PrefUtils.savePreferenceString("PREF_CURRENT_VERSION", mCurrentVersion);
-        LoginActivity.startLogin(M4());
-        A7();
+        AppUtils.savePreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", booleanJustUpdateApp);
+        AppUtils.savePreferenceString("PREF_CURRENT_VERSION", mCurrentVersion);
+        LoginActivity.startLogin(getActivity());
+        dismiss();
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.e6();
+        super.onDestroyView();
     }
 
     /**
      * A later A7 call after this reports nothing, since A7 checks for a null listener.
      */
     @Override
-    public void f6() {
+    public void onDetach() {
         listener = null;
-        super.f6();
+        super.onDetach();
     }
 
     @OnClick(R.id.lnContact)
@@ -135,37 +135,37 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
         // Set before A7 runs below, so that close skips onMenuDismissed. The host still gets
         // onMenuNavigated when M4() is null and no screen is shown.
         navigating = true;
-        MainActivity mainActivity = (MainActivity) M4();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
-            mainActivity.showFragment(ContactFragmentTabLayout.newInstance(u5(R.string.menu_contact)),
+            mainActivity.showFragment(ContactFragmentTabLayout.newInstance(getString(R.string.menu_contact)),
                     "CONTACT_TAG", false);
         }
         listener.onMenuNavigated();
-        A7();
+        dismiss();
     }
 
     @OnClick(R.id.lnHelp)
     public void moveToHelp() {
         navigating = true;
-        MainActivity mainActivity = (MainActivity) M4();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
-            mainActivity.showFragment(HelpFragment.newInstance(u5(R.string.menu_help)),
+            mainActivity.showFragment(HelpFragment.newInstance(getString(R.string.menu_help)),
                     "HELP_TAG", false);
         }
         listener.onMenuNavigated();
-        A7();
+        dismiss();
     }
 
     @OnClick(R.id.lnSetting)
     public void moveToSetting() {
         navigating = true;
-        MainActivity mainActivity = (MainActivity) M4();
+        MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
-            mainActivity.showFragment(SettingFragment.newInstance(u5(R.string.menu_setting)),
+            mainActivity.showFragment(SettingFragment.newInstance(getString(R.string.menu_setting)),
                     "SETTING_TAG", false);
         }
         listener.onMenuNavigated();
-        A7();
+        dismiss();
     }
 
     /**
@@ -174,37 +174,37 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        A7();
+        dismiss();
     }
 
     /**
      * Window size and position are set on every call, because height depends on the role.
      */
     @Override
-    public void s6() {
-        super.s6();
-        if (D7().getWindow() != null)
-            D7().getWindow().setGravity(Gravity.END | Gravity.BOTTOM);
-        WindowManager.LayoutParams params = D7().getWindow().getAttributes();
+    public void onResume() {
+        super.onResume();
+        if (getDialog().getWindow() != null)
+            getDialog().getWindow().setGravity(Gravity.END | Gravity.BOTTOM);
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
-        params.width = o5().getDimensionPixelSize(R.dimen.other_menu_width);
+        params.width = getResources().getDimensionPixelSize(R.dimen.other_menu_width);
         // Roles 4 and 5 get a two-row menu, help and logout, with the shorter height and the
         // alternative help text. All other roles see all four rows.
         if (userRoleId == 4 || userRoleId == 5) {
             lnContact.setVisibility(View.GONE);
             lnSetting.setVisibility(View.GONE);
-            params.height = o5().getDimensionPixelSize(R.dimen.other_menu_height_2);
-            tvSupport.setText(y5(R.string.menu_help_2));
+            params.height = getResources().getDimensionPixelSize(R.dimen.other_menu_height_2);
+            tvSupport.setText(getText(R.string.menu_help_2));
         } else {
             lnContact.setVisibility(View.VISIBLE);
             lnSetting.setVisibility(View.VISIBLE);
-            params.height = o5().getDimensionPixelSize(R.dimen.other_menu_height);
+            params.height = getResources().getDimensionPixelSize(R.dimen.other_menu_height);
         }
         // With END|BOTTOM gravity, x and y are offsets from the end and bottom edges. x = 0 keeps
         // the menu flush to the end; y lifts it by other_menu_position_y.
-        params.y = o5().getDimensionPixelSize(R.dimen.other_menu_position_y);
+        params.y = getResources().getDimensionPixelSize(R.dimen.other_menu_position_y);
         params.x = 0;
-        D7().getWindow().setAttributes(params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     public interface MenuActionListener {

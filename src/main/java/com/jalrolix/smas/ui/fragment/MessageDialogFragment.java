@@ -19,9 +19,9 @@ import butterknife.Unbinder;
 
 import com.jalrolix.smasplus.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import drawable.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Dialog showing a title and a message with a single close button. Build it only through
@@ -36,7 +36,7 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
     private Unbinder unbinder;
 
     private void onCloseClicked(View v) {
-        A7();
+        dismiss();
     }
 
     /**
@@ -48,14 +48,14 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
         arguments.putString("ARG_TITLE", title);
         arguments.putString("ARG_MESSAGE", message);
         MessageDialogFragment diaFragment = new MessageDialogFragment();
-        diaFragment.g7(arguments);
+        diaFragment.setArguments(arguments);
         return diaFragment;
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        Bundle arguments = R4();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         // No arguments means the fragment was built without newInstance. This fails at creation
         // instead of showing an empty dialog.
         if (arguments == null) {
@@ -63,8 +63,8 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
         } else {
             title = arguments.getString("ARG_TITLE");
             message = arguments.getString("ARG_MESSAGE");
-            if (E7()) {
-                L7(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
+            if (getShowsDialog()) {
+                setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
             }
         }
 
@@ -78,9 +78,9 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.e6();
+        super.onDestroyView();
     }
 
     /**
@@ -89,7 +89,7 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        A7();
+        dismiss();
     }
 
     @Override
@@ -98,10 +98,10 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
         // Below API 21 only: the title bar is removed and the window gets the primary colour
         // background. Later versions skip this block.
         if (Build.VERSION.SDK_INT < 21) {
-            D7().requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (D7().getWindow() != null) {
-                if (T4() != null) {
-                    D7().getWindow().setBackgroundDrawable(new ColorDrawable(ColorUtils.getColor(T4(), R.color.colorPrimary)));
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getDialog().getWindow() != null) {
+                if (getContext() != null) {
+                    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
                 }
             }
         }
@@ -111,9 +111,9 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
         ImageView imageDone = view.findViewById(R.id.image_done);
         // Without M4(), no view is filled: title and message stay blank and there is no close
         // handler.
-        if (M4() != null) {
-            imageDone.setImageDrawable(ColorUtils.getDrawable(M4(), R.drawable.ic_close_black_24dp));
-            DrawableUtils.setTint(imageDone.getDrawable(), ColorUtils.getColor(M4(), R.color.white));
+        if (getActivity() != null) {
+            imageDone.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_close_black_24dp));
+            DrawableCompat.setTint(imageDone.getDrawable(), ContextCompat.getColor(getActivity(), R.color.white));
             imageDone.setOnClickListener(this::onCloseClicked);
             TextView textTitle = view.findViewById(R.id.text_title);
             textTitle.setText(title);

@@ -20,9 +20,9 @@ import com.jalrolix.smas.ui.widget.CustomSearchView;
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
 import com.jalrolix.smasplus.R;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 
-import app.disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.adapter.MessageFragmentPagerAdapter;
 
@@ -52,7 +52,7 @@ public class MessageFragment extends Fragment {
      * the types given to MessageItemFragment in setupTabs.
      */
     private void openNewMessage(View view) {
-        NewMessageActivity.launch(M4(), null, vpMessage.getCurrentItem() + 1);
+        NewMessageActivity.launch(getActivity(), null, vpMessage.getCurrentItem() + 1);
     }
 
     /**
@@ -60,32 +60,32 @@ public class MessageFragment extends Fragment {
      * both aligned if tabs change.
      */
     private void setupTabs() {
-        MessageFragmentPagerAdapter pagerAdapter = new MessageFragmentPagerAdapter(S4());
+        MessageFragmentPagerAdapter pagerAdapter = new MessageFragmentPagerAdapter(getChildFragmentManager());
 
         pagerAdapter.addFragment(MessageItemFragment.newInstance(1),
-                u5(R.string.mail_label_message_for_group));
+                getString(R.string.mail_label_message_for_group));
 
         pagerAdapter.addFragment(MessageItemFragment.newInstance(2),
-                u5(R.string.mail_label_message_for_department));
+                getString(R.string.mail_label_message_for_department));
 
         vpMessage.setAdapter(pagerAdapter);
         tlMessage.setupWithViewPager(vpMessage);
-        vpMessage.c(new ViewPager.SimpleOnPageChangeListener() {
+        vpMessage.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void v1(int position) {
+            public void onPageSelected(int position) {
                 boolean canAdd;
                 // Each tab has its own send permission. The new-message button is hidden when the
                 // user lacks it for the current tab.
                 if (position == 0) {
-                    canAdd = PrefUtils.getPreferenceBoolean("PREF_USER_CAN_SEND_MSG_GROUP", false);
+                    canAdd = AppUtils.getPreferenceBoolean("PREF_USER_CAN_SEND_MSG_GROUP", false);
                 } else {
-                    canAdd = PrefUtils.getPreferenceBoolean("PREF_USER_CAN_SEND_MSG", false);
+                    canAdd = AppUtils.getPreferenceBoolean("PREF_USER_CAN_SEND_MSG", false);
                 }
                 ivNewMsg.setVisibility(canAdd ? View.VISIBLE : View.GONE);
             }
         });
 
-        tlMessage.b(new TabLayout.ViewPagerOnTabSelectedListener(vpMessage));
+        tlMessage.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(vpMessage));
     }
 
     public static MessageFragment newInstance(String tag, boolean canBack) {
@@ -93,7 +93,7 @@ public class MessageFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("TITLE_ARGUMENTS", tag);
         args.putBoolean("CAN_BACK_ARGUMENTS", canBack);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,24 +110,24 @@ public class MessageFragment extends Fragment {
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         unbinder.unbind();
-        disposables.f();
-        super.e6();
+        disposables.dispose();
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Falls back to menu_default when no title argument is present.
-        if (R4() != null) {
-            String title = R4().getString("TITLE_ARGUMENTS",
-                    u5(R.string.menu_default));
+        if (getArguments() != null) {
+            String title = getArguments().getString("TITLE_ARGUMENTS",
+                    getString(R.string.menu_default));
             tvTitle.setText(title);
         }
         // Starts with the tab-0 rule from setupTabs, since the pager opens on the first tab.
         // Listeners are bound before the tabs are set up.
-        boolean canAdd = PrefUtils.getPreferenceBoolean("PREF_USER_CAN_SEND_MSG_GROUP", false);
+        boolean canAdd = AppUtils.getPreferenceBoolean("PREF_USER_CAN_SEND_MSG_GROUP", false);
         ivNewMsg.setVisibility(canAdd ? View.VISIBLE : View.GONE);
         bindListeners();
         setupTabs();

@@ -15,19 +15,19 @@ import com.jalrolix.smas.ui.activity.NewMessageActivity;
 import com.jalrolix.smas.ui.adapter.MessageAdapter;
 import com.jalrolix.smasplus.R;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 
-import reactive.Completable;
+import io.reactivex.Completable;
 
 import app.presenter.SupervisingGroupPresenter;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import base.BaseFragment2;
 
 import app.view.SupervisingGroupView;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,8 +47,8 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
     private Disposable disposable;
 
     private void openMessage(MessageGroupDetailModel model) {
-        NewMessageActivity.launch(T4(), model, messageType);
-        PrefUtils.afterStartActivity(M4());
+        NewMessageActivity.launch(getContext(), model, messageType);
+        AppUtils.afterStartActivity(getActivity());
     }
 
     /**
@@ -57,23 +57,23 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
      */
     private void refreshMessages() throws Exception {
         presenter.loadMessages(messageType, false);
-        disposable.f();
+        disposable.dispose();
     }
 
     public static MessageItemFragment newInstance(int type) {
         MessageItemFragment fragment = new MessageItemFragment();
         Bundle args = new Bundle();
         args.putInt("MESSAGE_TYPE_ARGUMENT", type);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     protected void setupRecyclerView() {
-        adapter = new MessageAdapter(x7(), this::openMessage);
+        adapter = new MessageAdapter(requireActivity(), this::openMessage);
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(M4());
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager1);
-        mRecyclerView.h(new DividerItemDecoration(x7(),
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(),
                 LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(adapter);
     }
@@ -87,9 +87,9 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         presenter.detachView();
-        super.e6();
+        super.onDestroyView();
     }
 
     /**
@@ -97,10 +97,10 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
      * load, if the presenter exists yet.
      */
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
-        if (isVisibleToUser && N5()) {
-            s6();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            onResume();
         } else {
             if (presenter != null) {
                 presenter.stopLoading();
@@ -109,18 +109,18 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
     }
 
     @Override
-    public void s6() {
-        super.s6();
-        if (z5()) {
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
             // loaded is per view: the first s6 after onViewCreated passes true to loadMessages.
             if (!loaded) {
                 presenter.loadMessages(messageType, true);
                 loaded = true;
             } else {
                 // Reload quietly after a short delay on later returns to this tab.
-                disposable = Completable.i(500L, TimeUnit.MILLISECONDS)
-                        .h(RxSchedulers.c())
-                        .e(this::refreshMessages);
+                disposable = Completable.timer(500L, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(this::refreshMessages);
             }
         }
     }
@@ -130,8 +130,8 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
         super.onViewCreated(view, savedInstanceState);
         // Reset so a recreated view does the full first load again, not the delayed refresh.
         loaded = false;
-        if (R4() != null) {
-            messageType = R4().getInt("MESSAGE_TYPE_ARGUMENT", 1);
+        if (getArguments() != null) {
+            messageType = getArguments().getInt("MESSAGE_TYPE_ARGUMENT", 1);
         }
         presenter = new SupervisingGroupPresenter();
         presenter.attachView(this);

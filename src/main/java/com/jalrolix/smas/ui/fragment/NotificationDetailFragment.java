@@ -49,9 +49,9 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 import base.BaseFragment2;
-import ya.g_2;
+import org.parceler.Parcels;
 
 public class NotificationDetailFragment extends BaseFragment2 implements NotificationListView, OnItemClickListener {
     private Notification notification;
@@ -91,7 +91,7 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
     public static NotificationDetailFragment newInstance(Notification notification) {
         NotificationDetailFragment fragment = new NotificationDetailFragment();
         Bundle args = new Bundle();
-        args.putParcelable("ARG_NOTIFICATION_DETAIL", g_2.c(notification));
+        args.putParcelable("ARG_NOTIFICATION_DETAIL", Parcels.wrap(notification));
         fragment.setArguments(args);
         return fragment;
     }
@@ -165,7 +165,7 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
         if (arguments == null) {
             throw new IllegalArgumentException("MUST create NotificationDetailFragment via getInstance().");
         }
-        notification = g_2.a(arguments.getParcelable("ARG_NOTIFICATION_DETAIL"));
+        notification = Parcels.unwrap(arguments.getParcelable("ARG_NOTIFICATION_DETAIL"));
         if (notification == null) {
             throw new IllegalArgumentException("ARG_NOTIFICATION_DETAIL must not be null.");
         }
@@ -180,13 +180,13 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
                     notification.getNotificationId() + File.separator);
             File f = new File(f1.getAbsolutePath() + File.separator + notification.getFiles().get(position).getFileName());
             if (f.exists()) {
-                if (a_2.a(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openFile(f, position);
                 } else {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
             } else {
-                if (a_2.a(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     downloadFile(position);
                 } else {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -201,13 +201,13 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            if (a_2.a(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 openFile(new File(requireContext().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID") +
                         File.separator + notification.getNotificationId() + File.separator + notification.getFiles().get(selectedPosition).getFileName()),
                         selectedPosition);
             }
         } else if (requestCode == 2) {
-            if (a_2.a(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 downloadFile(selectedPosition);
             }
         }

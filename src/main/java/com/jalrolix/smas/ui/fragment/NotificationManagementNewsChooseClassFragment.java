@@ -33,15 +33,17 @@ import app.presenter.NotificationNewsPresenter;
 import app.util.AppUtils;
 import app.view.NewsClassView;
 
-import g2.c_2;
-import g2.e_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 import base.BaseFragment2;
-import ya.g_2;
+import org.parceler.Parcels;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import androidx.core.content.res.ResourcesCompat;
 
 public class NotificationManagementNewsChooseClassFragment extends BaseFragment2 implements NewsClassView {
 
@@ -62,7 +64,7 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
 
   private Drawable closeIcon;
   private Drawable searchIcon;
-  private y6.f_2 wrapperAdapter;
+  private RecyclerViewExpandableItemManager wrapperAdapter;
   private NotificationManagementNewsBundle bundle;
 
   private void initPresenter() {
@@ -73,13 +75,13 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
   private void setupRecyclerView() {
     rcvClass.setHasFixedSize(true);
     rcvClass.setLayoutManager(new LinearLayoutManager(requireContext()));
-    wrapperAdapter = new y6.f_2(null);
-    wrapperAdapter.i(true);
+    wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+    wrapperAdapter.setDefaultGroupsExpandedState(true);
   }
 
   private void setupSearch() {
-    closeIcon = a_2.f(requireContext(), R.drawable.ic_close);
-    searchIcon = a_2.f(requireContext(), R.drawable.ic_search);
+    closeIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_close);
+    searchIcon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_search);
     if (closeIcon != null) {
       closeIcon.setBounds(0, 0, closeIcon.getIntrinsicWidth(), closeIcon.getIntrinsicHeight());
     }
@@ -107,7 +109,7 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
     });
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       TypefaceSpan typefaceSpan =
-          new TypefaceSpan(Objects.requireNonNull(t.f_2.b(requireContext(), R.font.sf_pro_text_regular)));
+          new TypefaceSpan(Objects.requireNonNull(ResourcesCompat.getFont(requireContext(), R.font.sf_pro_text_regular)));
       final SpannableString spannableString = new SpannableString(getString(R.string.contact_search_class));
       spannableString.setSpan(typefaceSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       textSearch.setHint(spannableString);
@@ -129,7 +131,7 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
       boolean fromLimitFragment) {
     final NotificationManagementNewsChooseClassFragment fragment = new NotificationManagementNewsChooseClassFragment();
     final Bundle args = new Bundle();
-    args.putParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM", g_2.c(bundle));
+    args.putParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM", Parcels.wrap(bundle));
     args.putBoolean("ARG_IS_FROM_LIMIT_FRAGMENT", fromLimitFragment);
     fragment.setArguments(args);
     return fragment;
@@ -141,7 +143,7 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
       throw new IllegalArgumentException("You must create ClassDetailMenuDialogFragment via newInstance().");
     }
     bundle = new NotificationManagementNewsBundle();
-    bundle = g_2.a(arguments.getParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM"));
+    bundle = Parcels.unwrap(arguments.getParcelable("ARG_NOTIFICATION_MANAGEMENT_ITEM"));
     fromLimitFragment = arguments.getBoolean("ARG_IS_FROM_LIMIT_FRAGMENT");
   }
 
@@ -162,16 +164,16 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
 
   @Override
   public void hideNewsLoading() {
-    skeletonScreen.a();
+    skeletonScreen.hide();
   }
 
-  protected c_2 skeletonScreen;
+  protected RecyclerViewSkeletonScreen skeletonScreen;
 
   @Override
   public void showNewsLoading() {
-    skeletonScreen = e_2.a(rcvClass).j(classAdapter).q(false)
-        .p(R.layout.item_choose_teaching_schedule_class_skeleton).l(R.color.gray_skeleton_highlight).k(0)
-        .m(20).n(2000).r();
+    skeletonScreen = Skeleton.bind(rcvClass).adapter(classAdapter).shimmer(false)
+        .load(R.layout.item_choose_teaching_schedule_class_skeleton).color(R.color.gray_skeleton_highlight).angle(0)
+        .count(20).duration(2000).r();
   }
 
   @Override
@@ -204,7 +206,7 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
     classAdapter = new NotificationManagementNewsChooseClassAdapter(activity, classList,
         (hasData, position, isExpandable) -> updateSelection(hasData, position, isExpandable));
     classAdapter.setExpandAll(true);
-    rcvClass.setAdapter(wrapperAdapter.b(classAdapter));
+    rcvClass.setAdapter(wrapperAdapter.createWrappedAdapter(classAdapter));
     if (getArguments() != null) {
       ArrayList<NotificationManagementNewsClass> listClass = bundle.getClasses();
       if (listClass != null) {

@@ -163,8 +163,8 @@ public class NotificationManagementNewsLimitFragment extends AppCompatDialogFrag
         FrameLayout mRootView = (FrameLayout) view.findViewById(R.id.transBackground);
         // Blurs this dialog's background and the activity's rootView. getActivity() must be
         // non-null here.
-        BlurHelper.getInstance().withActivity(getActivity()).radius(100).applyTo(mRootView);
-        BlurHelper.getInstance().applyToRoot(getActivity().findViewById(R.id.rootView));
+        BlurHelper.getInstance().with(getActivity()).setRadius(100).into(mRootView);
+        BlurHelper.getInstance().setSourceView(getActivity().findViewById(R.id.rootView));
         return view;
     }
 
@@ -250,5 +250,25 @@ public class NotificationManagementNewsLimitFragment extends AppCompatDialogFrag
         adapter = new NotificationNewsAdapter(this);
         adapter.setItems(items, notificationBundle.getSendTypeId(), notificationBundle.getSendTypeAsString());
         rcvLimit.setAdapter(adapter);
+    }
+
+    @Override
+    public void dismissDialog2() {
+
+    }
+
+    @Override
+    public void showProgress() {
+
+    }
+
+    @Override
+    public void showWarning(String message) {
+
+    }
+
+    @Override
+    public void runAfter(Callback callback) {
+
     }
 }

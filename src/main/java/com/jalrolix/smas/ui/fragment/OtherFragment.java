@@ -31,15 +31,15 @@ import app.fingerprint.FingerprintSupport;
 
 import app.presenter.DeviceTokenPresenter;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Menu screen with the user profile header and rows for contact, help, settings, school leave,
@@ -86,7 +86,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
         Bundle argument = new Bundle();
         argument.putString("TITLE_ARGUMENTS", title);
         argument.putBoolean("ARG_FROM_QUICK_MENU", fromQuickMenu);
-        argument.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", ParcelUtils.wrap(schoolLeaveApprovalBundle));
+        argument.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", Parcels.wrap(schoolLeaveApprovalBundle));
         fragment.setArguments(argument);
         return fragment;
     }
@@ -99,17 +99,17 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
             SharedPreferences.Editor editor = SMASApp.getInstance().getSharedPreferences("SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit();
             // Every value that must outlive the logout is read before the clear below. Moving
             // these reads after it would return defaults.
-            boolean isJustUpgradeApp = PrefUtils.getPreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false);
-            String currentVersion = PrefUtils.getPreferenceString("PREF_CURRENT_VERSION");
+            boolean isJustUpgradeApp = AppUtils.getPreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false);
+            String currentVersion = AppUtils.getPreferenceString("PREF_CURRENT_VERSION");
             String userName = "";
             String password = "";
-            boolean isLoginWithFingerprint = PrefUtils.getPreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", false);
-            String fcmToken = PrefUtils.getPreferenceString("PREF_FIREBASE_DEVICE_TOKEN");
+            boolean isLoginWithFingerprint = AppUtils.getPreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", false);
+            String fcmToken = AppUtils.getPreferenceString("PREF_FIREBASE_DEVICE_TOKEN");
             // Fingerprint credentials are kept only when fingerprint login is on. Otherwise they
             // are written back as empty strings.
             if (isLoginWithFingerprint) {
-                userName = PrefUtils.getPreferenceString("PREF_USER_WITH_FINGERPRINT");
-                password = PrefUtils.getPreferenceString("PREF_PW_WITH_FINGERPRINT");
+                userName = AppUtils.getPreferenceString("PREF_USER_WITH_FINGERPRINT");
+                password = AppUtils.getPreferenceString("PREF_PW_WITH_FINGERPRINT");
             }
             // Removes every key in the preferences file, including session data that is not
             // re-saved below.
@@ -117,15 +117,15 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
             editor.apply();
 
             // keep the values that must survive a logout
-            PrefUtils.savePreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", isJustUpgradeApp);
-            PrefUtils.savePreferenceString("PREF_CURRENT_VERSION", currentVersion);
-            PrefUtils.savePreferenceString("PREF_USER_WITH_FINGERPRINT", userName);
-            PrefUtils.savePreferenceString("PREF_PW_WITH_FINGERPRINT", password);
-            PrefUtils.savePreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", isLoginWithFingerprint);
-            PrefUtils.savePreferenceString("PREF_FIREBASE_DEVICE_TOKEN", fcmToken);
-            LoginActivity.startLogin(M4());
+            AppUtils.savePreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", isJustUpgradeApp);
+            AppUtils.savePreferenceString("PREF_CURRENT_VERSION", currentVersion);
+            AppUtils.savePreferenceString("PREF_USER_WITH_FINGERPRINT", userName);
+            AppUtils.savePreferenceString("PREF_PW_WITH_FINGERPRINT", password);
+            AppUtils.savePreferenceBoolean("PREF_LOGIN_WITH_FINGERPRINT", isLoginWithFingerprint);
+            AppUtils.savePreferenceString("PREF_FIREBASE_DEVICE_TOKEN", fcmToken);
+            LoginActivity.startLogin(getActivity());
         } else {
-            PrefUtils.showMessage(d0(),baseResponse.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(),baseResponse.getErrorMessage(), 1, 0);
         }
     }
 
@@ -136,7 +136,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
         // would. A cancel leaves this screen open.
         if (requestCode == ChangePasswordActivity.REQUEST_CODE){
             if (resultCode == Activity.RESULT_OK) {
-                MainActivity activity = (MainActivity) M4();
+                MainActivity activity = (MainActivity) getActivity();
                 if (activity != null) {
                     activity.findViewById(R.id.tabHome).performClick();
                 }
@@ -146,14 +146,14 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Window window = M4().getWindow();
+        Window window = getActivity().getWindow();
         // Setting the status bar colour needs API 21. Clearing the light-status-bar flag needs API
         // 23 and keeps the status icons light on the primary colour.
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(ColorUtils.getColor(d0(), R.color.colorPrimary));
+            window.setStatusBarColor(ContextCompat.getColor(getContext2(), R.color.colorPrimary));
         }
 
-        View decorView = M4().getWindow().getDecorView();
+        View decorView = getActivity().getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= 23) {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)); //set status text  light
         }
@@ -169,7 +169,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
 
     @OnClick
     public void doFingerPrint(){
-        FingerPrintConfigurationActivity.start(T4());
+        FingerPrintConfigurationActivity.start(getContext());
     }
 
     @OnClick
@@ -183,7 +183,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
 
     @OnClick
     public void moveToContact() {
-        MainActivity activity = (MainActivity) M4();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             ContactFragmentTabLayout fragment = ContactFragmentTabLayout.newInstance(getString(R.string.menu_contact));
             activity.showFragment(fragment, "CONTACT_TAG", false);
@@ -192,7 +192,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
 
     @OnClick
     public void moveToHelp() {
-        MainActivity activity = (MainActivity) M4();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             HelpFragment fragment = HelpFragment.newInstance(getString(R.string.menu_help));
             activity.showFragment(fragment, "HELP_TAG", false);
@@ -201,7 +201,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
 
     @OnClick
     public void moveToSchoolLeave() {
-        MainActivity activity = (MainActivity) M4();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             SchoolLeaveFragment fragment =
                 SchoolLeaveFragment.createWithArgs(getString(R.string.school_leave_title), schoolLeaveBundle, false);
@@ -211,7 +211,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
 
     @OnClick
     public void moveToSetting() {
-        MainActivity activity = (MainActivity) M4();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             SettingFragment fragment = SettingFragment.newInstance(getString(R.string.menu_setting));
             activity.showFragment(fragment, "SETTING_TAG", false);
@@ -226,13 +226,13 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
         // Without arguments, fromQuickMenu stays false and schoolLeaveBundle stays null.
         if (arguments != null) {
             fromQuickMenu = arguments.getBoolean("ARG_FROM_QUICK_MENU", false);
-            schoolLeaveBundle = ParcelUtils.unwrap(arguments.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE"));
+            schoolLeaveBundle = Parcels.unwrap(arguments.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE"));
         }
 
         // When reached from the quick menu, the school leave screen is shown straight away on top
         // of this one.
         if (fromQuickMenu) {
-            MainActivity activity = (MainActivity) M4();
+            MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 SchoolLeaveFragment fragment =
                     SchoolLeaveFragment.createWithArgs(getString(R.string.school_leave_title), schoolLeaveBundle, fromQuickMenu);
@@ -243,19 +243,19 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
         if (lnFingerPrint != null) {
             // Hidden when the device cannot authenticate with a fingerprint, so the configuration
             // screen is not offered there.
-            lnFingerPrint.setVisibility(!FingerprintSupport.canAuthenticate(T4()) ? View.GONE : View.VISIBLE);
+            lnFingerPrint.setVisibility(!FingerprintSupport.canAuthenticate(getContext()) ? View.GONE : View.VISIBLE);
         }
 
-        String userName = PrefUtils.getPreferenceString("TEACHER_NAME");
+        String userName = AppUtils.getPreferenceString("TEACHER_NAME");
         tvName.setText(TextUtils.isEmpty(userName) ? "" : userName);
-        tvWorkLocation.setText(!TextUtils.isEmpty(PrefUtils.getPreferenceString("PREF_SCHOOL_NAME"))
-            ? PrefUtils.getPreferenceString("PREF_SCHOOL_NAME")
+        tvWorkLocation.setText(!TextUtils.isEmpty(AppUtils.getPreferenceString("PREF_SCHOOL_NAME"))
+            ? AppUtils.getPreferenceString("PREF_SCHOOL_NAME")
             : "");
 
-        String userImage = PrefUtils.getPreferenceString("PREF_USER_IMAGE");
+        String userImage = AppUtils.getPreferenceString("PREF_USER_IMAGE");
         // An empty or missing image falls back to the default avatar drawable.
         if (!TextUtils.isEmpty(userImage)) {
-            ImageLoader.with(d0())
+            Glide.with(getContext2())
                 .load(userImage)
                 .into(imgUser);
         } else {
@@ -263,13 +263,13 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
         }
 
         // The same accessory icon is placed on each row.
-        PrefUtils.setDrawableAtPosition(tvDb, R.drawable.ic_accessory_14dp, M4(), 1002);
-        PrefUtils.setDrawableAtPosition(tvHt, R.drawable.ic_accessory_14dp, M4(), 1002);
-        PrefUtils.setDrawableAtPosition(tvCd, R.drawable.ic_accessory_14dp, M4(), 1002);
-        PrefUtils.setDrawableAtPosition(tvDx, R.drawable.ic_accessory_14dp, M4(), 1002);
-        PrefUtils.setDrawableAtPosition(tvSchoolLeave, R.drawable.ic_accessory_14dp, M4(), 1002);
-        PrefUtils.setDrawableAtPosition(tvFingerPrint, R.drawable.ic_accessory_14dp, M4(), 1002);
-        PrefUtils.setDrawableAtPosition(tvChangePass, R.drawable.ic_accessory_14dp, M4(), 1002);
+        AppUtils.setDrawableAtPosition(tvDb, R.drawable.ic_accessory_14dp, getActivity(), 1002);
+        AppUtils.setDrawableAtPosition(tvHt, R.drawable.ic_accessory_14dp, getActivity(), 1002);
+        AppUtils.setDrawableAtPosition(tvCd, R.drawable.ic_accessory_14dp, getActivity(), 1002);
+        AppUtils.setDrawableAtPosition(tvDx, R.drawable.ic_accessory_14dp, getActivity(), 1002);
+        AppUtils.setDrawableAtPosition(tvSchoolLeave, R.drawable.ic_accessory_14dp, getActivity(), 1002);
+        AppUtils.setDrawableAtPosition(tvFingerPrint, R.drawable.ic_accessory_14dp, getActivity(), 1002);
+        AppUtils.setDrawableAtPosition(tvChangePass, R.drawable.ic_accessory_14dp, getActivity(), 1002);
 
         // Created after the views are bound. doLogout ignores taps until then.
         presenter = new DeviceTokenPresenter();

@@ -27,7 +27,7 @@ import com.jalrolix.smas.model.response.ChartResponse;
 import com.jalrolix.smas.ui.activity.StatisticalActivity;
 import com.jalrolix.smasplus.R;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -107,8 +107,8 @@ public class OverviewDepartmentFragment extends BaseFragment2 {
      * slice, the second to the male slice.
      */
     private static final int[] chartColors = {
-        PrefUtils.parseHexColor("#FF7A00"),
-        PrefUtils.parseHexColor("#017284"),
+        AppUtils.parseHexColor("#FF7A00"),
+        AppUtils.parseHexColor("#017284"),
 
     };
 
@@ -125,7 +125,7 @@ public class OverviewDepartmentFragment extends BaseFragment2 {
         } else {
             // single grey slice when there is no data
             entries.add(new PieEntry(100f, (String) null, (Drawable) null));
-            colors.add(PrefUtils.parseHexColor("#9A9A9A"));
+            colors.add(AppUtils.parseHexColor("#9A9A9A"));
         }
 
         colors.add(ColorTemplate.getHoloBlue());
@@ -141,7 +141,7 @@ public class OverviewDepartmentFragment extends BaseFragment2 {
         data.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                return PrefUtils.formatNumber(value);
+                return AppUtils.formatNumber(value);
             }
         });
         chart.setData(data);
@@ -182,13 +182,13 @@ public class OverviewDepartmentFragment extends BaseFragment2 {
             model.setType(StatisticalActivity.itemSelection);
 
 
-            int size = PrefUtils.isLargeScreen(M4()) ? 20 : 8;
+            int size = AppUtils.isLargeScreen(getActivity()) ? 20 : 8;
             // For role id "5", the district name comes from stored preferences instead of the
             // arguments, and the label is hidden.
-            if ("5".equals(PrefUtils.getPreferenceString("PREF_USER_ROLE_ID"))) {
+            if ("5".equals(AppUtils.getPreferenceString("PREF_USER_ROLE_ID"))) {
                 tvDistrictLabel.setVisibility(View.GONE);
-                tvDistrictValue.setText(PrefUtils.getPreferenceString("PREF_DISTRICT_NAME"));
-                tvDistrictValue.setTextSize(PrefUtils.dpToPixels(size));
+                tvDistrictValue.setText(AppUtils.getPreferenceString("PREF_DISTRICT_NAME"));
+                tvDistrictValue.setTextSize(AppUtils.dpToPixels(size));
             } else {
                 // When all districts are selected, the number of districts is shown. Otherwise the
                 // selected district's name is shown.
@@ -197,7 +197,7 @@ public class OverviewDepartmentFragment extends BaseFragment2 {
                 } else {
                     tvDistrictLabel.setVisibility(View.GONE);
                     tvDistrictValue.setText(districtName);
-                    tvDistrictValue.setTextSize(PrefUtils.dpToPixels(size));
+                    tvDistrictValue.setTextSize(AppUtils.dpToPixels(size));
                 }
             }
 
@@ -243,7 +243,7 @@ public class OverviewDepartmentFragment extends BaseFragment2 {
 
 
     @Override
-    protected int goBack() {
+    protected int getLayoutId() {
         return R.layout.fragment_orverview_department;
     }
 

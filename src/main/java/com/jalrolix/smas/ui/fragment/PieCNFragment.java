@@ -23,7 +23,7 @@ import com.jalrolix.smas.model.ItemEvaluationAspect;
 import com.jalrolix.smas.model.Subject;
 import com.jalrolix.smasplus.R;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 
 import app.presenter.EvaluationSummaryPresenter;
 
@@ -34,17 +34,19 @@ import java.util.List;
 import base.BaseFragment2;
 
 import app.view.PieChartView;
+import org.parceler.Parcels;
+import androidx.core.content.ContextCompat;
 
 public class PieCNFragment extends BaseFragment2 implements PieChartView {
 
-    @BindView
+    @BindView(R.id.piechart)
     PieChart mChart;
-    @BindView
+    @BindView(R.id.spinnerKQHK)
     Spinner mSpinnerSummaryType;
-    @BindView
+    @BindView(R.id.spinnerMon)
     Spinner mSpinnerSubject;
 
-    @BindView
+    @BindView(R.id.lncontainerspinnermonhoc)
     LinearLayout mLayoutSpinnerSubject;
 
     private int grade;
@@ -66,15 +68,15 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
         PieCNFragment hktFragment = new PieCNFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("ARG_CLASS_INFO", ya.g_2.c(classObject));
-        hktFragment.g7(args);
+        args.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
+        hktFragment.setArguments(args);
 
         return hktFragment;
     }
 
 
     @Override
-    protected int z7() {
+    protected int getLayoutId() {
         return R.layout.fragment_piehk1;
 
     }
@@ -90,10 +92,10 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
         mChart.setDragDecelerationFrictionCoef(0.95f);
         mChart.setCenterText(centerText);
         mChart.setCenterTextSize(16f);
-        mChart.setCenterTextColor(s.a_2.d(x7(),R.color.segmentedGroupItemActive));
+        mChart.setCenterTextColor(ContextCompat.getColor(requireActivity(),R.color.segmentedGroupItemActive));
         mChart.setDrawHoleEnabled(true);
         mChart.setHoleColor(Color.WHITE);
-        mChart.setTransparentCircleColor(s.a_2.d(x7(), R.color.whiteYellow));
+        mChart.setTransparentCircleColor(ContextCompat.getColor(requireActivity(), R.color.whiteYellow));
         mChart.setTransparentCircleAlpha(60);
         // Hole at 30% and translucent ring out to 51% of the radius, so the ring shows as a band
         // around the hole.
@@ -159,7 +161,7 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
             subjectNames.add(i, subjects.get(i).getName());
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(x7(), R.layout.item_spinner, subjectNames);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireActivity(), R.layout.item_spinner, subjectNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mSpinnerSubject.setAdapter(adapter);
         mSpinnerSubject.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -332,7 +334,7 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
 
         ArrayList<String> items = new ArrayList<>(Arrays.asList(summaryNames));
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(x7(), R.layout.item_spinner, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireActivity(), R.layout.item_spinner, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         mSpinnerSummaryType.setAdapter(adapter);
@@ -417,43 +419,43 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Arguments exist only when the fragment was built through newInstance.
-        Bundle args = R4();
+        Bundle args = getArguments();
         if (args == null) throw new IllegalArgumentException("MUST create PieCNFragment starter static function");
 
-        classObject = (ClassObject) ya.g_2.a(args.getParcelable("ARG_CLASS_INFO"));
+        classObject = (ClassObject) Parcels.unwrap(args.getParcelable("ARG_CLASS_INFO"));
         if (classObject == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for PieCNFragment creation.");
         }
         // A missing or non-numeric grade preference throws NumberFormatException, so the fragment
         // cannot start without it.
-        grade = Integer.parseInt(PrefUtils.getString("PREF_SCHOOLS_GRADE"));
+        grade = Integer.parseInt(AppUtils.getString("PREF_SCHOOLS_GRADE"));
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // The presenter is released before the superclass teardown runs.
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         setupSummarySpinner();
 
         // The layout is visible before the summary spinner's first callback, so that callback
         // returns early in mode 1 and leaves the first load to the subject spinner.
         mLayoutSpinnerSubject.setVisibility(View.VISIBLE);
 
-        mChart.setNoDataText(u5(R.string.not_data_pie));
+        mChart.setNoDataText(getString(R.string.not_data_pie));
 
         mChart.setUsePercentValues(true);
 
         // Set before the presenter exists, so every result is drawn with this center text.
-        centerText = u5(R.string.full_year);
+        centerText = getString(R.string.full_year);
 
         presenter = new EvaluationSummaryPresenter();
         // The view is attached before loading, so the presenter's results can reach this fragment.

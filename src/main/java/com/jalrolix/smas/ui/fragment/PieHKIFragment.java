@@ -36,9 +36,9 @@ import base.BaseFragment2;
 
 import app.view.PieChartView;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Pie chart of one class's results, with a summary-type spinner and a subject spinner; the subject
@@ -71,8 +71,8 @@ public class PieHKIFragment extends BaseFragment2 implements PieChartView {
     public static PieHKIFragment newInstance(ClassObject classObject) {
         PieHKIFragment fragment = new PieHKIFragment();
         Bundle data = new Bundle();
-        data.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
-        fragment.g7(data);
+        data.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
+        fragment.setArguments(data);
         return fragment;
     }
 
@@ -84,12 +84,12 @@ public class PieHKIFragment extends BaseFragment2 implements PieChartView {
 
         mChart.setCenterText(centerText_);
         mChart.setCenterTextSize(16);
-        mChart.setCenterTextColor(ColorUtils.getColor(getFragmentContext(), R.color.segmentedGroupItemActive));
+        mChart.setCenterTextColor(ContextCompat.getColor(getFragmentContext(), R.color.segmentedGroupItemActive));
 
         mChart.setDrawHoleEnabled(true);
         mChart.setHoleColor(Color.WHITE);
 
-        mChart.setTransparentCircleColor(ColorUtils.getColor(getFragmentContext(), R.color.whiteYellow));
+        mChart.setTransparentCircleColor(ContextCompat.getColor(getFragmentContext(), R.color.whiteYellow));
         mChart.setTransparentCircleAlpha(60);
 
         // The transparent circle (51) is wider than the hole (30), so it shows as a ring around
@@ -361,13 +361,13 @@ public class PieHKIFragment extends BaseFragment2 implements PieChartView {
      * without a null check.
      */
     @Override
-    public void X5(Bundle savedState) {
-        super.X5(savedState);
-        Bundle data = R4();
+    public void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        Bundle data = getArguments();
         if (data == null) {
             throw new IllegalArgumentException("MUST create PieHKIFragment starter static function");
         }
-        classInfo = ParcelUtils.unwrap(data.getParcelable("ARG_CLASS_INFO"));
+        classInfo = Parcels.unwrap(data.getParcelable("ARG_CLASS_INFO"));
         if (classInfo == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for PieHKIFragment creation.");
         }
@@ -380,9 +380,9 @@ public class PieHKIFragment extends BaseFragment2 implements PieChartView {
      * The presenter is destroyed before super.e6 runs.
      */
     @Override
-    public void e6() {
+    public void onDestroyView() {
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
@@ -391,9 +391,9 @@ public class PieHKIFragment extends BaseFragment2 implements PieChartView {
     }
 
     @Override
-    public void w6(View view, Bundle savedState) {
+    public void onViewCreated(View view, Bundle savedState) {
         mLayoutSpinnerSubject.setVisibility(View.VISIBLE);
-        mChart.setNoDataText(u5(R.string.not_data_pie));
+        mChart.setNoDataText(getString(R.string.not_data_pie));
         // Percent mode must be set before any data arrives, so setPieData's PercentFormatter
         // receives percentages.
         mChart.setUsePercentValues(true);

@@ -36,9 +36,9 @@ import java.util.List;
 
 import base.BaseFragment2;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 public class PieHKIIFragment extends BaseFragment2 implements PieChartView {
 
@@ -69,7 +69,7 @@ public class PieHKIIFragment extends BaseFragment2 implements PieChartView {
         PieHKIIFragment fragmentPieHKII = new PieHKIIFragment();
 
         Bundle args = new Bundle();
-        args.putParcelable("ARG_CLASS_INFO", ParcelUtils.wrap(classObject));
+        args.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         fragmentPieHKII.setArguments(args);
 
         return fragmentPieHKII;
@@ -129,7 +129,7 @@ public class PieHKIIFragment extends BaseFragment2 implements PieChartView {
         if (arg == null) {
             throw new IllegalArgumentException("MUST create PieHKIIFragment starter static function");
         }
-        classObject = ParcelUtils.unwrap(arg.getParcelable("ARG_CLASS_INFO"));
+        classObject = Parcels.unwrap(arg.getParcelable("ARG_CLASS_INFO"));
         if (classObject == null) {
             throw new NullPointerException("No ARG_CLASS_INFO provided for PieHKIIFragment creation.");
         }
@@ -173,12 +173,12 @@ public class PieHKIIFragment extends BaseFragment2 implements PieChartView {
 
         mChart.setCenterText(centerText);
         mChart.setCenterTextSize(16f);
-        mChart.setCenterTextColor(ColorUtils.getColor(getFragmentContext(), R.color.segmentedGroupItemActive));
+        mChart.setCenterTextColor(ContextCompat.getColor(getFragmentContext(), R.color.segmentedGroupItemActive));
 
         mChart.setDrawHoleEnabled(true);
         mChart.setHoleColor(Color.WHITE);
 
-        mChart.setTransparentCircleColor(ColorUtils.getColor(getFragmentContext(), R.color.whiteYellow));
+        mChart.setTransparentCircleColor(ContextCompat.getColor(getFragmentContext(), R.color.whiteYellow));
         mChart.setTransparentCircleAlpha(60);
 
         mChart.setHoleRadius(30f);

@@ -2,6 +2,7 @@ package com.jalrolix.smas.ui.fragment;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
             subjectNames.add(subjectBeanList.get(i).getSubjectName() + ": " + subjectBeanList.get(i).getAvgPoint());
         }
         ArrayAdapter<String> levelAdapter = new ArrayAdapter<String>
-                (d0(), R.layout.spinner_subjects, subjectNames);
+                (getContext2(), R.layout.spinner_subjects, subjectNames);
         levelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
         spnSubjects.setAdapter(levelAdapter);
         spnSubjects.setSelection(0);
@@ -138,7 +139,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
             subjectNames.add(subjectBeanList.get(i).getSubject());
         }
         ArrayAdapter<String> levelAdapter = new ArrayAdapter<String>
-                (d0(), R.layout.spinner_subjects, subjectNames);
+                (getContext2(), R.layout.spinner_subjects, subjectNames);
         levelAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
         spnSubjects.setAdapter(levelAdapter);
         spnSubjects.setSelection(0);
@@ -156,7 +157,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
         tableLearning.setBreakLineVisible(true);
         tableLearning.setTableVisible(true);
         tableLearning.setArrowVisible(false);
-        tableLearning.setTitleSize((int) o5().getDimension(R.dimen.common_margin_activity_horizontal));
+        tableLearning.setTitleSize((int) getResources().getDimension(R.dimen.common_margin_activity_horizontal));
         tableLearning.setType("KQHT");
         if (learningResult != null) {
             renderHkResult(learningResult);
@@ -197,7 +198,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
      */
     private void renderHkSubject(List<LearningResultResponse.LearningResultData.ListSubjectActivity.ContentBeanX.SubjectDetailHKBean> subjectDetailHKList , int i) {
         LearningResultResponse.LearningResultData.ListSubjectActivity.ContentBeanX.SubjectDetailHKBean Bean = subjectDetailHKList.get(i);
-        subjectTable = new TableTwoColumnView(T4());
+        subjectTable = new TableTwoColumnView(getContext());
 
         String avgPoint = Bean.getAvgPoint();
 
@@ -205,7 +206,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
         // subject name.
         if(avgPoint != null && !"null".equals(avgPoint) && !TextUtils.isEmpty(avgPoint)) {
             // Example: name "Math" and average "8.5" give a bold "Math" followed by " - TBM: 8.5".
-            CharSequence title = Html.fromHtml("<b>" + Bean.getSubjectName() + "</b>" + "<span> - TBM: "+avgPoint+"</span>");
+            Spanned title = Html.fromHtml("<b>" + Bean.getSubjectName() + "</b>" + "<span> - TBM: "+avgPoint+"</span>");
             subjectTable.setTitleGradeOneTwo(title);
         }else
             subjectTable.setTitle(Bean.getSubjectName()+"");
@@ -215,11 +216,11 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
         subjectTable.setBreakLineVisible(false);
         subjectTable.setTableVisible(true);
         subjectTable.setArrowVisible(false);
-        subjectTable.setTitleSize((int) o5().getDimension(R.dimen.padd_12));
-        subjectTable.setTitleColor(T4().getResources().getColor(R.color.orange));
+        subjectTable.setTitleSize((int) getResources().getDimension(R.dimen.padd_12));
+        subjectTable.setTitleColor(getContext().getResources().getColor(R.color.orange));
         subjectTable.setTitleMargins();
         subjectTable.setType("KQHT");
-        subjectTable.setTitleBackGroundColor(T4().getResources().getColor(R.color.gray_2));
+        subjectTable.setTitleBackGroundColor(getContext().getResources().getColor(R.color.gray_2));
 
         List<RowModel> list = new ArrayList<>();
         List<LearningResultResponse.LearningResultData.ListSubjectActivity.ContentBeanX.SubjectDetailHKBean.SubjectValueBean> subjectValueList = Bean.getSubjectValue();
@@ -230,7 +231,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
                 // Each value item is parsed as JSON from its toString(). Items without a "mark"
                 // key are skipped, and a parse failure drops only that item.
                 Map<Float, String> unsortMap = new HashMap<Float, String>();
-                List<Object> valueData = subjectValue.getValue();
+                List<?> valueData = subjectValue.getValue();
                 for (Object content : valueData) {
                     if (content != null) {
                         try {
@@ -275,17 +276,17 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
 
     private void renderYearSubject(List<LearningResultResponse.LearningResultData.ListSubjectActivity.ContentBeanX.SubjectDetailYearBean> subjectDetailYearList, int i) {
         LearningResultResponse.LearningResultData.ListSubjectActivity.ContentBeanX.SubjectDetailYearBean subjectDetailYearBean = subjectDetailYearList.get(i);
-        TableTwoColumnView yearTableView = new TableTwoColumnView(T4());
+        TableTwoColumnView yearTableView = new TableTwoColumnView(getContext());
         yearTableView.setTitleVisible(false);
         yearTableView.setHeaderVisible(false);
         yearTableView.setBreakLineVisible(false);
         yearTableView.setTableVisible(true);
         yearTableView.setArrowVisible(false);
-        yearTableView.setTitleSize((int) o5().getDimension(R.dimen.padd_12));
-        yearTableView.setTitleColor(T4().getResources().getColor(R.color.orange));
+        yearTableView.setTitleSize((int) getResources().getDimension(R.dimen.padd_12));
+        yearTableView.setTitleColor(getContext().getResources().getColor(R.color.orange));
         yearTableView.setTitleMargins();
         yearTableView.setType("KQHT");
-        yearTableView.setTitleBackGroundColor(T4().getResources().getColor(R.color.gray_2));
+        yearTableView.setTitleBackGroundColor(getContext().getResources().getColor(R.color.gray_2));
 
         List<RowModel> list = new ArrayList<>();
         // Concatenating with "" turns a null average into the text "null", which nullToEmpty then
@@ -343,7 +344,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initView(inflater,R.layout.fragment_result_score,container, savedInstanceState, false, false);
         mLnTopBar.setVisibility(View.GONE);
         // A new presenter is created each time this view is built. e6 destroys it and clears the
@@ -370,14 +371,14 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
 
         if (presenter6 != null) {
             presenter6.destroy();
             // With the field null, later requestData calls make no request.
             presenter6 = null;
         }
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
@@ -395,14 +396,14 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ResultScoreFragment_ViewBinding extends BaseFragment_ViewBinding {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ResultScoreFragment target = this.target;
     // A second a() call throws, since target is nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -45,6 +45,6 @@ public class ResultScoreFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.spnSubjects = null;
 
     // This class's fields are cleared before the superclass call.
-    super.a();
+    super.unbind();
   }
 }

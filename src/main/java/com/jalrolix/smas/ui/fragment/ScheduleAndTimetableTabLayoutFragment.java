@@ -17,7 +17,8 @@ import com.jalrolix.smasplus.R;
 
 import app.adapter.SimpleFragmentPagerAdapter;
 
-import fragment.BaseFragment2;
+import base.BaseFragment2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tab host for the timetable and the teaching schedule of one teacher, who is held in static
@@ -44,7 +45,7 @@ public class ScheduleAndTimetableTabLayoutFragment extends BaseFragment {
         ScheduleAndTimetableTabLayoutFragment fragment = new ScheduleAndTimetableTabLayoutFragment();
         Bundle args = new Bundle();
         args.putString("TITLE_ARGUMENTS", title);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,7 +65,7 @@ public class ScheduleAndTimetableTabLayoutFragment extends BaseFragment {
     }
 
     protected void setupViewPager() {
-        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(S4());
+        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getChildFragmentManager());
 
         // Each setup replaces any earlier bundle with a fresh one filled from the current teacher
         // fields, with chooseClass false.
@@ -74,51 +75,51 @@ public class ScheduleAndTimetableTabLayoutFragment extends BaseFragment {
         scheduleBundle.setChooseClass(false);
 
         // Tab order: timetable first, teaching schedule second.
-        adapter.addFragment(TimetableFragment.newInstance(false, teacherId, teacherName), this.u5(R.string.schedule_screen_title));
-        adapter.addFragment(ScheduleFragment.newInstance(teacherId, teacherName, true), u5(R.string.teaching_schedule_dialog_title));
+        adapter.addFragment(TimetableFragment.newInstance(false, teacherId, teacherName), this.getString(R.string.schedule_screen_title));
+        adapter.addFragment(ScheduleFragment.newInstance(teacherId, teacherName, true), getString(R.string.teaching_schedule_dialog_title));
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
         // The page looked up in c is cast to BaseFragment2, so every page added to the adapter
         // must extend it.
-        tabLayout.b(new TabLayout.c_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void c(TabLayout.f_2 tab) {
-                BaseFragment2 fragment = (BaseFragment2) adapter.q(tab
-                        .e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                BaseFragment2 fragment = (BaseFragment2) adapter.getItem(tab
+                        .getPosition());
                 fragment.onPageShown();
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reset in X5, so the layout and pager are built once per instance even when b6 and w6 run
         // again.
         contentLoaded = false;
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.b6(inflater, container, savedInstanceState);
-        Window window = M4().getWindow();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        Window window = getActivity().getWindow();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // finally change the color
-            window.setStatusBarColor(s.a_2.d(d0(), R.color.colorPrimary));
+            window.setStatusBarColor(ContextCompat.getColor(getContext2(), R.color.colorPrimary));
         }
         // clear the light status bar flag
-        final View decor = M4().getWindow().getDecorView();
+        final View decor = getActivity().getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The AND mask clears only SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and keeps every other flag.
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -134,8 +135,8 @@ public class ScheduleAndTimetableTabLayoutFragment extends BaseFragment {
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         if (!contentLoaded) {
             setupViewPager();

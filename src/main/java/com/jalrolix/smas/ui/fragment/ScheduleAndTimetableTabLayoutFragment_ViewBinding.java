@@ -25,7 +25,7 @@ public class ScheduleAndTimetableTabLayoutFragment_ViewBinding extends BaseFragm
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ScheduleAndTimetableTabLayoutFragment target = this.target;
     // Calling a() twice throws, because target is nulled the first time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -34,6 +34,6 @@ public class ScheduleAndTimetableTabLayoutFragment_ViewBinding extends BaseFragm
     target.tabLayout = null;
     target.viewPager = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -42,7 +42,7 @@ import timeline.ClassSubject;
 import timeline.LessonStatus;
 import timeline.TimeLineLessonItem;
 
-import font.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import base.BaseFragment2;
 
@@ -214,17 +214,17 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
 
             // Each session has its own adapter class, and new adapters are built on every call, so
             // the lists hold only the day passed in.
-            rcvBGMorning.setLayoutManager(new LinearLayoutManager(x7()));
-            rcvBGAfternoon.setLayoutManager(new LinearLayoutManager(x7()));
-            rcvBGEvening.setLayoutManager(new LinearLayoutManager(x7()));
+            rcvBGMorning.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            rcvBGAfternoon.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            rcvBGEvening.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
-            TimeLineBgAdapterC adapterMorning = new TimeLineBgAdapterC(this.T4(), morningItems);
+            TimeLineBgAdapterC adapterMorning = new TimeLineBgAdapterC(this.getContext(), morningItems);
             rcvBGMorning.setAdapter(adapterMorning);
 
-            TimeLineBgAdapter adapterAfternoon = new TimeLineBgAdapter(this.T4(), afternoonItems);
+            TimeLineBgAdapter adapterAfternoon = new TimeLineBgAdapter(this.getContext(), afternoonItems);
             rcvBGAfternoon.setAdapter(adapterAfternoon);
 
-            TimeLineBgAdapterB adapterEvening = new TimeLineBgAdapterB(this.T4(), eveningItems);
+            TimeLineBgAdapterB adapterEvening = new TimeLineBgAdapterB(this.getContext(), eveningItems);
             rcvBGEvening.setAdapter(adapterEvening);
         } else {
             rcvBGMorning.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
     private void highlightLayout(ConstraintLayout layout) {
         selectedLayout = layout;
         FragmentActivity activity = getActivity();
-        if (this.F5() && activity != null) {
+        if (this.isAdded() && activity != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.height_click_item_bg), 1.1f);
             params.height = getResources().getDimensionPixelSize(R.dimen.height_click_item_bg);
             if (layout != null) {
@@ -357,7 +357,7 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
                     dayNameView.setTextColor(getResources().getColor(R.color.white));
                 }
                 dateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_big_2x));
-                Typeface boldTypeface = FontHelper.getFont(this.T4(), R.font.sf_pro_text_bold);
+                Typeface boldTypeface = ResourcesCompat.getFont(this.getContext(), R.font.sf_pro_text_bold);
                 dateView.setTypeface(boldTypeface);
             }
         }
@@ -370,7 +370,7 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
      */
     private void unhighlightLayout(ConstraintLayout layout) {
         FragmentActivity activity = getActivity();
-        if (this.F5() && activity != null) {
+        if (this.isAdded() && activity != null) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.height_unclick_item_bg), 1.0f);
             params.height = getResources().getDimensionPixelSize(R.dimen.height_unclick_item_bg);
             if (layout != null) {
@@ -383,7 +383,7 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
                     getDateTextView(layout).setTextColor(getResources().getColor(R.color.black));
                     getDayNameTextView(layout).setTextColor(getResources().getColor(R.color.black));
                 }
-                Typeface normalTypeface = FontHelper.getFont(this.T4(), R.font.sf_pro_text_regular);
+                Typeface normalTypeface = ResourcesCompat.getFont(this.getContext(), R.font.sf_pro_text_regular);
                 getDateTextView(layout).setTypeface(normalTypeface);
                 getDateTextView(layout).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_big));
             }
@@ -654,22 +654,22 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Creates a presenter and attaches this fragment as its view.
-        super.X5(savedInstanceState);
+        super.onCreate(savedInstanceState);
         presenter = new TeachingSchedulePresenter4();
         presenter.attachView(this);
     }
 
     @Override
-    public void c6() {
+    public void onDestroy() {
         // Destroys and drops the presenter before the superclass call, so it is not reused after
         // this point.
         if (presenter != null) {
             presenter.destroy();
             presenter = null;
         }
-        super.c6();
+        super.onDestroy();
     }
 
     @Override
@@ -693,7 +693,7 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
     public void onClickChooseTeacherAndClass() {
         // Does nothing until a week is known, because the picker is sent that week's name and id.
         if (this.selectedWeek != null) {
-            Intent intent = new Intent(this.x7(), ScheduleSelectActivity.class);
+            Intent intent = new Intent(this.requireActivity(), ScheduleSelectActivity.class);
             intent.putExtra("ARG_TEACHER_NAME", teacherName);
             intent.putExtra("ARG_TEACHER_ID", teacherId);
             intent.putExtra("ARG_WEEK_NAME", this.selectedWeek.getSchoolWeekName());
@@ -704,11 +704,11 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
 
 
     @Override
-    public void s6() {
+    public void onResume() {
         // Without a week nothing is reloaded. The teacher comes from the shared scheduleBundle.
         // When choose-class is set and the bundle holds the logged-in teacher's name, the stored
         // preference id is used instead of the bundle id.
-        super.s6();
+        super.onResume();
 
         if (selectedWeek == null) {
             return;

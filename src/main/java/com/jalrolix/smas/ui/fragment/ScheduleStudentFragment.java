@@ -79,13 +79,13 @@ public class ScheduleStudentFragment extends BaseFragment2 implements TeacherTim
      */
     private void setupRecycler() {
         adapter = new StudentLessonAdapter();
-        adapter.b0(true);
+        adapter.setHasStableIds(true);
         RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
         wrapperAdapter.setDefaultGroupsExpandedState(true);
         // The cast relies on the recycler's default item animator, which is a SimpleItemAnimator.
         final SimpleItemAnimator animator = (SimpleItemAnimator) mRecycler.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.addItemDecoration(new DividerItemDecoration(getHostContext(), LinearLayoutManager.VERTICAL));
         RecyclerView.Adapter wrappedAdapter = wrapperAdapter.createWrappedAdapter(adapter);
@@ -167,8 +167,8 @@ public class ScheduleStudentFragment extends BaseFragment2 implements TeacherTim
     }
 
     @Override
-    public void e6() {
-        super.e6();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The presenter is released after the base teardown.
         presenter.destroy();
     }

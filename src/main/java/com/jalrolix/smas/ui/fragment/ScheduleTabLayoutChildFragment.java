@@ -82,7 +82,7 @@ public class ScheduleTabLayoutChildFragment extends BaseFragment2 {
     }
 
     protected void setupTabs() {
-        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(S4());
+        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getChildFragmentManager());
 
         if (isTeacher) {
             adapter.addFragment(ScheduleTeacherFragment.newInstance(teacherId, teacherName), getString(R.string.admin_schedule));
@@ -99,19 +99,19 @@ public class ScheduleTabLayoutChildFragment extends BaseFragment2 {
 
         // Wraps the standard pager listener so selection still switches pages, then records the
         // newly selected position.
-        mTabLayout.b(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager) {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager) {
             @Override
-            public void c(TabLayout.Tab tab) {
-                super.c(tab);
-                AppUtils.savePreferenceLong(isTeacher ? "PREF_SCHEDULE_TYPE_TEACHER" : "PREF_SCHEDULE_TYPE_STUDENT", tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
+                AppUtils.savePreferenceLong(isTeacher ? "PREF_SCHEDULE_TYPE_TEACHER" : "PREF_SCHEDULE_TYPE_STUDENT", tab.getPosition());
             }
         });
 
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reset here so the tabs are built once per instance. Later view recreations keep the
         // existing adapter.
         tabsInitialized = false;

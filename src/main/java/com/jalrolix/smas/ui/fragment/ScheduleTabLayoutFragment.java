@@ -36,7 +36,7 @@ public class ScheduleTabLayoutFragment extends BaseFragment {
     }
 
     protected void setupTabs() {
-        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(S4());
+        SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getChildFragmentManager());
         adapter.addFragment(ScheduleTabLayoutChildFragment.newInstance(teacherId, teacherName, true), getString(R.string.admin_schedule_teacher));
         adapter.addFragment(ScheduleStudentFragment.newInstance(false), getString(R.string.admin_schedule_class));
         viewPager.setAdapter(adapter);
@@ -44,20 +44,20 @@ public class ScheduleTabLayoutFragment extends BaseFragment {
 
         // Each selection asks the page's fragment to reload. This is how ScheduleStudentFragment
         // reopens the picker or refreshes its schedule.
-        tabLayout.b(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void c(TabLayout.Tab tab) {
-                super.c(tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
                 // Let the newly selected page refresh its content
-                BaseFragment2 fragment = (BaseFragment2) adapter.getItem(tab.e());
+                BaseFragment2 fragment = (BaseFragment2) adapter.getItem(tab.getPosition());
                 fragment.loadData();
             }
         });
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         tabsInitialized = false;
     }
 

@@ -23,9 +23,9 @@ import com.jalrolix.smasplus.R;
 
 import app.adapter.TeacherLessonExpandableAdapter;
 import base.BaseFragment2;
-import expandable.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 import app.presenter.SchedulePresenter;
-import utils.PrefUtils;
+import app.util.AppUtils;
 import app.view.TeacherTimetableCallback;
 
 import java.util.List;
@@ -118,8 +118,8 @@ public class ScheduleTeacherFragment extends BaseFragment2 implements TeacherTim
 
 	// Detaches the presenter.
 	@Override
-	public void e6() {
-		super.e6();
+	public void onDestroyView() {
+		super.onDestroyView();
 		presenter.destroy();
 	}
 
@@ -129,13 +129,13 @@ public class ScheduleTeacherFragment extends BaseFragment2 implements TeacherTim
 		// Must be set before the adapter is attached, because RecyclerView rejects changing stable
 		// ids once it observes the adapter.
 		adapter.setHasStableIds(true);
-		final WrapperAdapter wrappedAdapter = new WrapperAdapter(null);
+		final RecyclerViewExpandableItemManager wrappedAdapter = new RecyclerViewExpandableItemManager(null);
 		// Set before wrapping so groups start out expanded.
-		wrappedAdapter.setDefaultGroupsExpanded(true);
+		wrappedAdapter.setDefaultGroupsExpandedState(true);
 		((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-		final LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+		final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		mRecycler.setLayoutManager(layoutManager);
-		mRecycler.addItemDecoration(new DividerItemDecoration(x7(), DividerItemDecoration.VERTICAL));
+		mRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
 		final RecyclerView.Adapter adapterWrapper = wrappedAdapter.createWrappedAdapter(adapter);
 		mRecycler.setAdapter(adapterWrapper);
 		wrappedAdapter.attachRecyclerView(mRecycler);
@@ -143,7 +143,7 @@ public class ScheduleTeacherFragment extends BaseFragment2 implements TeacherTim
 
 	@OnClick(R.id.btnSelect)
 	public void onClick() {
-		Intent intent = new Intent(this.M4(), ChooseTeacherActivity.class);
+		Intent intent = new Intent(this.getActivity(), ChooseTeacherActivity.class);
 		// The current id goes out under "teacher_id", but the picked id comes back under
 		// "ARG_TEACHER_ID".
 		intent.putExtra("teacher_id", teacherId);
@@ -181,7 +181,7 @@ public class ScheduleTeacherFragment extends BaseFragment2 implements TeacherTim
 		// ready.
 		this.presenter = new SchedulePresenter();
 		this.presenter.attachView(this);
-		final String userRole = PrefUtils.getPreferenceString("PREF_USER_ROLE_ID");
+		final String userRole = AppUtils.getPreferenceString("PREF_USER_ROLE_ID");
 		// The stored role is trimmed, so " 2" still counts as role 2.
 		if (userRole != null && userRole.trim().equals("2")) {
 			if (TextUtils.isEmpty(teacherName)) {
@@ -196,7 +196,7 @@ public class ScheduleTeacherFragment extends BaseFragment2 implements TeacherTim
 			this.presenter.loadTeacherSchedule(teacherId);
 		} else if (userRole != null && (userRole.trim().equals("1") || userRole.trim().equals("3"))) {
 			tvTeacherName.setText((getString(R.string.admin_schedule_no_teacher)).concat(getString(R.string.admin_click_to_select)));
-			Intent intent = new Intent(this.M4(), ChooseTeacherActivity.class);
+			Intent intent = new Intent(this.getActivity(), ChooseTeacherActivity.class);
 			intent.putExtra("teacher_id", teacherId);
 			startActivityForResult(intent, 99);
 		}

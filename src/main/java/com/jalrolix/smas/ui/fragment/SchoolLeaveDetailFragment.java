@@ -32,7 +32,7 @@ import com.jalrolix.smas.ui.activity.SchoolLeaveDetailActivity;
 import com.jalrolix.smasplus.R;
 
 import app.dialog.ReviewDialogFactory;
-import parcels.ParcelUtils;
+import org.parceler.Parcels;
 import app.presenter.LeaveFormPresenter;
 import app.util.AppLogger;
 import app.view.LeaveFormCallback;
@@ -80,7 +80,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 		
 		Bundle args = new Bundle();
 		SchoolLeaveDetailFragment fragment = new SchoolLeaveDetailFragment();
-		args.putParcelable(schoolLeaveItemArg, ParcelUtils.wrap(itemSchoolLeaveList));
+		args.putParcelable(schoolLeaveItemArg, Parcels.wrap(itemSchoolLeaveList));
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -103,12 +103,12 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	
 	// Reads either the wrapped leave item or, when opened from a notification, its id.
 	@Override
-	public void X5(Bundle savedInstanceState) {
-		super.X5(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			// The list item takes precedence. Only when it is absent are the notification id and
 			// leave id read, and the leave id defaults to -1 if missing.
-			leaveItem = (ItemSchoolLeaveList) ParcelUtils.unwrap(getArguments().getParcelable(schoolLeaveItemArg));
+			leaveItem = (ItemSchoolLeaveList) Parcels.unwrap(getArguments().getParcelable(schoolLeaveItemArg));
 			if (leaveItem == null) {
 				notificationId = getArguments().getString("ARG_NOTIFICATION_ID");
 				leaveFormId = getArguments().getLong(leaveFormIdArg, -1L);
@@ -149,16 +149,16 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	
 	// Loads the detail once, when the fragment is attached.
 	@Override
-	public void s6() {
-		super.s6();
-		if (z5() && !detailLoaded) {
+	public void onResume() {
+		super.onResume();
+		if (getUserVisibleHint() && !detailLoaded) {
 			presenter.loadLeaveDetail(String.valueOf(leaveFormId), false);
 		}
 	}
 	
 	@Override
-	public void e6() {
-		super.e6();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if(presenter != null) {
 			presenter.destroy();
 		}
@@ -172,7 +172,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	@Override
 	public void showLeaveFormDetail(GetLeaveFormDetail leaveDetail, boolean fromExpand) {
 		// notificationId is null when the screen was opened from a list item.
-		presenter.saveLocalCopy(getViewContext(), notificationId);
+		presenter.saveLocalCopy(getContext2(), notificationId);
 		studentName = leaveDetail.getStudentName();
 		tvStudentName.setText(leaveDetail.getStudentName());
 		tvRequester.setText(leaveDetail.getRequester());
@@ -205,7 +205,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 				ItemSectionDay section = leaveDetail.getItemSectionDays().get(i);
 				
 				// Inflated with no parent, so the row is added by addView below.
-				View sectionView = LayoutInflater.from(T4()).inflate(R.layout.item_section_date, null, false);
+				View sectionView = LayoutInflater.from(getContext()).inflate(R.layout.item_section_date, null, false);
 				
 				TextView tvIndex = sectionView.findViewById(R.id.tvIndex);
 				TextView sectionName = sectionView.findViewById(R.id.sectionName);
@@ -225,7 +225,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 			lvDetail.removeAllViews();
 			
 			for (int i = 0, sz = leaveDetail.getExchangeContent().size(); i < sz; i++) {
-				View view = LayoutInflater.from(T4()).inflate(R.layout.item_leave_content, null, false);
+				View view = LayoutInflater.from(getContext()).inflate(R.layout.item_leave_content, null, false);
 				
 				ItemLeaveFormContentList data = leaveDetail.getExchangeContent().get(i);
 				if(data != null) {
@@ -283,7 +283,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 			// Only a reload with fromExpand set marks the host, and the host must then be a
 			// SchoolLeaveDetailActivity.
 			if(fromExpand) {
-				((SchoolLeaveDetailActivity)M4()).markSubmitted();
+				((SchoolLeaveDetailActivity)getActivity()).markSubmitted();
 			}
 		}
 		
@@ -297,12 +297,12 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	
 	@OnClick(value = {R.id.tvReviewRequestLeaveAccept, R.id.tvReviewRequestLeaveDenied})
 	void sendRequest (View view) {
-		if (b5() != null) {
+		if (getFragmentManager() != null) {
 			// Any view other than the accept button counts as a denial.
 			boolean approve = view.getId() == R.id.tvReviewRequestLeaveAccept;
-			b5().beginTransaction()
+			getFragmentManager().beginTransaction()
 					.add(ReviewDialogFactory.newInstance(approve, this::submitReview),null)
-					.j();
+					.commitAllowingStateLoss();
 		}
 	}
 	
@@ -326,7 +326,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	 * @param accept whether the request was accepted or denied
 	 */
 	public void showReviewResult(boolean success, boolean accept) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(M4());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		String message;
 		if(success) {
 			message = "Đã " +
@@ -337,15 +337,15 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 					"đơn không thành công";
 		}
 		
-		builder.g(Html.fromHtml(message))
-				.d(false)
-				.j((dialog) -> dialog.dismiss())
-				.m(R.string.action_close, (d, w) -> dismissDialog(d, w));
+		builder.setMessage(Html.fromHtml(message))
+				.setCancelable(false)
+				.setOnCancelListener((dialog) -> dialog.dismiss())
+				.setPositiveButton(R.string.action_close, (d, w) -> dismissDialog(d, w));
 		
 		// The dialog is built but shown only while the host is not finishing, since a dialog needs
 		// a live window.
-		if (!M4().isFinishing()) {
-			reviewDialog = builder.a();
+		if (!getActivity().isFinishing()) {
+			reviewDialog = builder.create();
 			reviewDialog.show();
 		}
 	}
@@ -356,10 +356,10 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	
 	// Reloads when shown again, otherwise cancels pending requests.
 	@Override
-	public void r7(boolean isVisibleToUser) {
-		super.r7(isVisibleToUser);
-		if (isVisibleToUser && N5()) {
-			s6();
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser && isResumed()) {
+			onResume();
 		} else {
 			if(presenter != null) {
 				presenter.cancelRequests();
@@ -377,7 +377,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	}
 	
 	@Override
-	public Context getViewContext() {
+	public Context getContext2() {
 		return activityHost;
 	}
 	
@@ -397,8 +397,23 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	}
 	
 	@Override
-	public void hideDialog() {
-		if (activityHost != null) activityHost.hideDialog();
+	public void dismissDialog2() {
+		if (activityHost != null) activityHost.dismissDialog2();
+	}
+
+	@Override
+	public void showProgress() {
+		if (activityHost != null) activityHost.showProgress();
+	}
+	
+	@Override
+	public void showWarning(String message) {
+		if (activityHost != null) activityHost.showWarning(message);
+	}
+	
+	@Override
+	public void runAfter(Callback callback) {
+		if (activityHost != null) activityHost.runAfter(callback);
 	}
 	
 	@Override

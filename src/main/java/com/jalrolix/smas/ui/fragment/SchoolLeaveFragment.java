@@ -39,10 +39,10 @@ import app.presenter.SchoolLeaveListPresenter;
 import app.util.AppUtils;
 import app.view.ParentLeaveCallback;
 
-import app.rx.d_2;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 
-import g2.c_2;
-import g2.e_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +51,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ya.g_2;
+import org.parceler.Parcels;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 /**
  * Leave list screen with three status tabs and a text search. Status ids are 0 for all statuses, 1
@@ -89,7 +91,7 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
     FrameLayout acceptSchoolLeaveBtn;
     @BindView(R.id.pendingSchoolLeaveBtn)
     FrameLayout pendingSchoolLeaveBtn;
-    protected c_2.b_2 skeleton;
+    protected RecyclerViewSkeletonScreen.Builder skeleton;
     @BindView(R.id.skeletonLayer)
     ScrollView skeletonLayer;
     @BindView(R.id.contentBlock)
@@ -115,15 +117,15 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         Bundle bundle2 = new Bundle();
         bundle2.putString("TITLE_ARGUMENTS", title);
         bundle2.putBoolean("ARG_FROM_QUICK_MENU", isFromQuickMenu);
-        bundle2.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", g_2.c(bundle));
-        fragment.g7(bundle2);
+        bundle2.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", Parcels.wrap(bundle));
+        fragment.setArguments(bundle2);
         return fragment;
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.b6(inflater, container, savedInstanceState);
-        if(R4().getBoolean("ARG_FROM_QUICK_MENU")) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        if(getArguments().getBoolean("ARG_FROM_QUICK_MENU")) {
             initView(inflater, R.layout.fragment_school_leave, container, savedInstanceState, true, false);
         } else {
             initView(inflater, R.layout.fragment_school_leave, container, savedInstanceState, false, false);
@@ -138,7 +140,7 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         });
 
         LinearLayoutManager llm;
-        llm = new LinearLayoutManager(d0(), LinearLayoutManager.VERTICAL, false);
+        llm = new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(llm);
         mRecyclerView.setAdapter(adapter);
 
@@ -146,13 +148,13 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         skeletonLayer.setOnTouchListener((v, event) -> consumeTouch(v, event));
         // Holds the skeleton built over the recycler. The skeleton layer's visibility is what the
         // search and tab handlers check to ignore input while loading.
-        skeleton = e_2.a(mRecyclerView)
-                .j(adapter)
-                .p(R.layout.item_school_leave_skeleton)
-                .l(R.color.gray_skeleton_highlight)
-                .m(5)
-                .k(0)
-                .n(3000);
+        skeleton = Skeleton.bind(mRecyclerView)
+                .adapter(adapter)
+                .load(R.layout.item_school_leave_skeleton)
+                .color(R.color.gray_skeleton_highlight)
+                .count(5)
+                .angle(0)
+                .duration(3000);
 
     }
 
@@ -163,12 +165,12 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
      */
     private void openDetail(List<ItemSchoolLeaveList> leaves, int pos) {
         if (fromQuickMenu) {
-            if (((SchoolLeaveActivity) M4()).isFastClick()) {
+            if (((SchoolLeaveActivity) getActivity()).isFastClick()) {
                 return;
             }
             SchoolLeaveDetailActivity.startForResult(this, new ArrayList<>(leaves), pos);
         } else {
-            if (((MainActivity) M4()).isFastClick()) {
+            if (((MainActivity) getActivity()).isFastClick()) {
                 return;
             }
             SchoolLeaveDetailActivity.startForResult(this, new ArrayList<>(leaves), pos);
@@ -184,8 +186,8 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         lowerTitle.setSelected(true);
         hideKeyboardOnTouch(parent);
         // Tab order is accepted, pending, denied, matching status ids 1 to 3 when indexed with id
@@ -208,15 +210,15 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
                 "Từ chối"
         ));
         //Bind the search field
-        AppUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_search_gray_school_leave, M4().getApplicationContext(), 1001);
+        AppUtils.setDrawableAtPosition(edtSearch, R.drawable.ic_search_gray_school_leave, getActivity().getApplicationContext(), 1001);
         // The adapter must exist before the presenter's first load, because showParentLeaveList
         // calls into it.
         setupRecycler();
-        Bundle args = R4();
+        Bundle args = getArguments();
         if (args != null) {
             fromQuickMenu = args.getBoolean("ARG_FROM_QUICK_MENU");
             if (fromQuickMenu) {
-                bundle = g_2.a(args.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE"));
+                bundle = Parcels.unwrap(args.getParcelable("ARG_SCHOOL_LEAVE_BUNDLE"));
             } else {
                 // Without a quick-menu bundle, the filter defaults to all statuses, grades and
                 // classes. The range runs from the stored semester start date to today, formatted
@@ -239,10 +241,10 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         }
 
         // Search runs 250 ms after the text settles rather than on every keystroke.
-        d7.a_2.a(edtSearch)
-                .f(250L, TimeUnit.MILLISECONDS)
-                .y(g9.a_2.a())
-                .D(this::onSearchTextChanged);
+        RxTextView.textChangeEvents(edtSearch)
+                .debounce(250L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSearchTextChanged);
 
         edtSearch.setOnEditorActionListener(this::onSearchEditorAction);
         btnClear.setOnClickListener(this::clearSearch);
@@ -259,14 +261,14 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
      * binding nulls that field. Nothing is filtered while the skeleton shows. Tab counts follow
      * the search result, and this is the only place that recomputes them from filtered data.
      */
-    private void onSearchTextChanged(d_2 changeEvent) throws Exception {
+    private void onSearchTextChanged(TextViewTextChangeEvent changeEvent) throws Exception {
         if(btnClear != null) {
             if (skeletonLayer.getVisibility() == View.VISIBLE) {
                 return;
             }
-            List<ItemSchoolLeaveList> dataRefresh = adapter.filterLeaves(changeEvent.a().toString(), bundle.getStatusId());
+            List<ItemSchoolLeaveList> dataRefresh = adapter.filterLeaves(changeEvent.getText().toString(), bundle.getStatusId());
             updateCounts(dataRefresh);
-            if(!TextUtils.isEmpty(changeEvent.a())) {
+            if(!TextUtils.isEmpty(changeEvent.getText())) {
                 btnClear.setVisibility(View.VISIBLE);
             } else btnClear.setVisibility(View.GONE);
         }
@@ -278,7 +280,7 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
      */
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            AppUtils.hideKeyboard(M4());
+            AppUtils.hideKeyboard(getActivity());
             return true;
         }
         return false;
@@ -312,9 +314,9 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
     }
 
     private void updateTabTitles(int accepted, int pending, int denied) {
-        tvAcceptTitle.setText(v5(R.string.school_leave_accept_title, Integer.toString(accepted)));
-        tvDenyTitle.setText(v5(R.string.school_leave_deny_title, Integer.toString(denied)));
-        tvPendingTitle.setText(v5(R.string.school_leave_pending_title, Integer.toString(pending)));
+        tvAcceptTitle.setText(getString(R.string.school_leave_accept_title, Integer.toString(accepted)));
+        tvDenyTitle.setText(getString(R.string.school_leave_deny_title, Integer.toString(denied)));
+        tvPendingTitle.setText(getString(R.string.school_leave_pending_title, Integer.toString(pending)));
     }
 
     /**
@@ -326,12 +328,12 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         if (statusId != bundle.getStatusId()) {
             tabFrames.get(statusId - 1)
                     .setBackgroundResource(R.drawable.bg_school_leave_list_selected);
-            tabTitles.get(statusId - 1).setTextColor(o5().getColor(R.color.white));
+            tabTitles.get(statusId - 1).setTextColor(getResources().getColor(R.color.white));
 
             if(bundle.getStatusId() != 0) {
                 tabFrames.get(bundle.getStatusId() - 1)
                         .setBackgroundResource(R.drawable.bg_school_leave_list);
-                tabTitles.get(bundle.getStatusId() - 1).setTextColor(o5().getColor(R.color.black));
+                tabTitles.get(bundle.getStatusId() - 1).setTextColor(getResources().getColor(R.color.black));
             }
 
             bundle.setStatusId(statusId);
@@ -339,13 +341,13 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         } else {
             tabFrames.get(statusId - 1)
                     .setBackgroundResource(R.drawable.bg_school_leave_list);
-            tabTitles.get(statusId - 1).setTextColor(o5().getColor(R.color.black));
+            tabTitles.get(statusId - 1).setTextColor(getResources().getColor(R.color.black));
             bundle.setStatusId(0);
             bundle.setStatusName(statusNames.get(0));
         }
 
         adapter.filterLeaves(edtSearch.getText().toString(), bundle.getStatusId());
-        mRecyclerView.m1(0);
+        mRecyclerView.scrollToPosition(0);
     }
 
     /**
@@ -356,18 +358,18 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         for (int i = 0; i < tabFrames.size(); i++) {
             if (i + 1 == status && status > 0) {
                 tabFrames.get(status - 1).setBackgroundResource(R.drawable.bg_school_leave_list_selected);
-                tabTitles.get(status - 1).setTextColor(o5().getColor(R.color.white));
+                tabTitles.get(status - 1).setTextColor(getResources().getColor(R.color.white));
             } else {
                 tabFrames.get(i)
                         .setBackgroundResource(R.drawable.bg_school_leave_list);
-                tabTitles.get(i).setTextColor(o5().getColor(R.color.black));
+                tabTitles.get(i).setTextColor(getResources().getColor(R.color.black));
             }
         }
     }
 
     @Override
-    public void S5(int requestCode, int resultCode, Intent data) {
-        super.S5(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Handles the result from the selection screen started in lowerHeaderClick. Reloads
         // request status "0", leaving status filtering to the adapter.
         if (requestCode == 15543 && resultCode == Activity.RESULT_OK) {
@@ -395,7 +397,7 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         if (!(view instanceof EditText)) {
             view.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
-                    AppUtils.hideKeyboard(M4());
+                    AppUtils.hideKeyboard(getActivity());
                     return false;
                 }
             });
@@ -480,9 +482,9 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
                 contentBlock.setVisibility(View.GONE);
                 ctlEmpty.setVisibility(View.VISIBLE);
 
-                tvAcceptTitle.setText(v5(R.string.school_leave_accept_title, "0"));
-                tvDenyTitle.setText(v5(R.string.school_leave_deny_title, "0"));
-                tvPendingTitle.setText(v5(R.string.school_leave_pending_title, "0"));
+                tvAcceptTitle.setText(getString(R.string.school_leave_accept_title, "0"));
+                tvDenyTitle.setText(getString(R.string.school_leave_deny_title, "0"));
+                tvPendingTitle.setText(getString(R.string.school_leave_pending_title, "0"));
                 updateLowerTitle();
             } else {
                 contentBlock.setVisibility(View.VISIBLE);

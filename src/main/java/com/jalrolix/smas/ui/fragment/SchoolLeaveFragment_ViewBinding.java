@@ -91,7 +91,7 @@ public class SchoolLeaveFragment_ViewBinding extends BaseFragment_ViewBinding {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SchoolLeaveFragment target = this.target45;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target45 = null;
@@ -123,6 +123,6 @@ public class SchoolLeaveFragment_ViewBinding extends BaseFragment_ViewBinding {
     pendingButtonView.setOnClickListener(null);
     pendingButtonView = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog with a numeric keypad that edits one score as text and reports it to the host through
@@ -148,7 +148,7 @@ public class ScoreDetailNumEditDialogFragment extends AppCompatDialogFragment {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getDialog().getWindow() != null && getContext() != null) {
                 getDialog().getWindow().setBackgroundDrawable(
-                        new ColorDrawable(ColorUtils.getColor(getContext(), R.color.colorPrimary)));
+                        new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             }
         }
 

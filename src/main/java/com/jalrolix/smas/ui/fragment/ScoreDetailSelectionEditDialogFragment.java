@@ -24,7 +24,7 @@ import com.flyco.roundview.RoundTextView;
 import com.nex3z.flowlayout.FlowLayout;
 import com.jalrolix.smasplus.R;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog listing the score options as tappable chips in a FlowLayout. At most one chip is tracked
@@ -148,7 +148,7 @@ public class ScoreDetailSelectionEditDialogFragment extends AppCompatDialogFragm
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getDialog().getWindow() != null && getContext() != null) {
                 getDialog().getWindow().setBackgroundDrawable(
-                        new ColorDrawable(ColorUtils.getColor(getContext(), R.color.colorPrimary)));
+                        new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorPrimary)));
             }
         }
 
@@ -227,25 +227,25 @@ public class ScoreDetailSelectionEditDialogFragment extends AppCompatDialogFragm
         Context context = getContext();
         if (isSelected) {
             if (context != null) {
-                roundTextView.setTextColor(ColorUtils.getColor(context, R.color.white));
+                roundTextView.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
             if (context != null) {
-                roundTextView.getDelegate().j(ColorUtils.getColor(context, R.color.orange));
+                roundTextView.getDelegate().setStrokeColor(ContextCompat.getColor(context, R.color.orange));
             }
             if (context != null) {
                 roundTextView.getDelegate()
-                        .f(ColorUtils.getColor(context, R.color.orange));
+                        .setBackgroundColor(ContextCompat.getColor(context, R.color.orange));
             }
         } else {
             if (context != null) {
-                roundTextView.setTextColor(ColorUtils.getColor(context, R.color.colorPrimary));
+                roundTextView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             }
             if (context != null) {
                 roundTextView.getDelegate()
-                        .j(ColorUtils.getColor(context, R.color.colorPrimary));
+                        .setStrokeColor(ContextCompat.getColor(context, R.color.colorPrimary));
             }
             if (context != null) {
-                roundTextView.getDelegate().f(ColorUtils.getColor(context, R.color.white));
+                roundTextView.getDelegate().setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             }
         }
     }

@@ -35,7 +35,7 @@ import app.util.KeywordParser;
 import app.util.InputResult;
 import app.util.AppUtils;
 
-import d9.b_2;
+import io.reactivex.Completable;
 
 import app.presenter.ScoreFieldPresenter;
 
@@ -47,6 +47,13 @@ import app.view.StudentScoreView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.parceler.Parcels;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 /**
  * Shows one student's score fields as a list edited through a custom keyboard with voice input.
@@ -56,8 +63,8 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
     private CustomNewScoreInputKeyboard.InputType inputType = null;
 
     private ScoreFieldPresenter presenter;
-    private g2.c_2.b_2 skeletonBuilder;
-    private g2.c_2 skeletonScreen;
+    private RecyclerViewSkeletonScreen.Builder skeletonBuilder;
+    private RecyclerViewSkeletonScreen skeletonScreen;
     private LinearLayoutManager layoutManager;
     private BaseActivity activityCallback;
 
@@ -68,10 +75,10 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
     private StudentScoreField studentScoreField;
 
     private int selectedPosition;
-    private h9.c_2 delayedLoadSubscription;
+    private Disposable delayedLoadSubscription;
     private String studentId;
     private String semesterId;
-    private h9.c_2 fieldLoadSubscription;
+    private Disposable fieldLoadSubscription;
     private EditText focusedEditText;
     private Unbinder unbinder;
     /**
@@ -99,7 +106,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
         }
 
         @Override
-        public void onFocusChanged(View v, boolean isAdjustTo, boolean hasPrevious, boolean hasNext, CustomNewScoreInputKeyboard.InputType inputType, int position) {
+        public void showKeyboard(View v, boolean isAdjustTo, boolean hasPrevious, boolean hasNext, CustomNewScoreInputKeyboard.InputType inputType, int position) {
             if (v instanceof EditText) {
                 customScoreInput.setUpEnabled(hasNext);
                 customScoreInput.setDownEnabled(hasPrevious);
@@ -529,7 +536,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
         ScoreInputDetailFragment fragment = new ScoreInputDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("ARG_CHOOSE_ENTER_SCORE_BUNDLE", bundle);
-        args.putParcelable("ARG_STUDENT", ya.g_2.c(student));
+        args.putParcelable("ARG_STUDENT", Parcels.wrap(student));
         args.putBoolean("ARG_IS_GDTX", isGdtx);
         args.putString("ARG_SEMESTER_ID", semesterId);
         fragment.setArguments(args);
@@ -550,21 +557,21 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
         rcvStudent.setLayoutManager(layoutManager);
         rcvStudent.setAdapter(scoreAdapter);
         if (skeletonBuilder == null) {
-            skeletonBuilder = g2.e_2.a(rcvStudent)
-                                            .j(scoreAdapter)
-                                            .p(R.layout.item_score_input_of_student_skeleton)
-                                            .l(R.color.black_alpha_10)
-                                            .m(10)
-                                            .k(0)
-                                            .n(3000);
+            skeletonBuilder = Skeleton.bind(rcvStudent)
+                                            .adapter(scoreAdapter)
+                                            .load(R.layout.item_score_input_of_student_skeleton)
+                                            .color(R.color.black_alpha_10)
+                                            .count(10)
+                                            .angle(0)
+                                            .duration(3000);
         }
         // Fields are built in the background only once per fragment instance.
         if (score != null && studentScoreField == null) {
-            fieldLoadSubscription = d9.j_2.w(score)
-                                              .x(this::buildStudentFields)
-                                              .H(x9.a_2.c())
-                                              .y(x9.a_2.c())
-                                              .E(this::onFieldsLoaded, ScoreInputDetailFragment::onFieldsLoadError);
+            fieldLoadSubscription = Observable.just(score)
+                                              .map(this::buildStudentFields)
+                                              .subscribeOn(Schedulers.io())
+                                              .observeOn(Schedulers.io())
+                                              .subscribe(this::onFieldsLoaded, ScoreInputDetailFragment::onFieldsLoadError);
         }
     }
 
@@ -598,7 +605,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
     }
 
     private void onFieldsLoaded(Boolean aBoolean) throws Exception {
-        fieldLoadSubscription.f();
+        fieldLoadSubscription.dispose();
     }
 
     // Errors while building the score fields are ignored
@@ -633,7 +640,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                 scoreAdapter = new ScoreInputDetailAdapter(adapterListener);
                 rcvStudent.setAdapter(scoreAdapter);
             }
-            skeletonScreen.a();
+            skeletonScreen.hide();
             // Both reads of pendingExemptCheck must stay before it is cleared below, or auto-focus
             // and pending recording would never be requested.
             scoreAdapter.setAutoFocusFirst(pendingExemptCheck);
@@ -647,7 +654,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
             }
             dataLoaded = true;
         }
-        delayedLoadSubscription.f();
+        delayedLoadSubscription.dispose();
 
     }
 
@@ -695,7 +702,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             this.bundle = getArguments().getParcelable("ARG_CHOOSE_ENTER_SCORE_BUNDLE");
-            score = (Score) ya.g_2.a(getArguments().getParcelable("ARG_STUDENT"));
+            score = (Score) Parcels.unwrap(getArguments().getParcelable("ARG_STUDENT"));
             // newInstance never puts this key, so for fragments made there studentId stays null
             // and onResume takes the local, timed path.
             this.studentId = getArguments().getString("ARG_STUDENT_ID");
@@ -731,7 +738,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
 
     @Override
     public void showStudentScoreField(StudentScoreField studentScoreField) {
-        skeletonScreen.a();
+        skeletonScreen.hide();
         // showScoreSaved sets the adapter's edit flag to true before reloading, so this branch
         // handles the refresh after a save. The server data replaces the rows and the flag is
         // turned off again. The else branch is the first load.
@@ -861,7 +868,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                 presenter.disposeSubscriptions();
             }
             if (delayedLoadSubscription != null) {
-                delayedLoadSubscription.f();
+                delayedLoadSubscription.dispose();
             }
             resetInputFocus();
         }
@@ -876,13 +883,13 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
         if (getUserVisibleHint()) {
             if (!dataLoaded) {
                 if (delayedLoadSubscription != null) {
-                    delayedLoadSubscription.f();
+                    delayedLoadSubscription.dispose();
                 }
                 // The skeleton screen is created once from the builder, and later loads reuse it.
                 if (skeletonScreen == null) {
-                    skeletonScreen = skeletonBuilder.r();
+                    skeletonScreen = skeletonBuilder.show();
                 } else {
-                    skeletonScreen.b();
+                    skeletonScreen.show();
                 }
                 // With a studentId the presenter fetches the fields. Without one, the fields built
                 // locally from score are applied after a 250 ms timer. If the background build has
@@ -891,9 +898,9 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                 if (studentId != null) {
                     presenter.loadScoreFields(bundle.getClassObject().getClassId(), bundle.getSemesterId(), bundle.getSubjectId(), studentId);
                 } else {
-                    delayedLoadSubscription = b_2.i(250L, TimeUnit.MILLISECONDS)
-                                                        .c(g9.a_2.a())
-                                                        .e(this::applyStudentScoreField);
+                    delayedLoadSubscription = Completable.timer(250L, TimeUnit.MILLISECONDS)
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(this::applyStudentScoreField);
                 }
             } else {
                 // Already loaded: repeat the exemption check, otherwise refresh the rows with the
@@ -943,6 +950,27 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
     public void showToast(String msg) {
         if (activityCallback != null) {
             activityCallback.showToast(msg);
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        if (activityCallback != null) {
+            activityCallback.showProgress();
+        }
+    }
+
+    @Override
+    public void showWarning(String message) {
+        if (activityCallback != null) {
+            activityCallback.showWarning(message);
+        }
+    }
+
+    @Override
+    public void runAfter(Callback callback) {
+        if (activityCallback != null) {
+            activityCallback.runAfter(callback);
         }
     }
 }

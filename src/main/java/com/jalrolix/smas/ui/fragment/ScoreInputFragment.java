@@ -36,24 +36,26 @@ import app.view.ScoreListView;
 
 import java.util.List;
 
-import app.dialog.DialogUtils;
+import dialog.DialogUtils;
 
-import app.text.TextUtils2;
+import text.TextUtils2;
 
-import app.base.ScoreListPageFragment;
+import base.BaseFragment2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 /**
  * Score entry page for one class, semester, subject and score column. ScorePresenter loads and
  * saves it, and editing goes through the custom keyboard, which also delivers voice commands.
  */
-public class ScoreInputFragment extends ScoreListPageFragment implements ScoreListView {
-    @BindView
+public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
+    @BindView(R.id.rvListData)
     RecyclerView rvListData;
-    @BindView
+    @BindView(R.id.customScoreInput)
     CustomNewScoreInputKeyboard customScoreInput;
-    @BindView
+    @BindView(R.id.title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.ctlEmpty)
     View ctlEmpty;
 
     private ScoreListChooseEnterScoreBundle scoreBundle;
@@ -72,7 +74,7 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
      */
     private int selectedPosition;
     private boolean saveEnabled;
-    private g2.c_2 skeletonLoader;
+    private RecyclerViewSkeletonScreen skeletonLoader;
 
     private ScoreInputAdapter.OnScoreInputListener adapterListener = new ScoreInputAdapter.OnScoreInputListener() {
         @Override
@@ -215,8 +217,8 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
                 case EVALUATE_CD:
                     if (activeEditText != null && layoutManager != null) {
                         activeEditText.requestFocus();
-                        int firstVisibleItemPosition = layoutManager.a2();
-                        int lastVisibleItemPosition = layoutManager.e2();
+                        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                         new Handler().postDelayed(() -> {
                             replaceText(keyAction);
                         }, (firstVisibleItemPosition <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition) ? 0 : 250);
@@ -248,8 +250,8 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
                             }
                         }
 
-                        int firstVisibleItemPosition = layoutManager.a2();
-                        int lastVisibleItemPosition = layoutManager.e2();
+                        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                         // The edit runs at once when selectedPosition lies between the first and
                         // last visible positions read above; otherwise it is posted 250 ms later.
                         // The evaluation keys and the speech number and text paths follow the same
@@ -271,8 +273,8 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
                             if (activeEditText == null || layoutManager == null) {
                                 return;
                             }
-                            int firstVisibleItemPosition = layoutManager.a2();
-                            int lastVisibleItemPosition = layoutManager.e2();
+                            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                             new Handler().postDelayed(() -> {
                                 appendNumberKey(result);
                             }, (firstVisibleItemPosition <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition) ? 0 : 250);
@@ -295,8 +297,8 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
                                 return;
                             }
                             activeEditText.requestFocus();
-                            int firstVisibleItemPosition1 = layoutManager.a2();
-                            int lastVisibleItemPosition2 = layoutManager.e2();
+                            int firstVisibleItemPosition1 = layoutManager.findFirstVisibleItemPosition();
+                            int lastVisibleItemPosition2 = layoutManager.findLastVisibleItemPosition();
                             mainHandler.postDelayed(() -> {
                                 appendInputResult(result);
                             }, (firstVisibleItemPosition1 <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition2) ? 0 : 250);
@@ -397,7 +399,7 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
         }
 
         private void appendInputResult(InputResult result) {
-            String labelResult = TextUtils2.normalizeText(result.getLabel());
+            String labelResult = TextUtils2.normalize(result.getLabel());
             String currentText = activeEditText.getText().toString();
             String newText;
             // Spoken text starts the field when it is empty or selected. Otherwise it is joined
@@ -553,8 +555,8 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
         // -1 means no row is selected. A position is used only while it is below
         // layoutManager.Z().
         if (layoutManager != null && selectedPosition > -1) {
-            if (layoutManager.Z() > selectedPosition) {
-                layoutManager.y1(selectedPosition);
+            if (layoutManager.getItemCount() > selectedPosition) {
+                layoutManager.scrollToPosition(selectedPosition);
             }
         }
     }
@@ -652,7 +654,7 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
 
     @Override
     public void showScoreData(ScoreListData data) {
-        skeletonLoader.a();
+        skeletonLoader.hide();
 
         if (getActivity() instanceof ScoreListActivityTabLayout) {
             ((ScoreListActivityTabLayout) getActivity()).setReadButtonEnabled(data != null && data.getScoreList() != null && data.getScoreList().size() > 0);
@@ -828,11 +830,11 @@ public class ScoreInputFragment extends ScoreListPageFragment implements ScoreLi
             rvListData.setLayoutManager(layoutManager);
             rvListData.setAdapter(scoreAdapter);
 
-            skeletonLoader = g2.e_2.a(rvListData).q(false)
-                    .j(scoreAdapter)
-                    .p(R.layout.item_score_input_of_student_skeleton)
-                    .m(5)
-                    .r();
+            skeletonLoader = Skeleton.bind(rvListData).shimmer(false)
+                    .adapter(scoreAdapter)
+                    .load(R.layout.item_score_input_of_student_skeleton)
+                    .count(5)
+                    .show();
 
             String text = scoreBundle.getSemesterPosition() == 2 ? scoreBundle.getOldSemesterName() : scoreBundle.getSemesterName();
             if (!TextUtils.isEmpty(scoreBundle.getSubjectName())) {

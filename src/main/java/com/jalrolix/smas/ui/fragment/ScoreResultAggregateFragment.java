@@ -40,9 +40,9 @@ import com.jalrolix.smas.ui.activity.ScoreListChooseEnterScoreActivity;
 import com.jalrolix.smas.ui.adapter.ScoreAggregateAdapter;
 import com.jalrolix.smasplus.R;
 
-import app.base.ScoreListPageFragment;
+import base.BaseFragment2;
 
-import y6.f_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import org.parceler.Parcels;
 
@@ -52,7 +52,7 @@ import java.util.List;
  * Tab page that lists aggregate scores for one class and semester. It needs the bundle passed to
  * newInstance. The search and selection hooks of the page contract are all turned off here.
  */
-public class ScoreResultAggregateFragment extends ScoreListPageFragment
+public class ScoreResultAggregateFragment extends BaseFragment2
         implements ScoreDetailSelectionEditDialogFragment.ScoreDetailSelectionListener,
         ScoreAggregateCallback, ScoreGeneralView {
 
@@ -68,7 +68,7 @@ public class ScoreResultAggregateFragment extends ScoreListPageFragment
     private ScoreGeneralPresenter presenter;
     private ScoreAggregateAdapter adapter;
     protected SkeletonScreen skeletonScreen;
-    private f_2 subscription;
+    private RecyclerViewExpandableItemManager subscription;
     private ScoreListChooseEnterScoreBundle chooseEnterScoreBundle;
     private ClassItem classItem;
     private Parcelable recyclerState;
@@ -130,7 +130,7 @@ public class ScoreResultAggregateFragment extends ScoreListPageFragment
         ctlEmpty.setVisibility(View.VISIBLE);
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         // With nothing focused there is no window token to close the keyboard for.
         View view = hostActivity.getCurrentFocus();
         if (view == null) return;
@@ -156,7 +156,7 @@ public class ScoreResultAggregateFragment extends ScoreListPageFragment
      */
     private void setupRecycler(){
         adapter = new ScoreAggregateAdapter(this);
-        mRecycler.setLayoutManager(new LinearLayoutManager(M4()));
+        mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     /**
@@ -203,16 +203,16 @@ public class ScoreResultAggregateFragment extends ScoreListPageFragment
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // The subscription is released and set to null before the presenter is destroyed, so a
         // repeated call does not release it twice.
         if(subscription != null){
-            subscription.h();
+            subscription.expandAll();
             subscription = null;
         }
         // presenter is created in onViewCreated, so this relies on the view having been created.
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class ScoreResultAggregateFragment extends ScoreListPageFragment
             if(touchEvent.getX() >= (editTextSearch.getWidth() - editTextSearch
                     .getCompoundPaddingRight())){
                 editTextSearch.setText("");
-                AppUtils.hideKeyboard(M4());
+                AppUtils.hideKeyboard(getActivity());
                 return true;
             }
         }
@@ -266,7 +266,7 @@ public class ScoreResultAggregateFragment extends ScoreListPageFragment
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible while N5() holds reruns onResume to reload. Any other call saves the
         // scroll position so showGeneralScores can restore it.
-        if(isVisibleToUser && N5()){
+        if(isVisibleToUser && isResumed()){
             onResume();
         }else {
             if(mRecycler != null && mRecycler.getLayoutManager() != null) recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
@@ -278,7 +278,7 @@ public class ScoreResultAggregateFragment extends ScoreListPageFragment
         super.onResume();
 
         // When z5() is false nothing below runs, and dataLoaded stays unchanged.
-        if(!z5()) return;
+        if(!getUserVisibleHint()) return;
 
         // Without a semester id or a class there is nothing to load. dataLoaded is still set, so
         // later resumes skip the skeleton.
@@ -351,8 +351,8 @@ public class ScoreResultAggregateFragment extends ScoreListPageFragment
                 .show();
 
         // updateSearchIcon replaces these drawables once the text changes.
-        AppUtils.setDrawableAtPosition(editTextSearch, R.drawable.ic_search_gray_dark, M4(), 1001);
-        AppUtils.attachTapToDismissKeyboard(rootLayout, M4());
+        AppUtils.setDrawableAtPosition(editTextSearch, R.drawable.ic_search_gray_dark, getActivity(), 1001);
+        AppUtils.attachTapToDismissKeyboard(rootLayout, getActivity());
     }
 
     /**

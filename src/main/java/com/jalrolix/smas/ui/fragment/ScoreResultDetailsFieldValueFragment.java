@@ -21,7 +21,7 @@ import com.jalrolix.smas.model.ScoreField;
 import com.jalrolix.smas.model.ScoreFieldDetail;
 import com.jalrolix.smasplus.R;
 
-import app.base.BaseFragment2;
+import base.BaseFragment2;
 
 import org.parceler.Parcels;
 
@@ -152,7 +152,7 @@ public class ScoreResultDetailsFieldValueFragment extends BaseFragment2
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Open dialogs are dismissed so they do not outlive the view that receives their results.
         if(numEditDialog != null){
             numEditDialog.dismiss();
@@ -163,7 +163,7 @@ public class ScoreResultDetailsFieldValueFragment extends BaseFragment2
             selectionEditDialog = null;
         }
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override

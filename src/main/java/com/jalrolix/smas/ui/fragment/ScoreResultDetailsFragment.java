@@ -23,7 +23,7 @@ import app.adapter.ScoreResultDetailAdapter;
 import app.listener.ScoresCallback;
 import app.presenter.ScorePresenter;
 import app.util.AppLogger;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.ScoreListView;
 
 import butterknife.BindView;
@@ -38,44 +38,48 @@ import com.jalrolix.smas.ui.activity.ScoreListActivityTabLayout;
 import com.jalrolix.smas.ui.activity.ScoreListChooseEnterScoreActivity;
 import com.jalrolix.smasplus.R;
 
-import g2.c_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import base.ScoreListPageFragment;
+import base.BaseFragment2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.ethanhua.skeleton.Skeleton;
 
 /**
  * Read-only page that lists score results for the class, semester and subject carried in the
  * bundle argument. Export, edit and filter are all turned off for it.
  */
 @SuppressLint("NonConstantResourceId")
-public class ScoreResultDetailsFragment extends ScoreListPageFragment implements ScoreListView {
-	@BindView
+public class ScoreResultDetailsFragment extends BaseFragment2 implements ScoreListView {
+	@BindView(R.id.lowerHeader)
 	ConstraintLayout lowerHeader;
-	@BindView
+	@BindView(R.id.lowerTitle)
 	protected TextView lowerTitle;
 
-	@BindView
+	@BindView(R.id.edtSearch)
 	AppCompatEditText editTextSearch;
-	@BindView
+	@BindView(R.id.btnClearText)
 	ImageButton btnClear;
-	@BindView
+	@BindView(R.id.rcvDetailScoreList)
 	RecyclerView mRecycler;
-	@BindView
+	@BindView(R.id.skeletonLayer)
 	ScrollView skeletonLayer;
-	@BindView
+	@BindView(R.id.contentLayout)
 	View contentLayout;
-	@BindView
+	@BindView(R.id.ctlEmpty)
 	View ctlEmpty;
-	@BindView
+	@BindView(R.id.rootLayout)
 	ViewGroup rootLayout;
 
 	private ScoreResultDetailAdapter adapter;
 	LinearLayoutManager layoutManager;
 	ScoreListChooseEnterScoreBundle bundle;
-	protected c_2 skeleton;
-	protected c_2.b_2 skeletonBuilder;
+	protected RecyclerViewSkeletonScreen skeleton;
+	protected RecyclerViewSkeletonScreen.Builder skeletonBuilder;
 	private Parcelable listState;
 
 	private ScorePresenter presenter;
@@ -109,7 +113,7 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 	 * With no focused view there is no window token to hide the keyboard from, so it returns
 	 * early.
 	 */
-	private void hideKeyboard() {
+	public void hideKeyboard() {
 		View view = mActivity.getCurrentFocus();
 		if (view == null) return;
 
@@ -129,30 +133,30 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 		adapter = new ScoreResultDetailAdapter();
 		adapter.setListener(itemClickListener);
 		adapter.setSemester(bundle.getSemesterId());
-		layoutManager = new LinearLayoutManager(M4());
-		layoutManager.E2(LinearLayoutManager.VERTICAL);
+		layoutManager = new LinearLayoutManager(getActivity());
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		mRecycler.setLayoutManager(layoutManager);
 		mRecycler.setAdapter(adapter);
 
 		// Only the builder is made here. The skeleton itself is created from it later, in
 		// hideScoreLoading.
-		skeletonBuilder = g2.e_2.a(mRecycler)
-				.j(adapter)
-				.p(R.layout.item_score_result_detail_skeleton)
-				.l(R.color.gray_skeleton_highlight)
-				.m(3)
-				.k(0)
-				.n(3000);
+		skeletonBuilder = Skeleton.bind(mRecycler)
+				.adapter(adapter)
+				.load(R.layout.item_score_result_detail_skeleton)
+				.color(R.color.gray_skeleton_highlight)
+				.count(3)
+				.angle(0)
+				.duration(3000);
 	}
 
 	/**
 	 * Filtering runs first. The clear button shows only while the query is non-empty. Errors are
 	 * logged and swallowed here instead of reaching the stream's error handler.
 	 */
-	private void onSearchTextChanged(d7.d_2 textViewTextChangeEvent) throws Exception {
+	private void onSearchTextChanged(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
 		try {
-			adapter.filterByName(textViewTextChangeEvent.a().toString());
-			if (!TextUtils.isEmpty(textViewTextChangeEvent.a())) {
+			adapter.filterByName(textViewTextChangeEvent.getText().toString());
+			if (!TextUtils.isEmpty(textViewTextChangeEvent.getText())) {
 				btnClear.setVisibility(View.VISIBLE);
 			} else {
 				btnClear.setVisibility(View.GONE);
@@ -188,7 +192,7 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 		ScoreResultDetailsFragment fragment = new ScoreResultDetailsFragment();
 		Bundle args = new Bundle();
 		args.putParcelable("ARG_CLASS_INFO", bundle);
-		fragment.g7(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -208,12 +212,12 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 	}
 
 	@Override
-	public void X5(Bundle savedInstanceState) {
-		super.X5(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Missing arguments or a missing bundle fail fast here, so later code can use bundle
 		// without null checks.
-		if (R4() != null)
-			bundle = R4().getParcelable("ARG_CLASS_INFO");
+		if (getArguments() != null)
+			bundle = getArguments().getParcelable("ARG_CLASS_INFO");
 		if (bundle == null) {
 			throw new NullPointerException("No ARG_CHOOSE_ENTER_SCORE_BUNDLE provided for ScoreResultAggregateFragment creation.");
 		}
@@ -223,7 +227,7 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 	public void showScoreLoading() {
 		skeletonLayer.setVisibility(View.GONE);
 		if (skeleton != null) {
-			skeleton.a();
+			skeleton.hide();
 		}
 	}
 
@@ -232,9 +236,9 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 		// The skeleton is built only once per view. Later calls do nothing while it exists.
 		if (skeleton == null) {
 			if (layoutManager != null) {
-				layoutManager.y1(0);
+				layoutManager.scrollToPosition(0);
 			}
-			skeleton = skeletonBuilder.r();
+			skeleton = skeletonBuilder.show();
 			skeletonLayer.setVisibility(View.VISIBLE);
 		}
 	}
@@ -260,8 +264,8 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 	}
 
 	@Override
-	public void e6() {
-		super.e6();
+	public void onDestroyView() {
+		super.onDestroyView();
 		presenter.destroy();
 	}
 
@@ -279,7 +283,7 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 	public void lowerHeaderClick() {
 		// Repeated taps are dropped. The cast assumes the host activity is
 		// ScoreListActivityTabLayout.
-		if (((ScoreListActivityTabLayout) M4()).isFastClick()) {
+		if (((ScoreListActivityTabLayout) getActivity()).isFastClick()) {
 			return;
 		}
 		// In position 2 the bundle's current semester fields are overwritten with the stored old
@@ -306,7 +310,7 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 		}
 		// Records whether this response has circular id 26. Each successful load overwrites the
 		// flag.
-		PrefUtils.savePreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", response.getData().getCircularId() == 26);
+		AppUtils.savePreferenceBoolean("PREF_APPLY_NEW_SCORE_LIST", response.getData().getCircularId() == 26);
 		contentLayout.setVisibility(View.VISIBLE);
 		ctlEmpty.setVisibility(View.GONE);
 		// The current search text goes along, so the new list arrives already filtered.
@@ -319,12 +323,12 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 	}
 
 	@Override
-	public void r7(boolean isVisibleToUser) {
-		super.r7(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		// Becoming visible reloads the list. Becoming hidden keeps the scroll state for the next
 		// showScoreResponse.
-		if (isVisibleToUser && N5()) {
-			s6();
+		if (isVisibleToUser && isResumed()) {
+			onResume();
 		} else {
 			if (layoutManager != null) {
 				listState = layoutManager.onSaveInstanceState();
@@ -333,10 +337,10 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 	}
 
 	@Override
-	public void s6() {
-		super.s6();
+	public void onResume() {
+		super.onResume();
 
-		if (!z5()) return;
+		if (!getUserVisibleHint()) return;
 
 		if (bundle != null) {
 			// Every load runs with all-year turned off.
@@ -347,17 +351,17 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 	}
 
 	@Override
-	public void t6(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		// Scroll state is written to STATE_KEY and also kept in listState for this instance.
 		outState.putParcelable("STATE_KEY", listState = mRecycler.getLayoutManager().onSaveInstanceState());
-		super.t6(outState);
+		super.onSaveInstanceState(outState);
 
 	}
 
 	@SuppressLint("CheckResult")
 	@Override
-	public void w6(View view, Bundle savedInstanceState) {
-		super.w6(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		presenter = new ScorePresenter();
 		presenter.attachView(this);
 		// Item taps open the input detail screen with the tapped id, skipped on fast repeat
@@ -365,11 +369,11 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 		itemClickListener = new ScoresCallback() {
 			@Override
 			public void onScoresLoaded(List<Score> scoreList, int id) {
-				FragmentActivity activity = M4();
+				FragmentActivity activity = getActivity();
 				if (((ScoreListActivityTabLayout) activity).isFastClick()) {
 					return;
 				}
-				ScoreInputDetailActivity.start(T4(), bundle, id);
+				ScoreInputDetailActivity.start(getContext(), bundle, id);
 			}
 		};
 		setupRecycler();
@@ -399,10 +403,10 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 		}
 
 
-		d7.a_2.a(editTextSearch)
-				.f(100L, TimeUnit.MILLISECONDS)
-				.y(g9.a_2.a())
-				.E(
+		RxTextView.textChangeEvents(editTextSearch)
+				.debounce(100L, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(
 						(event) -> onSearchTextChanged(event),
 						ScoreResultDetailsFragment::ignoreError
 				);
@@ -417,7 +421,7 @@ public class ScoreResultDetailsFragment extends ScoreListPageFragment implements
 			// to it.
 			listState = savedInstanceState.getParcelable("STATE_KEY");
 		}
-		PrefUtils.setDrawableAtPosition(editTextSearch, R.drawable.ic_search_gray_dark, M4(), 1001);
-		PrefUtils.attachTapToDismissKeyboard(rootLayout, M4());
+		AppUtils.setDrawableAtPosition(editTextSearch, R.drawable.ic_search_gray_dark, getActivity(), 1001);
+		AppUtils.attachTapToDismissKeyboard(rootLayout, getActivity());
 	}
 }

@@ -50,7 +50,7 @@ public class ScoreResultDetailsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ScoreResultDetailsFragment target = this.target;
     // Unbinding twice throws. target is cleared first, so a second call hits this check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

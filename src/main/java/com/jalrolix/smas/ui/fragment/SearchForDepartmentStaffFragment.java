@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.EndlessScrollListener;
 import app.presenter.SupervisingEmployeePresenter;
-import util.PrefUtils;
+import app.util.AppUtils;
 import app.view.EmployeeView;
 
 import butterknife.BindView;
@@ -36,6 +36,8 @@ import com.jalrolix.smasplus.R;
 import java.util.List;
 
 import base.BaseFragment2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
 
 /**
  * Staff search with paged results, a plain text search, and an advanced search whose filter comes
@@ -43,14 +45,14 @@ import base.BaseFragment2;
  */
 public class SearchForDepartmentStaffFragment extends BaseFragment2 implements EmployeeView {
     private SearchDepartmentStaffAdapter adapter;
-    @BindView
+    @BindView(R.id.search_staff_dept_tv_empty)
     AppCompatTextView tvEmpty;
 
-    @BindView
+    @BindView(R.id.btnSearchAdvanced)
     Button btnSearchAdvanced;
-    @BindView
+    @BindView(R.id.rcvList)
     RecyclerView rcvList;
-    @BindView
+    @BindView(R.id.edtSearch)
     AppCompatEditText edtSearch;
 
     /**
@@ -72,7 +74,7 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
     /**
      * Read once, when the fragment object is constructed.
      */
-    private String userRoleId = PrefUtils.getPreferenceString("PREF_USER_ROLE_ID");
+    private String userRoleId = AppUtils.getPreferenceString("PREF_USER_ROLE_ID");
 
     /**
      * True for every role id except "5", and passed to every employee load.
@@ -100,15 +102,15 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
     private SupervisingEmployeePresenter presenter;
 
     private void setupList() {
-        adapter = new SearchDepartmentStaffAdapter(T4());
+        adapter = new SearchDepartmentStaffAdapter(getContext());
         page = 1;
         totalCount = 0;
         rcvList.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getFragmentContext());
         rcvList.setHasFixedSize(true);
         rcvList.setLayoutManager(linearLayoutManager);
-        rcvList.h(new androidx.recyclerview.widget.i_2(getFragmentContext(), 1));
-        adapter.I();
+        rcvList.addItemDecoration(new DividerItemDecoration(getFragmentContext(), 1));
+        adapter.notifyDataSetChanged();
 
         // The editor action starts a fresh search. It resets paging, clears the list, switches the
         // button back to plain style and loads with the typed text only. Returning false leaves
@@ -116,11 +118,11 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                PrefUtils.hideKeyboard(M4());
+                AppUtils.hideKeyboard(getActivity());
                 page = 1;
                 totalCount = 0;
                 adapter.clear();
-                adapter.I();
+                adapter.notifyDataSetChanged();
                 setAdvancedSearchStyle(false);
                 presenter.loadEmployees(page, isRoleFiltered, "", "", edtSearch.getText().toString());
                 return false;
@@ -148,7 +150,7 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
                 }
             }
         };
-        rcvList.m(endlessScrollListener);
+        rcvList.addOnScrollListener(endlessScrollListener);
     }
 
     /**
@@ -158,13 +160,13 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
      */
     private void setAdvancedSearchStyle(boolean isFilter) {
         if (isFilter) {
-            currentIcon = s.a_2.f(getFragmentContext(), R.drawable.ic_chiron_white);
+            currentIcon = ContextCompat.getDrawable(getFragmentContext(), R.drawable.ic_chiron_white);
             if (currentIcon != null)
                 currentIcon.setBounds(0, 0, currentIcon.getIntrinsicWidth(), currentIcon.getIntrinsicHeight());
             btnSearchAdvanced.setBackground(getResources().getDrawable(R.drawable.background_button_search_advanced));
             btnSearchAdvanced.setTextColor(getResources().getColor(R.color.white));
         } else {
-            currentIcon = s.a_2.f(getFragmentContext(), R.drawable.ic_chevron);
+            currentIcon = ContextCompat.getDrawable(getFragmentContext(), R.drawable.ic_chevron);
             if (currentIcon != null)
                 currentIcon.setBounds(0, 0, currentIcon.getIntrinsicWidth(), currentIcon.getIntrinsicHeight());
             btnSearchAdvanced.setBackground(getResources().getDrawable(R.drawable.border_radius_8));
@@ -187,18 +189,18 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         isRoleFiltered = !(userRoleId.equals("5"));
         presenter = new SupervisingEmployeePresenter();
         presenter.attachView(this);
-        clearIcon = s.a_2.f(getFragmentContext(), R.drawable.ic_close_circle);
-        searchIcon = s.a_2.f(getFragmentContext(), R.drawable.ic_search);
+        clearIcon = ContextCompat.getDrawable(getFragmentContext(), R.drawable.ic_close_circle);
+        searchIcon = ContextCompat.getDrawable(getFragmentContext(), R.drawable.ic_search);
         // setCompoundDrawables uses the drawables' own bounds, so the bounds are set once here.
         if (clearIcon != null) {
             clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
@@ -206,7 +208,7 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
         if (searchIcon != null) {
             searchIcon.setBounds(0, 0, searchIcon.getIntrinsicWidth(), searchIcon.getIntrinsicHeight());
         }
-        edtSearch.setHint(u5(R.string.search_staff_title));
+        edtSearch.setHint(getString(R.string.search_staff_title));
         setupList();
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -225,26 +227,26 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
             }
         });
         // Saved search history fills the list before any search is run.
-        ItemSeachEmployeeHistory itemSeachEmployeeHistory = PrefUtils.getSavedEmployeeItem();
+        ItemSeachEmployeeHistory itemSeachEmployeeHistory = AppUtils.getSavedEmployeeItem();
         if (itemSeachEmployeeHistory != null) {
             showSearchHistory(itemSeachEmployeeHistory.getListEmployeeSearchHistory());
         }
     }
 
     public void showSearchHistory(List<EmployeeForSupervisingDeptItem> data) {
-        if (!PrefUtils.isCollectionEmpty(data)) {
+        if (!AppUtils.isCollectionEmpty(data)) {
             adapter.clear();
             adapter.addItems(data);
-            adapter.I();
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // The presenter is released before super. Resetting the ids makes the next advanced search
         // open with no department or position.
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
         positionId = 0;
         departmentId = 0;
     }
@@ -259,16 +261,16 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
     public void showEmployees(List<EmployeeForSupervisingDeptItem> employees, int totalCount, boolean isSearchHistory) {
         this.totalCount = totalCount;
         page += employees.size();
-        if (!PrefUtils.isCollectionEmpty(employees)) {
+        if (!AppUtils.isCollectionEmpty(employees)) {
             adapter.addItems(employees);
-            adapter.I();
+            adapter.notifyDataSetChanged();
         }
     }
 
 
     @Override
-    public void S5(int requestCode, int resultCode, Intent data) {
-        super.S5(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 99 && resultCode == 100) {
             page = 1;
             totalCount = 0;
@@ -286,7 +288,7 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
                 useSavedFilter = true;
                 setAdvancedSearchStyle(useSavedFilter);
                 adapter.clear();
-                adapter.I();
+                adapter.notifyDataSetChanged();
                 presenter.loadEmployees(page, isRoleFiltered, departmentName, positionName, searchString);
             }
         }
@@ -296,7 +298,7 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
     public void moveToSearchAdvanced() {
         // The current text and ids are passed so the advanced screen opens with the last filter.
         // Its result returns under request code 99.
-        Intent intent = new Intent(T4(), SearchAdvancedDepartmentActivity.class);
+        Intent intent = new Intent(getContext(), SearchAdvancedDepartmentActivity.class);
         intent.putExtra("ARG_STRING_SEARCH", edtSearch.getText().toString());
         intent.putExtra("ARG_POSITION_ID", positionId);
         intent.putExtra("ARG_DEPARTMENT_ID", departmentId);

@@ -44,6 +44,8 @@ import base.BaseFragment2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
+import androidx.core.content.ContextCompat;
 
 /**
  * Search screen for teachers and staff. Results load in pages of 50 under one of three filter
@@ -51,11 +53,11 @@ import java.util.List;
  * static fields.
  */
 public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements TeacherSearchView {
-    @BindView protected RecyclerView mRecyclerView;
-    @BindView protected AppCompatEditText searchAutoCompleteText;
-    @BindView protected Button btnSearchAdvanced;
+    @BindView(R.id.rcvList) protected RecyclerView mRecyclerView;
+    @BindView(R.id.edtSearch) protected AppCompatEditText searchAutoCompleteText;
+    @BindView(R.id.btnSearchAdvanced) protected Button btnSearchAdvanced;
 
-    @BindView
+    @BindView(R.id.search_staff_dept_tv_empty)
     AppCompatTextView tvEmpty;
 
     private Drawable clearIcon;
@@ -102,15 +104,15 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
             drawableRight = R.drawable.ic_chevron;
         }
         button.setBackgroundResource(background);
-        button.setTextColor(o5().getColor(textColor));
+        button.setTextColor(getResources().getColor(textColor));
         button.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRight, 0);
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
-        clearIcon = s.a_2.f(x7(), R.drawable.ic_close_circle);
-        searchIcon = s.a_2.f(x7(), R.drawable.ic_search);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        clearIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_close_circle);
+        searchIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_search);
         // Bounds are required because updateClearIcon uses the non-intrinsic setCompoundDrawables
         // calls, which draw at each drawable's own bounds. Unset bounds are empty, so nothing
         // would show.
@@ -147,14 +149,14 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
             public void afterTextChanged(Editable s) {}
         });
 
-        searchAutoCompleteText.setHint(u5(R.string.search_teacher_title));
+        searchAutoCompleteText.setHint(getString(R.string.search_teacher_title));
         searchAutoCompleteText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // A keyboard search drops every school and advanced filter, so the query is text
                 // only and starts again from page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    AppUtils.hideKeyboard(M4());
+                    AppUtils.hideKeyboard(getActivity());
                     pageNumber = 1;
                     totalCount = 0;
                     districtId = "";
@@ -162,7 +164,7 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
                     schoolFilterActive = false;
                     advancedSearchBundle = null;
                     adapter.getItems().clear();
-                    adapter.I();
+                    adapter.notifyDataSetChanged();
                     performSearch(null);
                     return true;
                 }
@@ -176,7 +178,7 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
         if (!AppUtils.isEmpty(items)) {
             adapter.getItems().clear();
             adapter.addItems(items);
-            adapter.I();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -184,7 +186,7 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
      * History stores the adapter's item at position, while the detail screen receives item.
      */
     private void openStaffDetail(int position, TeacherAndStaffSearchItem item) {
-        Intent intent = new Intent(M4(), TeacherAndStaffDetailActivity.class);
+        Intent intent = new Intent(getActivity(), TeacherAndStaffDetailActivity.class);
         List<TeacherAndStaffSearchItem> historyList = new ArrayList<>();
         historyList.add((TeacherAndStaffSearchItem) adapter.getItems().get(position));
         ItemTeacherAndStaffSearchHistory historyWrapper = AppUtils.getTeacherAndStaffHistory();
@@ -206,14 +208,14 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
             // With no saved history, the new history holds only this item.
             historyWrapper = new ItemTeacherAndStaffSearchHistory(historyList);
         }
-        AppUtils.saveString("TEACHER_AND_STAFF_ITEM", new p6.f_2().q(historyWrapper));
+        AppUtils.saveString("TEACHER_AND_STAFF_ITEM", new Gson().toJson(historyWrapper));
         intent.putExtra("cbgv_detail_list_item_num", item);
-        s7(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void S5(int requestCode, int resultCode, Intent data) {
-        super.S5(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK replaces the filters. Any other result leaves the current search and list
         // untouched.
         if (resultCode == Activity.RESULT_OK) {
@@ -221,7 +223,7 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
             pageNumber = 1;
             totalCount = 0;
             adapter.getItems().clear();
-            adapter.I();
+            adapter.notifyDataSetChanged();
             performSearch(advancedSearchBundle);
             // This runs after performSearch, so the advanced style stays even when the bundle is
             // not an advanced search.
@@ -320,15 +322,15 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
     }
 
     protected void setupRecyclerView() {
-        adapter = new TeacherAndStaffSearchAdapter(x7());
+        adapter = new TeacherAndStaffSearchAdapter(requireActivity());
         adapter.setOnItemClickListener(itemClickListener);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(x7(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.h(new DividerItemDecoration(x7(), LinearLayoutManager.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(), LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(adapter);
         // loadMore checks the filters in this order: school, then advanced bundle, then plain
         // text. It always uses the current pageNumber.
-        mRecyclerView.m(new EndlessScrollListener(layoutManager) {
+        mRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             protected void loadMore() {
                 if (schoolFilterActive) {
@@ -392,10 +394,10 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
     public void applySchoolFilter() {
         pageNumber = 1;
         totalCount = 0;
-        schoolId = SearchSchoolFragment.selectedSchoolId;
-        districtId = SearchSchoolFragment.selectedDistrictId;
-        schoolSearchPending = SearchSchoolFragment.searchPending;
-        schoolFilterActive = SearchSchoolFragment.schoolFilterActive;
+        schoolId = SearchSchoolFragment.districtId;
+        districtId = SearchSchoolFragment.searchText;
+        schoolSearchPending = SearchSchoolFragment.studentPageFlag;
+        schoolFilterActive = SearchSchoolFragment.secondaryPageFlag;
         // The text is cleared so the school search runs without a search term.
         searchAutoCompleteText.setText("");
         // A search is sent only when no school search is pending and both ids are non-empty.
@@ -415,9 +417,9 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
                     pageNumber,
                     50);
             // The school selection is consumed once
-            SearchSchoolFragment.setSelectedDistrictId(null);
-            SearchSchoolFragment.setSelectedSchoolId(null);
-            SearchSchoolFragment.setSchoolFilterActive(false);
+            SearchSchoolFragment.setSearchText(null);
+            SearchSchoolFragment.setDistrictId(null);
+            SearchSchoolFragment.setSecondaryPageFlag(false);
         }
     }
 
@@ -430,21 +432,21 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
         pageNumber += itemsSize / 50;
         // Results are appended. Each new search empties the list before it sends its request.
         adapter.addItems(items);
-        adapter.I();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // presenter is created in w6, and this check covers teardown before that ran.
         if (presenter != null) {
             presenter.destroy();
         }
-        super.e6();
+        super.onDestroyView();
     }
 
     @Override
@@ -467,7 +469,7 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
 
     @OnClick
     public void searchAdvancedBtnAction() {
-        Intent intent = new Intent(M4(), AdvancedSearchForTeacherAndStaffActivity.class);
+        Intent intent = new Intent(getActivity(), AdvancedSearchForTeacherAndStaffActivity.class);
         // The previous bundle is reused, so the advanced screen opens with the last filters.
         if (advancedSearchBundle == null) {
             advancedSearchBundle = new TeacherAndStaffAdvancedSearchBundle();
@@ -479,6 +481,6 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
         }
         advancedSearchBundle.setSearchTerm(searchAutoCompleteText.getText().toString());
         intent.putExtra("cbgv_advanced_search_parcelable", advancedSearchBundle);
-        u7(intent, 10);
+        startActivityForResult(intent, 10);
     }
 }

@@ -30,11 +30,11 @@ import com.jalrolix.smas.ui.activity.SearchAdvancedSchoolActivity;
 import com.jalrolix.smasplus.R;
 
 import app.util.AppLogger;
-import utils.PrefUtils;
+import app.util.AppUtils;
 
 import app.presenter.SchoolSearchPresenter;
 
-import app.disposable.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -46,7 +46,8 @@ import base.BaseFragment2;
 
 import app.view.SearchSchoolView;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Takes the ViewPager through its constructor, so the lint check asking fragments for a
@@ -93,7 +94,7 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
      */
     private int pageIndex;
     private boolean hasSearchFilter = false;
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Static, so these values outlive this instance; onSeeListClick writes all four before
@@ -119,18 +120,18 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
     @SuppressLint("CheckResult")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        userRoleId = PrefUtils.getPreferenceString("PREF_USER_ROLE_ID");
+        userRoleId = AppUtils.getPreferenceString("PREF_USER_ROLE_ID");
 
         // For this role the district comes from preferences, and onActivityResult never overwrites
         // it.
         if ("5".equals(userRoleId)) {
-            districtIdFilter = PrefUtils.getPreferenceString("PREF_DISTRICT_ID");
+            districtIdFilter = AppUtils.getPreferenceString("PREF_DISTRICT_ID");
         }
         pageIndex = 1;
         totalCount = 0;
 
-        clearIcon = a_2.f(x7(), R.drawable.ic_close_circle);
-        searchIcon = a_2.f(x7(), R.drawable.ic_search);
+        clearIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_close_circle);
+        searchIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_search);
         if (clearIcon != null) {
             // Compound drawables are drawn with their own bounds, so without this the icon would
             // have zero size.
@@ -147,7 +148,7 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
         // showSearchHistory fills.
         setupViews();
 
-        ItemSchoolSearchHistory schoolItem = PrefUtils.getSavedSchoolItem();
+        ItemSchoolSearchHistory schoolItem = AppUtils.getSavedSchoolItem();
         if (schoolItem != null) {
             showSearchHistory(schoolItem.getListSchoolSearchHistory());
         }
@@ -155,12 +156,12 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
 
     private void setupViews() {
         // The fragment is the adapter's see-list listener and shares the static pager with it.
-        schoolAdapter = new SchoolSearchAdapter(T4(), SearchSchoolFragment.this, viewPager);
+        schoolAdapter = new SchoolSearchAdapter(getContext(), SearchSchoolFragment.this, viewPager);
         rcvList.setAdapter(schoolAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rcvList.setLayoutManager(linearLayoutManager);
-        rcvList.h(new androidx.recyclerview.widget.i_2(x7(), 1));
-        schoolAdapter.I();
+        rcvList.addItemDecoration(new DividerItemDecoration(requireActivity(), 1));
+        schoolAdapter.notifyDataSetChanged();
 
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -184,7 +185,7 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
         edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                PrefUtils.hideKeyboard(M4());
+                AppUtils.hideKeyboard(getActivity());
                 // A keyboard search starts over: paging is reset, the filter highlight is dropped
                 // and the list is emptied before the request.
                 pageIndex = 1;
@@ -192,7 +193,7 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
                 hasSearchFilter = false;
                 updateSearchButton(hasSearchFilter);
                 schoolAdapter.clear();
-                schoolAdapter.I();
+                schoolAdapter.notifyDataSetChanged();
                 // The first page is requested with no level filter, though loadMore later passes
                 // levelIdFilter.
                 presenter.searchSchools(edtSearch.getText().toString(), pageIndex, districtIdFilter, null);
@@ -201,7 +202,7 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
             }
         });
 
-        rcvList.m(new EndlessScrollListener(linearLayoutManager) {
+        rcvList.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
             @Override
             public boolean isLoading() {
                 return false;
@@ -237,19 +238,19 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
     private void updateSearchButton(boolean hasSearchFilter) {
         Drawable rightIcon;
         if (hasSearchFilter) {
-            rightIcon = a_2.f(x7(), R.drawable.ic_chiron_white);
+            rightIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_chiron_white);
             if (rightIcon != null) {
                 rightIcon.setBounds(0, 0, rightIcon.getIntrinsicWidth(), rightIcon.getIntrinsicHeight());
             }
-            btnSearchAdvanced.setBackground(o5().getDrawable(R.drawable.background_button_search_advanced));
-            btnSearchAdvanced.setTextColor(o5().getColor(R.color.white));
+            btnSearchAdvanced.setBackground(getResources().getDrawable(R.drawable.background_button_search_advanced));
+            btnSearchAdvanced.setTextColor(getResources().getColor(R.color.white));
         } else {
-            rightIcon = a_2.f(x7(), R.drawable.ic_chevron);
+            rightIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_chevron);
             if (rightIcon != null) {
                 rightIcon.setBounds(0, 0, rightIcon.getIntrinsicWidth(), rightIcon.getIntrinsicHeight());
             }
-            btnSearchAdvanced.setBackground(o5().getDrawable(R.drawable.border_radius_8));
-            btnSearchAdvanced.setTextColor(o5().getColor(R.color.colorPrimary));
+            btnSearchAdvanced.setBackground(getResources().getDrawable(R.drawable.border_radius_8));
+            btnSearchAdvanced.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
         btnSearchAdvanced.setCompoundDrawables(null, null, rightIcon, null);
     }
@@ -316,10 +317,10 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
     public void showSearchHistory(List<SearchSchoolItem> historyItems) {
         // An empty history leaves the current list untouched. Otherwise the list is replaced, not
         // appended.
-        if (!PrefUtils.isCollectionEmpty(historyItems)) {
+        if (!AppUtils.isCollectionEmpty(historyItems)) {
             schoolAdapter.clear();
             schoolAdapter.addAll(historyItems);
-            schoolAdapter.I();
+            schoolAdapter.notifyDataSetChanged();
         }
     }
 
@@ -329,9 +330,9 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
         // size() is called before the emptiness check, so schoolItemList must not be null. An
         // empty result leaves pageIndex unchanged.
         pageIndex += schoolItemList.size();
-        if (!PrefUtils.isCollectionEmpty(schoolItemList)) {
+        if (!AppUtils.isCollectionEmpty(schoolItemList)) {
             schoolAdapter.addAll(schoolItemList);
-            schoolAdapter.I();
+            schoolAdapter.notifyDataSetChanged();
         }
     }
 
@@ -364,7 +365,7 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
                 // filter active and search again; only this one drops focus from the field.
                 if (!districtIdFilter.isEmpty() || !levelIdFilter.isEmpty()) {
                     schoolAdapter.clear();
-                    schoolAdapter.I();
+                    schoolAdapter.notifyDataSetChanged();
 
                     hasSearchFilter = true;
                     updateSearchButton(true);
@@ -376,7 +377,7 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
                     requestSearch(searchKeyword, districtIdFilter, levelIdFilter);
                 } else {
                     schoolAdapter.clear();
-                    schoolAdapter.I();
+                    schoolAdapter.notifyDataSetChanged();
                     requestSearch(searchKeyword, districtIdFilter, levelIdFilter);
                     districtPos = data.getIntExtra("ARG_DISTRICT_POS", 0);
                     levelPos = data.getIntExtra("ARG_LEVEL_ID", 0);
@@ -398,7 +399,7 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
         presenter = null;
         districtPos = 0;
         levelPos = 0;
-        disposables.f();
+        disposables.dispose();
     }
 
     @Override
@@ -415,12 +416,12 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
 
     @OnClick(R.id.btnSearchAdvanced)
     public void moveToSearchAdvanced() {
-        Intent intent = new Intent(T4(), SearchAdvancedSchoolActivity.class);
+        Intent intent = new Intent(getContext(), SearchAdvancedSchoolActivity.class);
         intent.putExtra("ARG_DISTRICT_POS", districtPos);
         intent.putExtra("ARG_LEVEL_ID", levelPos);
         intent.putExtra("ARG_STRING_SEARCH", edtSearch.getText().toString());
         // 99 must match the request code checked in onActivityResult.
-        u7(intent, 99);
+        startActivityForResult(intent, 99);
     }
 
     @OnTouch(R.id.edtSearch)

@@ -37,25 +37,25 @@ import app.util.AppUtils;
 
 import java.util.List;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
-import base.BaseLayoutFragment;
+import base.BaseFragment2;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 /**
  * Student search tab. Results come from three paths: plain text search, the advanced search
  * screen, and a school filter handed over from SearchSchoolFragment. The flags schoolFilterActive,
  * advancedSearchActive and hasSearched decide which path paging continues on.
  */
-public class SearchStudentFragment extends BaseLayoutFragment implements View.OnClickListener, StudentListCallback {
-    @BindView
+public class SearchStudentFragment extends BaseFragment2 implements View.OnClickListener, StudentListCallback {
+    @BindView(R.id.edtSearch)
     EditText edtSearch;
-    @BindView
+    @BindView(R.id.btnSearchAdvanced)
     Button btnSearchAdvanced;
-    @BindView
+    @BindView(R.id.rcvList)
     RecyclerView rcvListStudent;
-    @BindView
+    @BindView(R.id.search_staff_dept_tv_empty)
     AppCompatTextView tvEmpty;
 
     protected String districtId;
@@ -107,8 +107,8 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
         edtSearch.setHint(getString(R.string.search_student_title));
         edtSearch.setOnEditorActionListener((textView, actionId, keyEvent) -> onEditorAction(textView, actionId, keyEvent));
 
-        clearIcon = a_2.f(x7(), R.drawable.ic_close_circle);
-        searchIcon = a_2.f(x7(), R.drawable.ic_search);
+        clearIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_close_circle);
+        searchIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_search);
         if (clearIcon != null) {
             // setCompoundDrawables draws using each drawable's own bounds, so bounds must be set
             // before the icons are attached. A null icon is just left out.
@@ -150,12 +150,12 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
     }
 
     protected void setupRecyclerView() {
-        studentAdapter = new StudentSearchAdapter(T4());
+        studentAdapter = new StudentSearchAdapter(getContext());
         rcvListStudent.setAdapter(studentAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rcvListStudent.setLayoutManager(layoutManager);
-        studentAdapter.I();
-        rcvListStudent.m(new EndlessScrollListener(layoutManager) {
+        studentAdapter.notifyDataSetChanged();
+        rcvListStudent.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             protected void loadMore() {
                 // Checked before hasSearched because the school filter path never sets
@@ -195,7 +195,7 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
         if (!AppUtils.isCollectionEmpty(list)) {
             studentAdapter.clearStudents();
             studentAdapter.addStudents(list);
-            studentAdapter.I();
+            studentAdapter.notifyDataSetChanged();
         }
     }
 
@@ -224,7 +224,7 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
             // requested.
             studentAdapter.clearStudents();
             studentPresenter.searchStudents(edtSearch.getText().toString(), pageIndex);
-            AppUtils.hideKeyboard(M4());
+            AppUtils.hideKeyboard(getActivity());
             hasSearched = true;
             updateSearchButton(false);
         }
@@ -279,7 +279,7 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
         if (requestCode == advancedSearchRequestCode && resultCode == Activity.RESULT_OK) {
             // The result key differs from the key sent in onClick; both must match what
             // SearchAdvancedActivity uses.
-            searchAdvancedItem = (SearchAdvancedStudentItem) g_2.a(data.getParcelableExtra("SEARCH_ADVANCED_STUDENT"));
+            searchAdvancedItem = (SearchAdvancedStudentItem) Parcels.unwrap(data.getParcelableExtra("SEARCH_ADVANCED_STUDENT"));
             hasSearched = true;
             schoolFilterActive = false;
             advancedSearchActive = true;
@@ -289,7 +289,7 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
             // This also fires the TextWatcher, so the icons follow the restored text.
             edtSearch.setText(searchAdvancedItem.getCodeOrName());
             studentPresenter.searchStudentsAdvanced(searchAdvancedItem.getCodeOrName(), pageIndex, searchAdvancedItem);
-            AppUtils.hideKeyboard(M4());
+            AppUtils.hideKeyboard(getActivity());
         }
     }
 
@@ -298,19 +298,19 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
         // Active state uses a white chevron on the filled background. Inactive uses the plain
         // chevron and primary-colored text on the rounded border.
         if (active) {
-            drawable = a_2.f(x7(), R.drawable.ic_chiron_white);
+            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_chiron_white);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
-            btnSearchAdvanced.setBackground(o5().getDrawable(R.drawable.background_button_search_advanced));
-            btnSearchAdvanced.setTextColor(o5().getColor(R.color.white));
+            btnSearchAdvanced.setBackground(getResources().getDrawable(R.drawable.background_button_search_advanced));
+            btnSearchAdvanced.setTextColor(getResources().getColor(R.color.white));
         } else {
-            drawable = a_2.f(x7(), R.drawable.ic_chevron);
+            drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_chevron);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }
-            btnSearchAdvanced.setBackground(o5().getDrawable(R.drawable.border_radius_8));
-            btnSearchAdvanced.setTextColor(o5().getColor(R.color.colorPrimary));
+            btnSearchAdvanced.setBackground(getResources().getDrawable(R.drawable.border_radius_8));
+            btnSearchAdvanced.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
         btnSearchAdvanced.setCompoundDrawables(null, null, drawable, null);
     }
@@ -323,14 +323,14 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
             // a full page holds 50 items
             pageIndex += list.size() / 50;
             studentAdapter.addStudents(list);
-            studentAdapter.I();
+            studentAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void l4() {
+    public void closeScreen() {
         studentPresenter.setSearching(false);
-        super.l4();
+        super.closeScreen();
     }
 
     @Override
@@ -349,8 +349,8 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
                 } else {
                     searchAdvancedItem.setCodeOrName(edtSearch.getText().toString());
                 }
-                bundle.putParcelable("DATA_SEARCH_ADVANCED", g_2.c(searchAdvancedItem));
-                Intent intent = new Intent(M4(), SearchAdvancedActivity.class);
+                bundle.putParcelable("DATA_SEARCH_ADVANCED", Parcels.wrap(searchAdvancedItem));
+                Intent intent = new Intent(getActivity(), SearchAdvancedActivity.class);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, advancedSearchRequestCode);
             }
@@ -371,7 +371,7 @@ public class SearchStudentFragment extends BaseLayoutFragment implements View.On
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
     }
 }

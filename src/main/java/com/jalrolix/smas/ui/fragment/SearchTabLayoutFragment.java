@@ -9,8 +9,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -21,20 +21,20 @@ import com.jalrolix.smasplus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts the four search tabs in a ViewPager with a tab strip, and recolors the status bar while
  * shown.
  */
 public class SearchTabLayoutFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.lnTopBar)
     ViewGroup lnTopBar;
-    @BindView
+    @BindView(R.id.tabs)
     CustomTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.messageView)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
     public static SearchTabLayoutFragment newInstance(String title) {
@@ -43,20 +43,20 @@ public class SearchTabLayoutFragment extends BaseFragment {
         // The title travels in the arguments under TITLE_ARGUMENTS, so readers must use the same
         // key.
         args.putString("TITLE_ARGUMENTS", title);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        Window window = M4().getWindow();
+        Window window = getActivity().getWindow();
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(a_2.d(getViewContext(), R.color.color_status_bar));
+            window.setStatusBarColor(ContextCompat.getColor(getViewContext(), R.color.color_status_bar));
         }
 
-        View decor = M4().getWindow().getDecorView();
+        View decor = getActivity().getWindow().getDecorView();
         // The light status bar flag exists only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             // clear the light status bar flag
@@ -76,7 +76,7 @@ public class SearchTabLayoutFragment extends BaseFragment {
     private void setupViewPager(ViewPager viewPager2) {
         // Insertion order sets tab positions: the student tab is position 3, and each title is
         // added in step with its fragment.
-        TabPagerAdapter adapter = new TabPagerAdapter(S4(), viewPager2);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), viewPager2);
         adapter.addFragment(new SearchForDepartmentStaffFragment(), getString(R.string.search_department_staff));
         adapter.addFragment(new SearchSchoolFragment(viewPager2), getString(R.string.search_school));
         adapter.addFragment(new SearchForTeacherAndStaffFragment(), getString(R.string.search_staff_and_teacher));
@@ -84,7 +84,7 @@ public class SearchTabLayoutFragment extends BaseFragment {
         viewPager2.setAdapter(adapter);
     }
 
-    class TabPagerAdapter extends s_2 {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * fragments and titles share positions, so they must only grow together through
          * addFragment.
@@ -95,18 +95,18 @@ public class SearchTabLayoutFragment extends BaseFragment {
 
         private final List<String> titles = new ArrayList<>();
 
-        TabPagerAdapter(n_2 fm, ViewPager viewPager) {
+        TabPagerAdapter(FragmentManager fm, ViewPager viewPager) {
             super(fm);
             pager = viewPager;
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -116,7 +116,7 @@ public class SearchTabLayoutFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 

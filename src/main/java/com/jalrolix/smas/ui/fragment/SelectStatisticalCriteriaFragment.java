@@ -32,9 +32,9 @@ import app.presenter.StatisticalDataPresenter;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
-import d9.j_2;
+import io.reactivex.Observable;
 
-import ya.g_2;
+import org.parceler.Parcels;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -45,6 +45,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.view.StatisticalFilterCallback;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.InitialValueObservable;
 
 /**
  * Criteria screen for one kind of statistic, picked by StatisticalActivity.statisticalType: 0 is
@@ -130,7 +134,7 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
         Bundle arguments = getArguments();
         if (arguments != null) {
             Parcelable myObject = arguments.getParcelable("statisticalCriteria");
-            StatisticalCriteria criteria = g_2.a(myObject);
+            StatisticalCriteria criteria = Parcels.unwrap(myObject);
             if (criteria != null) {
                 isSavedStatisticsCriteria = true;
             }
@@ -199,16 +203,16 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
          * Validate the age range whenever either age field changes.
          */
 
-        a7.a_2 changeFromAge = d7.a_2.b(edtFromAge);
-        a7.a_2 changeToAge = d7.a_2.b(edtToAge);
+        InitialValueObservable changeFromAge = RxTextView.textChanges(edtFromAge);
+        InitialValueObservable changeToAge = RxTextView.textChanges(edtToAge);
 
         // Each result from parseAgeRange goes to onAgeFilterResult, and errors only get logged.
         // The subscription is held in disposables.
-        disposables.a(j_2.c(Arrays.asList(new a7.a_2[]{changeFromAge, changeToAge}), args -> parseAgeRange(args))
-                .f(500L, TimeUnit.MILLISECONDS)
-                .H(x9.a_2.c())
-                .y(g9.a_2.a())
-                .E(hasError -> onAgeFilterResult(hasError), throwable -> onAgeFilterError(throwable)));
+        disposables.add(((Observable<Map<String, Boolean>>) Observable.combineLatest((List) Arrays.asList(new InitialValueObservable[]{changeFromAge, changeToAge}), args -> parseAgeRange(args)))
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hasError -> onAgeFilterResult(hasError), throwable -> onAgeFilterError(throwable)));
 
         ageView.findViewById(R.id.ctlSelect).setOnClickListener(view -> toggleAgeFilter(txtAllAge, view));
 
@@ -596,7 +600,7 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
             }
             // Only a successful validation gets this far. The wrapped criteria are handed to
             // StatisticalFragment under the same key that onViewCreated reads back.
-            Parcelable wrapped = g_2.c(statisticalCriteria);
+            Parcelable wrapped = Parcels.wrap(statisticalCriteria);
             arguments.putParcelable("statisticalCriteria", wrapped);
             statisticalActivity.showFragment(StatisticalFragment.newInstance(), "TITLE_ARGUMENTS", true, arguments);
         }

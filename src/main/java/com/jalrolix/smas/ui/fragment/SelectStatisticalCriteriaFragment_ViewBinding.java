@@ -42,7 +42,7 @@ public class SelectStatisticalCriteriaFragment_ViewBinding extends BaseFragment_
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Unbinding twice throws. The click listener is cleared so the button stops holding the
     // fragment.
     SelectStatisticalCriteriaFragment target = this.target;
@@ -57,6 +57,6 @@ public class SelectStatisticalCriteriaFragment_ViewBinding extends BaseFragment_
     btnNextView.setOnClickListener(null);
     btnNextView = null;
 
-    super.a();
+    super.unbind();
   }
 }

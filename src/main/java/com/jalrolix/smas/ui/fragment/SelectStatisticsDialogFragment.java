@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.jalrolix.smas.ui.activity.StatisticalActivity;
 import com.jalrolix.smasplus.R;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Entry screen offering the three statistic kinds, each of which opens StatisticalActivity.
@@ -41,7 +41,7 @@ public class SelectStatisticsDialogFragment extends BaseFragment {
         window = getActivity().getWindow();
         // The status bar color is only set on Lollipop and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setStatusBarColor(a_2.d(getViewContext(), R.color.color_status_bar));
+            window.setStatusBarColor(ContextCompat.getColor(getViewContext(), R.color.color_status_bar));
         }
         View decorView = getActivity().getWindow().getDecorView();
 

@@ -25,18 +25,18 @@ import butterknife.OnTouch;
 import app.adapter.ClassSelectionAdapter;
 import app.listener.ClassObjectCallback;
 import app.presenter.ClassBlockPresenter;
-import utils.PrefUtils;
+import app.util.AppUtils;
 import app.view.ClassBlockView;
 
 import com.jalrolix.smas.model.ClassBlockData;
 import com.jalrolix.smas.model.ClassObject;
 import com.jalrolix.smasplus.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import base.BaseFragment2;
 
-import expandable.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -79,12 +79,12 @@ public class SelectionClassFragment extends BaseFragment2 implements ClassBlockV
     private void setupRecyclerView() {
         adapter = new ClassSelectionAdapter(classClickListener, classId);
         adapter.setSelectable(true);
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setWrapEnabled(true);
+        RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getAppContext());
         mRecycler.setLayoutManager(layoutManager);
-        mRecycler.setAdapter(wrapperAdapter.wrap(adapter));
-        wrapperAdapter.attachTo(mRecycler);
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(adapter));
+        wrapperAdapter.attachRecyclerView(mRecycler);
     }
 
     private void setupClickListener() {
@@ -142,7 +142,7 @@ public class SelectionClassFragment extends BaseFragment2 implements ClassBlockV
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    PrefUtils.hideKeyboard(getHostActivity());
+                    AppUtils.hideKeyboard(getHostActivity());
                     return false;
                 }
             });
@@ -186,7 +186,7 @@ public class SelectionClassFragment extends BaseFragment2 implements ClassBlockV
         if (motionEvent.getX() >= mTextSearch.getWidth() - mTextSearch.getCompoundPaddingRight()) {
             Context context = getAppContext();
             Objects.requireNonNull(context);
-            PrefUtils.hideKeyboardForView(context, mTextSearch);
+            AppUtils.hideKeyboardForView(context, mTextSearch);
             // Fires both text watchers: the adapter filter resets to "" and the close icon is
             // hidden.
             mTextSearch.setText("");
@@ -219,17 +219,17 @@ public class SelectionClassFragment extends BaseFragment2 implements ClassBlockV
         setupRecyclerView();
         presenter.loadClassBlocks();
         attachTouchListeners(parent);
-        PrefUtils.hideKeyboardForView(getViewContext(), mTextSearch);
+        AppUtils.hideKeyboardForView(getViewContext(), mTextSearch);
         mTextSearch.clearFocus();
 
 
         //init icon draw
         Context closeContext = getAppContext();
         Objects.requireNonNull(closeContext);
-        closeIcon = ColorUtils.getDrawable(closeContext, R.drawable.ic_close);
+        closeIcon = ContextCompat.getDrawable(closeContext, R.drawable.ic_close);
         Context searchContext = getAppContext();
         Objects.requireNonNull(searchContext);
-        searchIcon = ColorUtils.getDrawable(searchContext, R.drawable.ic_search);
+        searchIcon = ContextCompat.getDrawable(searchContext, R.drawable.ic_search);
         if (closeIcon != null) {
             // setCompoundDrawables draws with a drawable's own bounds, so bounds must be set
             // before updateSearchIcons.

@@ -25,18 +25,18 @@ import butterknife.OnTouch;
 import app.adapter.TeacherSelectionExpandableAdapter;
 import app.listener.TeacherAssignCallback;
 import app.presenter.DepartmentPresenter;
-import utils.PrefUtils;
+import app.util.AppUtils;
 import app.view.DepartmentView;
 
 import com.jalrolix.smas.model.Department;
 import com.jalrolix.smas.model.Teacher;
 import com.jalrolix.smasplus.R;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import base.BaseFragment2;
 
-import expandable.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.List;
 import java.util.Objects;
@@ -64,12 +64,12 @@ public class SelectionTeacherFragment extends BaseFragment2 implements Departmen
     private void setupAdapter() {
         adapter = new TeacherSelectionExpandableAdapter(teacherClickListener, classId);
         adapter.setSelectable(true);
-        WrapperAdapter wrapperAdapter = new WrapperAdapter(null);
-        wrapperAdapter.setWrapEnabled(true);
+        RecyclerViewExpandableItemManager wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        wrapperAdapter.setDefaultGroupsExpandedState(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getViewContext());
         mRecycler.setLayoutManager(layoutManager);
-        mRecycler.setAdapter(wrapperAdapter.wrap(adapter));
-        wrapperAdapter.attachTo(mRecycler);
+        mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(adapter));
+        wrapperAdapter.attachRecyclerView(mRecycler);
     }
 
     private void setupClickListener() {
@@ -123,7 +123,7 @@ public class SelectionTeacherFragment extends BaseFragment2 implements Departmen
             view.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    PrefUtils.hideKeyboard(getHostActivity());
+                    AppUtils.hideKeyboard(getHostActivity());
                     return false;
                 }
             });
@@ -161,7 +161,7 @@ public class SelectionTeacherFragment extends BaseFragment2 implements Departmen
         if (motionEvent.getX() >= mTextSearch.getWidth() - mTextSearch.getCompoundPaddingRight()) {
             Context context = getAppContext();
             Objects.requireNonNull(context);
-            PrefUtils.hideKeyboardForView(context, mTextSearch);
+            AppUtils.hideKeyboardForView(context, mTextSearch);
             // Triggers both watchers: the filter resets to "" and the close icon is removed.
             mTextSearch.setText("");
             mTextSearch.clearFocus();
@@ -190,17 +190,17 @@ public class SelectionTeacherFragment extends BaseFragment2 implements Departmen
         presenter = new DepartmentPresenter();
         presenter.attachView(this);
         presenter.loadDepartments();
-        PrefUtils.hideKeyboardForView(getViewContext(), mTextSearch);
+        AppUtils.hideKeyboardForView(getViewContext(), mTextSearch);
         mTextSearch.clearFocus();
         attachTouchListeners(parent);
 
         //init icon draw
         Context closeContext = getAppContext();
         Objects.requireNonNull(closeContext);
-        closeIcon = ColorUtils.getDrawable(closeContext, R.drawable.ic_close);
+        closeIcon = ContextCompat.getDrawable(closeContext, R.drawable.ic_close);
         Context searchContext = getAppContext();
         Objects.requireNonNull(searchContext);
-        searchIcon =  ColorUtils.getDrawable(searchContext, R.drawable.ic_search);
+        searchIcon =  ContextCompat.getDrawable(searchContext, R.drawable.ic_search);
         if (closeIcon != null) {
             // setCompoundDrawables uses each drawable's current bounds, so they are set first.
             closeIcon.setBounds(0, 0, closeIcon.getIntrinsicWidth(), closeIcon.getIntrinsicHeight());

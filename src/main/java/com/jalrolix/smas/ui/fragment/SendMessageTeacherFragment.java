@@ -39,13 +39,13 @@ import com.jalrolix.smas.ui.adapter.SendMessageTeacherAdapter;
 import com.jalrolix.smas.ui.dialog.MessageDetailFragment;
 import com.jalrolix.smasplus.R;
 
-import dialog.ChoiceDialogFragment;
+import app.dialog.TeacherMessageChoiceDialog;
 import app.presenter.TeacherMessagePresenter;
 import app.util.AppUtils;
 import app.view.TeacherMessageCallback;
 
-import resources.ColorUtils;
-import parcel.ParcelUtils;
+import androidx.core.content.ContextCompat;
+import org.parceler.Parcels;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
 
     private TeacherMessagePresenter presenter;
     private Drawable searchIcon;
-    private ChoiceDialogFragment progressDialog;
+    private TeacherMessageChoiceDialog progressDialog;
     private MessageDetailFragment messageDetailDialog;
     private ContactTeacherGroupItem groupItem;
     private SendMessageTeacherAdapter adapter;
@@ -156,7 +156,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
         if (args != null) {
             // Callers must put the group under "mGroupInfo". newInstance adds no such key. Without
             // it groupItem stays null and onViewCreated and setupSearchView fail on first use.
-            groupItem = ParcelUtils.unwrap(args.getParcelable("mGroupInfo"));
+            groupItem = Parcels.unwrap(args.getParcelable("mGroupInfo"));
         }
 
         if (sNeedReset) {
@@ -199,7 +199,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
 
         presenter.fetchTeacherMessages(String.valueOf(groupId));
 
-        searchIcon = ColorUtils.loadDrawable(getViewContext(), R.drawable.ic_search);
+        searchIcon = ContextCompat.getDrawable(getViewContext(), R.drawable.ic_search);
 
         if (searchIcon != null) {
             searchIcon.setBounds(0, 0, searchIcon.getIntrinsicWidth(), searchIcon.getIntrinsicHeight());
@@ -210,7 +210,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
         String mClassName = String.valueOf(groupItem.getContactGroupName());
         btnSendMsg.setEnabled(false);
 
-        Drawable drawable = ColorUtils.loadDrawable(getViewContext(), R.drawable.ic_search);
+        Drawable drawable = ContextCompat.getDrawable(getViewContext(), R.drawable.ic_search);
 
         searchView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         tvClassName.setText(mClassName);
@@ -336,9 +336,9 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
     }
 
     @Override
-    public void c6() {
+    public void onDestroy() {
         if (messageDetailDialog != null) {
-            messageDetailDialog.A7();
+            messageDetailDialog.dismiss();
             messageDetailDialog = null;
         }
 
@@ -348,7 +348,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
 
         setAllowTextValidation(true);
         presenter.destroy();
-        super.c6();
+        super.onDestroy();
     }
 
     @Override
@@ -400,13 +400,13 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
         }
 
         if (progressDialog != null) {
-            progressDialog.A7();
+            progressDialog.dismiss();
             progressDialog = null;
         }
 
-        progressDialog = ChoiceDialogFragment.newInstance(new ChoiceDialogFragment.ChoiceListener() {
+        progressDialog = TeacherMessageChoiceDialog.newInstance(new TeacherMessageChoiceDialog.ChoiceListener() {
             public void onDismiss() {
-                progressDialog.A7();
+                progressDialog.dismiss();
             }
 
             public void onChoiceSelected(boolean isSms) {
@@ -415,7 +415,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
                         isSms ? 1 : 2, sSendWithAccent, message, (ArrayList<Integer>) selectedIds2);
             }
         });
-        progressDialog.N7(b5(), "");
+        progressDialog.show(getFragmentManager(), "");
     }
 
     // Checks every teacher once, right after the list has been loaded
@@ -555,7 +555,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
 
     @Override
     public void showSendMessageResult(SendMessageTeacherResponse sendMessageTeacherResponse) {
-        progressDialog.A7();
+        progressDialog.dismiss();
         String title = "Thông báo";
         // The app delivery count is always reported.
         String message = getString(R.string.label_he_thong_chuyen_thong_tin_thanh_cong_den) + getString(R.string.label_teacher_thong_qua_app_smas_mobile, sendMessageTeacherResponse.getData().getAppSuccessQuantity());
@@ -570,8 +570,8 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
             }
         }
 
-        messageDetailDialog = MessageDetailFragment.newInstance(title, message, contactCount);
-        messageDetailDialog.N7(getActivity().getSupportFragmentManager(), null);
+        messageDetailDialog = MessageDetailFragment.newInstance2(title, message, contactCount);
+        messageDetailDialog.show(getActivity().getSupportFragmentManager(), null);
         // Selections are kept after a send. Only the text is cleared, and send is disabled until
         // new text is typed.
         edMessageContent.setText("");

@@ -131,7 +131,7 @@ public class SendMessageTeacherFragment_ViewBinding extends BaseFragment_ViewBin
    * lets the base binding clean up. It can succeed only once per binding.
    */
   @Override
-  public void a() {
+  public void unbind() {
     SendMessageTeacherFragment target = this.target;
     // target is nulled right after this check, so a second call always ends here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -172,6 +172,6 @@ public class SendMessageTeacherFragment_ViewBinding extends BaseFragment_ViewBin
     viewIvClearText.setOnClickListener(null);
     viewIvClearText = null;
 
-    super.a();
+    super.unbind();
   }
 }

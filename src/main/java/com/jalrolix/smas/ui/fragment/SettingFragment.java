@@ -21,7 +21,7 @@ import com.jalrolix.smas.model.SchoolYear;
 import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smasplus.R;
 
-import util.PrefUtils;
+import app.util.AppUtils;
 
 import app.presenter.SettingPresenter;
 
@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.view.SimpleActionCallback;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings screen with the school grade, school year and schedule-change switch. Saving hands the
@@ -73,7 +73,7 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
 
         Bundle args = new Bundle();
         args.putString("TITLE_ARGUMENTS", title);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
         Bundle args = new Bundle();
         args.putString("TITLE_ARGUMENTS", title);
         args.putBoolean("IS_FROM_HOME", isFromHome);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,17 +97,17 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
         try {
             int res = R.layout.setting_spinner_item;
 
-            if( PrefUtils.getString("PREF_SCHOOLS_GRADE") == null ||  PrefUtils.getString("PREF_SCHOOLS_GRADE").equals("")){
+            if( AppUtils.getString("PREF_SCHOOLS_GRADE") == null ||  AppUtils.getString("PREF_SCHOOLS_GRADE").equals("")){
                 return;
             }
-            int iGrade = Integer.parseInt( PrefUtils.getString("PREF_SCHOOLS_GRADE"));
+            int iGrade = Integer.parseInt( AppUtils.getString("PREF_SCHOOLS_GRADE"));
 
             List<String> list = new ArrayList<>();
             // This stays -1 when no stored grade matches. The spinner then keeps its default first
             // entry.
             int spinnerPosition = -1;
 
-            schoolGrades =  PrefUtils.getSchoolGrades();
+            schoolGrades =  AppUtils.getSchoolGrades();
             if (schoolGrades != null && !schoolGrades.isEmpty()) {
                 for (int i = 0; i < schoolGrades.size(); i++) {
                     SchoolGrade schoolGrade = schoolGrades.get(i);
@@ -122,7 +122,7 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
 
             }
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(d0(), res, list);
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getContext2(), res, list);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.mSpinnerGrade.setAdapter(dataAdapter);
 
@@ -146,8 +146,8 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
 
             List<String> list = new ArrayList<>();
             int spinnerPosition = -1;
-            long yearId = Long.parseLong( PrefUtils.getString("PREF_SCHOOLS_YEAR_ID"));
-            schoolYears =  PrefUtils.getSchoolYears();
+            long yearId = Long.parseLong( AppUtils.getString("PREF_SCHOOLS_YEAR_ID"));
+            schoolYears =  AppUtils.getSchoolYears();
 
             if (schoolYears != null && !schoolYears.isEmpty()) {
                 for (int i = 0; i < schoolYears.size(); i++) {
@@ -162,7 +162,7 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
                 }
             }
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(d0(), res, list);
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getContext2(), res, list);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.mSpinnerYear.setAdapter(dataAdapter);
 
@@ -181,7 +181,7 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
         String stringGrade = String.valueOf(schoolGrades.get(mSpinnerGrade.getSelectedItemPosition()).getGrade());
 
 
-        MainActivity mainScreenActivity = (MainActivity) T4();
+        MainActivity mainScreenActivity = (MainActivity) getContext();
         if (mainScreenActivity != null) {
             int visibility;
 
@@ -203,11 +203,11 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
     }
 
     @Override
-    public View b6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.b6(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         initView(inflater, R.layout.fragment_setting, container, savedInstanceState, false, false);
 
-        String stringGrade =  PrefUtils.getString("PREF_SCHOOLS_GRADE");
+        String stringGrade =  AppUtils.getString("PREF_SCHOOLS_GRADE");
         int visibility;
 
         // The constant goes first, so a null stored grade shows the options instead of throwing.
@@ -223,9 +223,9 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
         presenter = new SettingPresenter();
         presenter.attachView(this);
 
-        if(R4()!=null) {
+        if(getArguments()!=null) {
             // Bundle.getBoolean returns false when the key is absent, as it is with newInstance.
-            isFromHome = R4().getBoolean("IS_FROM_HOME");
+            isFromHome = getArguments().getBoolean("IS_FROM_HOME");
         }
 
         if(isFromHome)
@@ -235,9 +235,9 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         presenter.destroy();
-        super.e6();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.btnSave)
@@ -251,37 +251,37 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
         if (schoolGrades != null && !schoolGrades.isEmpty()) {
             mGrade = String.valueOf(schoolGrades.get(mSpinnerGrade.getSelectedItemPosition()).getGrade());
         } else {
-            mGrade =  PrefUtils.getString("PREF_SCHOOLS_GRADE");
+            mGrade =  AppUtils.getString("PREF_SCHOOLS_GRADE");
         }
 
         String mSchoolYearId;
         if (schoolYears != null && !schoolYears.isEmpty()) {
             mSchoolYearId = String.valueOf(schoolYears.get(mSpinnerYear.getSelectedItemPosition()).getSchoolYearId());
              // Stores the displayed label, trailing space included.
-             PrefUtils.putString("YEAR",mSpinnerYear.getSelectedItem().toString());
+             AppUtils.putString("YEAR",mSpinnerYear.getSelectedItem().toString());
         } else {
-            mSchoolYearId =  PrefUtils.getString("PREF_SCHOOLS_YEAR_ID");
+            mSchoolYearId =  AppUtils.getString("PREF_SCHOOLS_YEAR_ID");
         }
         presenter.saveSettings(String.valueOf(false), changeSchedule, mSchoolYearId, mGrade);
     }
 
     @Override
-    public void w6(View v, Bundle savedInstanceState) {
+    public void onViewCreated(View v, Bundle savedInstanceState) {
 
-        String scheduleChanged =  PrefUtils.getScheduleChanged();
+        String scheduleChanged =  AppUtils.getScheduleChanged();
         boolean isScheduleChanged = Boolean.parseBoolean(scheduleChanged);
 
         mSwitchSchedule.setChecked(isScheduleChanged);
         loadSchoolYears();
         loadSchoolGrades();
 
-        Window window = M4().getWindow();
+        Window window = getActivity().getWindow();
         // setStatusBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setStatusBarColor(ColorUtils.getColor(d0(), R.color.colorPrimary));
+            window.setStatusBarColor(ContextCompat.getColor(getContext2(), R.color.colorPrimary));
         }
 
-        View decor = M4().getWindow().getDecorView();
+        View decor = getActivity().getWindow().getDecorView();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Clear the light status bar flag

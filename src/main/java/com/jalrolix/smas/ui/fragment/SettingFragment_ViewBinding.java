@@ -48,7 +48,7 @@ public class SettingFragment_ViewBinding extends BaseFragment_ViewBinding {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     SettingFragment target = this.target;
     // target is nulled next, so a second call to a() always throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -65,6 +65,6 @@ public class SettingFragment_ViewBinding extends BaseFragment_ViewBinding {
     viewBtnSave.setOnClickListener(null);
     viewBtnSave = null;
 
-    super.a();
+    super.unbind();
   }
 }

@@ -30,7 +30,7 @@ import app.presenter.ChartPresenter;
 import app.adapter.ChartPagerAdapter;
 
 import app.view.ChartCallback;
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows the chosen statistics criteria as a list of single-line rows above a tabbed chart pager.
@@ -90,8 +90,8 @@ public class StatisticalFragment extends BaseFragment implements ChartCallback {
     }
 
     @Override
-    public void c6() {
-        super.c6();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -103,9 +103,9 @@ public class StatisticalFragment extends BaseFragment implements ChartCallback {
         ChartPresenter presenter = new ChartPresenter();
         presenter.attachView(this);
 
-        Bundle args = R4();
+        Bundle args = getArguments();
         if (args != null) {
-            criteria = (StatisticalCriteria) ParcelUtils.unwrap(args.getParcelable("statisticalCriteria"));
+            criteria = (StatisticalCriteria) Parcels.unwrap(args.getParcelable("statisticalCriteria"));
 
             // Rows appear in the order they are added here. Every text field is trimmed, except
             // the preference-supplied name.
@@ -204,7 +204,7 @@ public class StatisticalFragment extends BaseFragment implements ChartCallback {
      * animateItemsHeight holds.
      */
     private void addItemView(String value) {
-        TextView view = new TextView(T4());
+        TextView view = new TextView(getContext());
         view.setText(value);
         view.setTextSize(16);
         view.setMaxLines(1);
@@ -216,8 +216,8 @@ public class StatisticalFragment extends BaseFragment implements ChartCallback {
 
 
     private void onBackClicked(View v) {
-        if (M4() != null)
-            M4().finish();
+        if (getActivity() != null)
+            getActivity().finish();
     }
 
     private void onNextClicked(View v) {
@@ -273,7 +273,7 @@ public class StatisticalFragment extends BaseFragment implements ChartCallback {
     }
 
     private void setupChartPager(ChartResponse chartResponse) {
-        FragmentManager fm = b5();
+        FragmentManager fm = getFragmentManager();
         // A fresh adapter per response, and the tab layout is re-linked so its tabs match the new
         // pages.
         ChartPagerAdapter adapter = new ChartPagerAdapter(fm, chartResponse);

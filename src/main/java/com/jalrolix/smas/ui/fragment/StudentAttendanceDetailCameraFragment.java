@@ -21,12 +21,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.base.BaseFragment3;
-import app.event.ClickEvent;
+import base.BaseFragment2;
+import kotlin.Unit;
 import app.util.AppLogger;
 import app.util.AppUtils;
 import app.util.ImageUtil;
-import app.viewclick.ViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
  * fragment is passed in here.
  */
 @SuppressLint("ValidFragment")
-public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
+public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
     @BindView(R.id.fmLayout)
     FrameLayout fmLayout;
 
@@ -83,7 +83,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
         try {
             camera = Camera.open();
             cameraId = 0;
-            preview = new CameraPreview(T4(), camera);
+            preview = new CameraPreview(getContext(), camera);
             fmLayout.addView(preview);
 
         } catch (Exception e) {
@@ -92,9 +92,9 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
     }
 
     private void subscribeFrontCameraClicks() {
-        disposables.a(ViewClicks.clicks(ivFrontCamera)
-                .J(1200L, TimeUnit.MILLISECONDS)
-                .E(
+        disposables.add(RxView.clicks(ivFrontCamera)
+                .throttleFirst(1200L, TimeUnit.MILLISECONDS)
+                .subscribe(
                         this::switchCamera,
                         StudentAttendanceDetailCameraFragment::onSwitchError
                 ));
@@ -104,7 +104,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
     /**
      * Marks the preview not ready until the new preview's surfaceCreated calls onCameraReady.
      */
-    private void switchCamera(ClickEvent event) throws Exception {
+    private void switchCamera(Unit event) throws Exception {
         if (camera != null) {
             isReady = false;
 
@@ -137,7 +137,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
                 break;
             }
 
-            preview = new CameraPreview(T4(), camera);
+            preview = new CameraPreview(getContext(), camera);
             fmLayout.addView(preview);
         }
     }
@@ -236,7 +236,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
                 // Parameters are applied before the display is attached and the preview starts.
                 // Any failure is logged, and the button is then not enabled here.
                 camera.setParameters(parameters);
-                setCameraOrientation(M4(), cameraId, camera);
+                setCameraOrientation(getActivity(), cameraId, camera);
                 camera.setPreviewDisplay(holder);
 
                 camera.startPreview();
@@ -265,8 +265,8 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
 
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
         if (isVisibleToUser == true) {
             btnTakePhoto.setVisibility(View.VISIBLE);
             initCamera();
@@ -277,7 +277,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
     public void takePhoto() {
         // The take-photo button is disabled while a capture is in flight and re-enabled at the end
         // of onPictureTaken, whether or not the save succeeds.
-        if (((BaseActivity) M4()).isFastClick()) {
+        if (((BaseActivity) getActivity()).isFastClick()) {
             return;
         }
 
@@ -402,7 +402,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment3 {
                         // The media scanner broadcast makes the copy show up in the gallery.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(form));
-                        M4().sendBroadcast(intent);
+                        getActivity().sendBroadcast(intent);
 
                         // The temporary file is removed only after a successful copy. If writing
                         // throws, it stays in place.

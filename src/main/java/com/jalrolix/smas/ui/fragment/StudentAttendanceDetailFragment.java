@@ -36,19 +36,19 @@ import app.util.AppUtils;
 import app.presenter.StudentAttendancePresenter;
 import app.view.StudentAttendanceCallback;
 
-import image.ImageLoader;
-import image.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
-import skeleton.SkeletonScreen2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import base.BaseFragment2;
-import base.BaseFragment3;
+import base.BaseFragment2;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 public class StudentAttendanceDetailFragment extends BaseFragment2 implements StudentAttendanceCallback {
 
@@ -124,9 +124,9 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
     private StudentAttendanceHistoryAdapter historyAdapter;
 
-    private SkeletonScreen2 viewSkeleton;
+    private SkeletonScreen viewSkeleton;
     private SkeletonScreen historySkeleton;
-    private BaseFragment3 cameraFragment;
+    private BaseFragment2 cameraFragment;
 
     /**
      * The argument keys written here are the ones read back in X5.
@@ -134,12 +134,12 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
     public static StudentAttendanceDetailFragment newInstance21(StudentAttendanceSelectionBundle selectionBundle, String attendanceImage, StudentAttendance att, int position, boolean isSubmit) {
         StudentAttendanceDetailFragment fragment = new StudentAttendanceDetailFragment();
         Bundle args = new Bundle();
-        args.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", ParcelUtils.wrap(selectionBundle));
+        args.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", Parcels.wrap(selectionBundle));
         args.putString("ARG_ATTENDANCE_IMAGE", attendanceImage);
-        args.putParcelable("ARG_STUDENT_ATTENDANCE", ParcelUtils.wrap(att));
+        args.putParcelable("ARG_STUDENT_ATTENDANCE", Parcels.wrap(att));
         args.putInt("ARG_POSITION", position);
         args.putBoolean("ARG_IS_SUBMIT", isSubmit);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -152,18 +152,18 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
     private void setupHistoryList() {
         rcvHistory.setHasFixedSize(true);
-        rcvHistory.setLayoutManager(new LinearLayoutManager(x7()));
+        rcvHistory.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
-        historyAdapter = new StudentAttendanceHistoryAdapter(x7(), studentAttendance.getHistories().getDetails());
+        historyAdapter = new StudentAttendanceHistoryAdapter(requireActivity(), studentAttendance.getHistories().getDetails());
         rcvHistory.setAdapter(historyAdapter);
     }
 
     private void bindHistoryCounts() {
-        tvPresentCount.setText(v5(R.string.student_attendance_detail_history_count, studentAttendance.getHistories().getPresent()));
-        tvExcusedAbsenceCount.setText(v5(R.string.student_attendance_detail_history_count, studentAttendance.getHistories().getExcusedAbsences()));
-        tvUnexcusedAbsenceCount.setText(v5(R.string.student_attendance_detail_history_count, studentAttendance.getHistories().getUnExcusedAbsences()));
+        tvPresentCount.setText(getString(R.string.student_attendance_detail_history_count, studentAttendance.getHistories().getPresent()));
+        tvExcusedAbsenceCount.setText(getString(R.string.student_attendance_detail_history_count, studentAttendance.getHistories().getExcusedAbsences()));
+        tvUnexcusedAbsenceCount.setText(getString(R.string.student_attendance_detail_history_count, studentAttendance.getHistories().getUnExcusedAbsences()));
         // The "none" count is always shown as 0.
-        tvNoneCount.setText(v5(R.string.student_attendance_detail_history_count, 0));
+        tvNoneCount.setText(getString(R.string.student_attendance_detail_history_count, 0));
 
         setupHistoryList();
     }
@@ -184,7 +184,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
      * layout params must be RelativeLayout params or the cast fails.
      */
     private void resizeAttendanceImage() {
-        int availableWidth = o5().getDisplayMetrics().widthPixels - 2 * o5().getDimensionPixelSize(R.dimen.margin_16dp);
+        int availableWidth = getResources().getDisplayMetrics().widthPixels - 2 * getResources().getDimensionPixelSize(R.dimen.margin_16dp);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imgAttendanceImage.getLayoutParams();
         params.width = availableWidth;
@@ -194,7 +194,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
     private void loadAvatar() {
         if (studentAttendance.getAvatarUrl() != null && !studentAttendance.getAvatarUrl().isEmpty()) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(studentAttendance.getAvatarUrl())
                     .into(imgAvatar);
         }
@@ -208,27 +208,27 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
     private void updateAttendanceStatus() {
         switch (studentAttendance.getAttendance()) {
             case 0:
-                tvAttendance.setText(u5(R.string.student_attendance_detail_none));
+                tvAttendance.setText(getString(R.string.student_attendance_detail_none));
                 imgAttendanceImage.setImageResource(R.drawable.img_attendance_none);
                 break;
             case 1:
-                tvAttendance.setText(u5(R.string.student_attendance_detail_excused_absence));
+                tvAttendance.setText(getString(R.string.student_attendance_detail_excused_absence));
                 imgAttendanceImage.setImageResource(R.drawable.img_attendance_excused_absence);
                 break;
             case 2:
-                tvAttendance.setText(u5(R.string.student_attendance_detail_present));
+                tvAttendance.setText(getString(R.string.student_attendance_detail_present));
 
                 if (studentAttendance.getAttendanceImage() != null && !studentAttendance.getAttendanceImage().isEmpty()) {
                     tvAttendance.setVisibility(View.GONE);
-                    ImageRequestBuilder builder;
+                    RequestBuilder builder;
                     // A photo captured on this page (base64 in attendanceImageData) takes priority
                     // over the stored image value, which is loaded as a URL or path.
                     if (attendanceImageData.isEmpty()) {
-                        builder = ImageLoader.with(this).load(studentAttendance.getAttendanceImage());
+                        builder = Glide.with(this).load(studentAttendance.getAttendanceImage());
                     } else {
                         byte[] decodedString = Base64.decode(attendanceImageData, Base64.DEFAULT);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                        builder = ImageLoader.with(this).asBitmap().load(decodedByte);
+                        builder = Glide.with(this).asBitmap().load(decodedByte);
                     }
                     builder.into(imgAttendanceImage);
                 } else {
@@ -238,7 +238,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
                 break;
             case 3:
-                tvAttendance.setText(u5(R.string.student_attendance_detail_unexcused_absence));
+                tvAttendance.setText(getString(R.string.student_attendance_detail_unexcused_absence));
                 imgAttendanceImage.setImageResource(R.drawable.img_attendance_unexcused_absence);
                 break;
         }
@@ -263,31 +263,31 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
         // highlighted. Without the reset, an earlier highlight would stay after the status
         // changes. Status 0 leaves none highlighted.
         imgPresent.setBackgroundResource(R.drawable.bg_button_attendance);
-        imgPresent.setTextColor(ColorUtils.getColor(x7(), R.color.student_attendance_present));
+        imgPresent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.student_attendance_present));
         tvPresent.setTypeface(tvPresent.getTypeface(), Typeface.ITALIC);
 
         imgUnexcusedAbsence.setBackgroundResource(R.drawable.bg_button_attendance);
-        imgUnexcusedAbsence.setTextColor(ColorUtils.getColor(x7(), R.color.student_attendance_unexcused_absence));
+        imgUnexcusedAbsence.setTextColor(ContextCompat.getColor(requireActivity(), R.color.student_attendance_unexcused_absence));
         tvUnexcusedAbsence.setTypeface(tvUnexcusedAbsence.getTypeface(), Typeface.ITALIC);
 
         imgExcusedAbsence.setBackgroundResource(R.drawable.bg_button_attendance);
-        imgExcusedAbsence.setTextColor(ColorUtils.getColor(x7(), R.color.student_attendance_excused_absence));
+        imgExcusedAbsence.setTextColor(ContextCompat.getColor(requireActivity(), R.color.student_attendance_excused_absence));
         tvExcusedAbsence.setTypeface(tvExcusedAbsence.getTypeface(), Typeface.ITALIC);
 
         switch (studentAttendance.getAttendance()) {
             case 1:
                 imgExcusedAbsence.setBackgroundResource(R.drawable.bg_button_attendance_excused_absence);
-                imgExcusedAbsence.setTextColor(ColorUtils.getColor(x7(), R.color.white));
+                imgExcusedAbsence.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
                 tvExcusedAbsence.setTypeface(tvExcusedAbsence.getTypeface(), Typeface.BOLD_ITALIC);
                 break;
             case 2:
                 imgPresent.setBackgroundResource(R.drawable.bg_button_attendance_present);
-                imgPresent.setTextColor(ColorUtils.getColor(x7(), R.color.white));
+                imgPresent.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
                 tvPresent.setTypeface(tvPresent.getTypeface(), Typeface.BOLD_ITALIC);
                 break;
             case 3:
                 imgUnexcusedAbsence.setBackgroundResource(R.drawable.bg_button_attendance_unexcused_absence);
-                imgUnexcusedAbsence.setTextColor(ColorUtils.getColor(x7(), R.color.white));
+                imgUnexcusedAbsence.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
                 tvUnexcusedAbsence.setTypeface(tvUnexcusedAbsence.getTypeface(), Typeface.BOLD_ITALIC);
                 break;
         }
@@ -315,10 +315,10 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
     void removeCameraFragment() {
         // Clearing the reference makes repeated calls do nothing.
-        if (M4() != null && cameraFragment != null) {
-            FragmentTransaction fragmentTransaction = M4().M4().l();
-            fragmentTransaction.o(cameraFragment);
-            fragmentTransaction.i();
+        if (getActivity() != null && cameraFragment != null) {
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(cameraFragment);
+            fragmentTransaction.commit();
             cameraFragment = null;
         }
     }
@@ -338,21 +338,21 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
             studentAttendance.setAttendance(2);
             attendanceActivity.attendances.set(position, studentAttendance);
             // The refresh is posted to the UI thread because it changes views.
-            M4().runOnUiThread(this::refreshAttendanceState);
+            getActivity().runOnUiThread(this::refreshAttendanceState);
         }
         imgAttendanceImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void R5(Bundle savedInstanceState) {
-        super.R5(savedInstanceState);
-        attendanceActivity = (StudentAttendanceDetailActivity) M4();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        attendanceActivity = (StudentAttendanceDetailActivity) getActivity();
         updateButtonStates();
     }
 
     @Override
-    public void S5(int requestCode, int resultCode, Intent data) {
-        super.S5(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1234 matches the request code used when opening the image detail screen. An empty or
         // absent "path" result clears the photo. A non-empty path leaves the current photo
         // unchanged.
@@ -362,16 +362,16 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
                 if (path == null || path.isEmpty()) {
                     studentAttendance.setAttendanceImage("");
                     attendanceActivity.attendances.set(position, studentAttendance);
-                    M4().runOnUiThread(this::refreshAttendanceViews);
+                    getActivity().runOnUiThread(this::refreshAttendanceViews);
                 }
             }
         }
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
-        Bundle args = R4();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args == null) {
             throw new IllegalArgumentException("MUST create StudentAttendanceDetailFragment via newInstance().");
         }
@@ -379,8 +379,8 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
         presenter = new StudentAttendancePresenter();
         presenter.attachView(this);
 
-        selectionBundle = (StudentAttendanceSelectionBundle) ParcelUtils.unwrap(args.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION"));
-        studentAttendance = (StudentAttendance) ParcelUtils.unwrap(args.getParcelable("ARG_STUDENT_ATTENDANCE"));
+        selectionBundle = (StudentAttendanceSelectionBundle) Parcels.unwrap(args.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION"));
+        studentAttendance = (StudentAttendance) Parcels.unwrap(args.getParcelable("ARG_STUDENT_ATTENDANCE"));
         position = args.getInt("ARG_POSITION");
         // Passed unchanged to saveAttendance when the user saves.
         attendanceImageArg = args.getString("ARG_ATTENDANCE_IMAGE");
@@ -418,14 +418,14 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
     @Override
     public void onStudentAttendanceError() {
-        viewSkeleton = SkeletonBuilder.bind(viewHistory)
+        viewSkeleton = Skeleton.bind(viewHistory)
                 .load(R.layout.item_student_attendance_detail_view_history_skeleton)
                 .color(R.color.gray_skeleton_highlight)
                 .angle(0)
                 .duration(3000)
                 .show();
 
-        historySkeleton = SkeletonBuilder.bindList(rcvHistory)
+        historySkeleton = Skeleton.bind(rcvHistory)
                 .adapter(historyAdapter)
                 .load(R.layout.item_student_attendance_detail_skeleton)
                 .color(R.color.gray_skeleton_highlight)
@@ -436,9 +436,9 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
     }
 
     @Override
-    public void c6() {
+    public void onDestroy() {
         presenter.destroy();
-        super.c6();
+        super.onDestroy();
     }
 
     @OnClick
@@ -447,22 +447,22 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
         if (!isSubmit) {
             return;
         }
-        if (M4() != null) {
+        if (getActivity() != null) {
             // INVISIBLE keeps the image's layout space while the camera sits in the frame above
             // it.
             imgAttendanceImage.setVisibility(View.INVISIBLE);
 
-            FragmentTransaction fragmentTransaction = M4().M4().l();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             // Older devices use the legacy camera fragment
             if (Build.VERSION.SDK_INT <= 21) {
                 // Kept in cameraFragment so removeCameraFragment can detach it later.
                 cameraFragment = new StudentAttendanceDetailCameraFragment(this);
-                fragmentTransaction.q(frameLayoutImage.getId(), cameraFragment, StudentAttendanceDetailCameraFragment.class.getSimpleName());
+                fragmentTransaction.replace(frameLayoutImage.getId(), cameraFragment, StudentAttendanceDetailCameraFragment.class.getSimpleName());
             } else {
                 cameraFragment = new StudentAttendanceDetailCamera2Fragment(this);
-                fragmentTransaction.q(frameLayoutImage.getId(), cameraFragment, StudentAttendanceDetailCamera2Fragment.class.getSimpleName());
+                fragmentTransaction.replace(frameLayoutImage.getId(), cameraFragment, StudentAttendanceDetailCamera2Fragment.class.getSimpleName());
             }
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         }
     }
 
@@ -505,7 +505,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
                 // Status cannot be changed to an absence while a photo is attached. The user is
                 // told why.
                 if (studentAttendance.getAttendanceImage() != null && !studentAttendance.getAttendanceImage().isEmpty()) {
-                    attendanceActivity.showMessage2(u5(R.string.student_attendance_already_have_image_notify), false);
+                    attendanceActivity.showMessage2(getString(R.string.student_attendance_already_have_image_notify), false);
                     break;
                 }
 
@@ -516,7 +516,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
                 break;
             case R.id.imgExcusedAbsence:
                 if (studentAttendance.getAttendanceImage() != null && !studentAttendance.getAttendanceImage().isEmpty()) {
-                    attendanceActivity.showMessage2(u5(R.string.student_attendance_already_have_image_notify), false);
+                    attendanceActivity.showMessage2(getString(R.string.student_attendance_already_have_image_notify), false);
                     break;
                 }
 
@@ -531,11 +531,11 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
                 if (studentAttendance.getAttendanceImage() == null || studentAttendance.getAttendanceImage().isEmpty()) {
                     break;
                 }
-                Intent intent = new Intent(M4(), StudentAttendanceDetailImageDetailActivity.class);
+                Intent intent = new Intent(getActivity(), StudentAttendanceDetailImageDetailActivity.class);
                 Bundle args = new Bundle();
                 args.putString("ARG_IMAGE_DATA", studentAttendance.getAttendanceImage());
                 intent.putExtras(args);
-                u7(intent, 1234);
+                startActivityForResult(intent, 1234);
                 break;
             case R.id.imgSave:
                 // Saves every changed attendance the activity holds, not just this student's.
@@ -544,8 +544,8 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
     }
 
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // imgSave is null until the views are bound, so the refresh is skipped before that.
             if (imgSave != null) {
@@ -555,7 +555,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
     }
 
     @Override
-    public void s6() {
+    public void onResume() {
         updateButtonStates();
 
         // Expanding again through the click handler restores the history view to the state the
@@ -573,14 +573,14 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
             loadAvatar();
         }
 
-        super.s6();
+        super.onResume();
     }
 
     @Override
     public void showAttendanceStatus(boolean isSuccess, String message) {
         // Saving resets the activity's clones so the unsaved-change check clears, and the save
         // button is refreshed to match.
-        AppUtils.showMessage(x7(), u5(R.string.save_success), Toast.LENGTH_SHORT, 0);
+        AppUtils.showMessage(requireActivity(), getString(R.string.save_success), Toast.LENGTH_SHORT, 0);
 
         attendanceActivity.resetAttendanceClones();
         updateButtonStates();
@@ -589,8 +589,8 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (!isSubmit) {
             layoutButtons.setVisibility(View.GONE);
         }

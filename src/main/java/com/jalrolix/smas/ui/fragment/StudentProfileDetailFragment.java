@@ -48,9 +48,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.base.BaseFragment2;
+import base.BaseFragment2;
 
 import app.view.StudentProfileView;
+import org.parceler.Parcels;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a student's profile in collapsible sections. When editing is allowed, the photo can be
@@ -115,7 +120,7 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
     private boolean familyExpanded;
     private boolean personalExpanded;
     private boolean psychologyExpanded;
-    protected g2.i_2 skeleton;
+    protected ViewSkeletonScreen skeleton;
     private boolean isEdit;
     /**
      * Read once when the fragment object is built, so later preference changes are not seen by
@@ -132,7 +137,7 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
             ClassObject classObject, long studentCode, String studentName, boolean isEdit) {
         StudentProfileDetailFragment instance = new StudentProfileDetailFragment();
         Bundle args = new Bundle();
-        args.putParcelable("ARG_CLASS_INFO", ya.g_2.c(classObject));
+        args.putParcelable("ARG_CLASS_INFO", Parcels.wrap(classObject));
         args.putLong("ARG_STUDENT_CODE", studentCode);
         args.putString("ARG_STUDENT_NAME", studentName);
         args.putBoolean("ARG_STUDENT_IS_EDIT", isEdit);
@@ -204,10 +209,10 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
     private void showUserImage(String url) {
         if (!TextUtils.isEmpty(url)) {
             mImgUser.setVisibility(View.VISIBLE);
-            d1.c_2.v(getContext()).t(url).n(mImgUser);
+            Glide.with(getContext()).load(url).into(mImgUser);
         } else {
             mImgUser.setVisibility(View.GONE);
-            imgShadow.setBackgroundColor(s.a_2.d(requireContext(), R.color.white));
+            imgShadow.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
             imgShadow.setImageResource(R.drawable.ic_account_circle_default);
             imgShadow.setPadding(0, 0, 0, 0);
         }
@@ -246,8 +251,8 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
             txtKey.setText(item.getKey() != null ? item.getKey() : "");
             txtValue.setText(item.getValue() != null ? item.getValue() : "");
 
-            txtKey.setTextColor(s.a_2.d(requireContext(), R.color.text_key));
-            txtValue.setTextColor(s.a_2.d(requireContext(), R.color.text_value));
+            txtKey.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_key));
+            txtValue.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_value));
 
             // Runs once, after the first layout. It caps the value to as many lines as its
             // laid-out height holds, then unregisters itself so later layouts leave maxLines
@@ -418,7 +423,7 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
                 pendingBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 
                 mImgUser.setVisibility(View.VISIBLE);
-                imgShadow.setBackground(s.a_2.f(requireContext(), R.drawable.bg_shadow));
+                imgShadow.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_shadow));
                 String encodedImage = Base64.encodeToString(
                         AppUtils.readFileBytes(absoluteFilePath), Base64.DEFAULT);
                 ArrayList<String> encodedImages = new ArrayList<>();
@@ -450,7 +455,7 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
 
                     mImgUser.setVisibility(View.VISIBLE);
                     imgShadow.setBackground(
-                            s.a_2.f(requireContext(), R.drawable.bg_shadow));
+                            ContextCompat.getDrawable(requireContext(), R.drawable.bg_shadow));
                     String encodedImage = Base64.encodeToString(
                             AppUtils.readFileBytes(file.getAbsolutePath()), Base64.DEFAULT);
                     ArrayList<String> encodedImages = new ArrayList<>();
@@ -477,7 +482,7 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
                     "MUST create StudentProfileDetailFragment via newInstance().");
         }
 
-        classObject = (ClassObject) ya.g_2.a(args.getParcelable("ARG_CLASS_INFO"));
+        classObject = (ClassObject) Parcels.unwrap(args.getParcelable("ARG_CLASS_INFO"));
         if (classObject == null) {
             throw new IllegalArgumentException("ARG_CLASS_INFO must not be null.");
         }
@@ -499,14 +504,14 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
     public void showProfileLoading() {
         // skeleton is assigned only in hideProfileLoading, so that method must have run before
         // this one.
-        skeleton.a();
+        skeleton.hide();
     }
 
     @Override
     public void hideProfileLoading() {
-        skeleton = g2.e_2.b(lnInfo)
-                .j(R.layout.item_profile_student_skeleton)
-                .h(R.color.gray_skeleton_highlight)
+        skeleton = Skeleton.bind(lnInfo)
+                .load(R.layout.item_profile_student_skeleton)
+                .color(R.color.gray_skeleton_highlight)
                 .g(0)
                 .i(3000)
                 .l();

@@ -34,7 +34,7 @@ import base.BaseFragment2;
 
 import app.view.ProfileSearchView;
 
-import parcel.ParcelUtils;
+import org.parceler.Parcels;
 
 /**
  * Shows a staff member's name and position from the fragment arguments, then loads that person's
@@ -58,12 +58,12 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
    * selectedItem stays null and the header text is left as the layout has it.
    */
   private void showStaffHeader() {
-    Bundle args = R4();
+    Bundle args = getArguments();
     if (args == null) {
       throw new IllegalArgumentException("MUST create TeacherAndStaffDetailFragment via newInstance().");
     }
 
-    selectedItem = ParcelUtils.unwrap(args.getParcelable("cbgv_detail"));
+    selectedItem = Parcels.unwrap(args.getParcelable("cbgv_detail"));
     if (selectedItem != null) {
       tvCBGVName.setText(selectedItem.getStaffName());
       tvCBGVRole.setText(selectedItem.getPosition());
@@ -89,7 +89,7 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
 
   private void showContactPopup(TextView textView, View parentView) {
     LayoutInflater layoutInflater =
-        (LayoutInflater) M4().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View popupLayout = layoutInflater.inflate(R.layout.layout_popup_selector, null);
     popupLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
     // Integer division sets the popup's position relative to textView. Example: a 280x60 view
@@ -97,7 +97,7 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
     int offsetX = textView.getWidth() / 14;
     int offsetY = textView.getHeight() / 6;
 
-    PopupWindow popup = AppUtils.showPopupWindow(T4(),
+    PopupWindow popup = AppUtils.showPopupWindow(getContext(),
         textView, popupLayout, 850, WindowManager.LayoutParams.WRAP_CONTENT, textView.getWidth() - offsetX,
         textView.getHeight() + offsetY);
 
@@ -110,12 +110,12 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
   }
 
   private void copyTextToClipboard(TextView textView, View arg1) {
-    AppUtils.copyToClipboard(T4(), "copytextemail",
+    AppUtils.copyToClipboard(getContext(), "copytextemail",
         textView.getText().toString());
   }
 
   private void copyItemValue(DetailProfileItem item, View v) {
-    AppUtils.openUrl(T4(), item.getValue());
+    AppUtils.openUrl(getContext(), item.getValue());
   }
 
   private void addDetailItems(Context context, LinearLayout layoutParent,
@@ -150,7 +150,7 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
       // Other codes are highlighted but not clickable.
       if (!"0".equals(i.getType())) {
         textValue.setTextColor(
-            o5().getColor(R.color.search_cbgv_detail_highlight_item_text));
+            getResources().getColor(R.color.search_cbgv_detail_highlight_item_text));
       }
 
       if ("2".equals(i.getType())) {
@@ -177,13 +177,13 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
   }
 
   @Override
-  public void X5(Bundle savedInstanceState) {
-    super.X5(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void w6(View view, Bundle savedInstanceState) {
-    super.w6(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     showStaffHeader();
 
@@ -198,12 +198,12 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
     // Each section is filled and added in expanded form, then collapsed 300 ms later on the main
     // looper.
     for (int i = 0; i < data.size(); i++) {
-      TeacherAndStaffDetailItemView detailItemView = new TeacherAndStaffDetailItemView(x7());
+      TeacherAndStaffDetailItemView detailItemView = new TeacherAndStaffDetailItemView(requireActivity());
       detailItemView.getLabelInfo().setText(data.get(i).getInfo());
 
       TeacherAndStaffDetailItemView finalDetailItemView = detailItemView;
 
-      addDetailItems(T4(),
+      addDetailItems(getContext(),
           detailItemView.getShowInfoArea(), detailItemView.getRlMainInfo(), data.get(i).getValue());
 
       mainContainer.addView(detailItemView);
@@ -223,13 +223,13 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
   public void handlePopupAction(View v, String action, String value) {
     switch (v.getId()) {
       case R.id.popup_selector_btn_copy:
-        AppUtils.copyToClipboard(T4(), action, value);
+        AppUtils.copyToClipboard(getContext(), action, value);
         break;
       case R.id.popup_selector_btn_call:
-        AppUtils.dialPhone(T4(), value);
+        AppUtils.dialPhone(getContext(), value);
         break;
       case R.id.popup_selector_btn_text:
-        AppUtils.sendSms(T4(), value);
+        AppUtils.sendSms(getContext(), value);
         break;
     }
   }

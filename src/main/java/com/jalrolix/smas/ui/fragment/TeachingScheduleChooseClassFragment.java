@@ -32,18 +32,18 @@ import app.adapter.ChooseClassForTeachingScheduleAdapter;
 import app.presenter.TeachingSchedulePresenter;
 import app.util.AppUtils;
 
-import g2.c_2;
-import skeleton.SkeletonBuilder;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import drawable.ColorUtils;
-import font.FontHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import base.BaseInputFragment;
 import app.view.TeachingScheduleClassView;
-import expandable.WrapperAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 /**
  * Class picker for a teaching schedule lesson. It loads class groups, supports text filtering and
@@ -59,21 +59,21 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
    * Created only in showLoading(). hideLoading() dereferences it, so showLoading() must have run
    * first.
    */
-  protected c_2 skeletonLoader;
+  protected RecyclerViewSkeletonScreen skeletonLoader;
   @BindView(R.id.rcvClass)
   RecyclerView rcvClass;
   @BindView(R.id.scroll)
   View scroll;
   private List<TeachingScheduleClassData> classDataList = new ArrayList<>();
   private ChooseClassForTeachingScheduleAdapter classAdapter;
-  private WrapperAdapter wrapperAdapter;
+  private RecyclerViewExpandableItemManager wrapperAdapter;
   private TeachingSchedulePresenter presenter;
   private Drawable searchIcon;
   private Drawable closeIcon;
 
   @SuppressLint("ClickableViewAccessibility")
   private View.OnTouchListener touchListener = (view, motionEvent) -> {
-    AppUtils.hideKeyboardForView(x7(), view);
+    AppUtils.hideKeyboardForView(requireActivity(), view);
     return false;
   };
 
@@ -83,7 +83,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
    */
   private ChooseClassForEvaluationAdapter.OnClassSelectedListener onClassSelectedListener =
           classObject -> {
-            AppUtils.hideKeyboardForView(TeachingScheduleChooseClassFragment.this.x7(), rcvClass);
+            AppUtils.hideKeyboardForView(TeachingScheduleChooseClassFragment.this.requireActivity(), rcvClass);
             TeachingScheduleLesson lesson = TeachingScheduleChooseClassFragment.this.lessonHost.getLesson();
             lesson.setmClass(classObject);
             lesson.setDistributeLesson(null);
@@ -91,35 +91,35 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
           };
 
   @Override
-  public void X5(Bundle savedInstanceState) {
-    super.X5(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     presenter = new TeachingSchedulePresenter();
     presenter.attachView(this);
   }
 
   @Override
-  public void hideLoading() {
-    skeletonLoader.a();
+  public void showClassScheduleLoading() {
+    skeletonLoader.hide();
   }
 
   @Override
-  public void showLoading() {
-    skeletonLoader = SkeletonBuilder.bind(rcvClass)
-        .j(classAdapter)
-        .q(false)
-        .p(R.layout.item_choose_teaching_schedule_class_skeleton)
-        .l(R.color.gray_skeleton_highlight)
-        .k(0)
-        .m(20)
-        .n(2000)
+  public void hideClassScheduleLoading() {
+    skeletonLoader = Skeleton.bind(rcvClass)
+        .adapter(classAdapter)
+        .shimmer(false)
+        .load(R.layout.item_choose_teaching_schedule_class_skeleton)
+        .color(R.color.gray_skeleton_highlight)
+        .angle(0)
+        .count(20)
+        .duration(2000)
         .r();
   }
 
   @Override
-  public void c6() {
+  public void onDestroy() {
     presenter.destroy();
-    super.c6();
+    super.onDestroy();
   }
 
   /**
@@ -127,8 +127,8 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
    * successful load do not refetch.
    */
   @Override
-  public void r7(boolean animate) {
-    super.r7(animate);
+  public void setUserVisibleHint(boolean animate) {
+    super.setUserVisibleHint(animate);
 
     if (animate) {
       if (classDataList.isEmpty()) {
@@ -145,13 +145,13 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
 
   @SuppressLint("ClickableViewAccessibility")
   @Override
-  public void w6(View view, Bundle savedInstanceState) {
-    super.w6(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     setupRecyclerView();
     setupSearchBox();
 
     // When z5() is false the first load waits for r7(true).
-    if (z5()) {
+    if (getUserVisibleHint()) {
       requestClasses();
     }
 
@@ -165,8 +165,8 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
   }
 
   private void setupSearchBox() {
-    closeIcon = ColorUtils.getDrawable(x7(), R.drawable.ic_close);
-    searchIcon = ColorUtils.getDrawable(x7(),
+    closeIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_close);
+    searchIcon = ContextCompat.getDrawable(requireActivity(),
         R.drawable.ic_search);
 
     // setCompoundDrawables and its relative form draw using the bounds already set on each
@@ -204,9 +204,9 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
     // The TypefaceSpan(Typeface) constructor exists only from API 28; older devices keep the
     // layout's hint. requireNonNull throws if the font cannot be loaded.
     if (Build.VERSION.SDK_INT >= 28) {
-      Typeface typeface = FontHelper.getFont(x7(),
+      Typeface typeface = ResourcesCompat.getFont(requireActivity(),
           R.font.sf_pro_text_regular);
-      SpannableString str = new SpannableString(u5(R.string.contact_search_class));
+      SpannableString str = new SpannableString(getString(R.string.contact_search_class));
       str.setSpan(new TypefaceSpan(Objects.requireNonNull(typeface)), 0, str.length(),
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       textSearch.setHint(str);
@@ -216,24 +216,24 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
 
   private void setupRecyclerView() {
     rcvClass.setHasFixedSize(true);
-    rcvClass.setLayoutManager(new LinearLayoutManager(x7()));
+    rcvClass.setLayoutManager(new LinearLayoutManager(requireActivity()));
     classAdapter = new ChooseClassForTeachingScheduleAdapter(onClassSelectedListener);
-    classAdapter.b0(true);
+    classAdapter.setHasStableIds(true);
     // The wrapper is attached to rcvClass only when data arrives. Until then the skeleton loader
     // is bound to rcvClass with classAdapter.
-    wrapperAdapter = new WrapperAdapter(null);
-    wrapperAdapter.setExpandedByDefault(true);
+    wrapperAdapter = new RecyclerViewExpandableItemManager(null);
+    wrapperAdapter.setDefaultGroupsExpandedState(true);
   }
 
   @Override
   public void showClassSchedule(TeachingScheduleClassResponse object) {
     if (!object.isSuccess()) {
-      AppUtils.showMessage(x7(), object.getErrorMessage(), 1, 0);
+      AppUtils.showMessage(requireActivity(), object.getErrorMessage(), 1, 0);
       return;
     }
 
     classDataList = object.getData();
-    rcvClass.setAdapter(wrapperAdapter.wrap(classAdapter));
+    rcvClass.setAdapter(wrapperAdapter.createWrappedAdapter(classAdapter));
 
     // The adapter gets its own list, so changes to it leave classDataList as received.
     List<TeachingScheduleClassData> copyList = new ArrayList<>(classDataList);
@@ -255,7 +255,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
     }
 
     // The list is hidden when classAdapter.A() returns 0.
-    if (classAdapter.A() == 0) {
+    if (classAdapter.getGroupCount() == 0) {
       rcvClass.setVisibility(View.GONE);
     } else {
       rcvClass.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
     // A touch inside the right compound padding clears the search and is consumed. Example: width
     // 600 and padding 72 means x >= 528 clears. Other touches go on to the EditText.
     if (event.getX() >= (textSearch.getWidth() - textSearch.getCompoundPaddingRight())) {
-      AppUtils.hideKeyboardForView(Objects.requireNonNull(T4()), textSearch);
+      AppUtils.hideKeyboardForView(Objects.requireNonNull(getContext()), textSearch);
       textSearch.setText("");
       textSearch.clearFocus();
       return true;

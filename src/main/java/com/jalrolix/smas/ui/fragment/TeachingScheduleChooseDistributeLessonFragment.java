@@ -20,7 +20,7 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import presenter.DistributeLessonPresenter;
+import app.presenter.TeachingSchedulePresenter2;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import base.BaseInputFragment;
 
 import app.view.DistributeLessonView;
 
-import graphics.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lets the user pick a distribute-lesson number with an EditText and a SeekBar kept in sync. The
@@ -37,30 +37,30 @@ import graphics.ColorUtils;
 public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFragment implements DistributeLessonView {
 
     //region Fields
-    @BindView
+    @BindView(R.id.btnNext5)
     ImageButton btnNext5;
 
-    @BindView
+    @BindView(R.id.btnNext1)
     ImageButton btnNext1;
 
-    @BindView
+    @BindView(R.id.btnBack5)
     ImageButton btnBack5;
 
-    @BindView
+    @BindView(R.id.btnBack1)
     ImageButton btnBack1;
 
-    @BindView
+    @BindView(R.id.edtDistributeLessonNo)
     EditText edtDistributeLessonNo;
 
-    @BindView
+    @BindView(R.id.skbDistributeLessonNo)
     SeekBar skbDistributeLessonNo;
 
-    @BindView
+    @BindView(R.id.tvLessonName)
     TextView tvLessonName;
 
     private ArrayList<DistributeLesson> distributeLessons = new ArrayList<>();
 
-    private DistributeLessonPresenter presenter;
+    private TeachingSchedulePresenter2 presenter;
 
     private TextWatcher lessonNoWatcher;
     //endregion Fields
@@ -72,24 +72,24 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        presenter = new DistributeLessonPresenter();
+        presenter = new TeachingSchedulePresenter2();
         presenter.attachView(this);
     }
 
     @Override
-    public void R5(Bundle savedInstanceState) {
-        super.R5(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loads only when z5() returns true. Otherwise the load waits for r7(true).
-        if (z5())
+        if (getUserVisibleHint())
             loadDistributeLessons();
     }
 
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             loadDistributeLessons();
         } else {
@@ -100,14 +100,14 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
     }
 
     @Override
-    public void c6() {
+    public void onDestroy() {
         presenter.destroy();
-        super.c6();
+        super.onDestroy();
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Until data arrives, the bar only swaps its thumb. setupSeekBarInputSync later replaces
         // this listener, because a SeekBar holds a single change listener.
         setupSeekBarThumbListener();
@@ -140,7 +140,7 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
             edtDistributeLessonNo.setEnabled(true);
             skbDistributeLessonNo.setEnabled(true);
         } else {
-            AppUtils.showMessage(x7(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(requireActivity(), response.getErrorMessage(), 1, 0);
             edtDistributeLessonNo.setEnabled(false);
             skbDistributeLessonNo.setEnabled(false);
         }
@@ -283,11 +283,11 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
      */
     private void updateSeekBarThumb() {
         if (skbDistributeLessonNo.getProgress() == 0) {
-            skbDistributeLessonNo.setThumb(ColorUtils.getDrawable(x7(), R.drawable.custom_seek_bar_thumb_min));
+            skbDistributeLessonNo.setThumb(ContextCompat.getDrawable(requireActivity(), R.drawable.custom_seek_bar_thumb_min));
         } else if (skbDistributeLessonNo.getProgress() == skbDistributeLessonNo.getMax()) {
-            skbDistributeLessonNo.setThumb(ColorUtils.getDrawable(x7(), R.drawable.custom_seek_bar_thumb_max));
+            skbDistributeLessonNo.setThumb(ContextCompat.getDrawable(requireActivity(), R.drawable.custom_seek_bar_thumb_max));
         } else {
-            skbDistributeLessonNo.setThumb(ColorUtils.getDrawable(x7(), R.drawable.custom_seek_bar_thumb));
+            skbDistributeLessonNo.setThumb(ContextCompat.getDrawable(requireActivity(), R.drawable.custom_seek_bar_thumb));
         }
     }
 

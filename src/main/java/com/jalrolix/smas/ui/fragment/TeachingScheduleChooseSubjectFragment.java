@@ -15,11 +15,11 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
 
-import skeleton.SkeletonBuilder;
+import com.ethanhua.skeleton.Skeleton;
 
-import presenter.TeachingScheduleSubjectPresenter;
+import app.presenter.TeachingSchedulePresenter3;
 
 import java.util.List;
 
@@ -35,12 +35,12 @@ import app.view.TeachingSubjectView;
  */
 public class TeachingScheduleChooseSubjectFragment extends BaseInputFragment implements TeachingSubjectView {
     //region Fields
-    @BindView
+    @BindView(R.id.rcvSubject)
     RecyclerView rcvSubject;
 
     private ChooseSubjectTeachingScheduleAdapter subjectAdapter;
 
-    private TeachingScheduleSubjectPresenter presenter;
+    private TeachingSchedulePresenter3 presenter;
 
     protected SkeletonScreen skeletonScreen;
     //endregion
@@ -52,38 +52,38 @@ public class TeachingScheduleChooseSubjectFragment extends BaseInputFragment imp
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        presenter = new TeachingScheduleSubjectPresenter();
+        presenter = new TeachingSchedulePresenter3();
         presenter.attachView(this);
     }
 
     @Override
-    public void R5(Bundle savedInstanceState) {
-        super.R5(savedInstanceState);
-        if (z5()) {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
             loadSubjects();
         }
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclerView();
     }
 
     @Override
-    public void r7(boolean isVisibleToUser) {
-        super.r7(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Subjects are requested again every time the fragment becomes visible.
         if (isVisibleToUser) loadSubjects();
     }
 
     @Override
-    public void c6() {
+    public void onDestroy() {
         presenter.destroy();
-        super.c6();
+        super.onDestroy();
     }
     //endregion
 
@@ -126,7 +126,7 @@ public class TeachingScheduleChooseSubjectFragment extends BaseInputFragment imp
             }
         } else {
             // showMessage error
-            AppUtils.showMessage(x7(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(requireActivity(), response.getErrorMessage(), 1, 0);
         }
     }
 
@@ -140,7 +140,7 @@ public class TeachingScheduleChooseSubjectFragment extends BaseInputFragment imp
     public void showSubjectLoading() {
         // The skeleton wraps subjectAdapter, so setupRecyclerView must have created it before
         // loading starts.
-        skeletonScreen = SkeletonBuilder.bind(rcvSubject)
+        skeletonScreen = Skeleton.bind(rcvSubject)
                 .shimmer(false)
                 .adapter(subjectAdapter)
                 .load(R.layout.item_choose_subject_teaching_schedule_skeleton)
@@ -155,9 +155,9 @@ public class TeachingScheduleChooseSubjectFragment extends BaseInputFragment imp
     //region Setup UI
     private void setupRecyclerView() {
         rcvSubject.setHasFixedSize(true);
-        rcvSubject.setLayoutManager(new LinearLayoutManager(x7()));
+        rcvSubject.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
-        subjectAdapter = new ChooseSubjectTeachingScheduleAdapter(x7(), subject -> this.chooseSubject(subject));
+        subjectAdapter = new ChooseSubjectTeachingScheduleAdapter(requireActivity(), subject -> this.chooseSubject(subject));
         rcvSubject.setAdapter(subjectAdapter);
     }
     //endregion

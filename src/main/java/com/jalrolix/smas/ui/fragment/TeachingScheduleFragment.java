@@ -35,7 +35,7 @@ import app.presenter.ListLoadPresenter;
 
 import app.util.StringUtils;
 
-import y6.f_2;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 /**
  * Shows one teacher's schedule for the week picked in the spinner. Schedule requests go only
@@ -69,7 +69,7 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
      * A missing id reads as 0, which blocks loading until a teacher is picked.
      */
     private void readArguments() {
-        Bundle args = R4();
+        Bundle args = getArguments();
         if (args == null)
             throw new IllegalArgumentException("MUST create ScheduleTeacherFragment starter static function.");
         teacherName = args.getString("ARG_TEACHER_NAME");
@@ -83,7 +83,7 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
         Bundle args = new Bundle();
         args.putLong("ARG_TEACHER_ID", teacherId);
         args.putString("ARG_TEACHER_NAME", teacherName);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,31 +115,31 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
 
     private void setupRecycler() {
         adapter = new TeachingScheduleDayAdapter();
-        adapter.b0(true);
+        adapter.setHasStableIds(true);
         adapter.setOnChildClickListener((groupPosition, childPosition) -> {
             showScheduleDialog(groupPosition, childPosition);
         });
 
-        f_2 mWrapperAdapter = new f_2(null);
-        mWrapperAdapter.i(true);
+        RecyclerViewExpandableItemManager mWrapperAdapter = new RecyclerViewExpandableItemManager(null);
+        mWrapperAdapter.setDefaultGroupsExpandedState(true);
         if (mRecycler.getItemAnimator() != null) {
             ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M4());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecycler.setLayoutManager(layoutManager);
-        mRecycler.addItemDecoration(new DividerItemDecoration(x7(), LinearLayoutManager.VERTICAL));
+        mRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(), LinearLayoutManager.VERTICAL));
         // The RecyclerView gets the adapter returned by mWrapperAdapter.b. Child clicks still use
         // positions from adapter.
-        mRecycler.setAdapter(mWrapperAdapter.b(adapter));
-        mWrapperAdapter.a(mRecycler);
+        mRecycler.setAdapter(mWrapperAdapter.createWrappedAdapter(adapter));
+        mWrapperAdapter.attachRecyclerView(mRecycler);
     }
 
     private void showScheduleDialog(int groupPosition, int childPosition) {
         TeachingSchedule schedule = adapter.getChild(groupPosition, childPosition);
         // Kept in a field so e6 can dismiss it.
         dialog = MessageDialogFragment
-                .newInstance(u5(R.string.teaching_schedule_dialog_title), schedule.getDistributeProgramName());
-        dialog.N7(M4().M4(), null);
+                .newInstance(getString(R.string.teaching_schedule_dialog_title), schedule.getDistributeProgramName());
+        dialog.show(getActivity().getSupportFragmentManager(), null);
     }
 
     /**
@@ -148,8 +148,8 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
      */
     private void updateTeacherName(String departmentName) {
         if (StringUtils.isEmpty(teacherName)) {
-            mTvTeacherName.setText(u5(R.string.admin_schedule_no_teacher)
-                    .concat(u5(R.string.admin_click_to_select)));
+            mTvTeacherName.setText(getString(R.string.admin_schedule_no_teacher)
+                    .concat(getString(R.string.admin_click_to_select)));
         } else {
             if (departmentName != null) {
                 mTvTeacherName.setText(teacherName.concat("\n")
@@ -166,7 +166,7 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
         // stale rows.
         adapter.clearDays();
         adapter.addDays(dayList);
-        adapter.I();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -191,14 +191,14 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
     }
 
     @Override
-    public void e6() {
+    public void onDestroyView() {
         // Dismissed and nulled before super so no dialog outlives the view. Nulling the presenter
         // makes a repeat call skip destroy.
         if (dialog != null) {
-            dialog.A7();
+            dialog.dismiss();
             dialog = null;
         }
-        super.e6();
+        super.onDestroyView();
         if (presenter != null) {
             presenter.destroy();
             presenter = null;
@@ -221,7 +221,7 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
             i++;
         }
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(x7(), R.layout.item_spinner_blue, weeksName);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireActivity(), R.layout.item_spinner_blue, weeksName);
         mSpnTime.setAdapter(adapter);
         // The spinner already starts at 0, so only a later index needs setting.
         if (positionSelected > 0) {

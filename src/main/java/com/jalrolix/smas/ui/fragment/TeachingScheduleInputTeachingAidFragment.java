@@ -117,7 +117,7 @@ public class TeachingScheduleInputTeachingAidFragment extends BaseInputFragment 
                 && !inputTeachingAidQuantity.getText().toString().trim().isEmpty()) {
             process();
         }
-        AppUtils.hideKeyboardForView(x7(), radioGroup);
+        AppUtils.hideKeyboardForView(requireActivity(), radioGroup);
     }
 
     private void onSwitchToggled(CompoundButton view, boolean isChecked) {
@@ -136,9 +136,9 @@ public class TeachingScheduleInputTeachingAidFragment extends BaseInputFragment 
         } else {
             radioGroup.clearCheck();
         }
-        if (isChecked && z5()) {
+        if (isChecked && getUserVisibleHint()) {
             inputTeachingAidName.requestFocus();
-            ((InputMethodManager) M4().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputTeachingAidName, InputMethodManager.SHOW_IMPLICIT);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputTeachingAidName, InputMethodManager.SHOW_IMPLICIT);
         }
         // When both fields hold text, turning the switch off also goes through process, which then
         // stores a null aid.
@@ -191,8 +191,8 @@ public class TeachingScheduleInputTeachingAidFragment extends BaseInputFragment 
     }
 
     @Override
-    public void R5(Bundle savedInstanceState) {
-        super.R5(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Replaces any click listener already on the host's shared Done button.
         host.btnDone.setOnClickListener(this::onDoneClicked);
     }
@@ -209,8 +209,8 @@ public class TeachingScheduleInputTeachingAidFragment extends BaseInputFragment 
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
         // Attached before setChecked so restoring the saved state also sets the enabled state and
         // the checked option.
         setupSwitchListener();

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import androidx.core.content.res.ResourcesCompat;
 
 @SuppressLint("NonConstantResourceId")
 public class TimetableFragment extends BaseFragment2 implements TeacherTimetableCallback {
@@ -110,13 +111,13 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
         args.putBoolean("ARG_IS_TEACHER", isTeacher);
         args.putLong("ARG_TEACHER_ID", teacherId);
         args.putString("ARG_TEACHER_NAME", teacherName);
-        fragment.g7(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void readArguments() {
         // A missing arguments bundle throws at once. A missing teacher id falls back to 0.
-        Bundle args = R4();
+        Bundle args = getArguments();
         if (args == null) {
             throw new NullPointerException("MUST create ChooseTeacherActivity starter static function.");
         }
@@ -126,8 +127,8 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
     }
 
     @Override
-    public void w6(View view, Bundle savedInstanceState) {
-        super.w6(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         readArguments();
         // Only role 2 with a passed teacher name gets the named title and an immediate load.
         // Everyone else sees the selection prompt until a choice comes back in S5.
@@ -136,7 +137,7 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
             // Needs presenter to be non-null already; it is assigned in X5.
             presenter.loadByTeacher(teacherId);
         } else {
-            title.setText(u5(R.string.admin_selection_schedule_teacher));
+            title.setText(getString(R.string.admin_selection_schedule_teacher));
         }
 
         // Date#getDay gives 0..6 with 0 as Sunday, so getDayView never returns null for this
@@ -310,7 +311,7 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
 
         if (dayView != null) {
             ViewGroup.LayoutParams param = dayView.getLayoutParams();
-            param.height = o5().getDimensionPixelSize(R.dimen.height_click_item_tkb);
+            param.height = getResources().getDimensionPixelSize(R.dimen.height_click_item_tkb);
 
             // Setting the params back is what makes the changed height take effect. Editing the
             // object alone does not trigger a relayout.
@@ -323,16 +324,16 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
             } else {
                 dayView.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.white));
             }
-            dayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, o5().getDimension(R.dimen.text_size_big_2x));
+            dayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_big_2x));
 
-            dayView.setTypeface(t.f_2.b(T4(), R.font.sf_pro_text_bold));
+            dayView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_bold));
         }
     }
 
     private void unselectDayView(TextView dayView) {
         if (dayView != null) {
             ViewGroup.LayoutParams param = dayView.getLayoutParams();
-            param.height = o5().getDimensionPixelSize(R.dimen.height_unclick_item_tkb);
+            param.height = getResources().getDimensionPixelSize(R.dimen.height_unclick_item_tkb);
 
             dayView.setLayoutParams(param);
             dayView.setBackgroundColor(SMASApp.getInstance().getResources().getColor(R.color.white));
@@ -343,8 +344,8 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
                 dayView.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.black));
             }
 
-            dayView.setTypeface(t.f_2.b(T4(), R.font.sf_pro_text_regular));
-            dayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, o5().getDimension(R.dimen.text_size_normal_2x));
+            dayView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.sf_pro_text_regular));
+            dayView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_normal_2x));
         }
     }
 
@@ -532,23 +533,23 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
         }
         // A new layout manager and adapter are built on every call, replacing whatever the list
         // held before.
-        rcvTKBMorning.setLayoutManager(new LinearLayoutManager(x7()));
-        rcvTKNAfternoon.setLayoutManager(new LinearLayoutManager(x7()));
-        rcvTKBEvening.setLayoutManager(new LinearLayoutManager(x7()));
+        rcvTKBMorning.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        rcvTKNAfternoon.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        rcvTKBEvening.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
         // Each part of the day uses its own adapter class, so the three lists can render
         // differently.
-        CustomTimeLineAltAdapter adapterMorning = new CustomTimeLineAltAdapter(T4(), morningTimeLines);
+        CustomTimeLineAltAdapter adapterMorning = new CustomTimeLineAltAdapter(getContext(), morningTimeLines);
         rcvTKBMorning.setAdapter(adapterMorning);
-        TimeLineAdapter adapterAfternoon = new TimeLineAdapter(T4(), afternoonTimeLines);
+        TimeLineAdapter adapterAfternoon = new TimeLineAdapter(getContext(), afternoonTimeLines);
         rcvTKNAfternoon.setAdapter(adapterAfternoon);
-        CustomTimeLineAdapter adapterEvening = new CustomTimeLineAdapter(T4(), eveningTimeLines);
+        CustomTimeLineAdapter adapterEvening = new CustomTimeLineAdapter(getContext(), eveningTimeLines);
         rcvTKBEvening.setAdapter(adapterEvening);
     }
 
     @Override
-    public void S5(int requestCode, int resultCode, Intent data) {
-        super.S5(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode != Activity.RESULT_OK) {
             return;
@@ -586,29 +587,29 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
             } else {
                 // Neither a teacher nor a class came back. The title is reset, but the tab data is
                 // left as it was.
-                title.setText(u5(R.string.admin_selection_schedule_teacher));
+                title.setText(getString(R.string.admin_selection_schedule_teacher));
             }
         }
     }
 
     @OnClick({R.id.title})
     public void onClickChooseTeacherAndClass() {
-        Intent intent = new Intent(M4(), TimeTableSelectionActivity.class);
+        Intent intent = new Intent(getActivity(), TimeTableSelectionActivity.class);
         // Sent as "teacher_id", while the result is read back under "ARG_TEACHER_ID".
         intent.putExtra("teacher_id", teacherId);
-        u7(intent, 99);
+        startActivityForResult(intent, 99);
     }
 
     @Override
-    public void X5(Bundle savedInstanceState) {
-        super.X5(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter = new TeacherTimetablePresenter();
         presenter.attachView(this);
     }
 
     @Override
-    public void s6() {
-        super.s6();
+    public void onResume() {
+        super.onResume();
         try {
 
             // Rebuilds state from the static scheduleBundle shared with
@@ -627,7 +628,7 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
                     // timetable is still loaded either way.
                     if (teacherName.equals(AppUtils.getPreferenceString("TEACHER_NAME"))
                             && userRoleId != 2) {
-                        title.setText(u5(R.string.admin_selection_schedule_teacher));
+                        title.setText(getString(R.string.admin_selection_schedule_teacher));
                     } else {
                         title.setText(String.format("Giáo viên: %s", teacherName));
                     }
@@ -642,7 +643,7 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
     }
 
     @Override
-    public void c6() {
+    public void onDestroy() {
         // presenter is nulled after destroy so a repeated call does nothing. It is released before
         // super.
         if (presenter != null) {
@@ -650,7 +651,7 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
             presenter = null;
         }
 
-        super.c6();
+        super.onDestroy();
     }
 
     // index as returned by Date#getDay(): 0 is Sunday

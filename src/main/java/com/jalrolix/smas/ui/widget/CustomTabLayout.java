@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.styleable.StyleableIds;
+import app.res.StyleableAttrs;
 import app.util.AppLogger;
 
 import com.google.android.material.tabs.TabLayout;
@@ -59,9 +59,9 @@ public class CustomTabLayout extends TabLayout {
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            // Attributes are read by position in the StyleableIds.CustomTabLayout array, so these
+            // Attributes are read by position in the StyleableAttrs.ATTRS_7F040032_29 array, so these
             // indices must follow that array's order.
-            TypedArray tabStyle = context.obtainStyledAttributes(attributeSet, StyleableIds.CustomTabLayout);
+            TypedArray tabStyle = context.obtainStyledAttributes(attributeSet, StyleableAttrs.ATTRS_7F040032_29);
 
             strokeColorSelectedRes = tabStyle.getResourceId(6, 0);
             strokeColorAltRes = tabStyle.getResourceId(5, 0);
@@ -82,26 +82,26 @@ public class CustomTabLayout extends TabLayout {
 
         // The gradient is applied only when both ends are set.
         if (gradientStartColorRes != 0 && gradientEndColorRes != 0) {
-            H(resolveColor(context, gradientStartColorRes), resolveColor(context, gradientEndColorRes));
+            setTabTextColors(resolveColor(context, gradientStartColorRes), resolveColor(context, gradientEndColorRes));
         }
 
         if (indicatorEnabled) {
-            b(new TabLayout.c_2() {
+            addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     // styleTab ignores these calls until applyTabStyles has set tabsStyled, so
                     // selection changes before the first setup draw nothing.
-                    styleTab(tab.e(), false);
+                    styleTab(tab.getPosition(), false);
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
-                    styleTab(tab.e(), true);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    styleTab(tab.getPosition(), true);
                 }
             });
         }
@@ -158,7 +158,7 @@ public class CustomTabLayout extends TabLayout {
     private void updateTabWidth(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
         // Does nothing until onMeasure has recorded a width.
         if (viewPager.getAdapter() != null && viewportWidth > 0) {
-            int tabCount = Math.min(viewPager.getAdapter().c(), maxTabCount);
+            int tabCount = Math.min(viewPager.getAdapter().getCount(), maxTabCount);
             // Example: viewport 1080, 6 pages, maxTabCount 4, strokeWidth 2 gives round(1080 / 4)
             // - 2 = 268.
             tabMinWidth = Math.round((float) viewportWidth / tabCount) - strokeWidth;
@@ -261,7 +261,7 @@ public class CustomTabLayout extends TabLayout {
             return;
         }
         CustomTabLayout instance = this; //reference this variable in order to call updateTabWidth function from lambda
-        viewPager.b((
+        viewPager.addOnAdapterChangeListener((
                 (viewPager1, oldAdapter, newAdapter) -> instance.updateTabWidth(
                         viewPager1, oldAdapter, newAdapter)
         ));
@@ -290,7 +290,7 @@ public class CustomTabLayout extends TabLayout {
                     viewportWidth -= (params.leftMargin + params.leftMargin);
                 }
 
-                int tabCount = Math.min(viewPager.getAdapter().c(), maxTabCount);
+                int tabCount = Math.min(viewPager.getAdapter().getCount(), maxTabCount);
                 // Example: 1080 wide, leftMargin 16 gives 1048. With 3 pages and strokeWidth 2,
                 // round(349.33) - 2 = 347.
                 tabMinWidth = Math.round((float) viewportWidth / tabCount) - strokeWidth;
@@ -310,7 +310,7 @@ public class CustomTabLayout extends TabLayout {
             addPageChangeListener(this.viewPager); // register adapter change listener in order to
                                                    // update tab width on adapter change
 
-            if (this.viewPager == null || this.viewPager.getAdapter() == null || this.viewPager.getAdapter().c() <= 0) {
+            if (this.viewPager == null || this.viewPager.getAdapter() == null || this.viewPager.getAdapter().getCount() <= 0) {
                 return;
             }
 
@@ -319,7 +319,7 @@ public class CustomTabLayout extends TabLayout {
                 // Before the first measure viewportWidth is 0, so setup is put off until onMeasure
                 // supplies the width.
                 if (viewportWidth > 0 && this.viewPager.getAdapter() != null) {
-                    int tabCount = Math.min(this.viewPager.getAdapter().c(), maxTabCount);
+                    int tabCount = Math.min(this.viewPager.getAdapter().getCount(), maxTabCount);
                     tabMinWidth = Math.round((float) viewportWidth / tabCount) - strokeWidth;
                     refreshViewPager();
                 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.styleable.StyleableIds;
+import app.res.StyleableAttrs;
 
 public class MaxHeightScrollView extends NestedScrollView {
     private int maxHeight = 0;
@@ -22,7 +22,7 @@ public class MaxHeightScrollView extends NestedScrollView {
 
     private void readAttributes(Context context, AttributeSet attributeSet) {
         if (attributeSet != null) {
-            TypedArray a = context.obtainStyledAttributes(attributeSet, StyleableIds.MaxHeightScrollView);
+            TypedArray a = context.obtainStyledAttributes(attributeSet, StyleableAttrs.ATTRS_7F04022C_1);
             maxHeight = a.getDimensionPixelSize(0, 0);
             a.recycle();
         }

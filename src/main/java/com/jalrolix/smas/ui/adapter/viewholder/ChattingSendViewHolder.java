@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.MailMessageDetail;
 import com.jalrolix.smasplus.R;
 
-import d1.c_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,7 +47,7 @@ public class ChattingSendViewHolder extends RecyclerView.ViewHolder {
         mTvSentDate.setText(temp);
         if (!TextUtils.isEmpty(chatModel.getMessageSenderAvatarUrl())) {
 
-            c_2.t(context).t(chatModel.getMessageSenderAvatarUrl()).n(avtAvatar);
+            Glide.with(context).load(chatModel.getMessageSenderAvatarUrl()).into(avtAvatar);
         } else {
             avtAvatar.setImageResource(R.drawable.ic_account_message_detail);
         }

@@ -12,9 +12,9 @@ import com.jalrolix.smasplus.R;
 
 import app.adapter.ChooseClassForEvaluationAdapter;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class ChooseClassChildForEvaluationViewHolder extends BaseViewHolder {
+public class ChooseClassChildForEvaluationViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.tvContent)
     public TextView title;
 

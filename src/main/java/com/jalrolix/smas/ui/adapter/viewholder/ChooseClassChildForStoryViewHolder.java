@@ -13,9 +13,9 @@ import com.jalrolix.smasplus.R;
 
 import app.adapter.ChooseClassAdapter;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class ChooseClassChildForStoryViewHolder extends BaseViewHolder {
+public class ChooseClassChildForStoryViewHolder extends AbstractExpandableItemViewHolder {
     /**
      * Lint flags R ids used as annotation values, since that relies on them being compile-time
      * constants. The warning is suppressed for each field.

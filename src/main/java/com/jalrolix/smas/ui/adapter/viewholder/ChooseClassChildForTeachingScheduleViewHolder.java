@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.ClassObject;
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class ChooseClassChildForTeachingScheduleViewHolder extends BaseViewHolder {
+public class ChooseClassChildForTeachingScheduleViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.rootView)
     public RelativeLayout rootView;
 

@@ -12,9 +12,9 @@ import com.jalrolix.smasplus.R;
 
 import app.view.ClassItemListener;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class ChooseClassChildViewHolder extends BaseViewHolder {
+public class ChooseClassChildViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.tvContent)
     public TextView title;
 
@@ -44,6 +44,6 @@ public class ChooseClassChildViewHolder extends BaseViewHolder {
      * time.
      */
     private void dispatchClick(ClassItemListener listener, ClassItem classItem, View view) {
-        listener.onClassSelected(m(), classItem);
+        listener.onClassSelected(getAdapterPosition(), classItem);
     }
 }

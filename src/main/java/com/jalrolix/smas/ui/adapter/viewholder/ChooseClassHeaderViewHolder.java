@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Header row holder. ButterKnife.bind in the constructor fills all three fields before any caller
  * reads them.
  */
-public class ChooseClassHeaderViewHolder extends BaseViewHolder {
+public class ChooseClassHeaderViewHolder extends AbstractExpandableItemViewHolder {
     /**
      * The suppression silences the lint check on resource IDs used as annotation values.
      */

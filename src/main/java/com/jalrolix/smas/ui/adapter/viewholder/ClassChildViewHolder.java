@@ -13,9 +13,9 @@ import com.jalrolix.smasplus.R;
 
 import app.listener.ClassObjectCallback;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class ClassChildViewHolder extends BaseViewHolder {
+public class ClassChildViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.tvContent)
     public TextView title;
     @BindView(R.id.imvCheck)
@@ -29,7 +29,7 @@ public class ClassChildViewHolder extends BaseViewHolder {
     }
 
     private void onItemClick(ClassObjectCallback callback, ClassObject item, View v) {
-        callback.onClassSelected(getItemPosition(), item);
+        callback.onClassSelected(getAdapterPosition(), item);
     }
 
     /**

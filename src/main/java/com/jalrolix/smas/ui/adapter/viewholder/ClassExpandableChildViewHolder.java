@@ -13,9 +13,9 @@ import com.jalrolix.smasplus.R;
 
 import app.listener.ClassObjectCallback;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class ClassExpandableChildViewHolder extends BaseViewHolder {
+public class ClassExpandableChildViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.tvContent)
     public TextView title;
     @BindView(R.id.tvMainTeacherName)
@@ -33,7 +33,7 @@ public class ClassExpandableChildViewHolder extends BaseViewHolder {
     }
 
     private void onItemClick(ClassObjectCallback callback, ClassObject item, View v) {
-        callback.onClassSelected(getItemPosition(), item);
+        callback.onClassSelected(getAdapterPosition(), item);
     }
 
     /**

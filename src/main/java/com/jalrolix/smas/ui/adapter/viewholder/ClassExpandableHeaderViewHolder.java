@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Group header holder with a label and an image. Both fields are set by ButterKnife.bind in the
  * constructor.
  */
-public class ClassExpandableHeaderViewHolder extends BaseViewHolder {
+public class ClassExpandableHeaderViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_group)
     public TextView textGroup;
     @BindView(R.id.image)

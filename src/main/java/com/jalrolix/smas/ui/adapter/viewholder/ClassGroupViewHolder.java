@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Group row holder exposing a label and an image, both bound in the constructor.
  */
-public class ClassGroupViewHolder extends BaseViewHolder {
+public class ClassGroupViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_group)
     public TextView textGroup;
     @BindView(R.id.image)

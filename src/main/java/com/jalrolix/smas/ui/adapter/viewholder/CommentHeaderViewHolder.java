@@ -40,12 +40,12 @@ import app.util.AppUtils;
 import com.jalrolix.smas.model.StoryItem;
 import com.jalrolix.smasplus.R;
 
-import d1.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Header row of a story's comment list: author, text, up to five images, a link preview, like and
@@ -219,9 +219,9 @@ public class CommentHeaderViewHolder extends RecyclerView.ViewHolder {
         tvHost.setText(preview.getHost().toUpperCase());
         tvTitle.setText(preview.getTitle());
         if (!((Activity) context).isFinishing())
-            c_2.t(context)
-                .t(preview.getImageUrl())
-                .n(imgThumb);
+            Glide.with(context)
+                .load(preview.getImageUrl())
+                .into(imgThumb);
     }
 
     /**
@@ -230,9 +230,9 @@ public class CommentHeaderViewHolder extends RecyclerView.ViewHolder {
     private void loadAvatar() {
         if (!avatarLoaded) {
             if (storyItem.getAvatarUrl() != null && !storyItem.getAvatarUrl().isEmpty()) {
-                c_2.t(context)
-                    .t(storyItem.getAvatarUrl())
-                    .n(imgAvatar);
+                Glide.with(context)
+                    .load(storyItem.getAvatarUrl())
+                    .into(imgAvatar);
                 avatarLoaded = true;
             }
         }
@@ -324,81 +324,81 @@ public class CommentHeaderViewHolder extends RecyclerView.ViewHolder {
                 case 1:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(0))
-                            .n(img1);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(0))
+                            .into(img1);
                     break;
                 case 2:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(0))
-                            .n(img1);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(0))
+                            .into(img1);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(1))
-                            .n(img3);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(1))
+                            .into(img3);
                     break;
                 case 3:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(0))
-                            .n(img1);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(0))
+                            .into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(1))
-                            .n(img2);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(1))
+                            .into(img2);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(2))
-                            .n(img3);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(2))
+                            .into(img3);
                     break;
                 case 4:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(0))
-                            .n(img1);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(0))
+                            .into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(1))
-                            .n(img2);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(1))
+                            .into(img2);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(2))
-                            .n(img3);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(2))
+                            .into(img3);
                     layoutImage4.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(3))
-                            .n(img4);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(3))
+                            .into(img4);
                     break;
                 case 5:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(0))
-                            .n(img1);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(0))
+                            .into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(1))
-                            .n(img2);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(1))
+                            .into(img2);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(2))
-                            .n(img3);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(2))
+                            .into(img3);
                     layoutImage4.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(3))
-                            .n(img4);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(3))
+                            .into(img4);
                     layoutImage5.setVisibility(View.VISIBLE);
-                    c_2.t(context)
-                            .t(storyItem.getImages().get(4))
-                            .n(img5);
+                    Glide.with(context)
+                            .load(storyItem.getImages().get(4))
+                            .into(img5);
                     break;
             }
 
@@ -452,7 +452,7 @@ public class CommentHeaderViewHolder extends RecyclerView.ViewHolder {
                         }
                     }, index, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     spannable.setSpan(new ForegroundColorSpan(
-                            a_2.d(context, R.color.story_text_color_7)), index, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                            ContextCompat.getColor(context, R.color.story_text_color_7)), index, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
             tvContent.setText(spannable);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.CommentItem;
 import com.jalrolix.smasplus.R;
 
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.AppUtils;
 import app.util.TypefaceSpan2;
@@ -27,9 +27,9 @@ import java.util.StringTokenizer;
 
 import app.listener.CommentCallback;
 
-import colors.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import fonts.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Binds one comment row. A loading row shows only the skeleton, and a null item leaves the other
@@ -76,14 +76,14 @@ public class CommentItemViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         if (item.getAvatarUrl() != null && !item.getAvatarUrl().isEmpty()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(item.getAvatarUrl())
                     .into(imgAvatar);
         } else {
             // Both avatar branches act on imgAvatar so a recycled row never keeps the previous
             // picture. Clear runs before the placeholder, making the placeholder the last image
             // set.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .clear(imgAvatar);
 
             imgAvatar.setImageResource(R.drawable.ic_avatar_null_home);
@@ -107,12 +107,12 @@ public class CommentItemViewHolder extends RecyclerView.ViewHolder {
         // Hidden comments are greyed and show the hidden label. Visible ones reset both colours to
         // black.
         if (item.isVisible()) {
-            tvName.setTextColor(ColorUtils.getColor(context, R.color.black));
-            tvContent.setTextColor(ColorUtils.getColor(context, R.color.black));
+            tvName.setTextColor(ContextCompat.getColor(context, R.color.black));
+            tvContent.setTextColor(ContextCompat.getColor(context, R.color.black));
             tvCommentHidden.setVisibility(View.GONE);
         } else {
-            tvName.setTextColor(ColorUtils.getColor(context, R.color.story_text_color));
-            tvContent.setTextColor(ColorUtils.getColor(context, R.color.story_text_color));
+            tvName.setTextColor(ContextCompat.getColor(context, R.color.story_text_color));
+            tvContent.setTextColor(ContextCompat.getColor(context, R.color.story_text_color));
             tvCommentHidden.setVisibility(View.VISIBLE);
 
         }
@@ -183,7 +183,7 @@ public class CommentItemViewHolder extends RecyclerView.ViewHolder {
             // With no match, sbText stays the raw content string.
             sbText = spannable;
             for (int i = 0; i < startSpanReplace.size(); i++) {
-                spannable.setSpan(new TypefaceSpan2(FontHelper.getFont(context, R.font.sf_pro_text_bold)), startSpanReplace.get(i), startSpanReplace.get(i) + nameSpan.get(i).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new TypefaceSpan2(ResourcesCompat.getFont(context, R.font.sf_pro_text_bold)), startSpanReplace.get(i), startSpanReplace.get(i) + nameSpan.get(i).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         tvContent.setText(sbText);

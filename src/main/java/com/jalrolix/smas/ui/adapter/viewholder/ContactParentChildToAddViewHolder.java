@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Holds the name, phone and message views for a parent contact row.
  */
-public class ContactParentChildToAddViewHolder extends BaseViewHolder {
+public class ContactParentChildToAddViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.tvName)
     public TextView mTvName;
 

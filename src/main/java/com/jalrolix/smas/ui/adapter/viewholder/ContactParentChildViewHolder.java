@@ -14,12 +14,12 @@ import com.jalrolix.smasplus.R;
 
 import app.listener.ParentsContactCallback;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Shows one pupil row, with message and phone actions for that pupil's parents.
  */
-public class ContactParentChildViewHolder extends BaseViewHolder {
+public class ContactParentChildViewHolder extends AbstractExpandableItemViewHolder {
 
     @BindView(R.id.tvName)
     public TextView mTvName;
@@ -63,13 +63,13 @@ public class ContactParentChildViewHolder extends BaseViewHolder {
     }
 
     private void onMessageClick(ParentsContactCallback callback, View v) {
-        callback.onContactSelected(m(), pupil);
+        callback.onContactSelected(getAdapterPosition(), pupil);
     }
 
     private void onPhoneClick(ParentsContactCallback callback, View v){
 
         // The phone icon reports through onContactLongPress.
-        callback.onContactLongPress(m(), pupil);
+        callback.onContactLongPress(getAdapterPosition(), pupil);
 
     }
 

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Holds the name and check icon views for a teacher row being added.
  */
-public class ContactTeacherChildToAddViewHolder extends BaseViewHolder {
+public class ContactTeacherChildToAddViewHolder extends AbstractExpandableItemViewHolder {
 
     @BindView(R.id.tvName)
     public TextView tvName;

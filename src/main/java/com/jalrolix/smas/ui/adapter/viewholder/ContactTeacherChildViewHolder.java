@@ -12,12 +12,12 @@ import com.jalrolix.smasplus.R;
 
 import app.listener.TeacherCallback;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Shows one teacher row with message and phone actions.
  */
-public class ContactTeacherChildViewHolder extends BaseViewHolder {
+public class ContactTeacherChildViewHolder extends AbstractExpandableItemViewHolder {
 
     @BindView(R.id.tvName)
     public TextView tvName;
@@ -44,13 +44,13 @@ public class ContactTeacherChildViewHolder extends BaseViewHolder {
     }
 
     private void onMessageClick(TeacherCallback callback, ListTeacher teacher, View v) {
-        callback.onTeacherSelected(m(), teacher);
+        callback.onTeacherSelected(getAdapterPosition(), teacher);
     }
 
     /**
      * The phone icon reports through onTeacherLongPress.
      */
     private void onPhoneClick(TeacherCallback callback, ListTeacher teacher, View v){
-            callback.onTeacherLongPress(m(), teacher);
+            callback.onTeacherLongPress(getAdapterPosition(), teacher);
 
     }}

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Holds the group title and image views for a teacher contact group header.
  */
-public class ContactTeacherGroupViewHolder extends BaseViewHolder {
+public class ContactTeacherGroupViewHolder extends AbstractExpandableItemViewHolder {
 
     @BindView(R.id.text_group)
     public TextView textGroup;

@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class EditContactGroupViewHolder extends BaseViewHolder {
+public class EditContactGroupViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.tvName)
     public TextView tvName;
     /**

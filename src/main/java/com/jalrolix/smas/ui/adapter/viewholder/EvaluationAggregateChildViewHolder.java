@@ -9,9 +9,9 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class EvaluationAggregateChildViewHolder extends BaseViewHolder {
+public class EvaluationAggregateChildViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_field_name)
     public TextView textFieldName;
     @BindView(R.id.text_field_value)

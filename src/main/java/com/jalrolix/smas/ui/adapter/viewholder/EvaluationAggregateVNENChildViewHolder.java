@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class EvaluationAggregateVNENChildViewHolder extends BaseViewHolder {
+public class EvaluationAggregateVNENChildViewHolder extends AbstractExpandableItemViewHolder {
     /**
      * rootView is typed as a ViewGroup, so the layout's R.id.rootView must be a ViewGroup.
      */

@@ -36,12 +36,12 @@ import app.preview.LinkPreviewTask;
 import com.jalrolix.smas.model.HistoryStoryData;
 import com.jalrolix.smasplus.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row for one class-story history entry: author, time, text with tappable links, up to five images
@@ -133,7 +133,7 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
         rootLayout.setLayoutParams(params);
 
         if (!TextUtils.isEmpty(historyStoryData.getAvatarUrl())) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(historyStoryData.getAvatarUrl())
                     .into(imgAvatar);
         }
@@ -195,36 +195,36 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
                 case 1:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(0))
                             .into(img1);
                     break;
                 case 2:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(0))
                             .into(img1);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(1))
                             .into(img3);
                     break;
                 case 3:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(0))
                             .into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(1))
                             .into(img2);
 
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(2))
                             .into(img3);
                     break;
@@ -232,46 +232,46 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
 
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(0))
                             .into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(1))
                             .into(img2);
 
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(2))
                             .into(img3);
                     layoutImage4.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(3))
                             .into(img4);
                     break;
                 case 5:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(0))
                             .into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(1))
                             .into(img2);
 
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(2))
                             .into(img3);
                     layoutImage4.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(3))
                             .into(img4);
                     layoutImage5.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(historyStoryData.getImages().get(4))
                             .into(img5);
                     break;
@@ -338,7 +338,7 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
                             launchUrl(context, strLink);
                         }
                     }, idx, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(context, R.color.story_text_color_7)), idx, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.story_text_color_7)), idx, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
 
@@ -374,7 +374,7 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
         tvTitle.setText(linkPreview.getTitle());
         // The thumbnail load is skipped once the Activity is finishing.
         if (!((Activity) context).isFinishing()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(linkPreview.getImageUrl())
                     .into(imgThumb);
         }

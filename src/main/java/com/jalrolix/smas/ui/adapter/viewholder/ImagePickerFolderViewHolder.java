@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.ImagePickerFolderModel;
 import com.jalrolix.smasplus.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import color.ColorUtils;
-import font.FontHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A folder row in the image picker, showing the name, the image count and a preview.
@@ -52,20 +52,20 @@ public class ImagePickerFolderViewHolder extends RecyclerView.ViewHolder {
         tvImageCount.setText(String.valueOf(folderModel.getImageCount()));
         // The preview image is a local file path. A null path makes new File throw
         // NullPointerException.
-        ImageLoader.with(context).loadUri(Uri.fromFile(new File(folderModel.getPreviewImage()))).into(imgPreview);
+        Glide.with(context).load(Uri.fromFile(new File(folderModel.getPreviewImage()))).into(imgPreview);
         Context itemContext = itemView.getContext();
         if (isHighlighted) {
             // The font is loaded with itemView's context, while the colors use the context that
             // was passed in.
-            Typeface face = FontHelper.getFont(itemContext, R.font.sf_pro_text_bold);
+            Typeface face = ResourcesCompat.getFont(itemContext, R.font.sf_pro_text_bold);
             tvFolderName.setTypeface(face);
-            tvFolderName.setTextColor(ColorUtils.getColor(context, R.color.black));
-            rootLayout.setBackgroundColor(ColorUtils.getColor(context, R.color.story_background));
+            tvFolderName.setTextColor(ContextCompat.getColor(context, R.color.black));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.story_background));
         } else {
-            Typeface face = FontHelper.getFont(itemContext, R.font.sf_pro_text_semibold);
+            Typeface face = ResourcesCompat.getFont(itemContext, R.font.sf_pro_text_semibold);
             tvFolderName.setTypeface(face);
-            tvFolderName.setTextColor(ColorUtils.getColor(context, R.color.new_story_text_color));
-            rootLayout.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
+            tvFolderName.setTextColor(ContextCompat.getColor(context, R.color.new_story_text_color));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         }
     }
 }

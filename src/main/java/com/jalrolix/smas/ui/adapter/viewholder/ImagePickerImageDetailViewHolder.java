@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import image.ImageLoader;
-import image.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -35,11 +35,11 @@ public class ImagePickerImageDetailViewHolder extends RecyclerView.ViewHolder {
         // Any path starting with "http", https included, loads as a URL. Every other path is
         // treated as a local file. A null path throws NullPointerException.
         boolean fromServer = path.startsWith("http");
-        ImageRequestManager glide = ImageLoader.with(context);
+        RequestManager glide = Glide.with(context);
         if (fromServer) {
-            glide.loadUrl(path).into(img);
+            glide.load(path).into(img);
         } else {
-            glide.loadUri(Uri.fromFile(new File(path))).into(img);
+            glide.load(Uri.fromFile(new File(path))).into(img);
         }
         // Both states set the mark, so recycled items never keep an old selection.
         imgMarkSelected.setImageResource(isSelected ? R.drawable.bg_image_picker_image_item_selected : R.drawable.bg_image_picker_image_item);

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.AppUtils;
 
@@ -91,7 +91,7 @@ public class ImagePickerImageViewHolder extends RecyclerView.ViewHolder {
         } else {
             layoutCamera.setVisibility(View.GONE);
             layoutImage.setVisibility(View.VISIBLE);
-            ImageLoader.with(context).loadUri(Uri.fromFile(file)).into(img);
+            Glide.with(context).load(Uri.fromFile(file)).into(img);
             // An index of -1 means not selected. Otherwise the label is one-based, so index 0
             // shows "1".
             if (index != -1) {

@@ -21,9 +21,9 @@ public class LessonViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tvSubject)
     public TextView tvSubject;
     /**
-     * tvClass is bound to the view with id tvNumber.
+     * tvClass is bound to the view with id tvClass, as the binding looks it up.
      */
-    @BindView(R.id.tvNumber)
+    @BindView(R.id.tvClass)
     public TextView tvClass;
 
     public LessonViewHolder(View itemView) {

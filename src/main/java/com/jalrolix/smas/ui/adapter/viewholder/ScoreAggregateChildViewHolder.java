@@ -6,13 +6,13 @@ import butterknife.BindView;
 
 import com.jalrolix.smasplus.R;
 
-import baseholder.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Holds a name and value text pair. Unlike ScoreDetailChildViewHolder, its constructor never calls
  * ButterKnife.bind.
  */
-public class ScoreAggregateChildViewHolder extends BaseViewHolder {
+public class ScoreAggregateChildViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_field_name)
     public TextView textFieldName;
 

@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import baseholder.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * A name and value pair plus an image. The constructor binds all three before the holder is handed
  * out.
  */
-public class ScoreDetailChildViewHolder extends BaseViewHolder {
+public class ScoreDetailChildViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_field_name)
     public TextView textFieldName;
 

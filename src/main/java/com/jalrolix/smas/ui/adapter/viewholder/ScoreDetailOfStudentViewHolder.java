@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 import com.flyco.roundview.RoundTextView;
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Row holder whose views are looked up once at construction and reused each time the row is
  * rebound.
  */
-public class ScoreDetailOfStudentViewHolder extends BaseViewHolder {
+public class ScoreDetailOfStudentViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_field_name)
     public TextView textFieldName;
     @BindView(R.id.text_field_value)

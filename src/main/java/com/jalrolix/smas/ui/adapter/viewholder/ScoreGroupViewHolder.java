@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Group header row; the text and image views are found once and reused on rebind.
  */
-public class ScoreGroupViewHolder extends BaseViewHolder {
+public class ScoreGroupViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_group)
     public TextView textGroup;
     @BindView(R.id.image)

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.AppUtils;
 
@@ -43,7 +43,7 @@ public class StoryHeaderViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Kept across rebinds of this holder, so the avatar is requested at most once even when
-     * bindHeader runs on every refresh.
+     * bind runs on every refresh.
      */
     private boolean avatarLoaded = false;
 
@@ -61,7 +61,7 @@ public class StoryHeaderViewHolder extends RecyclerView.ViewHolder {
      * @param callback        story action callback for button clicks
      * @param isParentContext true to hide the new story button
      */
-    public void bindHeader(Context context, String className, boolean hasDraft, StoryActionCallback callback, boolean isParentContext) {
+    public void bind(Context context, String className, boolean hasDraft, StoryActionCallback callback, boolean isParentContext) {
         // Only load avatar once per ViewHolder lifecycle
         if (!avatarLoaded) {
             // Set before the preference is read, so a null or empty path still counts as loaded
@@ -70,7 +70,7 @@ public class StoryHeaderViewHolder extends RecyclerView.ViewHolder {
             // User avatar path from preferences
             String userImagePath = AppUtils.getPreferenceString("PREF_USER_IMAGE");
             if (userImagePath != null && !userImagePath.isEmpty()) {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(userImagePath)
                     .into(imgAvatar);
             }

@@ -38,10 +38,10 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.StoryItem;
 import com.jalrolix.smasplus.R;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.AppUtils;
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import app.preview.LinkPreview;
 import app.preview.LinkPreviewTask;
@@ -157,7 +157,7 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
         // The preview arrives asynchronously, so the image load is skipped if the Activity is
         // already finishing. The cast requires the context to be an Activity.
         if (!((Activity) context).isFinishing())
-            ImageLoader.with(context).load(linkPreview.getImageUrl()).into(imgThumb);
+            Glide.with(context).load(linkPreview.getImageUrl()).into(imgThumb);
     }
 
     /**
@@ -358,11 +358,11 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
 
 
         if (story.getAvatarUrl() != null && !story.getAvatarUrl().isEmpty())
-            ImageLoader.with(context).load(story.getAvatarUrl()).into(imgAvatar);
+            Glide.with(context).load(story.getAvatarUrl()).into(imgAvatar);
         else {
             // Cleared before the placeholder is set, because this holder may still be tied to a
             // previous story's avatar request.
-            ImageLoader.with(context).clear(imgAvatar);
+            Glide.with(context).clear(imgAvatar);
             imgAvatar.setImageResource(R.drawable.ic_avatar_null_home);
         }
 
@@ -413,12 +413,12 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
         // no menu. For visible stories the menu is hidden only when the story is only-view and has
         // no update.
         if (!story.isVisible()) {
-            rootLayout.setBackgroundColor(ColorUtils.getColor(context, R.color.story_background));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.story_background));
             tvHidden.setVisibility(View.VISIBLE);
             tvShow.setVisibility(View.VISIBLE);
             imgMenu.setVisibility(View.GONE);
         } else {
-            rootLayout.setBackgroundColor(ColorUtils.getColor(context, R.color.white));
+            rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             tvHidden.setVisibility(View.GONE);
             tvShow.setVisibility(View.GONE);
             if (story.isOnlyView() && !story.isHasUpdate()) {
@@ -479,51 +479,51 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
                 case 1:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(0)).into(img1);
+                    Glide.with(context).load(story.getImages().get(0)).into(img1);
                     break;
                 case 2:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(0)).into(img1);
+                    Glide.with(context).load(story.getImages().get(0)).into(img1);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(1)).into(img3);
+                    Glide.with(context).load(story.getImages().get(1)).into(img3);
                     break;
                 case 3:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(0)).into(img1);
+                    Glide.with(context).load(story.getImages().get(0)).into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(1)).into(img2);
+                    Glide.with(context).load(story.getImages().get(1)).into(img2);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(2)).into(img3);
+                    Glide.with(context).load(story.getImages().get(2)).into(img3);
                     break;
                 case 4:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(0)).into(img1);
+                    Glide.with(context).load(story.getImages().get(0)).into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(1)).into(img2);
+                    Glide.with(context).load(story.getImages().get(1)).into(img2);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(2)).into(img3);
+                    Glide.with(context).load(story.getImages().get(2)).into(img3);
                     layoutImage4.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(3)).into(img4);
+                    Glide.with(context).load(story.getImages().get(3)).into(img4);
                     break;
                 case 5:
                     layoutImageLeft.setVisibility(View.VISIBLE);
                     layoutImage1.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(0)).into(img1);
+                    Glide.with(context).load(story.getImages().get(0)).into(img1);
                     layoutImage2.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(1)).into(img2);
+                    Glide.with(context).load(story.getImages().get(1)).into(img2);
                     layoutImageRight.setVisibility(View.VISIBLE);
                     layoutImage3.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(2)).into(img3);
+                    Glide.with(context).load(story.getImages().get(2)).into(img3);
                     layoutImage4.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(3)).into(img4);
+                    Glide.with(context).load(story.getImages().get(3)).into(img4);
                     layoutImage5.setVisibility(View.VISIBLE);
-                    ImageLoader.with(context).load(story.getImages().get(4)).into(img5);
+                    Glide.with(context).load(story.getImages().get(4)).into(img5);
                     break;
             }
         }
@@ -593,7 +593,7 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
                         }
                     }, startIndexOfLink, endIndexOfLink, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     spannableString.setSpan(
-                            new ForegroundColorSpan(ColorUtils.getColor(context, R.color.story_text_color_7)),
+                            new ForegroundColorSpan(ContextCompat.getColor(context, R.color.story_text_color_7)),
                             startIndexOfLink, endIndexOfLink,
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE
                     );

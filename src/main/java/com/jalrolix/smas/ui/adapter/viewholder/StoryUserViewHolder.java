@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.StoryUserItem;
 import com.jalrolix.smasplus.R;
 
-import d1.c_2;
-import d1.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.util.AppUtils;
 
@@ -54,11 +54,11 @@ public class StoryUserViewHolder extends RecyclerView.ViewHolder {
 
         // TextUtils.isEmpty treats null and "" alike, so both take the default avatar.
         boolean hasUrl = !TextUtils.isEmpty(user.getAvatarUrl());
-        j_2 glide = c_2.t(context);
+        RequestManager glide = Glide.with(context);
         if (hasUrl) {
-           glide.t(user.getAvatarUrl()).n(imgAvatar);
+           glide.load(user.getAvatarUrl()).into(imgAvatar);
         } else {
-            glide.o(imgAvatar);
+            glide.clear(imgAvatar);
             // The default avatar is set after the call on imgAvatar, so it is applied last.
             imgAvatar.setImageResource(R.drawable.ic_avatar_null_home);
         }

@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.StudentAttendanceStatisticsClass;
 import com.jalrolix.smas.model.StudentAttendanceStatisticsDetail;
 import com.jalrolix.smasplus.R;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row of the per-class attendance statistic: class and teacher, total, and excused and unexcused
@@ -87,13 +89,13 @@ public class StudentAttendanceStatisticOfNoonViewHolder extends RecyclerView.Vie
 
         // Without any attendance entered, show the message instead of the details
         if (note != null && !note.isEmpty() && note.equals("Ch\u01b0a nh\u1eadp \u0111i\u1ec3m danh") && totalAttendance == 0) {
-            tvTotalStudent.setTextColor(s.a_2.d(context, R.color.attendance_text_color));
+            tvTotalStudent.setTextColor(ContextCompat.getColor(context, R.color.attendance_text_color));
             tvTotalStudent.setBackgroundResource(R.drawable.ic_component_statistic_class_of_noon_no_attendance);
             tvMessage.setText(note);
             tvMessage.setVisibility(View.VISIBLE);
             layoutDetail.setVisibility(View.GONE);
         } else {
-            tvTotalStudent.setTextColor(s.a_2.d(context, R.color.black));
+            tvTotalStudent.setTextColor(ContextCompat.getColor(context, R.color.black));
             tvTotalStudent.setBackgroundResource(R.drawable.ic_component_statistic_class_of_noon);
             StudentAttendanceStatisticsDetail excusedAbsence = findDetail(classItem, "V\u1eafng c\u00f3 ph\u00e9p");
             float excusedAbsencePercent = 0.0f;
@@ -176,10 +178,10 @@ public class StudentAttendanceStatisticOfNoonViewHolder extends RecyclerView.Vie
     private Drawable tintDrawable(Context context, String color) {
         Drawable drawable = null;
         int icon = R.drawable.line_student_attendance_none;
-        Drawable unwrappedDrawable = s.a_2.f(context, icon);
+        Drawable unwrappedDrawable = ContextCompat.getDrawable(context, icon);
         if (unwrappedDrawable != null) {
-            Drawable wrappedDrawable = v.a_2.q(unwrappedDrawable);
-            v.a_2.n(wrappedDrawable, Color.parseColor(color));
+            Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+            DrawableCompat.setTint(wrappedDrawable, Color.parseColor(color));
             drawable = wrappedDrawable;
         }
 

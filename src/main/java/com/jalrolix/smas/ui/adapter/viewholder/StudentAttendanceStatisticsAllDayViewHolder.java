@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.StudentAttendanceStatisticsDetail;
 import com.jalrolix.smasplus.R;
 
-import contentcompat.ColorUtils;
-import drawablecompat.DrawableUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.util.List;
 
@@ -173,13 +173,13 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
      * Tạo drawable tint màu cho line_student_attendance_none trước khi gán cho background.
      */
     private Drawable createTintedLineDrawable(Context context, String hexColor) {
-        Drawable base = ColorUtils.getDrawable(context, R.drawable.line_student_attendance_none);
+        Drawable base = ContextCompat.getDrawable(context, R.drawable.line_student_attendance_none);
         // If the drawable cannot be loaded, callers keep the line's previous background.
         if (base == null) return null;
-        Drawable tinted = DrawableUtils.wrap(base);
+        Drawable tinted = DrawableCompat.wrap(base);
         // hexColor must be a string Color.parseColor accepts, such as "#RRGGBB". A null or
         // unparseable color throws.
-        DrawableUtils.setTint(tinted, Color.parseColor(hexColor));
+        DrawableCompat.setTint(tinted, Color.parseColor(hexColor));
         return tinted;
     }
 

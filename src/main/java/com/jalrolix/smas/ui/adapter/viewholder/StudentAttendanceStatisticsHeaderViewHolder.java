@@ -16,8 +16,8 @@ import com.jalrolix.smas.model.StudentAttendanceStatisticsDetail;
 import com.jalrolix.smas.model.StudentAttendanceStatisticsGeneral;
 import com.jalrolix.smasplus.R;
 
-import compat.ColorUtils;
-import graphics.DrawableTint;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Header row for attendance statistics. It shows the class name, the total, and three bars for
@@ -181,10 +181,10 @@ public class StudentAttendanceStatisticsHeaderViewHolder extends RecyclerView.Vi
      * null when the line drawable cannot be obtained.
      */
     private Drawable createTintedLineDrawable(Context context, String color) {
-        Drawable drawableLine = ColorUtils.getDrawable(context, R.drawable.line_student_attendance_none);
+        Drawable drawableLine = ContextCompat.getDrawable(context, R.drawable.line_student_attendance_none);
         if (drawableLine != null) {
-            drawableLine = DrawableTint.wrap(drawableLine);
-            DrawableTint.setTint(drawableLine, Color.parseColor(color));
+            drawableLine = DrawableCompat.wrap(drawableLine);
+            DrawableCompat.setTint(drawableLine, Color.parseColor(color));
             return drawableLine;
         }
         return null;

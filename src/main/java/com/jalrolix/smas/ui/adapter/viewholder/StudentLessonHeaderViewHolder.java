@@ -8,15 +8,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 import com.jalrolix.smasplus.R;
 
 /**
- * Unlike the other holders here, this one extends BaseViewHolder. ButterKnife.bind still runs in
+ * Unlike the other holders here, this one extends AbstractExpandableItemViewHolder. ButterKnife.bind still runs in
  * its constructor, after super.
  */
-public class StudentLessonHeaderViewHolder extends BaseViewHolder {
+public class StudentLessonHeaderViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_group)
     public TextView textGroup;
     @BindView(R.id.image)

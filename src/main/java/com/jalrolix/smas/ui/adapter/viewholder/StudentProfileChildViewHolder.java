@@ -1,8 +1,8 @@
 package com.jalrolix.smas.ui.adapter.viewholder;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class StudentProfileChildViewHolder extends BaseViewHolder {
+public class StudentProfileChildViewHolder extends AbstractExpandableItemViewHolder {
     /**
      * Protected and takes no arguments, so only subclasses or code in this package can create one.
      */

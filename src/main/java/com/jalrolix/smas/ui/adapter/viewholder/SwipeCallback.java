@@ -20,40 +20,40 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
 
 
     @Override
-    public boolean z(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Always false, so no drag move is ever reported as done.
         return false;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder != null) {
             final RelativeLayout viewForeground = ((ChatBoxViewHolder) viewHolder).viewForeground;
-            ItemTouchHelper.Callback.i().b(viewForeground);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(viewForeground);
         }
     }
 
 
     @Override
-    public void C(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionState) {
         // With no listener the call is skipped. The actionState value goes to the listener's
         // direction parameter, and viewHolder.m() goes to its position.
         if (listener != null) {
-            listener.onItemSwiped(viewHolder, actionState, viewHolder.m());
+            listener.onItemSwiped(viewHolder, actionState, viewHolder.getAdapterPosition());
         }
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final RelativeLayout viewForeground = ((ChatBoxViewHolder) viewHolder).viewForeground;
-        ItemTouchHelper.Callback.i().a(viewForeground);
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(viewForeground);
     }
 
     @Override
-    public void v(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         final RelativeLayout viewForeground = ((ChatBoxViewHolder) viewHolder).viewForeground;
-        ItemTouchHelper.Callback.i().d(c, recyclerView, viewForeground, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, viewForeground, dX, dY, actionState, isCurrentlyActive);
     }
 
     public interface SwipeListener {
@@ -61,8 +61,8 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void w(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         final RelativeLayout viewForeground = ((ChatBoxViewHolder) viewHolder).viewForeground;
-        ItemTouchHelper.Callback.i().c(c, recyclerView, viewForeground, dX, dY, actionState, isCurrentlyActive);
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(c, recyclerView, viewForeground, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -12,9 +12,9 @@ import com.jalrolix.smasplus.R;
 
 import app.listener.TeacherAssignCallback;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
-public class TeacherChildViewHolder extends BaseViewHolder {
+public class TeacherChildViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.tvContent)
     public TextView tvContent;
     @BindView(R.id.imvCheck)

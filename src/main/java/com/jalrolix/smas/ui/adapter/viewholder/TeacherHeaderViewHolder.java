@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 
 import com.jalrolix.smasplus.R;
 
-import base.BaseViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 
 /**
  * Uses the same text_group and image ids as TeacherLessonHeaderViewHolder, whose layout also has a
  * background view.
  */
-public class TeacherHeaderViewHolder extends BaseViewHolder {
+public class TeacherHeaderViewHolder extends AbstractExpandableItemViewHolder {
     @BindView(R.id.text_group)
     public TextView textGroup;
 

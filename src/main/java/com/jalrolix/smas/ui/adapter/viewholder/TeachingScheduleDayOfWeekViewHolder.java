@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.TeachingScheduleDayOfWeek;
 import com.jalrolix.smasplus.R;
 
-import gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import app.util.AppUtils;
 
-import res.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 public class TeachingScheduleDayOfWeekViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tvDate)
@@ -55,7 +55,7 @@ public class TeachingScheduleDayOfWeekViewHolder extends RecyclerView.ViewHolder
             color = R.color.transparent;
         }
 
-        tvDate.setTextColor(ColorUtils.getColor(context, color));
+        tvDate.setTextColor(ContextCompat.getColor(context, color));
 
         tvDayOfWeek.setText(day.getDayOfWeek());
 
@@ -83,7 +83,7 @@ public class TeachingScheduleDayOfWeekViewHolder extends RecyclerView.ViewHolder
 
         // A new helper is built on each bind. It dims the row to 0.4 alpha on touch down and
         // restores full alpha only on a long press.
-        GestureHelper gestureHelper = new GestureHelper(context, new GestureDetector.OnGestureListener() {
+        GestureDetectorCompat gestureHelper = new GestureDetectorCompat(context, new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 layoutContent.setAlpha(0.4f);

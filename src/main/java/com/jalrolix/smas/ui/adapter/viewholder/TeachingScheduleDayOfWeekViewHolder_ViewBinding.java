@@ -31,7 +31,7 @@ public class TeachingScheduleDayOfWeekViewHolder_ViewBinding implements Unbinder
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Reads and clears target first, so a second call finds null and throws instead of clearing
     // twice.
     TeachingScheduleDayOfWeekViewHolder target = this.target;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.jalrolix.smas.model.TeachingScheduleLesson;
 import com.jalrolix.smasplus.R;
 
-import gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Holders are reused, so every bind resets alpha, size, margins, background and section icons.
@@ -135,7 +135,7 @@ public class TeachingScheduleLessonDetailViewHolder extends RecyclerView.ViewHol
         }
         // A new helper and listener are built on every bind. setOnTouchListener below replaces the
         // previous one.
-        GestureHelper gestureHelper = new GestureHelper(context, new GestureDetector.OnGestureListener() {
+        GestureDetectorCompat gestureHelper = new GestureDetectorCompat(context, new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 // Dims the cell on touch. Within this listener, only onLongPress restores full
@@ -177,7 +177,7 @@ public class TeachingScheduleLessonDetailViewHolder extends RecyclerView.ViewHol
      * Returning false leaves the touch unconsumed, so the view still runs its own click handling
      * after the helper sees the event.
      */
-    private static boolean handleTouch(GestureHelper gestureHelper, View v, MotionEvent motionEvent) {
+    private static boolean handleTouch(GestureDetectorCompat gestureHelper, View v, MotionEvent motionEvent) {
         gestureHelper.onTouchEvent(motionEvent);
         return false;
     }

@@ -32,7 +32,7 @@ public class TeachingScheduleLessonDetailViewHolder_ViewBinding implements Unbin
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Reads and clears target first, so a second call finds null and throws instead of clearing
     // twice.
     TeachingScheduleLessonDetailViewHolder target = this.target;

@@ -36,7 +36,7 @@ public class TeachingScheduleLessonViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // Reads and clears target first, so a second call finds null and throws instead of clearing
     // twice.
     TeachingScheduleLessonViewHolder target = this.target;

@@ -24,7 +24,7 @@ public class CustomTimeLine_ViewBinding implements Unbinder {
      * Clearing this binding always fails with IllegalStateException.
      */
     @Override
-    public void a() {
+    public void unbind() {
         throw new IllegalStateException("Bindings already cleared.");
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
 
-import app.util.PrefUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -25,7 +25,7 @@ public class LoadingCircleIndicatorView extends RelativeLayout {
     // Degrees between neighbouring dots
     private static final int ANGLE = 30 * 1;
     public ArrayList<IndicatorDot> dots;
-    public float radius = PrefUtils.dpToPixels(50) / 2.0f;
+    public float radius = AppUtils.dpToPixels(50) / 2.0f;
     /**
      * dotCount times ANGLE must equal 360. getFadeIndices hard-codes positions 0 to 11, so
      * dotCount must stay 12.

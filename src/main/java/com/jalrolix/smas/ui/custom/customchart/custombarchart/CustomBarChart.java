@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.jalrolix.smasplus.R;
 
-import ids.IdGenerator;
+import androidx.core.view.ViewCompat;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class CustomBarChart extends FrameLayout {
 
     private Guideline createGuideline(float guidelinePercet) {
         Guideline guideline = new Guideline(getContext());
-        guideline.setId(IdGenerator.generateId());
+        guideline.setId(ViewCompat.generateViewId());
         guideline.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         guideline.setGuidelinePercent(guidelinePercet);
         return guideline;
@@ -67,7 +67,7 @@ public class CustomBarChart extends FrameLayout {
             View segmentView = new View(getContext());
             segmentView.setClickable(true);
             segmentView.setFocusable(true);
-            segmentView.setId(IdGenerator.generateId());
+            segmentView.setId(ViewCompat.generateViewId());
             segmentView.setBackgroundResource(barSegment.getColor().getBackgroundRes());
             // Zero width and height let the constraints below set the size.
             segmentView.setLayoutParams(new ConstraintLayout.LayoutParams(0, 0));
@@ -76,8 +76,8 @@ public class CustomBarChart extends FrameLayout {
             chartLayout.addView(segmentView, 0);
 
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.c(chartLayout);
-            constraintSet.h(guideline.getId(), ConstraintSet.HORIZONTAL);
+            constraintSet.clone(chartLayout);
+            constraintSet.create(guideline.getId(), ConstraintSet.HORIZONTAL);
             constraintSet.connect(segmentView.getId(), ConstraintSet.BOTTOM, chartLayout.getId(), ConstraintSet.BOTTOM, 0);
             constraintSet.connect(segmentView.getId(), ConstraintSet.TOP, guideline.getId(), ConstraintSet.TOP, 0);
 
@@ -86,7 +86,7 @@ public class CustomBarChart extends FrameLayout {
 
             constraintSet.connect(segmentView.getId(), ConstraintSet.END, chartLayout.getId(), ConstraintSet.END, 0);
             constraintSet.connect(segmentView.getId(), ConstraintSet.RIGHT, chartLayout.getId(), ConstraintSet.RIGHT, 0);
-            constraintSet.a(chartLayout);
+            constraintSet.applyTo(chartLayout);
 
         }
     }
