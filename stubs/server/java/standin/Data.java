@@ -1,6 +1,8 @@
 /*
- * The stand-in server's data: one JSON tree, seeded from stubs/server/data.json (or the file named
- * by the system property smas.standin.data) and changed in memory by the saves the app sends.
+ * The stand-in server's data: one JSON tree, seeded from stubs/server/data.json (the school, its
+ * years, semesters, classes, teachers, users, pupils, subjects and timetable) and the files in
+ * stubs/server/data/ (one a job family: their lists are added to the tree), and changed in memory by
+ * the saves the app sends. The folder can be moved with the system property smas.standin.data.
  */
 package standin;
 
@@ -12,12 +14,14 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 public final class Data {
 
@@ -29,9 +33,26 @@ public final class Data {
     }
 
     static Data load() throws IOException {
-        String file = System.getProperty("smas.standin.data", "stubs/server/data.json");
-        return new Data(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8))
-                .getAsJsonObject());
+        Path dir = Paths.get(System.getProperty("smas.standin.data", "stubs/server"));
+        JsonObject root = read(dir.resolve("data.json"));
+        if (Files.isDirectory(dir.resolve("data"))) {
+            try (Stream<Path> parts = Files.list(dir.resolve("data")).sorted()) {
+                for (Path part : (Iterable<Path>) parts::iterator) {
+                    for (Map.Entry<String, JsonElement> e : read(part).entrySet()) {
+                        if (root.has(e.getKey()) && e.getValue().isJsonArray()) {
+                            root.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                        } else {
+                            root.add(e.getKey(), e.getValue());
+                        }
+                    }
+                }
+            }
+        }
+        return new Data(root);
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The named top-level list (made empty when the seed has none). */

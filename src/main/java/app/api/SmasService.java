@@ -388,8 +388,8 @@ public interface SmasService {
 
 	@GET("class-story/histories/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}/stories/{class_story_id}")
 	public Observable<HistoryStoryResponse> getStoryHistory(@Path("user_id") String userId,
-			@Path("academic_year_id") String academicYearId, @Path("class_story_id") String classStoryId,
-			@Path("class_id") String classId);
+			@Path("academic_year_id") String academicYearId, @Path("class_id") String classId,
+			@Path("class_story_id") String classStoryId);
 
 	@GET("class-story/likes/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}/stories/{class_story_id}")
 	public Observable<StoryUserResponse> getLikeUserResponse(@Path("user_id") String userId,
@@ -402,8 +402,8 @@ public interface SmasService {
 	 */
 	@GET("class-story/comments/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}/stories/{class_story_id}/pages/{page}/sort/{key}")
 	public Observable<CommentResponse> getStoryComments(@Path("user_id") String userId,
-			@Path("academic_year_id") String academicYearId, @Path("class_story_id") String classStoryId,
-			@Path("class_id") String classId, @Path("page") String page, @Path("key") String key);
+			@Path("academic_year_id") String academicYearId, @Path("class_id") String classId,
+			@Path("class_story_id") String classStoryId, @Path("page") String page, @Path("key") String key);
 
 	@GET("class-story/user-tags/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}")
 	public Observable<StoryUserResponse> getStoryUserTags(@Path("user_id") String userId,
@@ -527,8 +527,8 @@ public interface SmasService {
 	@GET("attendances/details/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/class/{class_id}/pupils/{pupil_id}/date/{date}/section/{section_id}")
 	public Observable<StudentAttendanceDetailResponse> getStudentAttendanceDetail(@Path("user_id") String userId,
 			@Path("teacher_id") String teacherId, @Path("academic_year_id") String academicYearId,
-			@Path("class_id") String classId, @Path("section_id") String sectionId, @Path("date") String date,
-			@Path("pupil_id") String pupilId);
+			@Path("class_id") String classId, @Path("pupil_id") String pupilId, @Path("date") String date,
+			@Path("section_id") String sectionId);
 
 	@GET("attendances/statistic-type/users/{user_id}/academicyears/{academic_year_id}")
 	public Observable<StudentAttendanceTypeResponse> getAttendanceStatisticTypes(@Path("user_id") String userId,

@@ -29,14 +29,14 @@ extends BasePresenter<MessageDetailView> {
      * groupId and pageIndex are sent to the server as decimal strings; for example, page 2 goes
      * out as "2".
      */
-    public void loadMessages(long groupId, int pageIndex) {
+    public void loadMessages(String groupId, int pageIndex) {
         this.getView().dismissDialog2();
         this.disposables.add(this.fetchGroupMessages(groupId, pageIndex)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showMessages, this.createErrorConsumer(false)));
     }
 
-    public void sendMessage(long groupId, String content) {
+    public void sendMessage(String groupId, String content) {
         this.getView().dismissDialog2();
         this.disposables.add(this.sendGroupMessage(groupId, content)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ extends BasePresenter<MessageDetailView> {
      * user ids are reread from preferences on every call, so a changed preference takes effect on
      * the next page load.
      */
-    private Observable<MessageDetailListData> fetchGroupMessages(long groupId, int pageIndex) {
+    private Observable<MessageDetailListData> fetchGroupMessages(String groupId, int pageIndex) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -72,7 +72,7 @@ extends BasePresenter<MessageDetailView> {
      * Both content and the stored ids go into the map unchanged; the map's key order carries no
      * meaning.
      */
-    private Observable<String> sendGroupMessage(long groupId, String content) {
+    private Observable<String> sendGroupMessage(String groupId, String content) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }

@@ -59,7 +59,7 @@ public class LinkPreviewTask extends AsyncTask<String, Void, LinkPreview> {
                         break;
                 }
             }
-            linkPreview.setFavicon("https://www.google.com/s2/favicons?domain=" + linkPreview.getHost());
+            linkPreview.setFavicon(System.getProperty("smas.favicon.url", "https://www.google.com/s2/favicons?domain=") + linkPreview.getHost());
 
         } catch (IOException e) {
             e.printStackTrace();

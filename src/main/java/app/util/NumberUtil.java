@@ -106,9 +106,9 @@ public final class NumberUtil {
 				} else if (decimal >= 0.25) {
 					valFloat += 0.5f;
 				}
-				// A value rounded up to 10, such as 9.8, prints as "1.0".
+				// A value rounded up to 10, such as 9.8, prints as "10".
 				if (Math.abs(valFloat - 10) < EPSILON) {
-					return "1.0";
+					return "10";
 				}
 				return String.format(Locale.ENGLISH, "%.1f", valFloat);
 			}

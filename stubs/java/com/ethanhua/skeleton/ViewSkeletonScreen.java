@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
+
 public class ViewSkeletonScreen implements SkeletonScreen {
 
     private final View actualView;
@@ -57,10 +59,29 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         private final View view;
         private int layout;
         private boolean shimmer = true;
+        private int shimmerColor;
+        private int shimmerAngle = 20;
         private int duration = 1000;
 
         public Builder(View view) {
             this.view = view;
+            this.shimmerColor = ContextCompat.getColor(view.getContext(), android.R.color.darker_gray);
+        }
+
+        public Builder angle(int shimmerAngle) {
+            this.shimmerAngle = shimmerAngle;
+            return this;
+        }
+
+        /** The shimmer colour, as a colour resource. */
+        public Builder color(int shimmerColorRes) {
+            this.shimmerColor = ContextCompat.getColor(view.getContext(), shimmerColorRes);
+            return this;
+        }
+
+        public Builder duration(int shimmerDuration) {
+            this.duration = shimmerDuration;
+            return this;
         }
 
         public Builder load(int skeletonLayoutRes) {

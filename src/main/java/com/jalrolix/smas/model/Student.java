@@ -113,7 +113,7 @@ public class Student {
     }
 
     public void setImage(String image) {
-        this.image = image;
+        this.imageUrl = image;
     }
 
     public void setStudentId(long studentId) {

@@ -97,15 +97,16 @@ public class ChooseClassForStudentProfileActivity extends BaseActivity implement
   }
 
   /**
-   * skeletonScreen is assigned only in showContactLoading, so that must be called before this.
+   * skeletonScreen is assigned only in hideContactLoading, which ClassListPresenter calls before
+   * its request; this hides it once the reply is in.
    */
   @Override
-  public void hideContactLoading() {
+  public void showContactLoading() {
     skeletonScreen.hide();
   }
 
   @Override
-  public void showContactLoading() {
+  public void hideContactLoading() {
     skeletonScreen = Skeleton
         .bind(mRcvClass).adapter(adapter)
         .load(R.layout.item_choose_list_class_skeleton)

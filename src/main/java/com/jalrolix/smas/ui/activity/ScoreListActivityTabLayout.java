@@ -46,7 +46,7 @@ import app.adapter.ReportTabPagerAdapter;
 
 import app.dialog.CustomAlertDialog;
 
-import base.ScoreListPageFragment;
+import base.BaseFragment2;
 
 import app.view.EnterScoreView;
 
@@ -280,8 +280,8 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
             if (fragment == null) {
                 super.onBackPressed();
             } else {
-                ScoreListPageFragment pageFragment = (ScoreListPageFragment) fragment;
-                // Every tab fragment must be a ScoreListPageFragment. While its search is enabled,
+                BaseFragment2 pageFragment = (BaseFragment2) fragment;
+                // Every tab fragment must be a BaseFragment2. While its search is enabled,
                 // back is consumed and nothing else happens.
                 if (pageFragment.isSearchEnabled()) return;
                 if (this.pagerAdapter != null && pagerAdapter.hasUnsavedScores()) {

@@ -29,7 +29,7 @@ public class StatisticalActivity extends BaseActivity {
     public static int selectedStatusId = 0;
     public static int selectedSchoolId = 0;
     public static int selectedPeriodId = 0;
-    public static int itemSelection = 0;
+    public static int statisticalType = 0;
     public static String selectedTypeName = "";
     public static String selectedSubjectName = "";
     public static String selectedPeriodName = "";
@@ -50,7 +50,7 @@ public class StatisticalActivity extends BaseActivity {
     }
 
     public static void setItemSelection(int selection) {
-        itemSelection = selection;
+        statisticalType = selection;
     }
 
     public static void setSelectedSemesterId(int semesterId) {
@@ -185,7 +185,7 @@ public class StatisticalActivity extends BaseActivity {
         String title = intent.getStringExtra("title");
         Bundle bundle = new Bundle();
         bundle.putString("TITLE_ARGUMENTS", title);
-        // Overwritten on every launch, which is why onDestroy does not reset itemSelection.
+        // Overwritten on every launch, which is why onDestroy does not reset statisticalType.
         int itemSelect = Integer.parseInt(intent.getStringExtra("itemSelection"));
         setItemSelection(itemSelect);
         bundle.putBoolean("isFirst", true);

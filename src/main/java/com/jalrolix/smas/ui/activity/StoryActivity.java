@@ -100,7 +100,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
             @Override
             public void onStoryLike(StoryItem item) {
                 if (presenter != null) {
-                    presenter.toggleVisibility(item.getClassStoryId(), true);
+                    presenter.toggleLike(item.getClassStoryId(), item.isLiked());
                 }
             }
 
@@ -122,7 +122,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
             @Override
             public void onStoryDelete(StoryItem item) {
                 if (presenter != null) {
-                    presenter.toggleLike(item.getClassStoryId(), item.isLiked());
+                    presenter.toggleVisibility(item.getClassStoryId(), true);
                 }
             }
 

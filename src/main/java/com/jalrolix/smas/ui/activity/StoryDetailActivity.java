@@ -1334,7 +1334,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
 
     private void submitComment() {
         if (commentPresenter != null) {
-            dismissDialogs();
+            dismissDialog2();
             AppUtils.hideKeyboard(this);
 
             String msg = edtComment.getText().toString();

@@ -345,13 +345,13 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
     }
 
     @Override
-    public void showAttendanceLoading() {
+    public void hideAttendanceLoading() {
         skeletonHandle.hide();
         skeletonLayer.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideAttendanceLoading() {
+    public void showAttendanceLoading() {
         skeletonHandle = Skeleton.bind(mRecyclerView)
                 .adapter(adapter)
                 .load(R.layout.item_student_attendance_skeleton)

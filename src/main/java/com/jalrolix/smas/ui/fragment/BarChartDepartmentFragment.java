@@ -70,14 +70,14 @@ public class BarChartDepartmentFragment extends BaseFragment2 implements Adapter
 
     /**
      * The cast needs getDepartmentItemList() to return an ArrayList at runtime, or it throws
-     * ClassCastException. The chart type is copied from StatisticalActivity.itemSelection now, so
+     * ClassCastException. The chart type is copied from StatisticalActivity.statisticalType now, so
      * later changes to that field don't reach this instance.
      */
     public static BarChartDepartmentFragment newInstance(ChartResponse datas) {
         BarChartDepartmentFragment fragment = new BarChartDepartmentFragment();
         Bundle args = new Bundle();
         ChartDepartmentDto barData = new ChartDepartmentDto((ArrayList<ChartDepartmentItem>) datas.getDepartmentItemList());
-        barData.setType(StatisticalActivity.itemSelection);
+        barData.setType(StatisticalActivity.statisticalType);
         args.putParcelable("DATA_ARGUMENTS", barData);
         fragment.setArguments(args);
         return fragment;

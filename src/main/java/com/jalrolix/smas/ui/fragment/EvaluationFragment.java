@@ -623,7 +623,7 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
                     .count(10)
                     .angle(0)
                     .duration(3000)
-                    .r();
+                    .show();
 
             // Non-empty parts are joined with " | ", and the subject appears only for aspect id 1.
             // For example, "Aspect", "Sem 1", no subject and "Type" give "Aspect | Sem 1 | Type".

@@ -324,7 +324,7 @@ public class EvaluationResultAggregateVNENFragment extends BaseFragment2 impleme
             return;
         }
         EvaluationSelectionVNENActivity.launch(getHostActivity(), bundle, EvaluationResultAggregateVNENFragment.class,
-                true, 12345, 3, ((EvaluationVNENTablayoutActivity) activity).getSelectionState(),
+                true, 12345, 3, ((EvaluationVNENTablayoutActivity) activity).hasUnsavedScores(),
                 getString(R.string.evaluation_selection_title));
     }
 

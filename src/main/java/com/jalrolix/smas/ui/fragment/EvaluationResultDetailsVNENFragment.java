@@ -339,7 +339,7 @@ public class EvaluationResultDetailsVNENFragment extends BaseFragment2 implement
                 true,
                 12345,
                 2,
-                ((EvaluationVNENTablayoutActivity) hostActivity).getSelectionData(),
+                ((EvaluationVNENTablayoutActivity) hostActivity).hasUnsavedScores(),
                 getString(R.string.evaluation_selection_title));
     }
 

@@ -480,7 +480,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
             customScoreInput.setVisibility(View.VISIBLE);
         }
 
-        ((EvaluationVNENTablayoutActivity) getActivity()).setActionsVisible(!isEmpty);
+        ((EvaluationVNENTablayoutActivity) getActivity()).setReadScoreEnabled(!isEmpty);
 
     }
 
@@ -677,7 +677,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
         EvaluationSelectionVNENActivity.launch(getBaseActivity(),
                 bundle,
                 EvaluationVNENTablayoutActivity.class,
-                true, 12345, 1, ((EvaluationVNENTablayoutActivity) activity).getSelectionData(),
+                true, 12345, 1, ((EvaluationVNENTablayoutActivity) activity).hasUnsavedScores(),
 
                 getString(R.string.evaluation_selection_title));
     }
@@ -712,7 +712,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
                     return;
                 }
             } else if (getActivity() instanceof EvaluationTablayoutActivity) {
-                ((EvaluationVNENTablayoutActivity) getActivity()).setActionsVisible(false);
+                ((EvaluationVNENTablayoutActivity) getActivity()).setReadScoreEnabled(false);
             }
             showEmptyState(true);
         }
@@ -752,7 +752,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
                     .count(10)
                     .angle(0)
                     .duration(3000)
-                    .r();
+                    .show();
 
             String viewContent = bundle.getEvaluationAspectName();
             // Viết tắt loại đánh giá bằng chữ cái đầu của mỗi từ.
@@ -818,7 +818,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
                     return;
                 }
             } else if (getActivity() instanceof EvaluationTablayoutActivity) {
-                ((EvaluationVNENTablayoutActivity) getActivity()).setActionsVisible(false);
+                ((EvaluationVNENTablayoutActivity) getActivity()).setReadScoreEnabled(false);
             }
             showEmptyState(true);
 

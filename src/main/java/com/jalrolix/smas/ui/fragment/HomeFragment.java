@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                         AppUtils.savePreferenceString("PREF_PRE_SCHOOLS_GRADE", String.valueOf(appliedLevels.get(i).getAppliedLevelId()));
                         MainActivity activity = (MainActivity) getContext();
                         if (activity != null) {
-                            activity.setSchoolGrade(String.valueOf(appliedLevels.get(i).getAppliedLevelId()));
+                            activity.updateScheduleMenuVisibility(String.valueOf(appliedLevels.get(i).getAppliedLevelId()));
                         }
                         gradeName = getAppliedLevelName(appliedLevels.get(i));
                     }
@@ -1910,10 +1910,10 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     /**
      * The light status bar flag exists from API 23, hence the version check. It is OR-ed into the
-     * current flags to keep the others, and the whole step is skipped in dark mode.
+     * current flags to keep the others, and the whole step is skipped while the splash shows.
      */
     private void setupStatusBar() {
-        if (!((MainActivity) Objects.requireNonNull(getActivity())).isDarkMode()) {
+        if (!((MainActivity) Objects.requireNonNull(getActivity())).isSplashVisible()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int flags = getActivity().getWindow().getDecorView().getSystemUiVisibility();
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -173,7 +173,7 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
   public void showNewsLoading() {
     skeletonScreen = Skeleton.bind(rcvClass).adapter(classAdapter).shimmer(false)
         .load(R.layout.item_choose_teaching_schedule_class_skeleton).color(R.color.gray_skeleton_highlight).angle(0)
-        .count(20).duration(2000).r();
+        .count(20).duration(2000).show();
   }
 
   @Override
@@ -190,7 +190,7 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
   @OnClick(R.id.tvCancel)
   void cancle() {
     ((NotificationManagementNewsActivity) activity).clearLimitFragment();
-    ((NotificationManagementNewsActivity) activity).getNewsListFragment().reloadList();
+    ((NotificationManagementNewsActivity) activity).getSupportFragmentManager().popBackStack();
   }
 
   @Override
@@ -249,7 +249,7 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
       ((NotificationManagementNewsActivity) activity).setSendType(sendType);
       ((NotificationManagementNewsActivity) activity).setClassText(classText);
       ((NotificationManagementNewsActivity) activity).setClasses(classAdapter.getSelectedClasses());
-      ((NotificationManagementNewsActivity) activity).getNewsListFragment().reloadList();
+      ((NotificationManagementNewsActivity) activity).getSupportFragmentManager().popBackStack();
       ((NotificationManagementNewsActivity) activity).updateSendTypeView();
       if (fromLimitFragment) {
         ((NotificationManagementNewsActivity) activity).openLimitSelection();

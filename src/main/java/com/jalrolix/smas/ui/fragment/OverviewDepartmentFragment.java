@@ -179,7 +179,7 @@ public class OverviewDepartmentFragment extends BaseFragment2 {
             DecimalFormat format = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.getDefault()));
             // Type comes from the activity's current selection and must be set before the getType
             // checks below.
-            model.setType(StatisticalActivity.itemSelection);
+            model.setType(StatisticalActivity.statisticalType);
 
 
             int size = AppUtils.isLargeScreen(getActivity()) ? 20 : 8;

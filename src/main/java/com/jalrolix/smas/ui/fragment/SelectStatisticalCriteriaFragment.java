@@ -192,10 +192,10 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
         edtToAge = (EditText) ageView.findViewById(R.id.edit_to_age);
 
         // Saved ages are restored only when saved criteria came in and a from-age was stored.
-        if (isSavedStatisticsCriteria && !TextUtils.isEmpty(StatisticalActivity.fromAge)) {
-            edtFromAge.setText(StatisticalActivity.fromAge);
-            edtToAge.setText(StatisticalActivity.toAge);
-            String filterText = getString(R.string.statistic_age_hint,StatisticalActivity.fromAge,StatisticalActivity.toAge);
+        if (isSavedStatisticsCriteria && !TextUtils.isEmpty(StatisticalActivity.selectedYearName)) {
+            edtFromAge.setText(StatisticalActivity.selectedYearName);
+            edtToAge.setText(StatisticalActivity.selectedOptionName);
+            String filterText = getString(R.string.statistic_age_hint,StatisticalActivity.selectedYearName,StatisticalActivity.selectedOptionName);
             txtAllAge.setText(filterText);
         }
 
@@ -374,44 +374,44 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
             }
         } else {
             // No hint is passed, so the saved position indexes the presenter's list directly.
-            populateSpinner(scholasticSpinner, items, StatisticalActivity.scholasticPosition, null, false);
+            populateSpinner(scholasticSpinner, items, StatisticalActivity.selectedPeriodId, null, false);
         }
     }
 
     @Override
     public void showFilterByRegion(List<StatisticalFilter> items) {
-        populateSpinner(schoolLevelSpinner, items, StatisticalActivity.schoolLevelPosition,
+        populateSpinner(schoolLevelSpinner, items, StatisticalActivity.selectedClassId,
                 getString(R.string.statistical_training_levels), false);
     }
 
     @Override
     public void showFilterByPeriod(List<StatisticalFilter> items) {
-        populateSpinner(periodSpinner, items, StatisticalActivity.nationPosition,
+        populateSpinner(periodSpinner, items, StatisticalActivity.selectedGradeId,
                 getString(R.string.statistical_nation_all), false);
     }
 
     @Override
     public void showFilterByQualification(List<StatisticalFilter> items) {
-        populateSpinner(genderTypeSpinner, items, StatisticalActivity.qualificationPosition,
+        populateSpinner(genderTypeSpinner, items, StatisticalActivity.selectedSemesterId,
                 getString(R.string.statistical_qualification_all), false);
     }
 
     @Override
     public void showFilterBySubject(List<StatisticalFilter> items) {
-        populateSpinner(schoolTypeSpinner, items, StatisticalActivity.regencyPosition,
+        populateSpinner(schoolTypeSpinner, items, StatisticalActivity.selectedStatusId,
                 getString(R.string.statistical_regency_all), false);
     }
 
     @Override
     public void showFilterByGrade(List<StatisticalFilter> items) {
         // This is the only spinner built with forceSize set to true.
-        populateSpinner(schoolLevelSpinner, items, StatisticalActivity.schoolLevelPosition, getString(R
+        populateSpinner(schoolLevelSpinner, items, StatisticalActivity.selectedClassId, getString(R
                 .string.statistical_select_school_level), true);
     }
 
     @Override
     public void showFilterByGender(List<StatisticalFilter> items) {
-        populateSpinner(schoolTypeSpinner, items, StatisticalActivity.schoolTypePosition,
+        populateSpinner(schoolTypeSpinner, items, StatisticalActivity.selectedSubjectId,
                 getString(R.string.statistical_type_school_all), false);
     }
 
@@ -422,12 +422,12 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
         if (!"5".equals(mUserRole)) {
             textAll = getString(R.string.statistical_district_all);
         }
-        populateSpinner(schoolStatusSpinner, items, StatisticalActivity.districtPosition, textAll, false);
+        populateSpinner(schoolStatusSpinner, items, StatisticalActivity.selectedTypeId, textAll, false);
     }
 
     @Override
     public void showFilterByYear(List<StatisticalFilter> items) {
-        populateSpinner(typeContractSpinner, items, StatisticalActivity.contractPosition,
+        populateSpinner(typeContractSpinner, items, StatisticalActivity.selectedSchoolId,
                 getString(R.string.statistical_contract_all), false);
     }
 
@@ -612,26 +612,26 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
      */
     private void saveCriteriaToActivity() {
         StatisticalActivity.setSelectedClassId(mSchoolLevelSpinnerId);
-        StatisticalActivity.setContractPosition(mContractSpinnerId);
-        StatisticalActivity.setQualificationPosition(mQualificationSpinnerId);
-        StatisticalActivity.setNationPosition(mNationSpinnerId);
-        StatisticalActivity.setDistrictId(mDistrictId);
-        StatisticalActivity.setDistrictPosition(mDistrictSpinnerId);
-        StatisticalActivity.setScholasticPosition(mSequenceSpinnerId);
-        StatisticalActivity.setRegencyPosition(mClassSpinnerId);
-        StatisticalActivity.setSchoolTypePosition(mTypeSchoolId);
-        StatisticalActivity.setToAge(mToAge);
-        StatisticalActivity.setFromAge(mFromAge);
-        StatisticalActivity.setContractId(mTypeContractId);
-        StatisticalActivity.setNationId(mPeriodId);
-        StatisticalActivity.setQualificationId(mGenderTypeId);
-        StatisticalActivity.setScholasticId(mScholasticId);
-        StatisticalActivity.setSchoolTypeId(mClassId);
-        StatisticalActivity.setRegencyId(mSequenceId);
-        StatisticalActivity.setDistrictId(mDistrictId);
-        StatisticalActivity.setSchoolLevelId(mSchoolLevelId);
-        StatisticalActivity.setLevelId(mLevelId);
-        StatisticalActivity.setLevelId(mLevelId);
+        StatisticalActivity.setSelectedSchoolId(mContractSpinnerId);
+        StatisticalActivity.setSelectedSemesterId(mQualificationSpinnerId);
+        StatisticalActivity.setSelectedGradeId(mNationSpinnerId);
+        StatisticalActivity.setSelectedTypeName(mDistrictId);
+        StatisticalActivity.setSelectedTypeId(mDistrictSpinnerId);
+        StatisticalActivity.setSelectedPeriodId(mSequenceSpinnerId);
+        StatisticalActivity.setSelectedStatusId(mClassSpinnerId);
+        StatisticalActivity.setSelectedSubjectId(mTypeSchoolId);
+        StatisticalActivity.setSelectedOptionName(mToAge);
+        StatisticalActivity.setSelectedYearName(mFromAge);
+        StatisticalActivity.setSelectedSchoolName(mTypeContractId);
+        StatisticalActivity.setSelectedGradeName(mPeriodId);
+        StatisticalActivity.setSelectedSemesterName(mGenderTypeId);
+        StatisticalActivity.setSelectedPeriodName(mScholasticId);
+        StatisticalActivity.setSelectedSubjectName(mClassId);
+        StatisticalActivity.setSelectedStatusName(mSequenceId);
+        StatisticalActivity.setSelectedTypeName(mDistrictId);
+        StatisticalActivity.setSelectedTitle(mSchoolLevelId);
+        StatisticalActivity.setSelectedClassName(mLevelId);
+        StatisticalActivity.setSelectedClassName(mLevelId);
     }
 
     /**

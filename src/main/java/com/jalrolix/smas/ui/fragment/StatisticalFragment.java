@@ -136,7 +136,7 @@ public class StatisticalFragment extends BaseFragment implements ChartCallback {
                 if (!TextUtils.isEmpty(StatisticalActivity.selectedOptionName) && !TextUtils.isEmpty(StatisticalActivity.selectedYearName)) {
                     String optionItem = String.format("Nhóm tuổi từ %1s - %2s",  StatisticalActivity.selectedYearName, StatisticalActivity.selectedOptionName);
                     addItemView(optionItem);
-                } else if (StatisticalActivity.itemSelection == 1) {
+                } else if (StatisticalActivity.statisticalType == 1) {
                     String optionItem = getString(R.string.all_ages);
                     addItemView(optionItem);
                 }
@@ -181,21 +181,21 @@ public class StatisticalFragment extends BaseFragment implements ChartCallback {
 
         // The selection index picks both title and chart loader. Any value other than 0, 1 or 2
         // sets no title and loads no chart.
-        if (StatisticalActivity.itemSelection == 0) {
+        if (StatisticalActivity.statisticalType == 0) {
             setTitle("Thống kê trường");
-            presenter.loadTrainingChart(StatisticalActivity.selectedFilterName, StatisticalActivity.selectedPeriodName,
+            presenter.loadTrainingChart(StatisticalActivity.selectedTitle, StatisticalActivity.selectedPeriodName,
                     StatisticalActivity.selectedTypeName, StatisticalActivity.selectedSubjectName);
-        } else if (StatisticalActivity.itemSelection == 1) {
+        } else if (StatisticalActivity.statisticalType == 1) {
             setTitle("Thống kê CBGV");
             presenter.loadWorkGroupChart(StatisticalActivity.selectedPeriodName,
                     StatisticalActivity.selectedTypeName, StatisticalActivity.selectedSemesterName,
                     StatisticalActivity.selectedClassName, StatisticalActivity.selectedStatusName,
                     StatisticalActivity.selectedSchoolName, StatisticalActivity.selectedYearName,
                     StatisticalActivity.selectedOptionName);
-        } else if (StatisticalActivity.itemSelection == 2) {
+        } else if (StatisticalActivity.statisticalType == 2) {
             setTitle("Thống kê học sinh");
             presenter.loadEthnicChart(StatisticalActivity.selectedPeriodName, StatisticalActivity.selectedTypeName,
-                    StatisticalActivity.selectedSubjectName, StatisticalActivity.selectedGradeName, StatisticalActivity.selectedFilterName);
+                    StatisticalActivity.selectedSubjectName, StatisticalActivity.selectedGradeName, StatisticalActivity.selectedTitle);
         }
     }
 

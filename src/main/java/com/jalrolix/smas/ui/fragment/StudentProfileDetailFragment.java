@@ -512,9 +512,9 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
         skeleton = Skeleton.bind(lnInfo)
                 .load(R.layout.item_profile_student_skeleton)
                 .color(R.color.gray_skeleton_highlight)
-                .g(0)
-                .i(3000)
-                .l();
+                .angle(0)
+                .duration(3000)
+                .show();
     }
 
     @Override

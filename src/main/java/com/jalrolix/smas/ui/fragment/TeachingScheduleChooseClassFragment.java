@@ -87,7 +87,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
             TeachingScheduleLesson lesson = TeachingScheduleChooseClassFragment.this.lessonHost.getLesson();
             lesson.setmClass(classObject);
             lesson.setDistributeLesson(null);
-            TeachingScheduleChooseClassFragment.this.lessonHost.updateLesson(lesson);
+            TeachingScheduleChooseClassFragment.this.lessonHost.setLesson(lesson);
           };
 
   @Override
@@ -113,7 +113,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
         .angle(0)
         .count(20)
         .duration(2000)
-        .r();
+        .show();
   }
 
   @Override

@@ -150,7 +150,7 @@ public class TeachingScheduleInputTeachingAidFragment extends BaseInputFragment 
 
     private void onDoneClicked(View view) {
         if (validateTeachingAid()) {
-            host.submit();
+            host.finishWithResult();
         } else {
             // Instead of submitting, moves the host pager to item 3; the error labels were already
             // set by the validation call.
