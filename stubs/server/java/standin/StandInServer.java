@@ -4,7 +4,7 @@
  * endpoints the app calls by computing from that data: a save changes what later reads return.
  * One handler class per backend module registers its routes (UserModule, SystemModule, ...).
  * Run alone: java standin.StandInServer [port]; the app is pointed at it through the system
- * properties smas.api.url and smas.speech.url (see pointApp).
+ * properties smas.api.url, smas.speech.url, smas.favicon.url and smas.web.url (see pointApp).
  */
 package standin;
 
@@ -16,12 +16,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -75,7 +77,23 @@ public final class StandInServer {
         http.createContext("/", this::serve);
         UserModule.register(this);
         SystemModule.register(this);
+        MessageModule.register(this);
+        AnnouncementModule.register(this);
         SpeechModule.register(this);
+        EvaluationVnenModule.register(this);
+        ConductModule.register(this);
+        AttendanceModule.register(this);
+        ClassStoryModule.register(this);
+        Files.register(this);
+        GoldChildrenTicketModule.register(this);
+        DailyActivityModule.register(this);
+        GrowEvaluationModule.register(this);
+        PhysicalExaminationModule.register(this);
+        TeachingScheduleModule.register(this);
+        LeaveFormModule.register(this);
+        CategoryModule.register(this);
+        ReportModule.register(this);
+        SchoolInformationModule.register(this);
         http.start();
     }
 
@@ -96,6 +114,8 @@ public final class StandInServer {
     public StandInServer pointApp() {
         System.setProperty("smas.api.url", apiUrl());
         System.setProperty("smas.speech.url", speechUrl());
+        System.setProperty("smas.favicon.url", speechUrl() + "favicons?domain=");
+        System.setProperty("smas.web.url", speechUrl());
         return this;
     }
 
@@ -168,7 +188,9 @@ public final class StandInServer {
                     }
                     if (reply instanceof byte[]) {
                         out = (byte[]) reply;
-                        type = "application/octet-stream";
+                        // Pages (for link previews) go out as text/html, pictures as what they are.
+                        String guessed = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(out));
+                        type = guessed != null ? guessed : "application/octet-stream";
                     } else {
                         out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
                     }

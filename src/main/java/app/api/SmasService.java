@@ -652,8 +652,8 @@ public interface SmasService {
 	@GET("teaching-schedules/distribute-programs/users/{user_id}/academicyears/{academic_year_id}/class/{class_id}/subjects/{subject_id}/assign-subjects/{assign_subject_id}")
 	public Observable<TeachingScheduleDistributeLessonResponse> getDistributeLesson(
 			@Path("user_id") String userId, @Path("academic_year_id") String academicYearId,
-			@Path("class_id") String classId, @Path("assign_subject_id") String assignSubjectId,
-			@Path("subject_id") String subjectId);
+			@Path("class_id") String classId, @Path("subject_id") String subjectId,
+			@Path("assign_subject_id") String assignSubjectId);
 
 	@GET("teaching-schedules/subjects/users/{user_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}")
 	public Observable<TeachingScheduleSubjectResponse> getTeachingScheduleSubjects(@Path("user_id") String userId,

@@ -34,12 +34,12 @@ public class TeachingSchedulePresenter3 extends BasePresenter<TeachingSubjectVie
     }
 
     private void showTeachingSchedule(TeachingScheduleSubjectResponse resp) throws Exception {
-        getView().showSubjectLoading();
+        getView().hideSubjectLoading();
         ((TeachingSubjectView) getView()).showTeachingSubjects(resp);
     }
 
     public void requestTeachingSchedule() {
-        getView().hideSubjectLoading();
+        getView().showSubjectLoading();
         disposables.add(
             loadTeachingSchedule()
                 .subscribeOn(Schedulers.computation())

@@ -24,6 +24,7 @@ public class NumberUtilTest {
         assertEquals("10", NumberUtil.formatDecimal("10", 1));
         assertEquals("5", NumberUtil.formatDecimal("57", 0));
         assertEquals("7.5", NumberUtil.formatDecimal("7.3", 2));
+        assertEquals("10", NumberUtil.formatDecimal("9.8", 2));
         assertEquals("", NumberUtil.formatDecimal("abc", 1));
     }
 }

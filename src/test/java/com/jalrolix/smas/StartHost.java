@@ -41,7 +41,7 @@ public class StartHost {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(0).pointApp();
+        StandInServer server = AppRun.start();
         Context app = RuntimeEnvironment.getApplication();
         if (System.getProperty("smas.user") != null) {
             app.getSharedPreferences("SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit()

@@ -473,6 +473,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
             mAdapter.addTab(evaluationResultDetailsGradeIFragment, getResources().getString(R.string.equals_details_title));
             EvaluationResultAggregateGradeIFragment evaluationResultAggregateGradeIFragment = EvaluationResultAggregateGradeIFragment.newInstance10(evaluationSelectionBundle);
             mAdapter.addTab(evaluationResultAggregateGradeIFragment, getResources().getString(R.string.aggregate));
+            mAdapter.notifyDataSetChanged(); // the pager must know the new tabs before the tab layout selects one
             tabLayout.setViewPager(mViewpager);
             mAdapter.notifyDataSetChanged();
             // All pages are kept alive, so switching tabs keeps the fragment state, including

@@ -88,7 +88,7 @@ public class GoodKidSelectionFromHomeActivity extends BaseActivity implements Ki
         readIntentExtras();
         presenter = new KidCommentPresenter();
         presenter.attachView(this);
-        presenter.setShowLoading(true);
+        presenter.loadClassList(true);
         initSpinners();
     }
 

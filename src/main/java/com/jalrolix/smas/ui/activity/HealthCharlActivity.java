@@ -41,7 +41,7 @@ public class HealthCharlActivity extends BaseToolbarActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         // The ids are appended as-is, without URL encoding. A null id becomes the text "null".
-        String url = "https://school.example/app/GrowthChart/Index?classID=" + classID + "&pupilID=" + pupilID
+        String url = System.getProperty("smas.web.url", "https://school.example/") + "app/GrowthChart/Index?classID=" + classID + "&pupilID=" + pupilID
                 + "&schoolID=" + schoolID;
         webView.loadUrl(url);
     }

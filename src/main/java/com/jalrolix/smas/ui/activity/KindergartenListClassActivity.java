@@ -85,13 +85,13 @@ public class KindergartenListClassActivity extends BaseActivity implements Conta
     }
 
     @Override
-    public void hideContactLoading() {
-        // Needs showContactLoading to have run first; before that, skeleton is null.
+    public void showContactLoading() {
+        // Needs hideContactLoading to have run first; before that, skeleton is null.
         this.skeleton.hide();
     }
 
     @Override
-    public void showContactLoading() {
+    public void hideContactLoading() {
         this.skeleton = Skeleton.bind(this.mRcvClass)
                 .adapter(this.classAdapter)
                 .load(R.layout.item_choose_list_class_skeleton)

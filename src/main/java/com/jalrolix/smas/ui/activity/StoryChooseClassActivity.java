@@ -249,7 +249,7 @@ public class StoryChooseClassActivity extends BaseActivity implements ClassInSto
         classBlockAdapter.setBlocks(classBlockData);
         // The count is read from the adapter after setBlocks. An empty response therefore shows
         // the empty-data layout in place of the list.
-        if (classBlockAdapter.getItemCount() == 0) {
+        if (classBlockAdapter.getGroupCount() == 0) {
             llEmptyData.setVisibility(View.VISIBLE);
             mRcvClass.setVisibility(View.GONE);
             return;

@@ -289,7 +289,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
             Bundle bundle = data.getExtras();
             if (bundle == null) return;
             // The type chosen on the lectures screen decides which presenter call loadSchedule()
-            // makes. If ARG_TYPE is missing, getInt gives 0, which selects loadSchedule(bundle).
+            // makes. If ARG_TYPE is missing, getInt gives 0, which selects loadScheduleByDate(bundle).
             this.bundle.setType(bundle.getInt("ARG_TYPE"));
             loadSchedule();
         }
@@ -470,7 +470,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
     }
 
     private void loadSchedule() {
-        if (bundle.getType() == 0) {
+        if (bundle.getType() != 0) {
             presenter.loadSchedule(bundle);
         } else {
             presenter.loadScheduleByDate(bundle);
@@ -641,7 +641,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
         if (response.isSuccess()) {
             AppUtils.showMessage(getContext(), getString(R.string.save_teaching_schedule_success), 0, 0);
             // Handles the save result. On success the type goes back to 0 so the reload uses
-            // presenter.loadSchedule(bundle).
+            // presenter.loadScheduleByDate(bundle).
             bundle.setType(0);
             loadSchedule();
             refreshStatusViews();

@@ -32,8 +32,8 @@ public class NonSwipeableViewPager extends ViewPager {
 
   // Swaps the pager's scroller for one with a fixed scroll duration
   private void replaceScroller() throws Exception {
-    // Depends on ViewPager declaring a field named "m" that accepts a Scroller.
-    Field field = ViewPager.class.getDeclaredField("m");
+    // Depends on ViewPager declaring a field named "mScroller" that accepts a Scroller.
+    Field field = ViewPager.class.getDeclaredField("mScroller");
     field.setAccessible(true);
     field.set(this, new SlowScroller(getContext()));
   }
