@@ -108,13 +108,13 @@ public class LearningResultActivity extends BaseToolbarActivity implements Stati
             }
 
             @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             // Only this callback does work. It reloads the fragment at the tab's position using
             // the filter id of the current spinner selection.
             @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
-            public void onTabUnselected(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (LearningResultActivity.this.userSelectedFilter) {
                     // getFilterIdByName returns null when no filter has this name, and that null
                     // is passed to requestData.

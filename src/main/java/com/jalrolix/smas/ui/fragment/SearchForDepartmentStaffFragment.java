@@ -252,9 +252,9 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
     }
 
     @Override
-    public void hideLoading() {
+    public void closeScreen() {
         presenter.setLoading(false);
-        super.hideLoading();
+        super.closeScreen();
     }
 
     @Override

@@ -1,0 +1,304 @@
+package com.jalrolix.smas.jobs;
+
+import static com.jalrolix.smas.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jalrolix.smas.ui.activity.CapturePhotoActivity;
+import com.jalrolix.smas.ui.activity.MainActivity;
+import com.jalrolix.smas.ui.activity.ScoreEditHistoryActivity;
+import com.jalrolix.smas.ui.activity.ScoreInputDetailActivity;
+import com.jalrolix.smas.ui.activity.ScoreListActivityTabLayout;
+import com.jalrolix.smas.ui.activity.ScoreStatisticsActivity;
+import com.jalrolix.smas.ui.activity.StudentAttendanceActivity;
+import com.jalrolix.smas.ui.activity.StudentAttendanceDetailActivity;
+import com.jalrolix.smas.ui.activity.StudentAttendanceStatisticsActivity;
+import com.jalrolix.smas.ui.activity.ViolateActivity;
+import com.jalrolix.smas.ui.custom.CustomNewScoreInputKeyboard;
+import com.jalrolix.smas.ui.widget.CustomSpinner;
+import com.jalrolix.smasplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** J22-J27: classes, attendance and the score book, from the teacher's home through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class ScoresJobsTest {
+
+    /** The shown text view (any window) whose text is exactly t, or null. */
+    private static View text(String t) {
+        android.view.WindowManagerGlobal wm = android.view.WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View v = find(wm.getRootView(name), t);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View find(View v, String t) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), t);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Taps the shown text t (its nearest clickable parent). */
+    private static void tap(String t) throws InterruptedException {
+        View v = text(t);
+        assertTrue("not shown: " + t + " in " + texts(), v != null);
+        while (!v.isClickable()) v = (View) v.getParent();
+        click(v);
+    }
+
+    private static JsonObject row(String list, String... fieldValues) {
+        for (JsonElement e : server.data.list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean match = true;
+            for (int i = 0; i < fieldValues.length; i += 2) {
+                match &= o.has(fieldValues[i]) && o.get(fieldValues[i]).getAsString().equals(fieldValues[i + 1]);
+            }
+            if (match) return o;
+        }
+        return null;
+    }
+
+    @Test
+    public void j22ClassesAndTheClassMenu() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        main.bottom_navigation.setSelectedItemId(R.id.tabClass);
+        settle();
+        assertTrue(shows("Khối 6 - 2 lớp"));
+        assertTrue(shows("7A1"));
+
+        ((EditText) view(main, R.id.edtSearch)).setText("7A");
+        settle();
+        assertTrue(text("6A1") == null && text("7A1") != null);
+        ((EditText) view(main, R.id.edtSearch)).setText("");
+        settle();
+
+        tap("6A1");
+        // the class's menu: the server's class actions, without messaging teachers
+        assertTrue(shows("Vi phạm"));
+        assertFalse(shows("Gửi tin giáo viên"));
+        tap("Vi phạm");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ViolateActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void j23TakeAttendanceWithMarkAllPhotoAndPupilDetail() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Điểm danh");
+        Activity selection = next();
+        assertEquals("6A1", ((TextView) view(selection, R.id.tvClassName)).getText().toString());
+        click(selection, R.id.btnDone);
+        StudentAttendanceActivity attendance = (StudentAttendanceActivity) next();
+        String title = ((TextView) view(attendance, R.id.title)).getText().toString();
+        assertTrue(title, title.startsWith("6A1 | Buổi sáng | "));
+        String day = title.substring(title.lastIndexOf(' ') + 1);
+
+        click(attendance, R.id.llMarkAll);
+        RecyclerView pupils = view(attendance, R.id.mRcvStudent);
+        // a tap on one pupil moves her on from present to an unexcused absence
+        click(pupils.getChildAt(3).findViewById(R.id.btnAttendance));
+        assertEquals("1", ((TextView) view(attendance, R.id.tvNumOfUnExcusedAbsence)).getText().toString());
+
+        // the class photo comes back from the camera screen as a file
+        click(attendance, R.id.imgAttendanceImageClass);
+        Intent camera = shadowOf(attendance).getNextStartedActivityForResult().intent;
+        assertEquals(CapturePhotoActivity.class.getName(), camera.getComponent().getClassName());
+        File photo = File.createTempFile("class", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(attendance).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+
+        click(attendance, R.id.btnDone);
+        settle(Duration.ofSeconds(2));
+        assertEquals("2", row("attendance", "pupil_id", "5001", "date", day).get("status").getAsString());
+        assertEquals("3", row("attendance", "pupil_id", "5004", "date", day).get("status").getAsString());
+        assertEquals("AQIDBA==", row("attendance_images", "date", day).get("image").getAsString());
+        // the reload reads the saved statuses back
+        assertEquals("1", ((TextView) view(attendance, R.id.tvNumOfUnExcusedAbsence)).getText().toString());
+
+        // a pupil's detail with the absences of the year
+        click(((RecyclerView) view(attendance, R.id.mRcvStudent)).getChildAt(3));
+        Activity detail = next();
+        assertTrue(detail instanceof StudentAttendanceDetailActivity);
+        // present 3 times, excused once, unexcused twice (one of them today's)
+        assertTrue(shows("Đặng Ngọc Lan") && shows("Nghỉ không phép"));
+        assertTrue(texts().toString(), shows("2 buổi") && shows("3 buổi"));
+    }
+
+    @Test
+    public void j24AttendanceStatisticsCountTheSavedStatuses() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Điểm danh");
+        click(next(), R.id.btnDone);
+        StudentAttendanceActivity attendance = (StudentAttendanceActivity) next();
+        click(attendance, R.id.llMarkAll);
+        click(((RecyclerView) view(attendance, R.id.mRcvStudent)).getChildAt(0).findViewById(R.id.btnAttendance));
+        click(attendance, R.id.btnDone);
+        settle(Duration.ofSeconds(2));
+
+        click(attendance, R.id.actionMore);
+        tap(attendance.getString(R.string.label_statistics));
+        Intent stats = shadowOf(attendance).getNextStartedActivityForResult().intent;
+        Activity statistics = launch(StudentAttendanceStatisticsActivity.class, stats);
+        RecyclerView days = view(statistics, R.id.rcvAllDay);
+        View general = days.getChildAt(0);
+        assertEquals("5", ((TextView) general.findViewById(R.id.tvPresent)).getText().toString());
+        assertEquals("0", ((TextView) general.findViewById(R.id.tvExcusedAbsence)).getText().toString());
+        assertEquals("1", ((TextView) general.findViewById(R.id.tvUnexcusedAbsence)).getText().toString());
+    }
+
+    @Test
+    public void j25EnterScoresByKeysAndVoiceThenViewAndHearThem() throws Exception {
+        ScoreListActivityTabLayout book = openBook(1);
+        assertTrue(shows("Học kỳ I | Toán | TX2"));
+        RecyclerView rows = view(book, R.id.rvListData);
+        CustomNewScoreInputKeyboard keyboard = view(book, R.id.customScoreInput);
+
+        // keys: 9, 5 is kept as 9.5 (two digits of a score out of range become a decimal)
+        rows.getChildAt(4).findViewById(R.id.edInputScore).requestFocus();
+        settle();
+        click(keyboard.findViewById(R.id.num9));
+        click(keyboard.findViewById(R.id.num5));
+        // voice: the next pupil hears "tám"
+        rows.getChildAt(5).findViewById(R.id.edInputScore).requestFocus();
+        settle();
+        Field f = CustomNewScoreInputKeyboard.class.getDeclaredField("speechRecognizer");
+        f.setAccessible(true);
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("tám")));
+        shadowOf((SpeechRecognizer) f.get(keyboard)).triggerOnResults(heard);
+        settle();
+        assertEquals("9.5", ((EditText) rows.getChildAt(4).findViewById(R.id.edInputScore)).getText().toString());
+        assertEquals("8", ((EditText) rows.getChildAt(5).findViewById(R.id.edInputScore)).getText().toString());
+
+        click(keyboard.findViewById(R.id.tvSave));
+        settle(Duration.ofSeconds(2));
+        assertEquals("9.5", row("scores", "pupil_id", "5005", "code", "TX2").get("value").getAsString());
+        assertEquals("8", row("scores", "pupil_id", "5006", "code", "TX2").get("value").getAsString());
+
+        // every column of every pupil, and one pupil's page of the pager
+        ViewPager pager = view(book, R.id.viewpager);
+        pager.setCurrentItem(1);
+        settle();
+        assertTrue(shows("TX") && shows("GK") && shows("CK"));
+        click(((RecyclerView) view(book, R.id.rcvDetailScoreList)).getChildAt(0).findViewById(R.id.lnHeader));
+        Activity pupil = next();
+        settle();
+        assertTrue(pupil instanceof ScoreInputDetailActivity);
+        assertTrue(shows("Phạm Quốc Dũng") && shows("Đánh giá thường xuyên"));
+
+        // the aggregate: TX 8, 7.5, GK 8, CK 8.5 weigh 1, 1, 2, 3
+        pager.setCurrentItem(2);
+        settle();
+        assertTrue(shows("8.1"));
+
+        // reading the column aloud through the speech stand-in
+        pager.setCurrentItem(0);
+        settle();
+        java.util.List<Object> clips = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            clips.add(source);
+            return new ShadowMediaPlayer.MediaInfo(10000, 0);
+        });
+        click(book, R.id.actionMore);
+        tap(book.getString(R.string.label_read_score));
+        settle(Duration.ofSeconds(3));
+        assertEquals(1, clips.size());
+        assertEquals(View.VISIBLE, view(book, R.id.crtvReadingText).getVisibility());
+    }
+
+    /** Opens the score book from home (microphone allowed): class 6A1, semester I, Toán, the column at the given place. */
+    private static ScoreListActivityTabLayout openBook(int column) throws Exception {
+        signIn("giaovien", "matkhau1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        tap("Sổ điểm");
+        Activity choose = next();
+        ((CustomSpinner) view(choose, R.id.spnColumnScore)).setSelection(column);
+        settle();
+        click(choose, R.id.btnDone);
+        ScoreListActivityTabLayout book = (ScoreListActivityTabLayout) next();
+        settle(Duration.ofSeconds(2));
+        return book;
+    }
+
+    /** Types a score into the row's field with the score keyboard and saves the column. */
+    private static void enter(ScoreListActivityTabLayout book, int row, String... keys) throws Exception {
+        ((RecyclerView) view(book, R.id.rvListData)).getChildAt(row).findViewById(R.id.edInputScore).requestFocus();
+        settle();
+        CustomNewScoreInputKeyboard keyboard = view(book, R.id.customScoreInput);
+        for (String k : keys) click(keyboard.findViewById(k.equals(".") ? R.id.dot : numKey(k)));
+        click(keyboard.findViewById(R.id.tvSave));
+        settle(Duration.ofSeconds(2));
+    }
+
+    private static int numKey(String k) {
+        int[] ids = {R.id.num0, R.id.num1, R.id.num2, R.id.num3, R.id.num4, R.id.num5, R.id.num6, R.id.num7, R.id.num8, R.id.num9};
+        return ids[Integer.parseInt(k)];
+    }
+
+    @Test
+    public void j26EachSaveIsLoggedInTheEditHistory() throws Exception {
+        ScoreListActivityTabLayout book = openBook(1);
+        enter(book, 0, "9");
+        assertEquals("9", row("scores", "pupil_id", "5001", "code", "TX2").get("value").getAsString());
+
+        click(book, R.id.actionMore);
+        tap(book.getString(R.string.score_edit_history_label));
+        Activity history = launch(ScoreEditHistoryActivity.class, shadowOf(book).getNextStartedActivityForResult().intent);
+        settle();
+        assertTrue(texts().toString(), shows("sửa 7.5 thành 9"));
+        // the pupil's changes, newest first
+        click(((RecyclerView) view(history, R.id.rcvScoreEditHistory)).getChildAt(0));
+        settle(Duration.ofSeconds(2));
+        assertTrue(shows("giaovien: sửa 7.5 thành 9") && shows("giaovien: nhập 7.5"));
+    }
+
+    @Test
+    public void j27ScoreStatisticsCountTheSavedScores() throws Exception {
+        ScoreListActivityTabLayout book = openBook(1);
+        enter(book, 4, "9");
+        click(book, R.id.actionMore);
+        tap(book.getString(R.string.label_statistics));
+        launch(ScoreStatisticsActivity.class, shadowOf(book).getNextStartedActivityForResult().intent);
+        // TX2 now holds 7.5, 5, 8.5, 6, 9 and one empty
+        assertTrue(texts().toString(), shows("Giỏi 2 hs"));
+        assertTrue(shows("Khá 1 hs") && shows("TB 2 hs") && shows("Trống 1 hs"));
+    }
+}
