@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -42,10 +43,13 @@ final class CategoryModule {
 
         // J51–J55 (department statistics and search): the lists the criteria and search filters
         // pick from, for the department's schools, staff and pupils.
+        // The years oldest first: the pupils' filter reads its first entry as "any year".
         s.post("categorymodule/getacademicyears", c -> {
+            List<JsonObject> years = new ArrayList<>();
+            for (JsonElement e : d.list("academic_years")) years.add(e.getAsJsonObject());
+            years.sort(Comparator.comparingInt(y -> UserModule.num(y, "id")));
             JsonArray list = new JsonArray();
-            for (JsonElement e : d.list("academic_years")) {
-                JsonObject y = e.getAsJsonObject();
+            for (JsonObject y : years) {
                 JsonObject o = row(UserModule.num(y, "id"), "Năm học " + Data.text(y.get("name")));
                 if (y.get("current").getAsBoolean()) o.addProperty("type", "current_year");
                 list.add(o);

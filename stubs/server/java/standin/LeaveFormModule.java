@@ -1,11 +1,11 @@
 /*
  * leaveformmodule/...: pupils' leave requests (J50), computed from the stand-in's data: the list of
- * the requests a teacher reviews (filtered by class, grade, status and dates, with the counts by
- * status), one request's detail and the decision (accept or deny with a reason). Requests are rows
- * of "leave_forms" (the pupil, who asked, the days and sections, the reason, the status and the
- * replies); a decision changes the status and adds a reply, which later reads return. Status ids
- * are the app's: 1 accepted, 2 waiting, 3 denied. A teacher reviews the requests of the classes
- * they head; a role that sees the whole school reviews them all.
+ * the requests a teacher reviews (filtered by class, grade, status and the day they were sent, with
+ * the counts by status), one request's detail and the decision (accept or deny with a reason).
+ * Requests are rows of "leave_forms" (the pupil, who asked, the days and sections, the reason, the
+ * status and the replies); a decision changes the status and adds a reply, which later reads
+ * return. Status ids are the app's: 1 accepted, 2 waiting, 3 denied. A teacher reviews the
+ * requests of the classes they head; a role that sees the whole school reviews them all.
  */
 package standin;
 
@@ -38,8 +38,8 @@ final class LeaveFormModule {
                 if (!c.p("education_level_id").isEmpty() && !c.p("education_level_id").equals(Data.text(cls.get("grade")))) continue;
                 for (JsonObject p : d.where("pupils", "class_id", cls.get("class_id"))) {
                     for (JsonObject f : d.where("leave_forms", "pupil_id", p.get("pupil_id"))) {
-                        if (from != null && LocalDate.parse(Data.text(f.get("off_to"))).isBefore(from)) continue;
-                        if (to != null && LocalDate.parse(Data.text(f.get("off_from"))).isAfter(to)) continue;
+                        LocalDate submitted = LocalDate.parse(Data.text(f.get("submitted")).substring(0, 10));
+                        if (from != null && submitted.isBefore(from) || to != null && submitted.isAfter(to)) continue;
                         forms.add(f);
                     }
                 }

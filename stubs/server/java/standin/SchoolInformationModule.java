@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class SchoolInformationModule {
@@ -313,7 +314,7 @@ final class SchoolInformationModule {
             int capacity = ConductModule.capacity(d, cls, semester, pupil);
             JsonObject conduct = ConductModule.conduct(d, classId, String.valueOf(semester), "0", pupilId);
             int ev = conduct == null ? 0 : conduct.get("evaluation").getAsInt();
-            rankings.add(pair("Điểm trung bình các môn", complete && scored > 0 ? String.format(java.util.Locale.US, "%.1f", Math.round(sum / scored * 10) / 10.0) : ""));
+            rankings.add(pair("Điểm trung bình các môn", complete && scored > 0 ? String.format(Locale.US, "%.1f", Math.round(sum / scored * 10) / 10.0) : ""));
             rankings.add(pair(tt22 ? "Kết quả học tập" : "Học lực", capacity < 0 ? "Chưa xếp loại"
                     : tt22 ? ConductModule.CONDUCT22[ConductModule.learning22(capacity) + 1] : ConductModule.CAPACITY[capacity]));
             rankings.add(pair(tt22 ? "Kết quả rèn luyện" : "Hạnh kiểm", (tt22 ? ConductModule.CONDUCT22 : ConductModule.CONDUCT)[ev]));

@@ -69,9 +69,9 @@ final class TeachingScheduleModule {
             }
             return Call.ok(list);
         });
-        // A week's plan: type 0 the saved one, 1 the timetable's lessons with the next curriculum
-        // lessons (PPCT), 2 the timetable's classes and subjects (TKB), 3 those of the teaching
-        // assignments (PCGD), 4 an empty week to fill by hand.
+        // A new plan of the week: type 1 the timetable's lessons with the next curriculum lessons
+        // (PPCT), 2 the timetable's classes and subjects (TKB), 3 those of the teaching
+        // assignments (PCGD), 4 an empty week to fill by hand. Nothing is saved until the app does.
         s.post("teaching-schedules/automatic-scheduling", c -> {
             List<LocalDate> weeks = weekStarts(d, c.p("academic_year_id"));
             int week = c.num("school_week_id");
@@ -79,12 +79,7 @@ final class TeachingScheduleModule {
             LocalDate monday = weeks.get(week - 1);
             String teacher = c.p("teacher_id");
             int type = c.num("type");
-            List<JsonObject> lessons = new ArrayList<>();
-            if (type == 0) {
-                for (int i = 0; i < 7; i++) lessons.addAll(plansOn(d, teacher, monday.plusDays(i)));
-            } else if (type >= 1 && type <= 3) {
-                lessons = fromTimetable(d, teacher, monday, type);
-            }
+            List<JsonObject> lessons = type >= 1 && type <= 3 ? fromTimetable(d, teacher, monday, type) : new ArrayList<>();
             return Call.ok(week(d, c.user, teacher, monday, monday.plusDays(6), c.num("section_id"), lessons));
         });
         // The saved plan of the days from..to (dd-MM-yyyy).

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,6 +47,8 @@ public final class AppRun {
     private static int port;
     /** Rx tasks queued or running (the app's requests run on Rx's io threads). */
     private static final AtomicInteger rxBusy = new AtomicInteger();
+    /** When each Rx task still queued was queued (a debounce disposes of its queued task, which then never runs). */
+    private static final Map<boolean[], Long> rxQueued = new ConcurrentHashMap<>();
 
     private AppRun() {
     }
@@ -71,9 +75,11 @@ public final class AppRun {
             RxJavaPlugins.setScheduleHandler(task -> {
                 rxBusy.incrementAndGet();
                 boolean[] first = {true};
+                rxQueued.put(first, System.nanoTime());
                 return () -> {
                     if (first[0]) {
                         first[0] = false;
+                        rxQueued.remove(first);
                         rxBusy.decrementAndGet();
                     }
                     rxBusy.incrementAndGet();
@@ -133,7 +139,7 @@ public final class AppRun {
         long steps = atLeast.toMillis() / 50;
         for (int i = 0, quiet = 0; i < 20000 && (i < steps || quiet < 3); i++) {
             looper.idleFor(Duration.ofMillis(50));
-            boolean idle = rxBusy.get() == 0 && looper.isIdle();
+            boolean idle = rxBusy.get() == dropped() && looper.isIdle();
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(idle ? 1 : 5);
         }
@@ -187,5 +193,13 @@ public final class AppRun {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** Rx tasks queued more than 10 s ago and never run: dropped (a debounce's disposed task), not pending. */
+    private static int dropped() {
+        long now = System.nanoTime();
+        int n = 0;
+        for (long at : rxQueued.values()) if (now - at > 10_000_000_000L) n++;
+        return n;
     }
 }

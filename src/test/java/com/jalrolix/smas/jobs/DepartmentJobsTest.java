@@ -1,0 +1,312 @@
+package com.jalrolix.smas.jobs;
+
+import static com.jalrolix.smas.AppRun.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.jalrolix.smas.ui.activity.AdvancedSearchForTeacherAndStaffActivity;
+import com.jalrolix.smas.ui.activity.InfoDepartmentStaffActivity;
+import com.jalrolix.smas.ui.activity.LearningResultActivity;
+import com.jalrolix.smas.ui.activity.MainActivity;
+import com.jalrolix.smas.ui.activity.ProfileSchoolActivity;
+import com.jalrolix.smas.ui.activity.ProfileStudentActivity;
+import com.jalrolix.smas.ui.activity.SearchAdvancedActivity;
+import com.jalrolix.smas.ui.activity.SearchAdvancedDepartmentActivity;
+import com.jalrolix.smas.ui.activity.SearchAdvancedSchoolActivity;
+import com.jalrolix.smas.ui.activity.StatisticalActivity;
+import com.jalrolix.smas.ui.activity.TeacherAndStaffDetailActivity;
+import com.jalrolix.smas.ui.fragment.BarChartDepartmentFragment;
+import com.jalrolix.smas.ui.fragment.OverviewDepartmentFragment;
+import com.jalrolix.smas.ui.fragment.SearchTabLayoutFragment;
+import com.jalrolix.smas.ui.fragment.SearchForDepartmentStaffFragment;
+import com.jalrolix.smas.ui.fragment.SearchForTeacherAndStaffFragment;
+import com.jalrolix.smas.ui.fragment.SearchSchoolFragment;
+import com.jalrolix.smas.ui.fragment.SearchStudentFragment;
+import com.jalrolix.smas.ui.fragment.StatisticalFragment;
+import com.jalrolix.smasplus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** J51–J55: a department user's statistics and its searches of schools, teachers, pupils and its own staff. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class DepartmentJobsTest {
+
+    @Test
+    public void j51StatisticsNarrowedByTheCriteria() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        main.bottom_navigation.setSelectedItemId(R.id.tabClass);
+        settle();
+
+        // schools of one level, counted by district
+        ActivityController<StatisticalActivity> shown = statistics(main, R.id.tvSchoolStatistics);
+        StatisticalActivity stat = shown.get();
+        pick(criterion(stat, 0), "Trung học cơ sở");
+        click(stat, R.id.btnNext);
+        assertEquals(Map.of("Quận Ba Đình", "1"), bars(stat));
+        assertEquals("1", overview(stat, R.id.tvSchoolValue));
+        close(shown);
+
+        // the managers among the staff (work group), men and women apart
+        shown = statistics(main, R.id.tvStatisticsStaff);
+        stat = shown.get();
+        pick(criterion(stat, 0), "Cán bộ quản lý");
+        click(stat, R.id.btnNext);
+        assertEquals(Map.of("Trường THCS Nguyễn Trãi", "1"), bars(stat));
+        assertEquals("Nam: 1 (100)", overview(stat, R.id.tvNumMale));
+        close(shown);
+
+        // pupils of a level and an ethnic group; back on the criteria, the kept choices show
+        // again and a wider one counts every pupil of the level
+        stat = statistics(main, R.id.tvStatisticsStudents).get();
+        pick(criterion(stat, 0), "Trung học cơ sở");
+        pick(criterion(stat, 3), "Mường");
+        click(stat, R.id.btnNext);
+        assertEquals(Map.of("Trường THCS Nguyễn Trãi", "1"), bars(stat));
+        click(fragment(stat, StatisticalFragment.class).getView().findViewById(R.id.iv_next));
+        assertEquals("Trung học cơ sở", criterion(stat, 0).getSelectedItem().toString());
+        assertEquals("Mường", criterion(stat, 3).getSelectedItem().toString());
+        pick(criterion(stat, 3), "Tất cả dân tộc");
+        click(stat, R.id.btnNext);
+        List<JsonObject> pupils = pupilsOfSchool(1);
+        long boys = pupils.stream().filter(p -> p.get("gender").getAsInt() == 0).count();
+        assertEquals(Map.of("Trường THCS Nguyễn Trãi", String.valueOf(pupils.size())), bars(stat));
+        assertTrue(overview(stat, R.id.tvNumMale).startsWith("Nam: " + boys + " "));
+    }
+
+    @Test
+    public void j52SearchSchoolsAndOpenAProfile() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        SearchSchoolFragment schools = page(main, 1);
+        search(schools, "");
+        assertEquals(server.data.where("schools", "supervising_dept_id", 301).size(), list(schools).getAdapter().getItemCount());
+
+        // the advanced search keeps the preschools only
+        click(schools.getView().findViewById(R.id.btnSearchAdvanced));
+        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        SearchAdvancedSchoolActivity advanced = launch(SearchAdvancedSchoolActivity.class, asked.intent);
+        pick(view(advanced, R.id.spnTwo), "Mẫu giáo");
+        click(advanced, R.id.btnSearch);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(advanced).getResultCode(), shadowOf(advanced).getResultIntent());
+        settle();
+        assertEquals(List.of("Trường Mầm non Hoa Sen"), column(schools, R.id.tvSchoolName));
+
+        click(row(schools, 0).findViewById(R.id.ibMoveInfo));
+        assertTrue(next() instanceof ProfileSchoolActivity);
+        assertTrue(shows("Mẫu giáo - Tư thục") && shows("01BD0501"));
+
+        // its teachers, on the teachers' tab
+        click(row(schools, 0).findViewById(R.id.btnSeeTeacher));
+        assertEquals(List.of("Phạm Thị Hạnh"), column(page(main, 2), R.id.tvStaffName));
+    }
+
+    @Test
+    public void j53SearchTeachersAndOpenAProfile() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        SearchForTeacherAndStaffFragment teachers = page(main, 2);
+        search(teachers, "thu trang");
+        assertEquals(List.of("Nguyễn Thị Thu Trang"), column(teachers, R.id.tvStaffName));
+
+        click(teachers.getView().findViewById(R.id.btnSearchAdvanced));
+        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        AdvancedSearchForTeacherAndStaffActivity advanced = launch(AdvancedSearchForTeacherAndStaffActivity.class, asked.intent);
+        ((EditText) view(advanced, R.id.edtSearch)).setText("");
+        pick(view(advanced, R.id.spinnerContractType), "Hợp đồng lao động");
+        click(advanced, R.id.okBtn);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(advanced).getResultCode(), shadowOf(advanced).getResultIntent());
+        settle();
+        assertEquals(List.of("Đinh Thị Ngọc", "Phạm Thị Hạnh"), column(teachers, R.id.tvStaffName));
+
+        click(row(teachers, 1).findViewById(R.id.detailCBGV));
+        assertTrue(next() instanceof TeacherAndStaffDetailActivity);
+        assertTrue(shows("Trường Mầm non Hoa Sen") && shows("Thông tin công tác"));
+    }
+
+    @Test
+    public void j54SearchPupilsOpenAProfileAndTheLearningResults() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        SearchStudentFragment pupils = page(main, 3);
+        // an empty search lists every pupil of the department
+        search(pupils, "");
+        int all = 0;
+        for (JsonObject school : server.data.where("schools", "supervising_dept_id", 301)) all += pupilsOfSchool(school.get("school_id").getAsInt()).size();
+        assertEquals(all, list(pupils).getAdapter().getItemCount());
+
+        click(pupils.getView().findViewById(R.id.btnSearchAdvanced));
+        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        SearchAdvancedActivity advanced = launch(SearchAdvancedActivity.class, asked.intent);
+        pick(view(advanced, R.id.spnNation), "Tày");
+        click(advanced, R.id.btnDone);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(advanced).getResultCode(), shadowOf(advanced).getResultIntent());
+        settle();
+        assertEquals(List.of("Vũ Đức Huy", "Cao Đức Bình"), column(pupils, R.id.txtNameStudent));
+
+        click(row(pupils, 0).findViewById(R.id.btnViewDetail));
+        ProfileStudentActivity profile = (ProfileStudentActivity) next();
+        assertTrue(shows("HS05003") && shows("Tày"));
+        click(profile, R.id.btnViewResult);
+        LearningResultActivity result = (LearningResultActivity) next();
+        // semester I: Toán's marks by kind and its average (TX 1, GK 2, CK 3)
+        assertTrue(shows("Toán: 9.1") && shows("9    8.5    ") && shows("9.5    "));
+        // the year, swiped to
+        ((ViewPager) view(result, R.id.viewPager)).setCurrentItem(2);
+        settle();
+        assertTrue(shows("Kết quả năm học") && shows("Trung bình HKI"));
+    }
+
+    @Test
+    public void j55SearchDepartmentStaffAndOpenAProfile() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        SearchForDepartmentStaffFragment staff = page(main, 0);
+        search(staff, "");
+        assertEquals(server.data.where("dept_staff", "dept_id", 301).size(), list(staff).getAdapter().getItemCount());
+
+        // a second search after the first one: the specialists of the department
+        click(staff.getView().findViewById(R.id.btnSearchAdvanced));
+        IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        SearchAdvancedDepartmentActivity advanced = launch(SearchAdvancedDepartmentActivity.class, asked.intent);
+        pick(view(advanced, R.id.spnTwo), "Chuyên viên");
+        click(advanced, R.id.btnSearch);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(advanced).getResultCode(), shadowOf(advanced).getResultIntent());
+        settle();
+        assertEquals(List.of("Trịnh Thu Phương", "Ngô Văn Khải", "Phùng Thị Nga"), column(staff, R.id.tvStaffName));
+
+        click(row(staff, 2).findViewById(R.id.ivMoveInfo));
+        assertTrue(next() instanceof InfoDepartmentStaffActivity);
+        assertTrue(shows("07/07/1984") && shows("Thông tin công tác"));
+    }
+
+    // ---- J51 helpers
+
+    /** Opens a kind of statistics from the statistics tab (kept to be closed as Android does). */
+    private static ActivityController<StatisticalActivity> statistics(MainActivity main, int kind) throws Exception {
+        click(main, kind);
+        ActivityController<StatisticalActivity> shown = Robolectric.buildActivity(StatisticalActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        settle();
+        return shown;
+    }
+
+    private static void close(ActivityController<StatisticalActivity> shown) throws Exception {
+        shown.get().finish();
+        shown.pause().stop().destroy();
+        settle();
+    }
+
+    private static Spinner criterion(StatisticalActivity stat, int i) {
+        return (Spinner) ((ViewGroup) view(stat, R.id.lnFilter)).getChildAt(i);
+    }
+
+    /** The bar chart's bars: name to value. */
+    private static Map<String, String> bars(StatisticalActivity stat) {
+        Map<String, String> bars = new LinkedHashMap<>();
+        ViewGroup list = fragment(stat, BarChartDepartmentFragment.class).getView().findViewById(R.id.llChartData);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View bar = list.getChildAt(i);
+            bars.put(((TextView) bar.findViewById(R.id.tvBarLabel)).getText().toString(), ((TextView) bar.findViewById(R.id.tvBarValue)).getText().toString());
+        }
+        return bars;
+    }
+
+    private static String overview(StatisticalActivity stat, int id) {
+        return ((TextView) fragment(stat, OverviewDepartmentFragment.class).getView().findViewById(id)).getText().toString();
+    }
+
+    /** The shown fragment of the class (a chart page left by an earlier chart is no longer shown). */
+    private static <F extends Fragment> F fragment(Activity a, Class<F> cls) {
+        for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null && f.getView().isShown()) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static List<JsonObject> pupilsOfSchool(int schoolId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject cls : server.data.where("classes", "school_id", schoolId)) {
+            for (JsonObject p : server.data.where("pupils", "class_id", cls.get("class_id").getAsInt())) {
+                if (p.get("status").getAsInt() == 1) list.add(p);
+            }
+        }
+        return list;
+    }
+
+    // ---- search helpers
+
+    /** The search tab's page i (department staff, schools, teachers, pupils). */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F page(MainActivity main, int i) throws Exception {
+        Fragment host = main.getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
+        if (!(host instanceof SearchTabLayoutFragment)) {
+            main.bottom_navigation.setSelectedItemId(R.id.tabCalendar);
+            settle();
+            host = main.getSupportFragmentManager().findFragmentByTag("SEARCH_TAG");
+        }
+        ViewPager pager = host.getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(i);
+        settle();
+        return (F) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    private static void search(Fragment f, String words) throws Exception {
+        EditText field = f.getView().findViewById(R.id.edtSearch);
+        field.setText(words);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.rcvList);
+    }
+
+    private static View row(Fragment f, int i) {
+        return list(f).getLayoutManager().findViewByPosition(i);
+    }
+
+    /** The text of one view of every shown row. */
+    private static List<String> column(Fragment f, int id) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = list(f);
+        for (int i = 0; i < list.getChildCount(); i++) out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    /** Selects the spinner's entry showing the text. */
+    private static void pick(Spinner spinner, String text) throws Exception {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getAdapter().getItem(i)))) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " is not offered");
+    }
+}
