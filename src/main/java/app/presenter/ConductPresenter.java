@@ -43,7 +43,7 @@ public class ConductPresenter extends BasePresenter<ConductConfiguredView> {
 	 */
 	private void onPupilLockLoaded(String semesterId,
 								   GetPupilResponse data) throws Exception {
-		getView().hideConductLoading2();
+		getView().showConductLoading2();
 		if (data.isSuccess()) {
 			GetPupilData getPupilData = data.getData();
 			getPupilData.setRankConductByCapacity(true);
@@ -66,7 +66,7 @@ public class ConductPresenter extends BasePresenter<ConductConfiguredView> {
 	 * altering any flags.
 	 */
 	private void onPupilLoaded(GetPupilResponse data) throws Exception {
-		getView().hideConductLoading2();
+		getView().showConductLoading2();
 		if (data.isSuccess()) {
 			getView().showPupilData(data.getData());
 		} else if (data.getErrorCode().equals("NOT_CONFIG_RANK_CONDUCT")) {
@@ -174,14 +174,14 @@ public class ConductPresenter extends BasePresenter<ConductConfiguredView> {
 	}
 
 	public void loadPupilRank(String classId, String semesterId, String pupilId) {
-		getView().showConductLoading2();
+		getView().hideConductLoading2();
 		disposables.add(requestPupilRank(classId, semesterId, pupilId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onPupilLoaded, createErrorConsumer(false)));
 	}
 
 	public void loadPupilConduct(String classId, String semesterId, String pupilId) {
-		getView().showConductLoading2();
+		getView().hideConductLoading2();
 		disposables.add(requestPupilConduct(classId, semesterId, pupilId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(

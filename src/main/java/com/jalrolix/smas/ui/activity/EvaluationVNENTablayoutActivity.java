@@ -337,6 +337,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
             pagerAdapter.addFragment(resultDetailsFragment, res.getString(R.string.equals_details_title));
             EvaluationResultAggregateVNENFragment resultAggregateFragment =  EvaluationResultAggregateVNENFragment.newInstance11(selectionBundle);
             pagerAdapter.addFragment(resultAggregateFragment, res.getString(R.string.aggregate));
+            pagerAdapter.notifyDataSetChanged(); // the pager must know the new tabs before the tab layout selects one
             tabLayout.setViewPager(mViewpager);
 
             pagerAdapter.notifyDataSetChanged();
