@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.adapter.ContactParentAdapter2;
-import app.adapter.ContactParentAdapter;
+import app.adapter.ParentAdapter;
 import app.listener.ParentsContactCallback;
 import app.presenter.DepartmentTreePresenter;
 import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
@@ -49,7 +49,7 @@ import base.BaseFragment2;
  * picker dialog.
  */
 public class ContactListParentFragment extends BaseFragment2 implements DepartmentTreeCallback {
-    private ContactParentAdapter adapter;
+    private ParentAdapter adapter;
     @BindView(R.id.rcvParentContact)
     RecyclerView mRecycler;
     @BindView(R.id.edit_search)
@@ -65,7 +65,7 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
 
     private void setupRecycler() {
 
-        adapter = new ContactParentAdapter(clickListener);
+        adapter = new ParentAdapter(clickListener);
         // Must be set before the adapter is attached to the RecyclerView, because setHasStableIds
         // throws once observers are registered.
         adapter.setHasStableIds(true);
