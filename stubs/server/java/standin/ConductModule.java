@@ -103,7 +103,7 @@ final class ConductModule {
                 save(d, c.p("class_id"), c.p("semester_id"), c.p("period_id"), p);
                 if (toYear) save(d, c.p("class_id"), "3", c.p("period_id"), p);
             }
-            if (c.body.has("is_applied_conduct_semester_second_to_all_year")) {
+            if (c.p("semester_id").equals("2") && c.body.has("is_applied_conduct_semester_second_to_all_year")) {
                 cls.addProperty("conduct_second_to_year", toYear);
             }
             return Call.ok();
@@ -231,11 +231,9 @@ final class ConductModule {
         boolean tt22 = AttendanceModule.circular(cls) == 22;
         JsonObject config = d.find("conduct_configs", "school_id", Data.text(cls.get("school_id")));
         boolean byCapacity = config != null && config.get("is_rank_conduct_by_capacity").getAsBoolean();
-        boolean submitted = false;
         JsonArray rows = new JsonArray();
         for (JsonObject p : Evaluations.pupils(d, Data.text(cls.get("class_id")))) {
             JsonObject kept = conduct(d, Data.text(cls.get("class_id")), semester, period, Data.text(p.get("pupil_id")));
-            submitted |= kept != null;
             int cap = capacity(d, cls, sem, p);
             JsonObject o = new JsonObject();
             o.addProperty("pupil_id", p.get("pupil_id").getAsInt());
@@ -252,11 +250,13 @@ final class ConductModule {
             rows.add(o);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("is_submit", submitted);
+        // is_submit: the user may submit (rows are editable only then): the head teacher or the principal.
+        data.addProperty("is_submit", Evaluations.heads(c.user, cls));
         data.addProperty("is_rank_conduct_by_capacity", byCapacity);
         data.addProperty("is_lock", Evaluations.semesterLocked(d, sem));
+        // The year takes the second semester's conduct unless the user declined it at a save.
         data.addProperty("is_applied_conduct_semester_second_to_all_year",
-                cls.has("conduct_second_to_year") && cls.get("conduct_second_to_year").getAsBoolean());
+                !cls.has("conduct_second_to_year") || cls.get("conduct_second_to_year").getAsBoolean());
         data.add("pupils", rows);
         return data;
     }

@@ -368,7 +368,7 @@ final class EvaluationVnenModule {
         return data;
     }
 
-    /** getsummaryclassvnen (J36): a subject's averages by grade band (1), or the capacities (2) or qualities (3). */
+    /** getsummaryclassvnen (J36): a subject's averages by grade band (1), the capacities (2), qualities (3) or the year's result (4). */
     static Object summary(Call c) {
         JsonObject cls = vnenClass(c);
         if (cls == null) return Evaluations.noClass();
@@ -376,6 +376,7 @@ final class EvaluationVnenModule {
         int semester = c.num("semester_id"), kind = c.num("summary_type");
         JsonObject subject = d.find("subjects", "subject_id", c.p("subject_id"));
         if (kind == 1 && subject == null) return Call.fail("SUBJECT_NOT_FOUND", "Môn học không tồn tại");
+        if (kind == 4) return Call.ok(yearResult(d, cls, semester));
         boolean comment = kind == 1 && Evaluations.commenting(subject);
         Map<String, Integer> counts = Evaluations.zeros(kind != 1 ? Evaluations.TDC_NAMES : comment ? new String[]{"Đạt", "Chưa đạt"} : SCORE_BANDS);
         List<JsonObject> pupils = Evaluations.pupils(d, c.p("class_id"));
@@ -388,5 +389,31 @@ final class EvaluationVnenModule {
         }
         String name = kind == 1 ? Data.text(subject.get("name")) : kind == 2 ? "Năng lực" : "Phẩm chất";
         return Call.ok(Evaluations.shares(name, counts, pupils.size()));
+    }
+
+    /**
+     * J36, the year's result of a VNEN class (kind 4): a pupil completed the class's programme with
+     * every subject passed (5 or more, or Đ) and neither capacity nor quality C; not yet evaluated
+     * while one of them has no result.
+     */
+    static JsonObject yearResult(Data d, JsonObject cls, int semester) {
+        Map<String, Integer> counts = Evaluations.zeros(Evaluations.YEAR_NAMES);
+        List<JsonObject> pupils = Evaluations.pupils(d, Data.text(cls.get("class_id")));
+        for (JsonObject p : pupils) {
+            List<String> results = new ArrayList<>();
+            boolean passed = true;
+            for (JsonObject s : Evaluations.classSubjects(d, cls)) {
+                String v = average(d, cls, semester, s, p);
+                results.add(v);
+                passed &= Evaluations.commenting(s) ? v.equals("Đ") : !v.isEmpty() && Double.parseDouble(v) >= 5;
+            }
+            for (String code : new String[]{"XEP_LOAI_NANG_LUC", "XEP_LOAI_PHAM_CHAT"}) {
+                String v = grade(d, cls, semester, p, code);
+                results.add(v);
+                passed &= !v.equalsIgnoreCase("C");
+            }
+            if (!results.contains("")) counts.merge(Evaluations.YEAR_NAMES[passed ? 0 : 1], 1, Integer::sum);
+        }
+        return Evaluations.shares("Kết quả năm học", counts, pupils.size());
     }
 }

@@ -464,10 +464,11 @@ final class Evaluations {
         return m;
     }
 
-    /** J36 grade 1: subject levels (aspect 1) or the level of a capacity/quality aspect, as chart shares. */
+    /** J36 grade 1: subject levels (aspect 1), the level of a capacity/quality aspect or the year's result (7), as chart shares. */
     static JsonObject primarySummary(Data d, JsonObject cls, int semester, int aspect, String subjectId) {
         String classId = Data.text(cls.get("class_id"));
         List<JsonObject> pupils = pupils(d, classId);
+        if (aspect == 7) return yearResult(d, cls, semester, pupils);
         Map<String, Integer> counts = zeros(aspect == 1 ? THC_NAMES : TDC_NAMES);
         for (JsonObject p : pupils) {
             long id = p.get("pupil_id").getAsLong();
@@ -479,6 +480,23 @@ final class Evaluations {
         }
         JsonObject named = aspect == 1 ? d.find("subjects", "subject_id", subjectId) : d.find("primary_aspects", "evaluation_aspect_code", aspect);
         return shares(named == null ? "" : Data.text(named.get(aspect == 1 ? "name" : "evaluation_aspect_name")), counts, pupils.size());
+    }
+
+    static final String[] YEAR_NAMES = {"Số học sinh hoàn thành chương trình lớp học", "Số học sinh chưa hoàn thành chương trình lớp học"};
+
+    /**
+     * J36 grade 1, the second semester's "Kết quả năm học" (type 7): who completed the class's
+     * programme, by the overall result at the semester's end (kept, else computed); CHT did not.
+     */
+    static JsonObject yearResult(Data d, JsonObject cls, int semester, List<JsonObject> pupils) {
+        Map<String, Integer> counts = zeros(YEAR_NAMES);
+        for (JsonObject p : pupils) {
+            long id = p.get("pupil_id").getAsLong();
+            String v = primaryValue(d, Data.text(cls.get("class_id")), semester, 0, 0, id, "DGTH");
+            if (v.isEmpty()) v = overall(d, cls, semester, id, classSubjects(d, cls));
+            if (!v.isEmpty()) counts.merge(YEAR_NAMES[v.equals("CHT") ? 1 : 0], 1, Integer::sum);
+        }
+        return shares("Kết quả năm học", counts, pupils.size());
     }
 
     // ---- systemmodule replies for the primary book ----

@@ -8,24 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.jalrolix.smas.ui.activity.EvaluationPrimaryStatisticsActivity;
 import com.jalrolix.smas.ui.activity.EvaluationPrimaryTablayoutActivity;
 import com.jalrolix.smas.ui.activity.EvaluationVNENTablayoutActivity;
+import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smas.ui.activity.MarkPrimaryDetailActivity;
+import com.jalrolix.smas.ui.activity.PieChartTabLayoutActivity;
+import com.jalrolix.smas.ui.activity.ViolateActivity;
 import com.jalrolix.smas.ui.custom.CustomReadingTextView;
 import com.jalrolix.smasplus.R;
 
@@ -35,9 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 /** J28-J36: evaluation books, conduct, violations and class charts, from the teacher's home through the app's own screens. */
@@ -228,17 +240,107 @@ public class EvaluationJobsTest {
         assertEquals(6, pie.getDataSet().getEntryCount());
         assertEquals(33.33f, pie.getDataSet().getEntries().get(5).getValue(), 0.01f);
     }
+
+    /** The teacher's class 6A1 from the home's class list, and the screen its class menu's item opens. */
+    private static Activity classMenu(MainActivity main, String item) throws Exception {
+        click(((RecyclerView) main.findViewById(R.id.rcvClass)).getChildAt(0));
+        assertTrue(texts().toString(), shows("6A1"));
+        tap(item);
+        return next();
+    }
+
+    /** The pie's slices as "label share" (share to one decimal). */
+    private static String slices(View page) {
+        List<String> out = new ArrayList<>();
+        PieData data = ((PieChart) page.findViewById(R.id.piechart)).getData();
+        if (data != null) for (PieEntry e : data.getDataSet().getEntries()) out.add(e.getLabel() + " " + Math.round(e.getValue() * 10) / 10f);
+        return out.toString();
+    }
+
     @Test
-    public void scratchConduct() throws Exception {
-        signIn("giaovien", "matkhau1");
-        System.out.println("HOME " + texts());
-        tap("Hạnh kiểm");
-        Activity selection = next();
-        System.out.println("SEL " + selection.getClass().getSimpleName() + " " + texts());
-        click(selection, R.id.btnDone);
-        Activity conduct = next();
-        System.out.println("CONDUCT " + conduct.getClass().getSimpleName() + " " + texts());
-        click(conduct, R.id.actionMore);
-        System.out.println("POPUP " + texts());
+    public void j35PupilViolations() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        ViolateActivity violate = (ViolateActivity) classMenu(main, "Vi phạm");
+        // Nề nếp, Đi học muộn, today: the class's pupils with no violation yet.
+        assertEquals("Đi học muộn", ((Spinner) violate.findViewById(R.id.spinnerViolate)).getSelectedItem());
+        RecyclerView rows = violate.findViewById(R.id.recycler_detail_violate);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        // The first pupil was late twice today: plus, plus, then save.
+        View first = rows.getChildAt(0);
+        String name = ((TextView) first.findViewById(R.id.txtname)).getText().toString();
+        click(first.findViewById(R.id.btncong));
+        click(first.findViewById(R.id.btncong));
+        click(violate, R.id.imgExt);
+        String today = ((EditText) violate.findViewById(R.id.edtDate)).getText().toString();
+        List<String> kept = new ArrayList<>();
+        for (JsonElement e : server.data.list("fouls")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("date").getAsString().equals(today)) kept.add(o.get("pupil_id").getAsString() + " " + o.get("penalty_id").getAsString() + " " + o.get("count"));
+        }
+        assertEquals("[5001 101 2]", kept.toString());
+        // Opened again, the screen reads the count back.
+        violate.finish();
+        settle();
+        violate = (ViolateActivity) classMenu(main, "Vi phạm");
+        View again = ((RecyclerView) violate.findViewById(R.id.recycler_detail_violate)).getChildAt(0);
+        assertEquals(name, ((TextView) again.findViewById(R.id.txtname)).getText().toString());
+        assertEquals("2", ((TextView) again.findViewById(R.id.txtnumber)).getText().toString());
+        // Another day: a later one is refused, an earlier one shows that day's counts.
+        pickDate(violate, LocalDate.now().plusDays(1));
+        assertTrue(texts().toString(), shows("Ngày được chọn phải nhỏ hơn hoặc bằng ngày hiện tại"));
+        assertEquals(today, ((EditText) violate.findViewById(R.id.edtDate)).getText().toString());
+        pickDate(violate, LocalDate.now().minusDays(1));
+        again = ((RecyclerView) violate.findViewById(R.id.recycler_detail_violate)).getChildAt(0);
+        assertEquals("0", ((TextView) again.findViewById(R.id.txtnumber)).getText().toString());
+    }
+
+    /** Picks the day in the date dialog the date field opens. */
+    private static void pickDate(Activity a, LocalDate day) throws InterruptedException {
+        click(a, R.id.edtDate);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void j36ClassResultCharts() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        PieChartTabLayoutActivity charts = (PieChartTabLayoutActivity) classMenu(main, "Thống kê");
+        TabLayout tabs = charts.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Cả năm", tabs.getTabAt(2).getText().toString());
+        // Toán of six pupils: semester I 8.1 and 9.1 (four not yet marked), semester II 7, 4.5
+        // and 8.7, the year (I + 2 x II) / 3: 7.4 and 8.8.
+        assertEquals("[Giỏi 33.3, Chưa đánh giá 66.7]", slices(tab(charts, 0)));
+        assertEquals("[Giỏi 16.7, Khá 16.7, Yếu 16.7, Chưa đánh giá 50.0]", slices(tab(charts, 1)));
+        assertEquals("[Giỏi 16.7, Khá 16.7, Chưa đánh giá 66.7]", slices(tab(charts, 2)));
+        // Semester I's conduct: one Tốt, one Khá.
+        ((Spinner) tab(charts, 0).findViewById(R.id.spinnerKQHK)).setSelection(2);
+        settle();
+        assertEquals("[Tốt 16.7, Khá 16.7, Chưa đánh giá 66.7]", slices(tab(charts, 0)));
+    }
+
+    /** J36 in a primary school: two semesters, and the kinds of result are the book's aspects. */
+    @Test
+    public void j36PrimaryClassCharts() throws Exception {
+        MainActivity main = signIn("giaovientieuhoc", "matkhau1");
+        click(((RecyclerView) main.findViewById(R.id.rcvClass)).getChildAt(0));
+        tap("Thống kê");
+        PieChartTabLayoutActivity charts = (PieChartTabLayoutActivity) next();
+        assertEquals(2, ((TabLayout) charts.findViewById(R.id.tabs)).getTabCount());
+        // Tiếng Việt, semester I: two T and one H of six pupils; then the general capacity: one T, Đ, C each.
+        assertEquals("[Hoàn thành tốt 33.3, Hoàn thành 16.7, Chưa đánh giá 50.0]", slices(tab(charts, 0)));
+        Spinner kinds = tab(charts, 0).findViewById(R.id.spinnerKQHK);
+        assertEquals("Năng lực chung", kinds.getItemAtPosition(1));
+        kinds.setSelection(1);
+        settle();
+        assertEquals("[Tốt 16.7, Đạt 16.7, Cần cố gắng 16.7, Chưa đánh giá 50.0]", slices(tab(charts, 0)));
+        // Semester II's last kind, the year's result: one pupil all T completed, one with a C did not.
+        kinds = tab(charts, 1).findViewById(R.id.spinnerKQHK);
+        kinds.setSelection(kinds.getCount() - 1);
+        settle();
+        assertEquals("Kết quả năm học", kinds.getSelectedItem());
+        assertEquals("[Số học sinh hoàn thành chương trình lớp học 16.7, Số học sinh chưa hoàn thành chương trình lớp học 16.7, "
+                + "Chưa đánh giá 66.7]", slices(tab(charts, 1)));
     }
 }

@@ -415,6 +415,8 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
     }
 
     private void showPopupMenu() {
+        // The pupils' reply may land before the config's: that one reloads them and builds the popup.
+        if (conductResponse == null) return;
         final PopupWindow.OnDismissListener dismissListener = () -> onPopupDismissed();
 
         final LayoutInflater inflater = LayoutInflater.from(this);
