@@ -195,6 +195,48 @@ public final class AppRun {
         }
     }
 
+    /** The shown view with exactly this text, topmost window first, or null. */
+    public static View text(String t) {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        String[] names = wm.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = find(wm.getRootView(names[i]), t);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The shown text view with exactly this text under the view, or null. */
+    public static View find(View v, String t) {
+        if (v == null || !v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), t);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Taps the shown text t (its nearest clickable parent). */
+    public static void tap(String t) throws InterruptedException {
+        tap(text(t), t);
+    }
+
+    /** Taps the view v found for the text t (its nearest clickable parent). */
+    public static void tap(View v, String t) throws InterruptedException {
+        if (v == null) throw new AssertionError("not shown: " + t + " in " + texts());
+        while (!v.isClickable()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Hands the result a finished activity set back to the one that started it. */
+    public static void returnTo(Activity caller, Activity finished) throws InterruptedException {
+        if (!finished.isFinishing()) throw new AssertionError(finished + " is not finishing");
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
     /** Rx tasks queued more than 10 s ago and never run: dropped (a debounce's disposed task), not pending. */
     private static int dropped() {
         long now = System.nanoTime();

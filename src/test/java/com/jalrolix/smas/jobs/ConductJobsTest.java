@@ -3,14 +3,10 @@ package com.jalrolix.smas.jobs;
 import static com.jalrolix.smas.AppRun.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -32,42 +28,6 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ConductJobsTest {
-
-    /** The shown view (any window) whose text is exactly t, or null. */
-    private static View text(String t) {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        for (String name : wm.getViewRootNames()) {
-            View v = find(wm.getRootView(name), t);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View find(View v, String t) {
-        if (v == null || !v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), t);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Taps the shown text t (its nearest clickable parent). */
-    private static void tap(String t) throws InterruptedException {
-        View v = text(t);
-        assertNotNull("no " + t + " in " + texts(), v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    /** Hands the result a finished activity set back to the one that started it. */
-    private static void returnTo(Activity caller, Activity finished) throws InterruptedException {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settle();
-    }
 
     /** The kept conduct of a 6A1 pupil in a semester (0 when none). */
     private static int kept(String semester, int pupilId) {

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -57,37 +55,6 @@ import java.util.List;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class EvaluationJobsTest {
-
-    /** The shown view (any window) whose text is exactly t, or null. */
-    private static View text(String t) {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        for (String name : wm.getViewRootNames()) {
-            View v = find(wm.getRootView(name), t);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View find(View v, String t) {
-        if (v == null || !v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), t);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Taps the shown text t (its nearest clickable parent). */
-    private static void tap(String t) throws InterruptedException {
-        tap(text(t), t);
-    }
-
-    private static void tap(View v, String t) throws InterruptedException {
-        assertNotNull("no " + t + " in " + texts(), v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
 
     /** The view of a tab's page. */
     private static View tab(Activity activity, int tab) {

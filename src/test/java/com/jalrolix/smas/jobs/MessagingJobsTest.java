@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -69,35 +68,6 @@ public class MessagingJobsTest {
 
     private static JsonObject row(String list, String field, Object value) {
         return server.data.find(list, field, value);
-    }
-
-    /** The shown view with exactly this text, topmost window first, or null. */
-    private static View text(String t) {
-        android.view.WindowManagerGlobal wm = android.view.WindowManagerGlobal.getInstance();
-        String[] names = wm.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View v = find(wm.getRootView(names[i]), t);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View find(View v, String t) {
-        if (v == null || !v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), t);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Taps the shown text (its nearest clickable parent) and settles. */
-    private static void tap(String t) throws InterruptedException {
-        View v = text(t);
-        assertNotNull("not shown: " + t + " in " + texts(), v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
     }
 
     /** The view with the id in the row that shows the text. */

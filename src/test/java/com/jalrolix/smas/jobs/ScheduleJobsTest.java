@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalrolix.smas.AppRun;
 import com.jalrolix.smas.service.AppFirebaseMessagingReceiver;
 import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smas.ui.activity.SchoolLeaveDetailActivity;
@@ -50,32 +50,9 @@ import java.time.LocalDate;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ScheduleJobsTest {
 
-    /** The shown text view with exactly this text, under the view (null when none). */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
     /** Taps the text as a user does: on the clickable view that holds it. */
     private static void tap(Activity a, String text) throws InterruptedException {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    /** Hands the result a finished activity set back to the one that started it. */
-    private static void returnTo(Activity caller, Activity finished) throws InterruptedException {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        settle();
+        AppRun.tap(find(a.getWindow().getDecorView(), text), text);
     }
 
     private static JsonObject leaveForm(int id) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,34 +54,6 @@ import java.util.Arrays;
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ScoresJobsTest {
-
-    /** The shown text view (any window) whose text is exactly t, or null. */
-    private static View text(String t) {
-        android.view.WindowManagerGlobal wm = android.view.WindowManagerGlobal.getInstance();
-        for (String name : wm.getViewRootNames()) {
-            View v = find(wm.getRootView(name), t);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View find(View v, String t) {
-        if (v == null || !v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(t)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), t);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Taps the shown text t (its nearest clickable parent). */
-    private static void tap(String t) throws InterruptedException {
-        View v = text(t);
-        assertTrue("not shown: " + t + " in " + texts(), v != null);
-        while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
 
     private static JsonObject row(String list, String... fieldValues) {
         for (JsonElement e : server.data.list(list)) {
