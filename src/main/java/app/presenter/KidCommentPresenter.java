@@ -467,29 +467,4 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
                 .subscribe(response -> onMonthListForClass(neededClassObject, response),
                         createErrorConsumerWithFlags(false, true)));
     }
-
-    /**
-     * The same live list as getMonthList2, under the name the selection screens use.
-     */
-    public List<MonthItem> getMonthItems() {
-        return getMonthList2();
-    }
-
-    /**
-     * The same live list as getWeekList2, under the name the selection screens use.
-     */
-    public List<WeekItem> getWeekItems() {
-        return getWeekList2();
-    }
-
-    /**
-     * Shows the view's loading dialog, or closes it when showLoading is false.
-     */
-    public void setShowLoading(boolean showLoading) {
-        if (showLoading) {
-            getView().dismissDialog2();
-        } else {
-            getView().closeScreen();
-        }
-    }
 }

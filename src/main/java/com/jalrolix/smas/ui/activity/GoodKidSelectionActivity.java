@@ -102,7 +102,7 @@ public class GoodKidSelectionActivity extends BaseActivity implements KidSchedul
      */
     @Override
     public void showMonthSchedule(List<String> lst, int selectedIndex, List<String> monthIDs, MonthItem selectedItem) {
-        populateMonths(presenter.getMonthItems());
+        populateMonths(presenter.getMonthList2());
     }
 
     /**
@@ -111,7 +111,7 @@ public class GoodKidSelectionActivity extends BaseActivity implements KidSchedul
      */
     @Override
     public void showWeekSchedule(List<String> lst, int selectedIndex, WeekItem selectedItem, int currentNumberWeekID) {
-        populateLstWeeks(presenter.getWeekItems());
+        populateLstWeeks(presenter.getWeekList2());
     }
 
     private void populateLstWeeks(final List<WeekItem> listWeeks) {

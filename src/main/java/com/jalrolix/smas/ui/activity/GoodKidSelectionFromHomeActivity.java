@@ -438,12 +438,12 @@ public class GoodKidSelectionFromHomeActivity extends BaseActivity implements Ki
      */
     @Override
     public void showMonthSchedule(List<String> monthNames, int selectedMonth, List<String> weekNames, MonthItem monthItem) {
-        setupMonthSpinner(presenter.getMonthItems());
+        setupMonthSpinner(presenter.getMonthList2());
     }
 
     @Override
     public void showWeekSchedule(List<String> weekNames, int selectedWeek, WeekItem weekItem, int numberWeekOfMonth) {
-        setupLstWeekSpinner(presenter.getWeekItems());
+        setupLstWeekSpinner(presenter.getWeekList2());
     }
 
 
