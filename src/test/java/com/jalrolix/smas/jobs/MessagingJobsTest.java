@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -396,6 +397,7 @@ public class MessagingJobsTest {
         click(selection, R.id.btnDone);
         Activity contact = next();
         assertTrue(shows("Phạm Quốc Dũng") && shows("Hoàng Thu Hà"));
+        assertTrue(view(contact, R.id.llVoiceRecord).getHeight() > 0 && ((ImageView) view(contact, R.id.btnSendMsg)).getDrawable() != null);
 
         // every parent of 6A1, a dictated message, by the app and SMS
         click(contact, R.id.check_all);
