@@ -2,10 +2,10 @@
  * attendances/...: the classes a teacher takes attendance for (J23), the pupils' statuses for a
  * class, date and section, one pupil's detail, the submit, and the statistics (J24), computed
  * from the stand-in's data. Saved statuses are kept in the list "attendance" (one row a pupil,
- * class, date and section) and the class photos in "attendance_images"; later reads and the
- * statistics are computed from them. Status values are the app's: 0 not taken, 1 excused
- * absence, 2 present, 3 unexcused absence. Also holds the class lists shared with systemmodule
- * (getclassincharge, J22).
+ * class, date and section, with the pupil's photo) and the class photos in "attendance_images";
+ * later reads and the statistics are computed from them. Status values are the app's: 0 not
+ * taken, 1 excused absence, 2 present, 3 unexcused absence. Also holds the class lists shared
+ * with systemmodule (getclassincharge, J22).
  */
 package standin;
 
@@ -88,6 +88,7 @@ final class AttendanceModule {
             if (date == null) return Call.fail("INVALID_DATE", "Ngày không hợp lệ");
             if (date.isAfter(LocalDate.now())) return Call.fail("FUTURE_DATE", "Chưa đến ngày điểm danh");
             JsonArray pupils = c.body.has("pupils") && c.body.get("pupils").isJsonArray() ? c.body.getAsJsonArray("pupils") : new JsonArray();
+            List<String> photos = new ArrayList<>();
             for (JsonElement e : pupils) {
                 JsonObject p = e.getAsJsonObject();
                 JsonObject pupil = d.find("pupils", "pupil_id", Data.text(p.get("pupil_id")));
@@ -96,10 +97,13 @@ final class AttendanceModule {
                     return Call.fail("PUPIL_NOT_FOUND", "Học sinh không thuộc lớp");
                 }
                 if (status < 0 || status > 3) return Call.fail("INVALID_STATUS", "Trạng thái điểm danh không hợp lệ");
+                String photo = photo(s, p);
+                if (photo == null) return Call.fail("INVALID_IMAGE", "Ảnh không hợp lệ");
+                photos.add(photo);
             }
             String day = date.format(DMY);
-            for (JsonElement e : pupils) {
-                JsonObject p = e.getAsJsonObject();
+            for (int i = 0; i < pupils.size(); i++) {
+                JsonObject p = pupils.get(i).getAsJsonObject();
                 JsonObject row = saved(d, Data.text(p.get("pupil_id")), classId, day, section);
                 if (row == null) {
                     row = new JsonObject();
@@ -110,6 +114,7 @@ final class AttendanceModule {
                     d.list("attendance").add(row);
                 }
                 row.addProperty("status", p.has("attendance") ? p.get("attendance").getAsInt() : 0);
+                if (p.has("attendance_image")) row.addProperty("image", photos.get(i));
             }
             String image = c.p("attendance_image");
             if (!image.isEmpty()) {
@@ -262,9 +267,9 @@ final class AttendanceModule {
         return o;
     }
 
-    /** Circular 26 (the new score book) for secondary schools, 58 elsewhere. */
+    /** The circular the class is assessed under, as the data gives it (circulars_id; 0 when none). */
     static int circular(JsonObject cls) {
-        return cls.get("grade").getAsInt() >= 6 && cls.get("grade").getAsInt() <= 12 ? 26 : 58;
+        return UserModule.num(cls, "circulars_id");
     }
 
     /** The sections a class has lessons in (from the timetable), in id order; the morning when it has none. */
@@ -323,6 +328,18 @@ final class AttendanceModule {
         return null;
     }
 
+    /**
+     * The photo a submitted pupil carries (J23, the pupil's detail): a new picture (Base64) is kept
+     * among the served files and given by its URL, a URL read back earlier stays, "" removes it (a
+     * pupil sent without one keeps the kept photo); null when the picture is not one.
+     */
+    private static String photo(StandInServer s, JsonObject p) {
+        String image = Data.text(p.get("attendance_image"));
+        if (image.isEmpty() || image.startsWith("http")) return image;
+        String file = Files.save(s.data, image);
+        return file == null ? null : Files.url(Files.site(s), file);
+    }
+
     /** A pupil's status for the day and section, with the counts and list of the year's saved statuses. */
     private static JsonObject pupilStatus(Data d, JsonObject p, String classId, LocalDate date, String section) {
         JsonObject row = saved(d, Data.text(p.get("pupil_id")), classId, date.format(DMY), section);
@@ -330,8 +347,9 @@ final class AttendanceModule {
         o.addProperty("pupil_id", p.get("pupil_id").getAsLong());
         o.addProperty("name", Data.text(p.get("name")));
         o.addProperty("attendance", row == null ? 0 : row.get("status").getAsInt());
-        o.addProperty("attendance_image", "");
-        o.addProperty("is_attendance_image", false);
+        String photo = row == null ? "" : Data.text(row.get("image"));
+        o.addProperty("attendance_image", photo);
+        o.addProperty("is_attendance_image", !photo.isEmpty());
         o.addProperty("avatar", "");
         o.addProperty("avatar_url", "");
         int present = 0, excused = 0, unexcused = 0;

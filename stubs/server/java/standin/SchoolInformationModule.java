@@ -222,7 +222,7 @@ final class SchoolInformationModule {
             }
             return Supervision.profileReply(Data.text(e.get("name")),
                     Supervision.section("Thông tin chung", "Họ và tên", Data.text(e.get("name")),
-                            "Ngày sinh", SystemModule.dmy(Data.text(e.get("birthday"))), "Giới tính", UserModule.num(e, "gender") == 1 ? "Nam" : "Nữ"),
+                            "Ngày sinh", SystemModule.dmy(Data.text(e.get("birthday"))), "Giới tính", Supervision.maleTeacher(e) ? "Nam" : "Nữ"),
                     Supervision.section("Thông tin công tác", "Đơn vị", Data.text(dept.get("name")),
                             "Bộ phận", Supervision.name(d, "dept_units", e.get("unit_id")), "Chức vụ", Supervision.name(d, "staff_positions", e.get("position_id")),
                             "Trình độ đào tạo", Supervision.name(d, "training_levels", e.get("training_level_id")), "Năm vào ngành", Data.text(e.get("started"))),

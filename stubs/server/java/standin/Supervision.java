@@ -5,8 +5,8 @@
  * compute with. The extra facts a department reads (a school's training type and code, a
  * teacher's work type, contract and training level, a pupil's ethnic group, religion and policy
  * target) are in school_profiles, teacher_profiles and pupil_profiles; the category lists they
- * point into (ethnics, work_types, ...) are rows of {id, name}. In the seed a teacher's gender 1
- * is a man and a pupil's gender 0 a boy, as the names show.
+ * point into (ethnics, work_types, ...) are rows of {id, name}. Gender 0 is male (Nam), 1 female
+ * (Nữ), for pupils, teachers and staff alike, in the order the app labels them.
  */
 package standin;
 
@@ -73,7 +73,7 @@ final class Supervision {
     }
 
     static boolean maleTeacher(JsonObject t) {
-        return UserModule.num(t, "gender") == 1;
+        return UserModule.num(t, "gender") == 0;
     }
 
     static boolean malePupil(JsonObject p) {

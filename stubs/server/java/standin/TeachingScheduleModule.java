@@ -179,11 +179,13 @@ final class TeachingScheduleModule {
             }
             return Call.ok(data);
         });
-        // The subject step: the subjects the signed-in teacher teaches.
+        // The subject step: the subjects the requested user's teacher teaches.
         s.get("teaching-schedules/subjects/users/{user_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}", c -> {
+            JsonObject user = d.find("users", "user_id", c.p("user_id"));
+            if (user == null) return Call.fail("USER_NOT_FOUND", "Tài khoản không tồn tại");
             JsonArray data = new JsonArray();
             List<String> seen = new ArrayList<>();
-            for (JsonObject t : d.where("teaching", "teacher_id", Data.text(c.user.get("teacher_id")))) {
+            for (JsonObject t : d.where("teaching", "teacher_id", Data.text(user.get("teacher_id")))) {
                 String id = Data.text(t.get("subject_id"));
                 if (seen.contains(id)) continue;
                 seen.add(id);

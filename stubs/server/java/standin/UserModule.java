@@ -211,7 +211,7 @@ final class UserModule {
                 for (JsonObject p : d.where("pupils", "class_id", classId)) {
                     if (num(p, "status") != 1) continue;
                     total++;
-                    if (num(p, "gender") == 0) female++;
+                    if (num(p, "gender") != 0) female++;
                 }
                 TreeSet<Integer> sectionIds = new TreeSet<>();
                 for (JsonObject r : d.where("timetable", "class_id", classId)) sectionIds.add(num(r, "section_id"));
@@ -233,7 +233,7 @@ final class UserModule {
                 row.addProperty("total_female", female);
                 row.addProperty("teacher_name", headTeacher == null ? "" : "GVCN: " + Data.text(headTeacher.get("name")));
                 row.addProperty("sub_teacher_name", head || subjects.isEmpty() ? "" : "GVBM: " + String.join(", ", subjects));
-                row.addProperty("circulars_id", num(school, "grade") == 2 || num(school, "grade") == 3 ? 22 : num(school, "grade") == 1 ? 27 : 0);
+                row.addProperty("circulars_id", AttendanceModule.circular(k));
                 row.add("sections", sections);
                 classes.add(row);
             }

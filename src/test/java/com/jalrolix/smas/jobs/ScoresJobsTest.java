@@ -70,6 +70,12 @@ public class ScoresJobsTest {
     @Test
     public void j22ClassesAndTheClassMenu() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
+        // a home class card's menu opens the class's conduct as the quick menu does (one circular)
+        tap("6A1");
+        tap("Hạnh kiểm");
+        Activity conduct = next();
+        assertTrue(texts().toString(), texts().toString().contains("2. Hoàng Thu Hà, Vi phạm: 4, Nghỉ: 1, Chưa xếp loại"));
+        conduct.finish();
         main.bottom_navigation.setSelectedItemId(R.id.tabClass);
         settle();
         assertTrue(shows("Khối 6 - 2 lớp"));
