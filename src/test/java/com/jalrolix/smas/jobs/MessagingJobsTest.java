@@ -283,7 +283,7 @@ public class MessagingJobsTest {
         // Firebase delivers a push as an ordered broadcast of its data and notification parts
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra("type", "1").putExtra("id", "2").putExtra("title", "Lớp 6A1: lịch ôn tập môn Toán")
-                .putExtra("gcm.n.title", "Bản tin mới").putExtra("gcm.n.body", "Lớp 6A1: lịch ôn tập môn Toán")
+                .putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Bản tin mới").putExtra("gcm.n.body", "Lớp 6A1: lịch ôn tập môn Toán")
                 .putExtra("google.delivered_priority", "high");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.c2dm.permission.SEND");
         RuntimeEnvironment.getApplication().sendOrderedBroadcast(push, "com.google.android.c2dm.permission.SEND");
