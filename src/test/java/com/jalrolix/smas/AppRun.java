@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import standin.DeviceKeyStore;
 import standin.StandInServer;
 
 /**
@@ -57,13 +58,15 @@ public final class AppRun {
      * Starts a fresh stand-in from the seed data (on the port of the first one, as the app keeps
      * the address it first read) and points the app at it; the app's preferences and the flags a
      * new process starts with are reset, and the manifest's content providers are created, as
-     * Android does when it starts the app (FirebaseInitProvider sets up FirebaseApp).
+     * Android does when it starts the app (FirebaseInitProvider sets up FirebaseApp); the device's
+     * key store (stubs/device) is installed.
      */
     @SuppressWarnings("unchecked")
     public static StandInServer start() throws Exception {
         if (server != null) server.stop();
         server = StandInServer.start(port).pointApp();
         port = Integer.parseInt(server.apiUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        DeviceKeyStore.install();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit().clear().commit();
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {

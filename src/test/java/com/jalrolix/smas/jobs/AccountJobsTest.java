@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.security.keystore.KeyGenParameterSpec;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -48,27 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.Key;
-import java.security.KeyStoreSpi;
-import java.security.Provider;
-import java.security.SecureRandom;
-import java.security.Security;
-import java.security.cert.Certificate;
-import java.security.spec.AlgorithmParameterSpec;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Date;
-import java.util.Enumeration;
-import java.util.HashMap;
-import java.util.Map;
-
-import javax.crypto.KeyGeneratorSpi;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.SecretKeySpec;
 
 import app.dialog.UpdateAppDialog;
 
@@ -212,59 +193,8 @@ public class AccountJobsTest {
         assertFalse(token.equals(pref("PREF_CURRENT_TOKEN")));
     }
 
-    /**
-     * The device's key store ("AndroidKeyStore"), which the JVM lacks and FingerprintAuthenticator
-     * needs: its KeyGenerator makes AES keys and keeps them under the spec's alias.
-     */
-    public static final class DeviceKeyStore extends Provider {
-        static final Map<String, Key> KEYS = new HashMap<>();
-
-        public DeviceKeyStore() {
-            super("AndroidKeyStore", 1.0, "device key store");
-            put("KeyStore.AndroidKeyStore", Store.class.getName());
-            put("KeyGenerator.AES", Generator.class.getName());
-        }
-
-        public static final class Generator extends KeyGeneratorSpi {
-            private String alias;
-
-            @Override protected void engineInit(SecureRandom random) { }
-            @Override protected void engineInit(int keySize, SecureRandom random) { }
-            @Override protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) {
-                alias = ((KeyGenParameterSpec) spec).getKeystoreAlias();
-            }
-            @Override protected SecretKey engineGenerateKey() {
-                byte[] bytes = new byte[16];
-                new SecureRandom().nextBytes(bytes);
-                SecretKey key = new SecretKeySpec(bytes, "AES");
-                KEYS.put(alias, key);
-                return key;
-            }
-        }
-
-        public static final class Store extends KeyStoreSpi {
-            @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
-            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
-            @Override public Certificate engineGetCertificate(String alias) { return null; }
-            @Override public Date engineGetCreationDate(String alias) { return null; }
-            @Override public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) { KEYS.put(alias, key); }
-            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
-            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { }
-            @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
-            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
-            @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
-            @Override public int engineSize() { return KEYS.size(); }
-            @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
-            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
-            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
-            @Override public void engineStore(OutputStream stream, char[] password) { }
-            @Override public void engineLoad(InputStream stream, char[] password) { }
-        }
-    }
-
     @Test
     public void j06FingerprintSignInOnAndOff() throws Exception {
-        Security.addProvider(new DeviceKeyStore());
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
