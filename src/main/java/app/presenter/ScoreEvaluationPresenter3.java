@@ -46,11 +46,6 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
      */
     private ClassObject classObject;
 
-    /**
-     * The grade type the aggregate screen picked: "1" for a grade 2 school, "0" otherwise.
-     */
-    private String gradeType;
-
     public ScoreEvaluationPresenter3(ClassObject classObject) {
 
         this.classObject = classObject;
@@ -631,8 +626,11 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
         getView().showSaveResultA(response);
     }
 
+    /**
+     * The aggregate screen passes the grade type it picked ("1" for a grade 2 school, "0"
+     * otherwise); no request here reads it.
+     */
     public void setGradeType(String gradeType) {
-        this.gradeType = gradeType;
     }
 
     /**

@@ -260,7 +260,7 @@ public class AccountJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit()
                 .putString("PREF_LOGIN_USERNAME", "giaovien").putString("PREF_LOGIN_PW", "matkhau1").commit();
         JsonObject version = server.data.root.getAsJsonObject("version");
-        version.addProperty("version_name", "2.0");
+        version.addProperty("version_name", "2.9");
         version.addProperty("is_force_upgraded", forced);
         version.addProperty("descriptions", "Sổ điểm nhanh hơn");
         // Robolectric keeps one process lifecycle for all tests: start it again, as a new process's
@@ -277,7 +277,7 @@ public class AccountJobsTest {
     @Test
     public void j08UpdateDialogWhenTheServerHasANewerVersion() throws Exception {
         UpdateAppDialog dialog = updatePrompt(false);
-        assertTrue(shows("Đã có bản cập nhật SMAS 2.0, thầy/cô đã có thể nâng cấp để sử dụng."));
+        assertTrue(shows("Đã có bản cập nhật SMAS 2.9, thầy/cô đã có thể nâng cấp để sử dụng."));
         // Skipping a non-forced update goes on with the saved sign-in.
         click(dialog.getView().findViewById(R.id.tvSkip));
         assertTrue(next() instanceof MainActivity);
@@ -287,7 +287,7 @@ public class AccountJobsTest {
     @Test
     public void j08ForcedUpdateOpensTheLinkAndLeaves() throws Exception {
         UpdateAppDialog dialog = updatePrompt(true);
-        assertTrue(shows("Đã có bản cập nhật SMAS 2.0, thầy/cô cần thực hiện nâng cấp để sử dụng."));
+        assertTrue(shows("Đã có bản cập nhật SMAS 2.9, thầy/cô cần thực hiện nâng cấp để sử dụng."));
         // The update button opens the link and leaves the app (the exit itself is not run here).
         dialog.getView().findViewById(R.id.tvAction).performClick();
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

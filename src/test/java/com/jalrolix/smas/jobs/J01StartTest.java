@@ -63,7 +63,7 @@ public class J01StartTest {
 
         AppRun.start();
         saveCredentials("giaovien", "matkhau1");
-        AppRun.server.data.root.getAsJsonObject("version").addProperty("version_name", "2.0");
+        AppRun.server.data.root.getAsJsonObject("version").addProperty("version_name", "2.9");
         AppRun.launch(MainActivity.class, null);
         next = AppRun.next();
         assertTrue(next instanceof LoginActivity);

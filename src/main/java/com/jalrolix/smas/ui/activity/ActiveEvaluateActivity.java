@@ -69,8 +69,8 @@ public class ActiveEvaluateActivity extends BaseToolbarActivity
     private ActivityPresenter presenter;
 
     /**
-     * The class is wrapped with Parcels.c under ARG_CLASS_INFO; readClassArgument unwraps it with
-     * Parcels.a and throws if it is absent.
+     * The class is wrapped with Parcels.wrap under ARG_CLASS_INFO; readClassArgument unwraps it
+     * with Parcels.unwrap and throws if it is absent.
      */
     public static void start(Context context, ClassObject classObject) {
         Bundle args = new Bundle();
