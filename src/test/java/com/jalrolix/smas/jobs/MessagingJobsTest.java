@@ -421,6 +421,9 @@ public class MessagingJobsTest {
         androidx.viewpager.widget.ViewPager tabs = view(main, R.id.vpMessage);
         tabs.setCurrentItem(1);
         settle();
+        // a unit's title spans its row: the adapter cuts a long name to the title's width
+        View title = text("Trường THCS Nguyễn Trãi (4)"), row = (View) title.getParent();
+        assertEquals(row.getWidth() - row.getPaddingLeft() - row.getPaddingRight(), title.getWidth());
         tap("Trường THCS Nguyễn Trãi (4)");
         Activity conversation = next();
         // the earlier message to the school and the e-wallet's balance
