@@ -185,8 +185,8 @@ public class Message {
      * parse HomeNotificationListModels thanh Message
      */
     public static Message parse(HomeNotificationListModels message) {
-        // Copies id, sender, date, subject, content, type and the three file fields. Status,
-        // avatars and the files list keep their defaults (0 and null). A null argument throws
+        // Copies id, sender, date, subject, content, type, the three file fields and the files
+        // list. Status and avatars keep their defaults (0 and null). A null argument throws
         // NullPointerException at the first getter.
         Message m = new Message();
         m.setMessageId(message.getMessageId());
@@ -199,6 +199,7 @@ public class Message {
         m.setFileName(message.getFileName());
         m.setFileSize(message.getFileSize());
         m.setFileUrl(message.getFileUrl());
+        m.setListData(message.getListData());
         return m;
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalrolix.smas.AppRun;
+import com.jalrolix.smas.ui.activity.MailNotificationDetailActivity;
 import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smas.ui.fragment.HomeFragmentDepartment;
 import com.jalrolix.smas.ui.fragment.SearchTabLayoutFragment;
@@ -42,6 +43,10 @@ public class J12DepartmentHomeTest {
         for (JsonObject m : AppRun.server.data.where("messages", "user_id", "201")) if (!m.has("is_read") || !m.get("is_read").getAsBoolean()) unread++;
         assertEquals(unread, ((RecyclerView) AppRun.view(main, R.id.rcvMessages)).getAdapter().getItemCount());
         assertTrue(AppRun.shows("Trần Văn Minh - Trường THCS Nguyễn Trãi"));
+        // a notice opens in the detail pager
+        AppRun.tap("Trần Văn Minh - Trường THCS Nguyễn Trãi");
+        assertTrue(AppRun.next() instanceof MailNotificationDetailActivity);
+        assertTrue(AppRun.shows("Báo cáo sĩ số học kỳ I"));
 
         // the department's tabs: statistics (allowed by the server) and search
         Menu tabs = main.bottom_navigation.getMenu();
