@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -74,6 +76,14 @@ public class ScoresJobsTest {
         settle();
         assertTrue(shows("Khối 6 - 2 lớp"));
         assertTrue(shows("7A1"));
+        // dragged down at its top, the list stays where it is
+        View classes = view(main, R.id.rcvClass);
+        long down = SystemClock.uptimeMillis();
+        for (int[] at : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            classes.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), at[0], 200, at[1], 0));
+        }
+        settle();
+        assertTrue(shows("Khối 6 - 2 lớp"));
 
         ((EditText) view(main, R.id.edtSearch)).setText("7A");
         settle();
