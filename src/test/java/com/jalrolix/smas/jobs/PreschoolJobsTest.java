@@ -2,6 +2,7 @@ package com.jalrolix.smas.jobs;
 
 import static com.jalrolix.smas.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +128,7 @@ public class PreschoolJobsTest {
         LocalDate day = LocalDate.now().with(DayOfWeek.MONDAY);
         pickDate(active, day.with(DayOfWeek.SUNDAY));
         assertEquals(0, ((Spinner) active.findViewById(R.id.spinnerActivity)).getCount());
+        assertFalse(shows(active.getString(R.string.service_reponse_error_no_code)));
         pickDate(active, day);
         Spinner activities = active.findViewById(R.id.spinnerActivity);
         assertEquals("[08:30-09:10] Hoạt động học", activities.getItemAtPosition(2));

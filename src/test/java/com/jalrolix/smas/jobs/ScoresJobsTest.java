@@ -15,6 +15,7 @@ import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +164,17 @@ public class ScoresJobsTest {
         assertEquals("5", ((TextView) general.findViewById(R.id.tvPresent)).getText().toString());
         assertEquals("0", ((TextView) general.findViewById(R.id.tvExcusedAbsence)).getText().toString());
         assertEquals("1", ((TextView) general.findViewById(R.id.tvUnexcusedAbsence)).getText().toString());
+
+        // the period filter, from the day to its week
+        click(statistics, R.id.ctlTop);
+        Activity filter = next();
+        assertFalse(shows(filter.getString(R.string.service_reponse_error_no_code)));
+        ((Spinner) view(filter, R.id.spnAttendanceType)).setSelection(0);
+        settle();
+        String week = ((Spinner) view(filter, R.id.spnAttendanceTime)).getSelectedItem().toString();
+        click(filter, R.id.btnDone);
+        returnTo(statistics, filter);
+        assertTrue(shows(week.substring(week.indexOf(" - "))));
     }
 
     @Test
