@@ -2,6 +2,7 @@ package com.jalrolix.smas.jobs;
 
 import static com.jalrolix.smas.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,6 +181,9 @@ public class DepartmentJobsTest {
         ((ViewPager) view(result, R.id.viewPager)).setCurrentItem(2);
         settle();
         assertTrue(shows("Kết quả năm học") && shows("Trung bình HKI"));
+        // a year without records clears the year's averages
+        pick(view(result, R.id.spnScholastic), "Năm học 2025-2026");
+        assertFalse(shows("Trung bình HKI") || shows(result.getString(R.string.service_reponse_error_no_code)));
     }
 
     @Test

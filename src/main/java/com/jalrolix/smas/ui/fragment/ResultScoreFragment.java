@@ -358,14 +358,15 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
 
 
    /**
-    * Clears the current subject card's contents, then asks the presenter again. Does nothing while
-    * no presenter exists.
+    * Clears the current subject card's contents and the year card, then asks the presenter
+    * again. Does nothing while no presenter exists.
     */
    public void requestData( String schoolYear) {
         if (subjectTable != null){
             subjectTable.removeAllViews();
         }
         if (presenter6 != null) {
+            lnSubjectsInsertPoint.removeAllViews();
             presenter6.loadLearningResults(student, schoolYear, String.valueOf(type));
         }
     }
