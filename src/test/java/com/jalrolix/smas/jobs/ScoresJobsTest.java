@@ -10,9 +10,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +83,14 @@ public class ScoresJobsTest {
         settle();
         assertTrue(shows("Khối 6 - 2 lớp"));
         assertTrue(shows("7A1"));
+        // dragged down at its top, the list stays where it is
+        View classes = view(main, R.id.rcvClass);
+        long down = SystemClock.uptimeMillis();
+        for (int[] at : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            classes.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), at[0], 200, at[1], 0));
+        }
+        settle();
+        assertTrue(shows("Khối 6 - 2 lớp"));
 
         ((EditText) view(main, R.id.edtSearch)).setText("7A");
         settle();
@@ -159,6 +170,17 @@ public class ScoresJobsTest {
         assertEquals("5", ((TextView) general.findViewById(R.id.tvPresent)).getText().toString());
         assertEquals("0", ((TextView) general.findViewById(R.id.tvExcusedAbsence)).getText().toString());
         assertEquals("1", ((TextView) general.findViewById(R.id.tvUnexcusedAbsence)).getText().toString());
+
+        // the period filter, from the day to its week
+        click(statistics, R.id.ctlTop);
+        Activity filter = next();
+        assertFalse(shows(filter.getString(R.string.service_reponse_error_no_code)));
+        ((Spinner) view(filter, R.id.spnAttendanceType)).setSelection(0);
+        settle();
+        String week = ((Spinner) view(filter, R.id.spnAttendanceTime)).getSelectedItem().toString();
+        click(filter, R.id.btnDone);
+        returnTo(statistics, filter);
+        assertTrue(shows(week.substring(week.indexOf(" - "))));
     }
 
     @Test
