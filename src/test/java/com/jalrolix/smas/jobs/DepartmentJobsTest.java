@@ -91,7 +91,14 @@ public class DepartmentJobsTest {
         pick(criterion(stat, 3), "Mường");
         click(stat, R.id.btnNext);
         assertEquals(Map.of("Trường THCS Nguyễn Trãi", "1"), bars(stat));
-        click(fragment(stat, StatisticalFragment.class).getView().findViewById(R.id.iv_next));
+        // the criteria under the title open in full with the arrow beside them
+        View chosen = fragment(stat, StatisticalFragment.class).getView();
+        ViewGroup items = chosen.findViewById(R.id.ll_statistical_item);
+        assertTrue(items.getChildCount() > 2 && items.getChildAt(2).getBottom() > items.getHeight());
+        click(chosen.findViewById(R.id.iv_info_more));
+        assertTrue(items.isShown() && items.getChildAt(items.getChildCount() - 1).getBottom() <= items.getHeight());
+        assertTrue(((android.widget.ImageView) chosen.findViewById(R.id.iv_next)).getDrawable() != null);
+        click(chosen.findViewById(R.id.iv_next));
         assertEquals("Trung học cơ sở", criterion(stat, 0).getSelectedItem().toString());
         assertEquals("Mường", criterion(stat, 3).getSelectedItem().toString());
         pick(criterion(stat, 3), "Tất cả dân tộc");
@@ -106,6 +113,8 @@ public class DepartmentJobsTest {
     public void j52SearchSchoolsAndOpenAProfile() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         SearchSchoolFragment schools = page(main, 1);
+        search(schools, "không có trường này");
+        assertTrue(text("Không tìm thấy kết quả") != null);
         search(schools, "");
         assertEquals(server.data.where("schools", "supervising_dept_id", 301).size(), list(schools).getAdapter().getItemCount());
 

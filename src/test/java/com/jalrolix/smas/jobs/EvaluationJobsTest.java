@@ -203,6 +203,7 @@ public class EvaluationJobsTest {
         Activity stats = next();
         // Tiếng Anh's end-of-term tests 9, 7, 4.5, 9.5 of six pupils: Giỏi, Khá, TB, Yếu, Kém and not yet tested.
         assertTrue(texts().toString(), texts().toString().contains("Giỏi, 33.33%, Khá, 16.67%, TB, 0%, Yếu, 16.67%"));
+        assertTrue(shows("Sĩ số") && shows("Nam") && shows("Nữ"));
         PieData pie = ((PieChart) stats.findViewById(R.id.piechart)).getData();
         assertEquals(6, pie.getDataSet().getEntryCount());
         assertEquals(33.33f, pie.getDataSet().getEntries().get(5).getValue(), 0.01f);

@@ -314,6 +314,7 @@ public class MessagingJobsTest {
         // a new announcement for the parents of 6A1, with an attachment
         click(list, R.id.btnCreate);
         NotificationManagementNewsActivity editor = (NotificationManagementNewsActivity) next();
+        assertTrue(view(editor, R.id.tvDateIssued).getWidth() > 0);
         click(editor, R.id.rlLimit);
         tap("PHHS theo lớp");
         check("6A1");
@@ -443,6 +444,14 @@ public class MessagingJobsTest {
                     && m.get("content").getAsString().startsWith("Nộp báo cáo chất lượng");
         }
         assertTrue(inTeachersMailbox);
+
+        // a tap on a receiver's box counts it, as a tap on its row does
+        click(conversation, R.id.ivSelectContact);
+        Activity filter = next();
+        TextView count = view(filter, R.id.filter_receiver_cb_count);
+        String before = count.getText().toString();
+        tap(((RecyclerView) view(filter, R.id.filter_receiver_recycler)).getChildAt(0).findViewById(R.id.item_filter_receiver_cb_title), "box");
+        assertTrue(before + " " + count.getText(), !before.equals(count.getText().toString()));
     }
 
     @Test

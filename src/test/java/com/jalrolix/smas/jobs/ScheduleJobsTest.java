@@ -84,7 +84,7 @@ public class ScheduleJobsTest {
         click(input, R.id.btnNext);
         click(input, R.id.btnNext1);
         assertEquals("Tập hợp", ((TextView) view(input, R.id.tvLessonName)).getText().toString());
-        click(input, R.id.btnDone);
+        tap(input, "Xong");
         returnTo(detail, input);
         assertEquals("6A2", ((TextView) view(detail, R.id.tvClassName)).getText().toString());
 

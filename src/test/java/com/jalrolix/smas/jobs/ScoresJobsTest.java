@@ -109,6 +109,7 @@ public class ScoresJobsTest {
         assertEquals("1", ((TextView) view(attendance, R.id.tvNumOfUnExcusedAbsence)).getText().toString());
 
         // the class photo comes back from the camera screen as a file
+        assertTrue(view(attendance, R.id.imgAttendanceImageClass).isEnabled());
         click(attendance, R.id.imgAttendanceImageClass);
         Intent camera = shadowOf(attendance).getNextStartedActivityForResult().intent;
         assertEquals(CapturePhotoActivity.class.getName(), camera.getComponent().getClassName());
@@ -131,6 +132,15 @@ public class ScoresJobsTest {
         // present 3 times, excused once, unexcused twice (one of them today's)
         assertTrue(shows("Đặng Ngọc Lan") && shows("Nghỉ không phép"));
         assertTrue(texts().toString(), shows("2 buổi") && shows("3 buổi"));
+        // her page: the history opens under "Xem thêm", and "P" marks her excused
+        ViewPager pager = view(detail, R.id.pager);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
+        tap(find(page, "Xem thêm"), "Xem thêm");
+        RecyclerView history = page.findViewById(R.id.rcvHistory);
+        assertTrue(history.isShown() && history.getHeight() > 0 && history.getChildCount() > 0);
+        tap(find(page, "P"), "P");
+        assertEquals("Nghỉ có phép", ((TextView) page.findViewById(R.id.tvAttendance)).getText().toString());
     }
 
     @Test
@@ -153,6 +163,7 @@ public class ScoresJobsTest {
         assertEquals("5", ((TextView) general.findViewById(R.id.tvPresent)).getText().toString());
         assertEquals("0", ((TextView) general.findViewById(R.id.tvExcusedAbsence)).getText().toString());
         assertEquals("1", ((TextView) general.findViewById(R.id.tvUnexcusedAbsence)).getText().toString());
+        assertTrue(shows("Sĩ số") && shows("Nghỉ không phép"));
     }
 
     @Test

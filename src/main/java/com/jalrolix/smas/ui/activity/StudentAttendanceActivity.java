@@ -330,6 +330,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
         actionMore.setVisibility(View.VISIBLE);
 
         attendanceData = data;
+        imgAttendanceImageClass.setEnabled(data.isSubmitAttendanceImage());
         updateSummaryCounts();
         adapter.setPupils(data.getPupils());
         adapter.setEditable(attendanceData.isSubmit());
