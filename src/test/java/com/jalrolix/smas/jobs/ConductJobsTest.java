@@ -82,7 +82,7 @@ public class ConductJobsTest {
         ConductStatisticsActivity stats = (ConductStatisticsActivity) next();
         // 6A1, semester I: one Tốt, one Khá and four not ranked of six pupils, as the pie's shares.
         String shown = texts().toString();
-        assertTrue(shown, shown.contains("Thống kê hạnh kiểm 6A1, 6A1 | Học kỳ I, Hạnh kiểm, Học lực, 6, 3, 3, Tốt, 1 hs , 16.67%, Khá, 1 hs , 16.67%"));
+        assertTrue(shown, shown.contains("Thống kê hạnh kiểm 6A1, 6A1 | Học kỳ I, Hạnh kiểm, Học lực, Sĩ số, Nam, Nữ, 6, 3, 3, Tốt, 1 hs , 16.67%, Khá, 1 hs , 16.67%"));
         assertTrue(shown, shown.contains("Chưa xếp loại, 4 hs , 66.67%"));
         PieData pie = ((PieChart) stats.findViewById(R.id.piechart)).getData();
         assertEquals(5, pie.getDataSet().getEntryCount());
