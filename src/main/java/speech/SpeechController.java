@@ -1,8 +1,12 @@
 package speech;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * The on/off state of a voice input. Each change of state is reported to its listener; after
- * release it reports nothing more.
+ * The on/off state of a voice input. Each change of state is reported to its listener on a later
+ * turn of the main loop, as a voice service reports back, so the caller finishes its own step
+ * first; after release it reports nothing more.
  */
 public class SpeechController {
 
@@ -25,9 +29,11 @@ public class SpeechController {
             return;
         }
         this.listening = listening;
-        if (listener != null) {
-            listener.onListeningChanged(listening);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onListeningChanged(listening);
+            }
+        });
     }
 
     public void release() {

@@ -2,6 +2,7 @@ package com.jalrolix.smas.jobs;
 
 import static com.jalrolix.smas.AppRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,11 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +29,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.jalrolix.smas.model.ItemEvaluationType;
+import com.jalrolix.smas.ui.activity.EvaluationInputDetailVNENActivity;
 import com.jalrolix.smas.ui.activity.EvaluationPrimaryStatisticsActivity;
 import com.jalrolix.smas.ui.activity.EvaluationPrimaryTablayoutActivity;
 import com.jalrolix.smas.ui.activity.EvaluationVNENTablayoutActivity;
@@ -87,6 +92,11 @@ public class EvaluationJobsTest {
 
     /** The primary teacher's book from the home menu: class 3A1, semester I, Tiếng Việt, level of achievement. */
     private static EvaluationPrimaryTablayoutActivity primaryBook() throws Exception {
+        return primaryBook("DGCK");
+    }
+
+    /** The primary teacher's book of class 3A1, semester I, Tiếng Việt, with the evaluation type of the code. */
+    private static EvaluationPrimaryTablayoutActivity primaryBook(String type) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The speech server's clip is played: Robolectric's player is told each clip lasts a minute.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -94,6 +104,11 @@ public class EvaluationJobsTest {
         tap("Sổ đánh giá");
         Activity selection = next();
         assertEquals("3A1", ((TextView) selection.findViewById(R.id.tvClassName)).getText().toString());
+        Spinner types = selection.findViewById(R.id.spnEvaluationType);
+        for (int i = 0; i < types.getCount(); i++) {
+            if (((ItemEvaluationType) types.getItemAtPosition(i)).getEvaluationTypeCode().equals(type)) types.setSelection(i);
+        }
+        settle();
         click(selection, R.id.btnDone);
         return (EvaluationPrimaryTablayoutActivity) next();
     }
@@ -128,6 +143,25 @@ public class EvaluationJobsTest {
         settle(Duration.ofSeconds(3));
         CustomReadingTextView reader = book.findViewById(R.id.crtvReadingText);
         assertTrue(reader.isShown());
+    }
+
+    /** J28 comments: the keyboard's "Nhận xét nhanh" offers the subject's ready-made comments for the focused pupil. */
+    @Test
+    public void j28QuickCommentOnTheCommentColumn() throws Exception {
+        EvaluationPrimaryTablayoutActivity book = primaryBook("NX");
+        EditText comment = ((View) text("1. Bùi Minh Anh").getParent()).findViewById(R.id.nxdg);
+        comment.requestFocus();
+        settle();
+        View quick = text("Nhận xét nhanh");
+        assertTrue(quick != null && quick.getWidth() > 0);
+        tap(quick, "Nhận xét nhanh");
+        ListView comments = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        comments.performItemClick(comments.getChildAt(0), 0, 0);
+        settle();
+        assertEquals("Đọc to, rõ ràng, viết đúng chính tả", comment.getText().toString());
+        tap("Lưu");
+        assertEquals("Đọc to, rõ ràng, viết đúng chính tả",
+                kept("primary_evaluations", "class_id", 31, "semester_id", 1, "aspect", 1, "subject_id", 11, "pupil_id", 7001, "code", "NX"));
     }
 
     @Test
@@ -180,12 +214,19 @@ public class EvaluationJobsTest {
         click(book, R.id.num7);
         click(book, R.id.dot);
         click(book, R.id.num5);
-        click(book, R.id.tvSave);
+        tap("Lưu");
         assertEquals("7.5", kept("vnen_evaluations", "class_id", 13, "semester_id", 1, "aspect", 1, "subject_id", 3, "month_id", 15,
                 "pupil_id", 5013, "key", "KIEM_TRA_DINH_KY_CUOI_KY"));
         // The details tab reads it back; the aggregate's average is now (8 + 2 x 7.5) / 3.
         page(book, 1);
         assertTrue(texts().toString(), texts().toString().contains("1. Vũ Đức Huy, Kiểm tra định kỳ cuối kỳ, 7.5"));
+        assertFalse(shows("Lớp chưa có học sinh") || shows("Không có dữ liệu"));
+        // A pupil's header opens the per-pupil pages.
+        tap(find(tab(book, 1), "1. Vũ Đức Huy"), "1. Vũ Đức Huy");
+        Activity pupils = next();
+        assertTrue(pupils instanceof EvaluationInputDetailVNENActivity);
+        pupils.finish();
+        settle();
         page(book, 2);
         assertTrue(texts().toString(), texts().toString().contains("1. Vũ Đức Huy, Tiếng Anh, 7.7"));
         page(book, 0);
