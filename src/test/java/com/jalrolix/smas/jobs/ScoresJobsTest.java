@@ -189,7 +189,7 @@ public class ScoresJobsTest {
         pager.setCurrentItem(1);
         settle();
         assertTrue(shows("TX") && shows("GK") && shows("CK"));
-        click(((RecyclerView) view(book, R.id.rcvDetailScoreList)).getChildAt(0).findViewById(R.id.lnHeader));
+        tap(((RecyclerView) view(book, R.id.rcvDetailScoreList)).getChildAt(0).findViewById(R.id.studentName), "the first pupil");
         Activity pupil = next();
         settle();
         assertTrue(pupil instanceof ScoreInputDetailActivity);
