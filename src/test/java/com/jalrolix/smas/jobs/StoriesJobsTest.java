@@ -21,12 +21,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.jalrolix.smas.ui.activity.CapturePhotoActivity;
 import com.jalrolix.smas.ui.activity.HistoryClassStoryActivity;
 import com.jalrolix.smas.ui.activity.ImagePickerActivity;
 import com.jalrolix.smas.ui.activity.NewStoryActivity;
 import com.jalrolix.smas.ui.activity.StoryActivity;
 import com.jalrolix.smas.ui.activity.StoryDetailActivity;
 import com.jalrolix.smas.ui.activity.StoryImagePickerActivity;
+import com.jalrolix.smas.ui.activity.StoryViewLikeActivity;
 import com.jalrolix.smas.ui.activity.StudentListActivity;
 import com.jalrolix.smas.ui.activity.StudentProfileListActivity;
 import com.jalrolix.smasplus.R;
@@ -104,6 +106,18 @@ public class StoriesJobsTest {
         comment.setText("Cảm ơn các bậc phụ huynh!");
         sendComment(comment);
         assertEquals("Cảm ơn các bậc phụ huynh!", server.data.find("class_story_comments", "comment_id", 4).get("content").getAsString());
+        // a parent's comment is hidden from its long-press menu
+        View parentsComment = (View) find(view(detail, R.id.rcvComment), "Cảm ơn cô").getParent();
+        assertTrue(parentsComment.getId() == R.id.layoutContent && parentsComment.getHeight() > 0);
+        parentsComment.performLongClick();
+        settle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvHide));
+        assertFalse(server.data.find("class_story_comments", "comment_id", 1).get("visible").getAsBoolean());
+        // the likers' list opens from the header's label
+        View likers = find(view(detail, R.id.rcvComment), "Lượt thích");
+        assertTrue(likers.getWidth() > 0);
+        click(likers);
+        assertEquals(StoryViewLikeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         detail.onBackPressed();
         shadowOf(feed).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         settle();
@@ -158,6 +172,11 @@ public class StoriesJobsTest {
         IntentForResult picking = shadowOf(editor).getNextStartedActivityForResult();
         StoryImagePickerActivity picker = launch(StoryImagePickerActivity.class, picking.intent);
         RecyclerView grid = view(picker, R.id.rcvImage);
+        // the first cell takes a photo with the camera
+        View camera = grid.getChildAt(0).findViewById(R.id.layoutCamera);
+        assertTrue(camera.isShown() && camera.getHeight() > 0);
+        click(camera);
+        assertEquals(CapturePhotoActivity.class.getName(), shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
         click(grid.getChildAt(1).findViewById(R.id.imgToggle));
         click(picker, R.id.tvSelected);
         shadowOf(editor).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
