@@ -63,29 +63,45 @@ import java.util.Scanner;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PreschoolJobsTest {
 
-    /** J40: the week chosen from home is evaluated (good kid) and saved; a new screen reads it back. */
+    /** J40: the month chosen from home is evaluated (good kid) and saved; a new screen reads it back, and a tap takes it back. */
     @Test
     public void j40GoodKidEvaluationByWeekIsSavedAndReadBack() throws Exception {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         Activity select = tile(main, "Bé ngoan");
         assertTrue(select instanceof GoodKidSelectionFromHomeActivity);
         assertEquals("Lớp Chồi 1", text(select, R.id.tvClassName));
-        click(select, R.id.btnDone);
-        GoodKidEvaluationV2Activity eval = (GoodKidEvaluationV2Activity) next();
+        GoodKidEvaluationV2Activity eval = wholeMonth(select);
         String[] title = text(eval, R.id.title).split(" \\| ");
-        int week = eval.getWeekNumber();
-        assertEquals("Tuần " + week, title[2]);
+        assertEquals("Tháng", title[2]);
+        assertEquals(6, eval.getWeekNumber());
 
-        click(row(eval, R.id.recycler, 0).findViewById(R.id.llIsGoodKid));
-        click(eval, R.id.tvSave);
-        JsonObject ticket = find("good_kid_tickets", "pupil_id", "5019", "month_id", title[1], "week", String.valueOf(week));
+        tapGoodKid(eval, 0);
+        tap("Lưu");
+        JsonObject ticket = find("good_kid_tickets", "pupil_id", "5019", "month_id", title[1], "week", "6");
         assertNotNull(ticket);
         assertEquals(1, ticket.get("good").getAsInt());
 
-        click(tile(main, "Bé ngoan"), R.id.btnDone);
-        GoodKidEvaluationV2Activity again = (GoodKidEvaluationV2Activity) next();
+        GoodKidEvaluationV2Activity again = wholeMonth(tile(main, "Bé ngoan"));
         assertEquals("1", text(again, R.id.tvNumGoodKid));
         assertEquals("1/6", text(again, R.id.tvNumEvaluated));
+        tapGoodKid(again, 0);
+        assertEquals("0", text(again, R.id.tvNumGoodKid));
+    }
+
+    /** The selection screen's whole month (the week list's last entry, "Tháng"), opened. */
+    private static GoodKidEvaluationV2Activity wholeMonth(Activity select) throws Exception {
+        Spinner weeks = select.findViewById(R.id.spnWeek);
+        weeks.setSelection(weeks.getCount() - 1);
+        settle();
+        click(select, R.id.btnDone);
+        return (GoodKidEvaluationV2Activity) next();
+    }
+
+    /** Taps the row's good-kid mark, as shown and sized in the list. */
+    private static void tapGoodKid(Activity eval, int position) throws InterruptedException {
+        View good = row(eval, R.id.recycler, position).findViewById(R.id.llIsGoodKid);
+        assertTrue(good.isShown() && good.getWidth() > 0 && good.getHeight() > 0);
+        click(good);
     }
 
     /** J41: the class's pie counts the saved good kids; the filter's whole school shows every class's bars. */
@@ -94,9 +110,9 @@ public class PreschoolJobsTest {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         click(tile(main, "Bé ngoan"), R.id.btnDone);
         GoodKidEvaluationV2Activity eval = (GoodKidEvaluationV2Activity) next();
-        click(row(eval, R.id.recycler, 0).findViewById(R.id.llIsGoodKid));
-        click(row(eval, R.id.recycler, 1).findViewById(R.id.llIsGoodKid));
-        click(eval, R.id.tvSave);
+        tapGoodKid(eval, 0);
+        tapGoodKid(eval, 1);
+        tap("Lưu");
         click(eval, R.id.actionMore);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.llThongKe));
         GoodKidStatisticsActivity stats = (GoodKidStatisticsActivity) next();

@@ -390,14 +390,14 @@ public class KidItemV3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Toggles the good flag for the tapped row. The toggle in updateGoodKid targets the entry
-         * for getCurrentCommentWeekId(). The loop below then forces every entry for the activity's
+         * for the adapter's week. The loop below then forces every entry for the activity's
          * week to the resulting value.
          */
         private void onGoodKidClick(View view) {
             int pos = getAdapterPosition();
             KidItem pupil = kids.get(pos);
 
-            int currentIndex = pupil.getCurrentCommentWeekId();
+            int currentIndex = week;
             updateGoodKid(pos, currentIndex);
 
             ((GoodKidEvaluationV2Activity) context).updateCheckAllState(kids);
@@ -591,7 +591,7 @@ public class KidItemV3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         this.currentComment = weekComment;
                         this.evaluationEditText.setText(weekComment.getComment());
                         // Passes the stored flag, so binding sets the flag instead of toggling it.
-                        updateGoodKid(getAdapterPosition(), i, (byte) weekComment.getValGoodChildren());
+                        updateGoodKid(getAdapterPosition(), week, (byte) weekComment.getValGoodChildren());
                         idx = 1;
                         break;
                     }
