@@ -277,13 +277,9 @@ public class AccountJobsTest {
     @Test
     public void j08UpdateDialogWhenTheServerHasANewerVersion() throws Exception {
         UpdateAppDialog dialog = updatePrompt(false);
-<<<<<<< HEAD
         assertTrue(shows("Đã có bản cập nhật SMAS 2.9, thầy/cô đã có thể nâng cấp để sử dụng."));
-=======
-        assertTrue(shows("Đã có bản cập nhật SMAS 2.0, thầy/cô đã có thể nâng cấp để sử dụng."));
         // the card stands in the middle of the window
         assertTrue(((android.view.View) dialog.getView().findViewById(R.id.title).getParent()).getTop() > 0);
->>>>>>> w22b
         // Skipping a non-forced update goes on with the saved sign-in.
         click(dialog.getView().findViewById(R.id.tvSkip));
         assertTrue(next() instanceof MainActivity);
