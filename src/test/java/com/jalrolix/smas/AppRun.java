@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.jalrolix.smas.ui.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -32,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import standin.DeviceCamera;
 import standin.DeviceKeyStore;
 import standin.StandInServer;
 
@@ -59,7 +62,7 @@ public final class AppRun {
      * the address it first read) and points the app at it; the app's preferences and the flags a
      * new process starts with are reset, and the manifest's content providers are created, as
      * Android does when it starts the app (FirebaseInitProvider sets up FirebaseApp); the device's
-     * key store (stubs/device) is installed.
+     * key store and cameras (stubs/device) are installed and its external storage is mounted, as on a phone.
      */
     @SuppressWarnings("unchecked")
     public static StandInServer start() throws Exception {
@@ -67,6 +70,8 @@ public final class AppRun {
         server = StandInServer.start(port).pointApp();
         port = Integer.parseInt(server.apiUrl().replaceAll(".*:(\\d+)/.*", "$1"));
         DeviceKeyStore.install();
+        DeviceCamera.install();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit().clear().commit();
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
@@ -232,11 +237,14 @@ public final class AppRun {
         click(v);
     }
 
-    /** Hands the result a finished activity set back to the one that started it. */
+    /**
+     * Hands the result a finished activity set back to the one that started it (found by the
+     * finished one's intent, as the queue of started-for-result intents is shared by all activities).
+     */
     public static void returnTo(Activity caller, Activity finished) throws InterruptedException {
         if (!finished.isFinishing()) throw new AssertionError(finished + " is not finishing");
-        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivityForResult().intent,
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         settle();
     }
 

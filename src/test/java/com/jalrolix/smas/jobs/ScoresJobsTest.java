@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
@@ -43,14 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 
 /** J22-J27: classes, attendance and the score book, from the teacher's home through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,20 +126,29 @@ public class ScoresJobsTest {
         click(pupils.getChildAt(3).findViewById(R.id.btnAttendance));
         assertEquals("1", ((TextView) view(attendance, R.id.tvNumOfUnExcusedAbsence)).getText().toString());
 
-        // the class photo comes back from the camera screen as a file
+        // the class photo: the user lets the app use the camera, takes the shot, accepts it and its crop
         assertTrue(view(attendance, R.id.imgAttendanceImageClass).isEnabled());
         click(attendance, R.id.imgAttendanceImageClass);
-        Intent camera = shadowOf(attendance).getNextStartedActivityForResult().intent;
-        assertEquals(CapturePhotoActivity.class.getName(), camera.getComponent().getClassName());
-        File photo = File.createTempFile("class", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
-        shadowOf(attendance).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("path", photo.getPath()));
+        Activity camera = next();
+        assertTrue(camera instanceof CapturePhotoActivity);
+        PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        tap("Chụp ảnh");
+        tap("Đồng ý");
+        Activity crop = next();
+        tap("Xong");
+        returnTo(camera, crop);
+        returnTo(attendance, camera);
 
         click(attendance, R.id.btnDone);
         settle(Duration.ofSeconds(2));
         assertEquals("2", row("attendance", "pupil_id", "5001", "date", day).get("status").getAsString());
         assertEquals("3", row("attendance", "pupil_id", "5004", "date", day).get("status").getAsString());
-        assertEquals("AQIDBA==", row("attendance_images", "date", day).get("image").getAsString());
+        byte[] kept = Base64.getDecoder().decode(row("attendance_images", "date", day).get("image").getAsString());
+        assertTrue(kept.length > 2 && kept[0] == (byte) 0xFF && kept[1] == (byte) 0xD8);
         // the reload reads the saved statuses back
         assertEquals("1", ((TextView) view(attendance, R.id.tvNumOfUnExcusedAbsence)).getText().toString());
 
