@@ -168,6 +168,18 @@ public class ScoresJobsTest {
         assertTrue(history.isShown() && history.getHeight() > 0 && history.getChildCount() > 0);
         tap(find(page, "P"), "P");
         assertEquals("Nghỉ có phép", ((TextView) page.findViewById(R.id.tvAttendance)).getText().toString());
+
+        // her photo, taken on the page's camera (allowed above) and saved, marks her present
+        click(page.findViewById(R.id.imgAttendanceCamera));
+        tap(find(page, "Chụp ảnh"), "Chụp ảnh");
+        click(page.findViewById(R.id.imgSave));
+        settle(Duration.ofSeconds(2));
+        JsonObject lan = row("attendance", "pupil_id", "5004", "date", day);
+        assertEquals("2", lan.get("status").getAsString());
+        String url = lan.get("image").getAsString();
+        byte[] photo = Base64.getMimeDecoder().decode(row("image_files", "file_id", url.substring(url.lastIndexOf('/') + 1)).get("data").getAsString());
+        assertTrue(photo.length > 2 && photo[0] == (byte) 0xFF && photo[1] == (byte) 0xD8);
+        assertTrue(page.findViewById(R.id.imgAttendanceImage).isShown() && !page.findViewById(R.id.tvAttendance).isShown());
     }
 
     @Test
