@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -172,12 +174,24 @@ public class StoriesJobsTest {
         IntentForResult picking = shadowOf(editor).getNextStartedActivityForResult();
         StoryImagePickerActivity picker = launch(StoryImagePickerActivity.class, picking.intent);
         RecyclerView grid = view(picker, R.id.rcvImage);
-        // the first cell takes a photo with the camera
+        // the first cell takes a photo with the camera: the user lets the app use it, takes the shot, accepts it and its crop
         View camera = grid.getChildAt(0).findViewById(R.id.layoutCamera);
         assertTrue(camera.isShown() && camera.getHeight() > 0);
         click(camera);
-        assertEquals(CapturePhotoActivity.class.getName(), shadowOf(picker).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        click(grid.getChildAt(1).findViewById(R.id.imgToggle));
+        Activity shooting = next();
+        assertTrue(shooting instanceof CapturePhotoActivity);
+        PermissionsRequest asked = shadowOf(shooting).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shooting.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        tap("Chụp ảnh");
+        tap("Đồng ý");
+        Activity crop = next();
+        tap("Xong");
+        returnTo(shooting, crop);
+        returnTo(picker, shooting);
+        // the shot comes first, chosen; the device's picture follows it
+        click(grid.getChildAt(2).findViewById(R.id.imgToggle));
         click(picker, R.id.tvSelected);
         shadowOf(editor).receiveResult(picking.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
@@ -189,7 +203,9 @@ public class StoriesJobsTest {
         settle();
         assertTrue(in(row(feed, "Buổi tham quan bảo tàng"), "Nguyễn Thị Thu Trang"));
         JsonObject posted = story(7);
-        assertEquals(1, posted.getAsJsonArray("images").size());
+        assertEquals(2, posted.getAsJsonArray("images").size());
+        byte[] shot = Base64.getMimeDecoder().decode(server.data.find("image_files", "file_id", posted.getAsJsonArray("images").get(0).getAsString()).get("data").getAsString());
+        assertTrue(shot[0] == (byte) 0xFF && shot[1] == (byte) 0xD8);
         assertEquals(page, posted.getAsJsonArray("links").get(0).getAsString());
         assertTrue(posted.get("color_style").getAsString().matches("#[0-9A-F]{6}"));
 
@@ -204,7 +220,7 @@ public class StoriesJobsTest {
         settle();
         assertTrue(shows("Buổi tham quan Bảo tàng Lịch sử"));
         assertEquals(1, story(7).getAsJsonArray("history").size());
-        assertEquals(1, story(7).getAsJsonArray("images").size());
+        assertEquals(2, story(7).getAsJsonArray("images").size());
     }
 
     /** Signs the teacher in and opens class 6A1's stories from the home menu. */
