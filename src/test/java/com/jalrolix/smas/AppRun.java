@@ -2,6 +2,7 @@ package com.jalrolix.smas;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -18,11 +19,13 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.jalrolix.smas.ui.activity.CapturePhotoActivity;
 import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smas.ui.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -246,6 +249,26 @@ public final class AppRun {
         shadowOf(caller).getNextStartedActivityForResult();
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         settle();
+    }
+
+    /**
+     * On the camera page the caller opened (CapturePhotoActivity), the user lets the app use the
+     * camera, takes the shot, accepts it and its crop; the results go back to the caller.
+     */
+    public static void takePhoto(Activity caller) throws Exception {
+        Activity camera = next();
+        if (!(camera instanceof CapturePhotoActivity)) throw new AssertionError("no camera page: " + camera);
+        PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
+        if (!Manifest.permission.CAMERA.equals(asked.requestedPermissions[0])) throw new AssertionError("asked " + asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
+        tap("Chụp ảnh");
+        tap("Đồng ý");
+        Activity crop = next();
+        tap("Xong");
+        returnTo(camera, crop);
+        returnTo(caller, camera);
     }
 
     /** Rx tasks queued more than 10 s ago and never run: dropped (a debounce's disposed task), not pending. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
@@ -24,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jalrolix.smas.ui.activity.CapturePhotoActivity;
 import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smas.ui.activity.ScoreEditHistoryActivity;
 import com.jalrolix.smas.ui.activity.ScoreInputDetailActivity;
@@ -44,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -129,19 +126,7 @@ public class ScoresJobsTest {
         // the class photo: the user lets the app use the camera, takes the shot, accepts it and its crop
         assertTrue(view(attendance, R.id.imgAttendanceImageClass).isEnabled());
         click(attendance, R.id.imgAttendanceImageClass);
-        Activity camera = next();
-        assertTrue(camera instanceof CapturePhotoActivity);
-        PermissionsRequest asked = shadowOf(camera).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        settle();
-        tap("Chụp ảnh");
-        tap("Đồng ý");
-        Activity crop = next();
-        tap("Xong");
-        returnTo(camera, crop);
-        returnTo(attendance, camera);
+        takePhoto(attendance);
 
         click(attendance, R.id.btnDone);
         settle(Duration.ofSeconds(2));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.jalrolix.smas.ui.activity.CapturePhotoActivity;
 import com.jalrolix.smas.ui.activity.HistoryClassStoryActivity;
 import com.jalrolix.smas.ui.activity.ImagePickerActivity;
 import com.jalrolix.smas.ui.activity.NewStoryActivity;
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,18 +175,7 @@ public class StoriesJobsTest {
         View camera = grid.getChildAt(0).findViewById(R.id.layoutCamera);
         assertTrue(camera.isShown() && camera.getHeight() > 0);
         click(camera);
-        Activity shooting = next();
-        assertTrue(shooting instanceof CapturePhotoActivity);
-        PermissionsRequest asked = shadowOf(shooting).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shooting.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        settle();
-        tap("Chụp ảnh");
-        tap("Đồng ý");
-        Activity crop = next();
-        tap("Xong");
-        returnTo(shooting, crop);
-        returnTo(picker, shooting);
+        takePhoto(picker);
         // the shot comes first, chosen; the device's picture follows it
         click(grid.getChildAt(2).findViewById(R.id.imgToggle));
         click(picker, R.id.tvSelected);
