@@ -98,8 +98,8 @@ public class AttendanceStatisticsAdapter extends RecyclerView.Adapter<RecyclerVi
                                     statistics.getStatisticsByClass().getGeneral());
         } else {
             if (isBySchool) {
-                // position - 1 skips the header row. For example, row 1 binds classes.get(0).
-                StudentAttendanceStatisticsClass studentAttendanceStatisticsClass = statistics.getStatisticsBySchool().getClassDetail().getClasses().get(position - 1);
+                // The offset skips the header row when there is one. For example, with a header, row 1 binds classes.get(0).
+                StudentAttendanceStatisticsClass studentAttendanceStatisticsClass = statistics.getStatisticsBySchool().getClassDetail().getClasses().get(position - (null != statistics.getStatisticsBySchool().getGeneral() ? 1 : 0));
                 ((StudentAttendanceStatisticsAllDayViewHolder) holder)
                         .bindAttendanceStatistics(context,
                                 studentAttendanceStatisticsClass.getDetails(),
@@ -109,8 +109,8 @@ public class AttendanceStatisticsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 studentAttendanceStatisticsClass.getTeacher(),
                                 studentAttendanceStatisticsClass.getTotal());
             } else {
-                // Same offset as for classes: row 1 binds dates.get(0).
-                StudentAttendanceStatisticsDates studentAttendanceStatisticsDates = statistics.getStatisticsByClass().getDateDetail().getDates().get(position - 1);
+                // Same offset as for classes: with a header, row 1 binds dates.get(0).
+                StudentAttendanceStatisticsDates studentAttendanceStatisticsDates = statistics.getStatisticsByClass().getDateDetail().getDates().get(position - (null != statistics.getStatisticsByClass().getGeneral() ? 1 : 0));
                 ((StudentAttendanceStatisticsAllDayViewHolder) holder)
                         .bindAttendanceStatistics(context,
                                 studentAttendanceStatisticsDates.getDetails(),
