@@ -142,6 +142,9 @@ public class ClassSelectionAdapter extends AbstractExpandableItemAdapter<ClassGr
     private void filterClasses(String text, ClassBlockData rootBlock, List<ClassObject> classes) {
         // text must already be lower case; only the class name is lowered before the substring
         // test.
+        if (classes == null) {
+            return;
+        }
         List<ClassObject> filteredClasses = new ArrayList<>();
         for (ClassObject c : classes) {
             if (c.getClassName().toLowerCase().contains(text)) {
