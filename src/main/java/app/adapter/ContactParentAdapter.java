@@ -84,7 +84,9 @@ public class ContactParentAdapter extends AbstractExpandableItemAdapter<ContactP
             filteredGroups.addAll(allGroups);
         } else {
             for (DataSubTree group : allGroups) {
-                filterPupils(query, group, group.getParentsContactList());
+                if (group.getParentsContactList() != null) {
+                    filterPupils(query, group, group.getParentsContactList());
+                }
             }
         }
         notifyDataSetChanged();
