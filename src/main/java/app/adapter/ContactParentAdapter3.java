@@ -72,7 +72,7 @@ public class ContactParentAdapter3 extends ArrayAdapter<ContactParentInfo> {
             TextView textView = holder.phoneText;
             String str2 = "-";
             if (contactChatInfo.getMobileNumberParents() != null) {
-                str2 = contactChatInfo.getUsername();
+                str2 = contactChatInfo.getMobileNumberParents();
             }
 
             textView.setText(str2);
