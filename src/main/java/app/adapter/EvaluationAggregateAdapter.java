@@ -138,8 +138,8 @@ public class EvaluationAggregateAdapter extends AbstractExpandableItemAdapter<Sc
         String textValue = field.getFieldValue();
         String replace = "";
         // Dropping ".0" makes a value such as "8.0" show as "8". A null value shows as empty text.
-        if (!TextUtils.isEmpty(textValue) && textValue.contains(".0")) {
-            replace = textValue.replace(".0", "");
+        if (!TextUtils.isEmpty(textValue) && textValue.endsWith(".0")) {
+            replace = textValue.substring(0, textValue.length() - 2);
         } else {
             if (textValue != null) {
                 replace = textValue;
