@@ -108,7 +108,7 @@ public class EvaluationGroupAdapter extends ListAdapter<EvaluationPupilVNENListP
         }
         // Null or empty text shows the full list.
         if (TextUtils.isEmpty(textFilter)) {
-            submitPupils(pupils);
+            submitPupils(new ArrayList<>(pupils));
         } else {
             List<EvaluationPupilVNENListPupils> filterList = new ArrayList<>();
             String textFilterNew;
