@@ -281,6 +281,7 @@ public class HealthStudentAdapter extends RecyclerView.Adapter<HealthStudentList
 					HealthItem healthItem = new HealthItem();
 					healthItem.setWeight(heightValue);
 					listHealthItem.add(healthItem);
+					healthKids.get(currentPosition).setListHealthItem(listHealthItem);
 				}
 			}
 		};
@@ -333,6 +334,7 @@ public class HealthStudentAdapter extends RecyclerView.Adapter<HealthStudentList
 					HealthItem healthItem = new HealthItem();
 					healthItem.setHeight(weightValue);
 					listHealthItem.add(healthItem);
+					healthKids.get(currentPosition).setListHealthItem(listHealthItem);
 				}
 			}
 		};
