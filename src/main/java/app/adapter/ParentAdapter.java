@@ -37,7 +37,7 @@ public class ParentAdapter extends AbstractExpandableItemAdapter<ContactParentGr
         filteredGroups.clear();
         for (DataSubTree group : allGroups) {
             List<ParentsContactListPupils> pupils = new ArrayList<>();
-            for (ParentsContactListPupils pupil : group.getParentsContactList()) {
+            for (ParentsContactListPupils pupil : group.getParentsContactList() != null ? group.getParentsContactList() : new ArrayList<ParentsContactListPupils>()) {
                 if (pupil.getPupilName().toLowerCase().contains(query.toLowerCase())) {
                     pupils.add(pupil);
                 }
