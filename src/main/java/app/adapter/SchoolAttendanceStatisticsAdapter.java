@@ -62,8 +62,8 @@ public class SchoolAttendanceStatisticsAdapter extends RecyclerView.Adapter<Recy
         if (holder instanceof StudentAttendanceStatisticsHeaderViewHolder) {
             ((StudentAttendanceStatisticsHeaderViewHolder) holder).bindGeneral(context, statistics.getGeneral());
         } else {
-            // position - 1 skips the header row. For example, row 3 binds classes.get(2).
-            StudentAttendanceStatisticsClass studentAttendanceStatisticsClass = statistics.getClassDetail().getClasses().get(position - 1);
+            // position - 1 skips the header row when one exists. For example, with a header, row 3 binds classes.get(2).
+            StudentAttendanceStatisticsClass studentAttendanceStatisticsClass = statistics.getClassDetail().getClasses().get(null != statistics.getGeneral() ? position - 1 : position);
             ((StudentAttendanceStatisticOfNoonViewHolder) holder).bindData(context, studentAttendanceStatisticsClass, statistics.getClassDetail().getMaxValue());
         }
     }
