@@ -15,6 +15,7 @@ import java.util.List;
  */
 public class SchoolLeavePagerAdapter extends FragmentPagerAdapter {
     private final List<SchoolLeaveDetailFragment> fragments = new ArrayList<>();
+    private long itemIdBase = 0;
 
     public SchoolLeavePagerAdapter(FragmentManager fm) {
         super(fm);
@@ -30,11 +31,23 @@ public class SchoolLeavePagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    @Override
+    public long getItemId(int position) {
+        return itemIdBase + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     public void addFragment(SchoolLeaveDetailFragment fragment) {
         fragments.add(fragment);
     }
 
     public void clearFragments() {
+        itemIdBase += fragments.size();
         fragments.clear();
     }
 }
