@@ -54,9 +54,9 @@ public class ScoreDetailAdapter extends RecyclerView.Adapter<ScoreDetailOfStuden
         String scoreValue = !TextUtils.isEmpty(detail.getScoreValue()) ? detail.getScoreValue().trim() : "";
 
         String displayValue = scoreValue;
-        // Drops every ".0" in the text, e.g. "8.0" shows as "8".
-        if (displayValue.contains(".0")){
-            displayValue = displayValue.replace(".0", "");
+        // Drops a trailing ".0", e.g. "8.0" shows as "8".
+        if (displayValue.endsWith(".0")){
+            displayValue = displayValue.substring(0, displayValue.length() - 2);
         }
 
         // "-1" is shown as blank.
