@@ -114,8 +114,8 @@ public class ScoreDetailExpandableAdapter
         holder.textFieldName.setText(field.getFieldName() != null ? field.getFieldName() : "");
         String value = field.getFieldValue() != null ? field.getFieldValue() : "";
         // Display only: "8.0" is shown as "8".
-        if (value.contains(".0")) {
-            value = value.replace(".0", "");
+        if (value.endsWith(".0")) {
+            value = value.substring(0, value.length() - 2);
         }
 
         holder.textFieldValue.setText(value != null ? value : "");
