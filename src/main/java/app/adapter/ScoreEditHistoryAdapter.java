@@ -58,16 +58,16 @@ public class ScoreEditHistoryAdapter extends RecyclerView.Adapter<ScoreEditHisto
 
         if (item.getLogContent() != null) {
             // The log is split on CRLF. The first three lines are read as most recent time,
-            // updater and update time, so the log needs at least three lines.
+            // updater and update time; any missing line is read as empty.
             logLines = item.getLogContent().split("\\r\\n");
         } else {
             logLines = null;
         }
 
         if (logLines != null) {
-            mostRecentTime = logLines[0];
-            updatedBy = logLines[1].trim();
-            updateTime = logLines[2].trim();
+            mostRecentTime = logLines.length > 0 ? logLines[0] : "";
+            updatedBy = logLines.length > 1 ? logLines[1].trim() : "";
+            updateTime = logLines.length > 2 ? logLines[2].trim() : "";
 
             if (!TextUtils.isEmpty(mostRecentTime)) {
                 holder.tvMostRecentTime.setText(mostRecentTime);
