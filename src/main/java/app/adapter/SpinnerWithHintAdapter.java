@@ -93,8 +93,8 @@ public class SpinnerWithHintAdapter<T> extends CustomSpinner.SpinnerItemAdapter<
             } else if (!dropDownShown && hintSelectable) {
                 position++;
             }
-            // Positions past the end are clamped to the last counted item.
-            return super.getItem(position < getCount() ? position : getCount() - 1);
+            // Positions past the end are clamped to the last backing item.
+            return super.getItem(position < super.getCount() ? position : super.getCount() - 1);
         }
         return super.getItem(position < getCount() ? position : getCount() - 1);
     }
