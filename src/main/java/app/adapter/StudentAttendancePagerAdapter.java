@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.jalrolix.smas.model.StudentAttendance;
 import com.jalrolix.smas.model.StudentAttendanceSelectionBundle;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Each page is a new detail fragment built from the attendance at that position.
  */
-public class StudentAttendancePagerAdapter extends FragmentPagerAdapter {
+public class StudentAttendancePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<StudentAttendance> attendances;
     private StudentAttendanceSelectionBundle selectionBundle;
