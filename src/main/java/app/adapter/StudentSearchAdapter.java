@@ -49,7 +49,7 @@ public class StudentSearchAdapter extends RecyclerView.Adapter<ListStudentSearch
         // from the student it showed before.
         if (TextUtils.isEmpty(students.get(position).getName())) {
             holder.txtNameStudent.setText(R.string.search_not_update);
-            holder.txtNameStudent.setTextColor(R.color.text_not_update);
+            holder.txtNameStudent.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.text_not_update));
         } else {
             holder.txtNameStudent.setText(students.get(position).getName());
             holder.txtNameStudent.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.black));
@@ -57,7 +57,7 @@ public class StudentSearchAdapter extends RecyclerView.Adapter<ListStudentSearch
 
         if (TextUtils.isEmpty(students.get(position).getNameSchool())) {
             holder.txtSchool.setText(R.string.search_not_update);
-            holder.txtSchool.setTextColor(R.color.text_not_update);
+            holder.txtSchool.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.text_not_update));
         } else {
             holder.txtSchool.setText(students.get(position).getNameSchool());
             holder.txtSchool.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
@@ -65,7 +65,7 @@ public class StudentSearchAdapter extends RecyclerView.Adapter<ListStudentSearch
 
         if (TextUtils.isEmpty(students.get(position).getClassName())) {
             holder.txtClass.setText(R.string.search_not_update);
-            holder.txtClass.setTextColor(R.color.text_not_update);
+            holder.txtClass.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.text_not_update));
         } else {
             holder.txtClass.setText(students.get(position).getClassName());
             holder.txtClass.setTextColor(ContextCompat.getColor(SMASApp.getInstance(), R.color.search_cbgv_advanced_normal_text));
