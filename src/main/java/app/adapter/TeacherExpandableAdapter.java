@@ -151,6 +151,9 @@ public class TeacherExpandableAdapter extends AbstractExpandableItemAdapter<Teac
     }
 
     private void filterTeachers(String search, Department department, List<Teacher> teachers) {
+        if (teachers == null) {
+            return;
+        }
             List<Teacher> filteredTeachers = new ArrayList<>();
         for (Teacher teacher : teachers) {
             if (teacher.getTeacherName().toLowerCase().contains(search)) {
