@@ -118,6 +118,7 @@ public class TeacherSelectionExpandableAdapter extends AbstractExpandableItemAda
     }
 
     private void filterTeachers(String search, Department department, List<Teacher> teachers) {
+        if (teachers == null) return;
         List<Teacher> filteredTeachers = new ArrayList<>();
         for (Teacher teacher : teachers) {
             if (teacher.getTeacherName().toLowerCase().contains(search)) {
