@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -39,6 +40,8 @@ public class CustomAlertDialog {
      */
     private Dialog createDialog(Context context) {
         dialog = new Dialog(context, R.style.CenterAlertDialog);
+        if (context instanceof Activity)
+            dialog.setOwnerActivity((Activity) context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
         if (dialog.getWindow() != null)
@@ -124,6 +127,10 @@ public class CustomAlertDialog {
     public void show(Context context) {
         if (context == null)
             return;
+
+        Activity owner = dialog != null ? dialog.getOwnerActivity() : null;
+        if (owner != null && owner.isFinishing())
+            dialog = null;
 
         if (dialog == null || !dialog.isShowing()) {
             // The local variable shadows the field, which createDialog has already set.
