@@ -56,6 +56,9 @@ public class InvalidScheduleDialogFragment extends DialogFragment {
 
     public static InvalidScheduleDialogFragment newInstance(String message) {
         InvalidScheduleDialogFragment fragment = new InvalidScheduleDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        fragment.setArguments(args);
         fragment.setMessage(message);
         return fragment;
     }
@@ -67,6 +70,9 @@ public class InvalidScheduleDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString("message");
+        }
         setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
     }
 
