@@ -1,7 +1,9 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,6 +58,14 @@ public class MessageDialogBuilder {
         return instance;
     }
 
+
+    private static boolean isHostDestroyed(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity && ((Activity) c).isDestroyed();
+    }
 
     /**
      * This runs on every dismissal, including button taps, so a listener gets onDismiss as well as
@@ -117,9 +127,9 @@ public class MessageDialogBuilder {
 
     public void show(Context context) {
         if (null != context) {
-            // Only one dialog shows at a time. A call made while one is showing is ignored
-            // entirely.
-            if (null == dialog || !dialog.isShowing()) {
+            // Only one dialog shows at a time. A call made while one is showing in a live host is
+            // ignored entirely.
+            if (null == dialog || !dialog.isShowing() || isHostDestroyed(dialog)) {
                 // This local shadows the field, which createDialog has already set to the same
                 // object.
                 Dialog dialog = createDialog(context);
