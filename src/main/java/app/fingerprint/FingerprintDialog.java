@@ -40,7 +40,7 @@ class FingerprintDialog extends Dialog {
      */
     private boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Back Press
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (cancellationSignal != null) {
                 if (!cancellationSignal.isCanceled()) {
                     cancellationSignal.cancel();
