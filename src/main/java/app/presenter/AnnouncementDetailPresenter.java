@@ -58,12 +58,21 @@ public class AnnouncementDetailPresenter extends BasePresenter<AnnouncementDetai
         database.notificationDao().insert(messageId, userId);
     }
 
+    private static AppDatabase sharedDatabase;
+
+    private static synchronized AppDatabase getDatabase(Context context) {
+        if (sharedDatabase == null) {
+            sharedDatabase = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "SMAS+").build();
+        }
+        return sharedDatabase;
+    }
+
     /**
-     * Builds the database on each call, from the context, the AppDatabase class and the name
-     * "SMAS+".
+     * Builds the database once, from the application context, the AppDatabase class and the name
+     * "SMAS+", and reuses it on later calls.
      */
     public void cacheAnnouncement(Context context, String messageId) {
-        AppDatabase database = Room.databaseBuilder(context, AppDatabase.class, "SMAS+").build();
+        AppDatabase database = getDatabase(context);
         // userId is read before the lambda is built, so the row is stored against the user logged
         // in at call time, not at the time the insert runs.
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
