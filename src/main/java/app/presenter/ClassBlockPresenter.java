@@ -28,7 +28,7 @@ import java.util.Map;
 public class ClassBlockPresenter extends BasePresenter<ClassBlockView> {
 
     /**
-     * Blocks overlapping requests; set in loadClassBlocks and cleared only in showClassBlocks.
+     * Blocks overlapping requests; set in loadClassBlocks and cleared in showClassBlocks or on error.
      */
     private boolean loading = false;
 
@@ -115,6 +115,7 @@ public class ClassBlockPresenter extends BasePresenter<ClassBlockView> {
 
         disposables.add(requestClassBlocks()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> loading = false)
                 .subscribe(this::showClassBlocks, createErrorConsumer(false)));
     }
 }
