@@ -179,13 +179,12 @@ public class ClassEvaluationPresenter extends BasePresenter<ClassEvaluationView>
     }
 
     /**
-     * Subscribed through D with only a result consumer. The other loads pass
-     * createErrorConsumer(false) through E.
+     * Subscribed with a result consumer and createErrorConsumer(false), like the other loads.
      */
     public void loadEvaluationTypes(ClassObject classObj, int semesterId, int subjectId, int getAchievementRank, int getEvaluationAspectId) {
         disposables.add(fetchEvaluationTypes(classObj, semesterId, subjectId, getAchievementRank, getEvaluationAspectId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onEvaluationTypeResult));
+                .subscribe(this::onEvaluationTypeResult, createErrorConsumer(false)));
     }
 }
