@@ -67,7 +67,7 @@ public class DepartmentPresenter extends BasePresenter<DepartmentView> {
         // skip while a request is already running
         if (!this.loading) {
             this.loading = true;
-            this.disposables.add(requestDepartments().observeOn(AndroidSchedulers.mainThread()).subscribe(departments -> onDepartmentsLoaded(departments), createErrorConsumer(false)));
+            this.disposables.add(requestDepartments().observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> this.loading = false).subscribe(departments -> onDepartmentsLoaded(departments), createErrorConsumer(false)));
         }
     }
 }
