@@ -79,6 +79,6 @@ public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallb
         // the check above.
         loading = true;
         getView().runAfter(retryListener);
-        disposables.add(buildEmployeeProfileObservable(str, str2).observeOn(AndroidSchedulers.mainThread()).subscribe(employeeProfileSupervisingDeptSearchResponse -> showEmployeeProfile(employeeProfileSupervisingDeptSearchResponse), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildEmployeeProfileObservable(str, str2).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(() -> loading = false).doOnDispose(() -> loading = false).subscribe(employeeProfileSupervisingDeptSearchResponse -> showEmployeeProfile(employeeProfileSupervisingDeptSearchResponse), createErrorConsumerWithFlags(false, true)));
     }
 }
