@@ -61,8 +61,8 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
         // [{key, value}]} taken from evaluation i6.
         for (EvaluationPupilVNENListPupils evaluationPupilVNENListPupils : list) {
             try {
-                // Pupils whose first evaluation has no value are skipped
-                if (evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(0).getValue() != null) {
+                // Pupils whose evaluation i6 has no value are skipped
+                if (evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(i6).getValue() != null) {
                     HashMap hashMap2 = new HashMap();
                     ArrayList arrayList2 = new ArrayList();
                     HashMap hashMap3 = new HashMap();
