@@ -101,7 +101,7 @@ public class HealthPresenter extends BasePresenter<HealthView> {
             xyear = month.split("/")[1];
         } else {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
-            int thisMonth = calendar.get(Calendar.MONTH);
+            int thisMonth = calendar.get(Calendar.MONTH) + 1;
             int thisYear = calendar.get(Calendar.YEAR);
             xmonth = thisMonth + "";
             xyear = thisYear + "";
@@ -177,7 +177,7 @@ public class HealthPresenter extends BasePresenter<HealthView> {
             xyear = currentMonthSelected.split("/")[1];
         } else {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
-            int thisMonth = calendar.get(Calendar.MONTH);
+            int thisMonth = calendar.get(Calendar.MONTH) + 1;
             int thisYear = calendar.get(Calendar.YEAR);
             xmonth = thisMonth + "";
             xyear = thisYear + "";
