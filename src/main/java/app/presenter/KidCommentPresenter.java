@@ -271,11 +271,13 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
             }
             ((KidScheduleView) getView()).showWeekSchedule(weekTitleList, selectedIndex,
                     selectedWeek, currentWeekId);
-            requestKidList(neededClassObject.getClassId(), monthItem.getMonthId(),
-                    selectedWeek.getNumberWeekID())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response1 -> onKidListReceived(response1),
-                            createErrorConsumerWithFlags(false, true));
+            if (selectedWeek != null) {
+                disposables.add(requestKidList(neededClassObject.getClassId(), monthItem.getMonthId(),
+                        selectedWeek.getNumberWeekID())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response1 -> onKidListReceived(response1),
+                                createErrorConsumerWithFlags(false, true)));
+            }
         } else {
             getView().showToast(response.getErrorMessage());
         }
@@ -313,10 +315,13 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
             // selectedMonthItem is reassigned in the loop, so it is not effectively final; the
             // lambda below needs this final copy.
             final MonthItem finalSelectedMonthItem = selectedMonthItem;
-            requestWeekList(neededClassObject.getClassId(), selectedMonthItem.getMonthId())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response1 -> onWeekListForClass(neededClassObject,
-                            finalSelectedMonthItem, response1));
+            if (selectedMonthItem != null) {
+                disposables.add(requestWeekList(neededClassObject.getClassId(), selectedMonthItem.getMonthId())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response1 -> onWeekListForClass(neededClassObject,
+                                finalSelectedMonthItem, response1),
+                                createErrorConsumerWithFlags(false, true)));
+            }
         }
     }
 
