@@ -133,7 +133,7 @@ public class LeaveFormPresenter extends BasePresenter<LeaveFormCallback> {
                 .fromAction(() -> cacheLeaveRecord(notificationDb, leaveId, currentUserId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> { }, createErrorConsumer(false)));
     }
 
     /**
