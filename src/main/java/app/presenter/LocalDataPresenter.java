@@ -56,7 +56,7 @@ public class LocalDataPresenter extends BasePresenter<MultiNotificationView> {
         disposables.add(db.notificationDao().findByUserId(local_user_id)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showItems));
+                .subscribe(this::showItems, Throwable::printStackTrace));
     }
 
     public void saveUser(Context context, String notification) {
@@ -70,7 +70,7 @@ public class LocalDataPresenter extends BasePresenter<MultiNotificationView> {
         disposables.add(Completable.fromAction(() -> LocalDataPresenter.insertEntry(db, notification, local_user_id))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> { }, Throwable::printStackTrace));
     }
 
     public void clearUser(Context context) {
@@ -82,7 +82,7 @@ public class LocalDataPresenter extends BasePresenter<MultiNotificationView> {
         disposables.add(Completable.fromAction(() -> LocalDataPresenter.deleteEntry(db, local_user_id))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> { }, Throwable::printStackTrace));
     }
 
 
