@@ -92,8 +92,8 @@ public class SchoolProfilePresenter
 
     private void onSchoolProfile(
             SchoolProfileInfoForSupervisingDeptSearchResponse data) throws Exception {
-        // inProgress is cleared only in this handler. Until then, loadSchoolProfile returns at its
-        // guard.
+        // inProgress is cleared here and again when the request ends or is disposed. Until then,
+        // loadSchoolProfile returns at its guard.
         inProgress = false;
         getView().closeScreen();
         // Success is tested here as well as in checkSchoolProfile.
@@ -120,6 +120,7 @@ public class SchoolProfilePresenter
 
         disposables.add(fetchSchoolProfile(schoolCode)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> inProgress = false)
                 .subscribe(
                         this::onSchoolProfile,
                         createErrorConsumerWithFlags(false, true)
