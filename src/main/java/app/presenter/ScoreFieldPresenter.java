@@ -186,6 +186,9 @@ public class ScoreFieldPresenter extends BasePresenter<StudentScoreView> {
 
     private void onQuickCommentsLoaded(GetQuickCommentResponse response) throws Exception {
         getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
         ((StudentScoreView) getView()).showScoreNames(response.getQuickComments());
     }
 
