@@ -186,8 +186,8 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
 
         if (subjectList.size() > 0) {
             Subject subject = (Subject) subjectList.get(subjectIndex);
-            loadMarkTitles(semester.getId(), classItem, subject.getId()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::showSubjectMarkTitles, this.createErrorConsumer(false));
+            this.disposables.add(loadMarkTitles(semester.getId(), classItem, subject.getId()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showSubjectMarkTitles, this.createErrorConsumer(false)));
         }
 
     }
@@ -220,8 +220,8 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
 
         // semester is reassigned above, so the lambda needs this effectively final copy.
         final Semester selectedSemester = semester;
-        loadSubjects(semester.getId(), classItem).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((subjectList) -> onSubjectsLoaded(subjectIndex, selectedSemester, classItem, (List) subjectList), this.createErrorConsumer(false));
+        this.disposables.add(loadSubjects(semester.getId(), classItem).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((subjectList) -> onSubjectsLoaded(subjectIndex, selectedSemester, classItem, (List) subjectList), this.createErrorConsumer(false)));
     }
 
     /**
