@@ -95,7 +95,7 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
 
         Map<String, Object> params = new HashMap<>();
         List<HashMap> listScores = new ArrayList<>();
-        // The last converted value carries over to the next student if reading a score fails
+        // A student whose score cannot be read is skipped
         String scoreEntered = "";
         //Add children
         for (Score objScore : scores) {
@@ -112,10 +112,11 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
                         : objScore.getScoreFields().get(0).getFieldValue().get(0).getScoreValue();
             }catch (Exception e){
                 AppLogger.logException(ScorePresenter.class.getSimpleName(), "buildSaveScoreObservable()", e);
+                continue;
             }
 
-            // These reads are outside the try. A Score with no fields or values throws here, and
-            // the exception leaves saveScores instead of reaching the error consumer.
+            // These reads are outside the try. They are reached only when the score fields and
+            // values were read successfully above.
             pupilScore.put("student_id", objScore.getStudentId());
             // field_name and field_code both take getScoreName.
             pupilScore.put("field_name", objScore.getScoreFields().get(0).getFieldValue().get(0).getScoreName());
