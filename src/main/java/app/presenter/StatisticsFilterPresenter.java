@@ -139,6 +139,7 @@ public class StatisticsFilterPresenter extends BasePresenter<FilterOptionView> {
         isLoading = true;
         disposables.add(requestFilterData()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> isLoading = false)
                 .subscribe(response -> onFilterDataLoaded(response),
                         createErrorConsumerWithFlags(false, true)));
     }
