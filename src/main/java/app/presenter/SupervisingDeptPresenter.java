@@ -41,7 +41,7 @@ import androidx.collection.SparseArrayCompat;
  * preferences, sends it through apiService and passes the result to SupervisingMessageView.
  */
 public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageView> {
-    // Member lists cached by the hash of the district office id
+    // Member lists cached by the hash of the district office id and the member list type
     private SparseArrayCompat<List<MemberSupervisingDepartResponse>> responseCache = new SparseArrayCompat<>();
 
     public SupervisingDeptPresenter() {
@@ -364,18 +364,19 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
 
     // Method to load group members
     public void loadMembers(int districtOfficeId, String groupId) {
-        // This lookup and the store in onMembersLoaded both key on groupId.hashCode(), so both
+        // This lookup and the store in onMembersLoaded both key on cacheKey.hashCode(), so both
         // must use the same string. A null groupId throws before any request. A cached list is
         // shown without dismissDialog2 or a network call.
-        if (responseCache.containsKey(groupId.hashCode())) {
-            ((SupervisingMessageView) getView()).showMembers(responseCache.get(groupId.hashCode()));
+        String cacheKey = groupId.hashCode() + ":" + districtOfficeId;
+        if (responseCache.containsKey(cacheKey.hashCode())) {
+            ((SupervisingMessageView) getView()).showMembers(responseCache.get(cacheKey.hashCode()));
         } else {
             getView().dismissDialog2();
             // districtOfficeId is used as the type selector, where 1 picks the contact-group
             // member call. groupId is sent as district_office_id.
             Observable<GetListMemberSupervisingDepartResponse> memberObservable = loadMemberList(groupId, districtOfficeId).observeOn(AndroidSchedulers.mainThread());
             disposables.add(memberObservable
-                    .subscribe((response) -> onMembersLoaded(groupId, response), createErrorConsumerWithFlags(false, true)));
+                    .subscribe((response) -> onMembersLoaded(cacheKey, response), createErrorConsumerWithFlags(false, true)));
         }
     }
 
