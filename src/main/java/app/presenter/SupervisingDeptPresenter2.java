@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Loads supervising-department groups and their members. Member lists from successful responses
- * are kept in memory, keyed by the hash of the group ID.
+ * are kept in memory, keyed by the hash of the list type and group ID.
  */
 public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
     private SparseArrayCompat<List<MemberSupervisingDepartResponse>> memberCache = new SparseArrayCompat<>();
@@ -140,17 +140,17 @@ public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
 
     public void loadMemberList(int type, String groupId) {
         // A cache hit shows the stored list at once and skips the network check, dismissDialog2
-        // and closeScreen. groupId must not be null, because its hashCode is taken. The key does
-        // not include type.
-        if (memberCache.containsKey(groupId.hashCode())) {
+        // and closeScreen. The key includes both type and groupId.
+        String cacheKey = type + ":" + groupId;
+        if (memberCache.containsKey(cacheKey.hashCode())) {
             ((MessageGroupView) getView()).showSupervisingMembers(
-                    memberCache.get(groupId.hashCode()));
+                    memberCache.get(cacheKey.hashCode()));
             return;
         }
         getView().dismissDialog2();
         disposables.add(requestMemberList(groupId, type)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onMemberListLoaded(groupId, response),
+                .subscribe(response -> onMemberListLoaded(cacheKey, response),
                         createErrorConsumerWithFlags(false, true)));
     }
 
