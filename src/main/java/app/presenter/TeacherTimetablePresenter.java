@@ -120,12 +120,12 @@ public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCal
 
     public void loadByClass(long classId) {
         // One flag covers both loadByClass and loadByTeacher. A request of either kind blocks the
-        // other until a success handler clears the flag.
+        // other until a success or error handler clears the flag.
         if(loading) return;
         loading = true;
         getView().dismissDialog2();
         TeacherTimetablePresenter self = this;
-        disposables.add(fetchTimetableByClass(classId).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onClassTimetable, createErrorConsumer(false)));
+        disposables.add(fetchTimetableByClass(classId).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> loading = false).subscribe(self::onClassTimetable, createErrorConsumer(false)));
     }
 
     public void loadByTeacher(long teacherId) {
@@ -133,6 +133,6 @@ public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCal
         loading = true;
         getView().dismissDialog2();
         TeacherTimetablePresenter self = this;
-        disposables.add(fetchTimetableByTeacher(teacherId).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onTeacherTimetable, createErrorConsumer(false)));
+        disposables.add(fetchTimetableByTeacher(teacherId).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> loading = false).subscribe(self::onTeacherTimetable, createErrorConsumer(false)));
     }
 }
