@@ -27,7 +27,7 @@ public class TeachingSchedulePresenter4 extends BasePresenter<SchoolWeekCallback
     private ScheduleRepository scheduleRepository;
     /**
      * Shared by both loaders: while either request is pending, a call to either loader is ignored.
-     * It is cleared in the two success handlers.
+     * It is cleared in the two success handlers and when either request fails.
      */
     private boolean isLoading = false;
 
@@ -87,6 +87,7 @@ public class TeachingSchedulePresenter4 extends BasePresenter<SchoolWeekCallback
         getView().dismissDialog2();
         disposables.add(scheduleRepository.getSchoolWeeks()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> isLoading = false)
                 .subscribe(dayList -> onTeachingDaysLoaded(dayList),
                         createErrorConsumer(false)));
     }
@@ -99,6 +100,7 @@ public class TeachingSchedulePresenter4 extends BasePresenter<SchoolWeekCallback
         getView().dismissDialog2();
         disposables.add(requestTeachingSchedule(fromDate, toDate, classGroupId)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(error -> isLoading = false)
                 .subscribe(dayList -> onTeachingDaysUpdated(dayList),
                         createErrorConsumer(false)));
     }
