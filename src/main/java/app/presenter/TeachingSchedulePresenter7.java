@@ -74,6 +74,7 @@ public class TeachingSchedulePresenter7 extends BasePresenter<TeachingScheduleCa
         disposables.add(fetchSchoolWeekSchedule()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> isLoadingTimetable = false)
                 .subscribe(response -> showSchoolWeek(response)
                         , createErrorConsumer(false)));
     }
@@ -92,6 +93,7 @@ public class TeachingSchedulePresenter7 extends BasePresenter<TeachingScheduleCa
         disposables.add(fetchTeacherSchedule()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(e -> isLoadingTimetable = false)
                 .subscribe(response -> showTeacherSchedule(response)
                         , createErrorConsumer(false)));
     }
