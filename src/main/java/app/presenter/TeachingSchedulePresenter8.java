@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TeachingSchedulePresenter8 extends BasePresenter<TeacherScheduleCallback> {
     /**
-     * Set when a request starts and cleared when a schedule is shown. It blocks overlapping loads.
+     * Set when a request starts and cleared when a schedule is shown or the request fails. It blocks overlapping loads.
      */
     private boolean loading = false;
 
@@ -48,6 +48,6 @@ public class TeachingSchedulePresenter8 extends BasePresenter<TeacherScheduleCal
             return;
         }
         loading = true;
-        disposables.add(requestSchedule().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> showSchedule(response), createErrorConsumer(false)));
+        disposables.add(requestSchedule().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(throwable -> loading = false).subscribe(response -> showSchedule(response), createErrorConsumer(false)));
     }
 }
