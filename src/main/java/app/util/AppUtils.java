@@ -627,9 +627,9 @@ public class AppUtils {
 	 */
 	public static int dpToPixels(int dp) {
 		DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-		// The density factor is computed in whole numbers before multiplying. At 480 dpi, 10 dp
+		// The density factor is computed as a fraction and the product is truncated. At 480 dpi, 10 dp
 		// gives 10 * 3 = 30 px. It uses system metrics, not those of any Activity.
-		return dp * (displayMetrics.densityDpi / 160);
+		return (int) (dp * (displayMetrics.densityDpi / 160f));
 	}
 
 	/**
