@@ -21,9 +21,9 @@ public final class NumberUtil {
 		} else if (number.length() > 2 && number.charAt(0) == '.') {
 			number = (new StringBuilder(number)).insert(0, "0").toString();
 		}
-		// Digits with an optional fraction, no sign. Any two-character string containing a dot,
+		// Digits with an optional fraction, no sign. A two-character string of one digit and a dot,
 		// such as "5." or ".5", is also accepted.
-		return number.matches("^[0-9]\\d*(\\.\\d+)?$") || (number.length() == 2 && number.contains("."));
+		return number.matches("^[0-9]\\d*(\\.\\d+)?$") || (number.length() == 2 && number.matches("^(\\d\\.|\\.\\d)$"));
 	}
 	
 	/**
@@ -97,9 +97,8 @@ public final class NumberUtil {
 					d /= 10;
 				}
 				valFloat = (float) (int) d.doubleValue();
-				// Below 1 the divisor is 0, the remainder is NaN, no branch matches, and the
-				// result is "0.0".
-				double decimal = d % valFloat;
+				// The fractional part; below 1 this is the whole value.
+				double decimal = d - valFloat;
 				// Rounds to the nearest half: 7.3 gives 7.5, 7.8 gives 8.0, 7.1 gives 7.0.
 				if (decimal >= 0.75) {
 					valFloat += 1f;
