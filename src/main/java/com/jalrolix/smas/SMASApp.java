@@ -145,12 +145,14 @@ public class SMASApp extends MultiDexApplication implements LifecycleObserver, S
             try {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.jalrolix.smas_AUTO_UPDATE_APPLICATION");
-                // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app;
+                // before API 33 it is ignored, so a signature permission does that there.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(updateReceiver, intentFilter,
                         Context.RECEIVER_NOT_EXPORTED);
                 } else {
-                    context.registerReceiver(updateReceiver, intentFilter);
+                    context.registerReceiver(updateReceiver, intentFilter,
+                        context.getPackageName() + ".permission.AUTO_UPDATE", null);
                 }
             } catch (Exception e) {
                 AppLogger.logException(SMASApp.class.getSimpleName(), "registerBroadcastReceiver", e);
