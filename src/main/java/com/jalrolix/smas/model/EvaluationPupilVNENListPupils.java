@@ -87,7 +87,10 @@ public class EvaluationPupilVNENListPupils {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + pupilId;
+        result = 31 * result + (evaluationPupilVNENListPupilsEvaluations != null ? evaluationPupilVNENListPupilsEvaluations.size() : 0);
+        return result;
     }
 
     @Override
