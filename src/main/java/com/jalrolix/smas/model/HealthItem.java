@@ -75,6 +75,7 @@ public class HealthItem implements CloneableObject<HealthItem> {
         healthItem.weight=weight;
         healthItem.status=status;
         healthItem.messageStatus=messageStatus;
+        healthItem.physicalStatus=physicalStatus;
         return healthItem;
     }
 
