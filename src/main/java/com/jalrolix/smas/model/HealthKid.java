@@ -56,6 +56,7 @@ public class HealthKid implements CloneableObject<HealthKid> {
         healthKid.pupilID = this.pupilID;
         healthKid.pupilName = this.pupilName;
         healthKid.monthOlds = this.monthOlds;
+        healthKid.status = this.status;
         return healthKid;
     }
 
