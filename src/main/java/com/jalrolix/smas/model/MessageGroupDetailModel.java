@@ -40,6 +40,9 @@ public class MessageGroupDetailModel implements CloneableObject<MessageGroupDeta
 
     @Override
     public boolean equals(Object source) {
+        if (this == source) {
+            return true;
+        }
         if (source == null) {
             return false;
         }
@@ -47,7 +50,7 @@ public class MessageGroupDetailModel implements CloneableObject<MessageGroupDeta
             return false;
         }
         MessageGroupDetailModel sourceGroup = (MessageGroupDetailModel) source;
-        // Equal only when id, lastMsg and lastTime are all non-null and match. itemName,
+        // Otherwise equal only when id, lastMsg and lastTime are all non-null and match. itemName,
         // senderAvatar and itemSize are ignored.
         return id != null
                 && id.equals(sourceGroup.getId())
@@ -83,9 +86,8 @@ public class MessageGroupDetailModel implements CloneableObject<MessageGroupDeta
 
     @Override
     public int hashCode() {
-        // Hashes the id as a decimal int, so "42" gives 42. A null or non-numeric id throws
-        // NumberFormatException. Equal objects share an id, so they share a hash.
-        return Integer.parseInt(id);
+        // Hashes the id string; a null id gives 0. Equal objects share an id, so they share a hash.
+        return id != null ? id.hashCode() : 0;
     }
 
     public void setLastMsg(String lastMsg) {
