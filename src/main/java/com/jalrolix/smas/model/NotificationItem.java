@@ -303,6 +303,7 @@ public class NotificationItem implements Parcelable {
         sendTypeAsString = in.readString();
         massageTypeId = in.readInt();
         createdUserName = in.readString();
+        classes = in.readArrayList(NotificationManagementNewsClass.class.getClassLoader());
         // Nullable booleans: 0 = null, 1 = true, other = false
         byte isPublishedVal = in.readByte();
         isPublished = isPublishedVal == 0x00 ? null : isPublishedVal == 0x01;
@@ -340,6 +341,7 @@ public class NotificationItem implements Parcelable {
         dest.writeString(sendTypeAsString);
         dest.writeInt(massageTypeId);
         dest.writeString(createdUserName);
+        dest.writeList(classes);
 
         // Three-state byte: null writes 0, true writes 1, false writes 2. The reader maps 0 back
         // to null and only 1 to true.
