@@ -39,6 +39,7 @@ public class Score implements CloneableObject<Score>{
         List<ScoreField> otherScoreFields = otherScore.getScoreFields();
         boolean isEqual = otherScore.getStudentId() == getStudentId();
         if (!isEqual) return false;
+        if (otherScoreFields == null || scoreFields == null) return otherScoreFields == scoreFields;
         if (otherScoreFields.size() != scoreFields.size()) return false;
         for (int i = 0; i < otherScoreFields.size(); i++) {
             if (scoreFields.get(i).getFieldValue().size() != otherScoreFields.get(i).getFieldValue().size())
