@@ -36,6 +36,7 @@ public class ScoreGeneralList {
         if (o.getClass() != getClass()) return false;
 
         ScoreGeneralList compare = (ScoreGeneralList) o;
+        if (studentid == null ? compare.studentid != null : !studentid.equals(compare.studentid)) return false;
 
         // A null field list on either side gives false, so two instances whose lists are both null
         // are never equal.
