@@ -2,6 +2,7 @@ package com.jalrolix.smas.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.parceler.Parcel;
 
@@ -57,15 +58,21 @@ public class ScoreListEvaluationDataVNEN implements CloneableObject<ScoreListEva
         if (getClass() != o.getClass()) return false;
 
         ScoreListEvaluationDataVNEN compare = (ScoreListEvaluationDataVNEN) o;
-        // studentname must be non-null here, or equals throws NullPointerException. The same holds
-        // for this object's field list in the next check.
-        if (!studentname.equals(compare.getStudentname())) {
+        // studentname may be null here; a null field list counts as an empty one.
+        if (!Objects.equals(studentname, compare.getStudentname())) {
             return false;
         }
-        // Empty field lists never compare equal, even when both sides are empty.
-        if (studentid == compare.getStudentid() && studentname.equals(compare.getStudentname())
-                && listFieldsScoreListEvalutionDataVNENs.size() == compare.getListFieldsScoreListEvalutionDataVNENs().size()
-                && listFieldsScoreListEvalutionDataVNENs.size() > 0){
+        List<ListFieldsScoreListEvaluationDataVNEN> sourceFields = listFieldsScoreListEvalutionDataVNENs != null
+                ? listFieldsScoreListEvalutionDataVNENs : new ArrayList<ListFieldsScoreListEvaluationDataVNEN>();
+        List<ListFieldsScoreListEvaluationDataVNEN> targetFields = compare.getListFieldsScoreListEvalutionDataVNENs() != null
+                ? compare.getListFieldsScoreListEvalutionDataVNENs() : new ArrayList<ListFieldsScoreListEvaluationDataVNEN>();
+        // Empty field lists compare equal when both sides are empty.
+        if (studentid == compare.getStudentid() && sourceFields.isEmpty() && targetFields.isEmpty()) {
+            return true;
+        }
+        if (studentid == compare.getStudentid() && Objects.equals(studentname, compare.getStudentname())
+                && sourceFields.size() == targetFields.size()
+                && sourceFields.size() > 0){
 
             // only the first field of each list is compared
             ListFieldsScoreListEvaluationDataVNEN objectListFieldSource = listFieldsScoreListEvalutionDataVNENs.get(0);
