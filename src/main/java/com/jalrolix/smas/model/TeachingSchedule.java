@@ -5,11 +5,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Only thirteen fields go through a Parcel. sectionName and schedules are never written, so both
- * are null after a round trip.
+ * All fifteen fields go through a Parcel; schedules is carried as a JSON string.
  */
 public class TeachingSchedule implements Parcelable {
     @com.google.gson.annotations.Expose
@@ -132,7 +133,7 @@ public class TeachingSchedule implements Parcelable {
     }
 
     /**
-     * sectionName has a getter but no setter, and the Parcel constructor never fills it.
+     * sectionName has a getter but no setter; the Parcel constructor fills the field directly.
      */
     public String getSectionName() {
         return sectionName;
@@ -179,7 +180,7 @@ public class TeachingSchedule implements Parcelable {
     }
 
     /**
-     * Returns the list itself, not a copy; it is null after unparceling.
+     * Returns the list itself, not a copy; after unparceling it is a rebuilt list.
      */
     public List<Schedule> getSchedules() {
         return schedules;
@@ -204,11 +205,14 @@ public class TeachingSchedule implements Parcelable {
         setScheduleDate((String) in.readValue(String.class.getClassLoader()));
         setSchoolWeekId((long) in.readValue(long.class.getClassLoader()));
         setSectionId((String) in.readValue(String.class.getClassLoader()));
+        sectionName = (String) in.readValue(String.class.getClassLoader());
         setSubjectId((long) in.readValue(long.class.getClassLoader()));
         setSubjectName((String) in.readValue(String.class.getClassLoader()));
         setSubjectOrder((String) in.readValue(String.class.getClassLoader()));
         setTeacherId((long) in.readValue(long.class.getClassLoader()));
         setTeachingScheduleId((long) in.readValue(long.class.getClassLoader()));
+        schedules = new Gson().fromJson((String) in.readValue(String.class.getClassLoader()),
+                new TypeToken<List<Schedule>>() {}.getType());
     }
 
 
@@ -236,10 +240,12 @@ public class TeachingSchedule implements Parcelable {
         dest.writeValue(scheduleDate);
         dest.writeValue(schoolWeekId);
         dest.writeValue(sectionId);
+        dest.writeValue(sectionName);
         dest.writeValue(subjectId);
         dest.writeValue(subjectName);
         dest.writeValue(subjectOrder);
         dest.writeValue(teacherId);
         dest.writeValue(teachingScheduleId);
+        dest.writeValue(new Gson().toJson(schedules));
     }
 }
