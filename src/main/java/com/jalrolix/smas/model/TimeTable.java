@@ -26,19 +26,19 @@ public class TimeTable implements Parcelable {
         sectionName = in.readString();
     }
 
-    public static final Creator<NewTeachingSchedule> CREATOR = new Creator<NewTeachingSchedule>() {
+    public static final Creator<TimeTable> CREATOR = new Creator<TimeTable>() {
         @Override
-        public NewTeachingSchedule createFromParcel(Parcel in) {
-            return new NewTeachingSchedule(in);
+        public TimeTable createFromParcel(Parcel in) {
+            return new TimeTable(in);
         }
 
         @Override
-        public NewTeachingSchedule[] newArray(int size) {
-            return new NewTeachingSchedule[size];
+        public TimeTable[] newArray(int size) {
+            return new TimeTable[size];
         }
     };
 
-    public static Creator<NewTeachingSchedule> getCREATOR() {
+    public static Creator<TimeTable> getCREATOR() {
         return CREATOR;
     }
 
@@ -64,6 +64,7 @@ public class TimeTable implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        dest.writeInt(sectionId);
+        dest.writeString(sectionName);
     }
 }
