@@ -138,9 +138,9 @@ public class AppFirebaseMessagingReceiver extends BroadcastReceiver {
         }
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 is shared by every push, and FLAG_ONE_SHOT lets the intent fire only
-        // once.
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(SMASApp.getInstance(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Request code 0 is shared by every push, FLAG_UPDATE_CURRENT replaces the extras with the
+        // latest ones, and FLAG_ONE_SHOT lets the intent fire only once.
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(SMASApp.getInstance(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) SMASApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         // The app name doubles as the channel id, so renaming the app starts a new channel.
         String channelId = SMASApp.getInstance().getString(R.string.app_name);
