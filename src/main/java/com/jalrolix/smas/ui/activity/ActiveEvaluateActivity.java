@@ -266,7 +266,10 @@ public class ActiveEvaluateActivity extends BaseToolbarActivity
         String date = editTextDate.getText().toString();
         // The spinner position indexes activityItems, since the labels were built from it in the
         // same order.
-        String activityId = activityItems.get(spinnerActivity.getSelectedItemPosition()).getActivityID();
+        int position = spinnerActivity.getSelectedItemPosition();
+        if (kidAdapter == null || position < 0 || position >= activityItems.size())
+            return;
+        String activityId = activityItems.get(position).getActivityID();
         presenter.savePlans(classObject.getClassId(), date, activityId, kidAdapter.getItems());
     }
 
