@@ -622,25 +622,25 @@ public class AdvancedSearchForTeacherAndStaffActivity
             bundle.setAdvancedSearch(true);
             // Store data of all current selected filters.
             bundle.setDistrictId(
-                    ((StatisticalFilter) spinnerDistrict.getSelectedItem()).getId());
+                    selectedFilterId(spinnerDistrict));
 
             bundle.setSchoolId(
-                    ((StatisticalFilter) spinnerSchool.getSelectedItem()).getId());
+                    selectedFilterId(spinnerSchool));
 
             bundle.setContractType(
-                    ((StatisticalFilter) spinnerContractType.getSelectedItem()).getId());
+                    selectedFilterId(spinnerContractType));
 
             bundle.setLevelId(
-                    ((StatisticalFilter) spinnerLevel.getSelectedItem()).getId());
+                    selectedFilterId(spinnerLevel));
 
             bundle.setWorkLocationId(
-                    ((StatisticalFilter) spinnerWorkLocation.getSelectedItem()).getId());
+                    selectedFilterId(spinnerWorkLocation));
 
             bundle.setPositionId(
-                    ((StatisticalFilter) spinnerPosition.getSelectedItem()).getId());
+                    selectedFilterId(spinnerPosition));
 
             bundle.setStatusId(
-                    ((StatisticalFilter) spinnerStatus.getSelectedItem()).getId());
+                    selectedFilterId(spinnerStatus));
 
         } else {
             // No filter is selected.
@@ -662,6 +662,11 @@ public class AdvancedSearchForTeacherAndStaffActivity
         // caller can pass it back in to restore this screen.
         setResult(Activity.RESULT_OK, intent);
         finish();
+    }
+
+    private String selectedFilterId(Spinner spinner) {
+        Object item = spinner.getSelectedItem();
+        return item != null ? ((StatisticalFilter) item).getId() : emptyFilterId;
     }
 
     public void disableSpinner(Spinner spinner) {
