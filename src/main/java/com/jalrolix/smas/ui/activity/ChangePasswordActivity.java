@@ -123,7 +123,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
         AppUtils.attachDimTouchListener(btnChangePass);
     }
 
-    @OnClick
+    @OnClick(R.id.showHideOldPassBtn)
     public void showHideOldPassword() {
 
         isOldPassVisible = !isOldPassVisible;
@@ -139,7 +139,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
         deleteNewPassConfirm.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.showHideNewPassBtn)
     public void showHidePassword() {
 
         isNewPassVisible = !isNewPassVisible;
@@ -155,7 +155,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
         deleteNewPassConfirm.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.showHideConfirmPassBtn)
     public void showHideConfirmPassword() {
 
         isConfirmPassVisible = !isConfirmPassVisible;
@@ -241,7 +241,7 @@ public class ChangePasswordActivity extends BaseActivity implements BaseResponse
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.btnChangePass)
     public void btnChangePassClick() {
         if (isFastClick()) return;
 
