@@ -757,6 +757,7 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
 
                 @Override
                 public void onPositive() {
+                    isLeaving = false;
 
                 }
             }).setButtonTexts(getString(R.string.dialog_confirm_unsaved_conduct_positive), getString(R.string.dialog_confirm_unsaved_conduct_negative)).setButtonType(1).show(this);
