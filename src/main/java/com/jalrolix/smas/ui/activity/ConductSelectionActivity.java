@@ -384,7 +384,7 @@ public class ConductSelectionActivity extends BaseActivity
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rltClass)
     public void onClassClick() {
         ConductChooseClassActivity.start(getContext2(),selectedClass,999, checkAllSchool);
     }
