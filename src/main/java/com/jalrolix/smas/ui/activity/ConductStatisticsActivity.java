@@ -143,8 +143,10 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
         // second set of tabs.
         pagerAdapter.clear();
         boolean isAll = false;
+        boolean isCircular22 = false;
         try {
             isAll = bundle.getClassObject().getClassId() == 0;
+            isCircular22 = bundle.getClassObject().getCircularId() == 22;
         } catch (Exception e) {
             AppLogger.logException(ConductStatisticsActivity.class.getName(), "setupViewPager", e);
         }
@@ -163,8 +165,8 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
             XLHLSchool = ConductStatisticsInfoOverFragment.newInstance(bundle, 3);
             Esport = ConductStatisticsInfoOverFragment.newInstance(bundle, 4);
         } else {
-            fragment1 = ConductStatisticsInfoDetailFragment.newInstance(bundle, bundle.getClassObject().getCircularId() == 22 ? 3 : 1);
-            XLHLClass = ConductStatisticsInfoDetailFragment.newInstance(bundle, bundle.getClassObject().getCircularId() == 22 ? 4 : 2);
+            fragment1 = ConductStatisticsInfoDetailFragment.newInstance(bundle, isCircular22 ? 3 : 1);
+            XLHLClass = ConductStatisticsInfoDetailFragment.newInstance(bundle, isCircular22 ? 4 : 2);
         }
 
         if (isAll) {
@@ -173,8 +175,8 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
             pagerAdapter.addFragment(XLHLSchool, titlePracticeInfo);
             pagerAdapter.addFragment(Esport, titleStudyInfo);
         } else {
-            pagerAdapter.addFragment(fragment1, bundle.getClassObject().getCircularId() == 22 ? titlePracticeInfo : "Hạnh kiểm");
-            pagerAdapter.addFragment(XLHLClass, bundle.getClassObject().getCircularId() == 22 ? titleStudyInfo : "Học lực");
+            pagerAdapter.addFragment(fragment1, isCircular22 ? titlePracticeInfo : "Hạnh kiểm");
+            pagerAdapter.addFragment(XLHLClass, isCircular22 ? titleStudyInfo : "Học lực");
         }
 
         tabLayout.setViewPager(mViewpager);
