@@ -285,7 +285,12 @@ public class EditContactGroupActivity extends BaseToolbarActivity implements Use
                             ChatFirebaseRepository.getInstance().leaveRoom(roomInfo.getRoomID(), member);
                         }
                     }
-                    ArrayList<String> removedMembers2 = getRemovedMembers();
+                    // Usernames that were added in this edit, without the current user.
+                    ArrayList<String> removedMembers2 = new ArrayList<>(membersMut);
+                    removedMembers2.remove(currentUser);
+                    for (UserModel original : originalMembers) {
+                        removedMembers2.remove(original.getUserName());
+                    }
                     if (removedMembers2.size() > 0) {
                         DatabaseReference currentData = FirebaseDatabase.getInstance().getReference();
                         for (String removedMem : removedMembers2) {
