@@ -118,10 +118,13 @@ public class EvaluationInputDetailActivity extends BaseToolbarActivity implement
     }
 
     /**
-     * Precondition: setupViews has built pagerAdapter and the current page is an
-     * EvaluationInputDetailFragment; otherwise the cast or call throws.
+     * Returns false while no pages are built. Otherwise the current page must be an
+     * EvaluationInputDetailFragment, or the cast throws.
      */
     private boolean isCurrentFragmentSaved() {
+        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
+            return false;
+        }
         EvaluationInputDetailFragment fragment = (EvaluationInputDetailFragment)
                 pagerAdapter.getItem(viewPager.getCurrentItem());
 
@@ -235,6 +238,14 @@ public class EvaluationInputDetailActivity extends BaseToolbarActivity implement
                         tvStudentName.setText("");
                         AppLogger.logException(EvaluationInputDetailActivity.class.getSimpleName(), "addOnPageChangeListener", e);
                     }
+                } else {
+                    if (!scrolling) {
+                        Fragment fragment = pagerAdapter.getItem(position);
+                        if (fragment instanceof EvaluationInputDetailFragment) {
+                            ((EvaluationInputDetailFragment) fragment).setNeedsReload(false);
+                        }
+                    }
+                    scrolling = false;
                 }
             }
 
