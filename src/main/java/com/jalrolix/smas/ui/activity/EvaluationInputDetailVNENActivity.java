@@ -116,14 +116,17 @@ public class EvaluationInputDetailVNENActivity extends BaseToolbarActivity imple
     }
 
     /**
-     * Needs pagerAdapter and an EvaluationInputDetailVNENFragment on the current page, or this
-     * throws.
+     * Returns false when there is no pagerAdapter or no EvaluationInputDetailVNENFragment on the
+     * current page.
      */
     private boolean isCurrentFragmentSaved() {
-        EvaluationInputDetailVNENFragment fragment = (EvaluationInputDetailVNENFragment)
-                pagerAdapter.getItem(viewPager.getCurrentItem());
+        if (pagerAdapter == null || viewPager.getCurrentItem() >= pagerAdapter.getCount()) {
+            return false;
+        }
+        Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
 
-        return fragment.handleBackPressed();
+        return fragment instanceof EvaluationInputDetailVNENFragment
+                && ((EvaluationInputDetailVNENFragment) fragment).handleBackPressed();
     }
 
     @Override
