@@ -336,7 +336,7 @@ public class EvaluationPrimaryStatisticsActivity extends BaseActivity implements
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.lowerHeader)
     public void lowerHeaderClick() {
         if (isFastClick()) return;
         // Request code 12345 must match the check in onActivityResult.
