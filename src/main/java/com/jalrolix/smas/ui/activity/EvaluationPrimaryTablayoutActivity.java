@@ -375,7 +375,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
                     int distance = REAL_LENGTH - subS2I;
                     // indexOf returns -1 when subNext has no ". ", so the else branch cuts exactly
                     // at i+300.
-                    if (distance <= nextS2I) {
+                    if (subS2I >= 0 && distance <= nextS2I) {
                         // Current sentence is nearer than next sentence
                         endIndex = i + REAL_LENGTH - distance;
                     } else {
