@@ -494,7 +494,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
         setupSubjectSpinner(subjectList);
     }
 
-    @OnClick
+    @OnClick({R.id.imgBack, R.id.btnDone})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgBack:
