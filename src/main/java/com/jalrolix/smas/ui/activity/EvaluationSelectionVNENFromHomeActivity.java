@@ -229,7 +229,7 @@ public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implem
                 } else {
                     selectionBundle.setEvaluationTypePosition(0);
                 }
-                aspectMonths = itemEvaluationAspects.get(0).getEvaluationAspectMonths();
+                aspectMonths = itemEvaluationAspects.get(i).getEvaluationAspectMonths();
                 showMonths(aspectMonths, selectedSemester.getId());
 
                 // Aspect value 1 uses subject and month, so both are enabled, the subject only
