@@ -142,7 +142,7 @@ public class EvaluationVNENStatisticsActivity extends BaseActivity implements Ev
 
     private void loadData() {
         // Evaluation types 1 and 2 have no statistics to show
-        if (selection.getEvaluationType() != 1 && selection.getEvaluationType() != 2) {
+        if (selection != null && selection.getEvaluationType() != 1 && selection.getEvaluationType() != 2) {
             presenter.loadStatistics(selection);
         } else {
             showEmptyState(true);
