@@ -182,6 +182,13 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
      */
     @OnClick(R.id.imgExt)
     public void saveStudentList(){
+        int typePosition = mSpinnerEvolutionType.getSelectedItemPosition();
+        int optionPosition = mSpinnerOption.getSelectedItemPosition();
+        if (typeList == null || studentList == null
+                || typePosition < 0 || typePosition >= typeList.size()
+                || optionPosition < 0 || optionPosition >= indexList.size()) {
+            return;
+        }
         showSaveConfirm(typeList.get(mSpinnerEvolutionType.getSelectedItemPosition()).getEvaluationGroupId(),
                 indexList.get(mSpinnerOption.getSelectedItemPosition()).getEvaluationDevIndexId(),
                 studentList);
@@ -349,7 +356,9 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
                 // optionNames and arrayAdapterOption are touched here and must already be set.
                 if(indexList.size() > 0){
                     indexList.clear();
-                    studentList.clear();
+                    if (studentList != null) {
+                        studentList.clear();
+                    }
                     optionNames.clear();
                     adapter.clearItems();
                     arrayAdapterOption.notifyDataSetChanged();
@@ -399,6 +408,8 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
 
         if(list.size() == 0){
             mImageSendMessageList.setVisibility(View.GONE);
+        } else {
+            mImageSendMessageList.setVisibility(View.VISIBLE);
         }
 
         // Normally set in setupRecycler; it is only created here if missing.
