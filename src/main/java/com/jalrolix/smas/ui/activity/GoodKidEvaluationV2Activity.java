@@ -319,6 +319,9 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                         // oldStrValue is read before the delay, so the posted edit appends to that
                         // snapshot, not to what the field holds when it runs.
                         handler.postDelayed(() -> {
+                            if (scoreEditText == null) {
+                                return;
+                            }
                             String finalValue;
                             // With a selection the key replaces the text. Otherwise a second "0"
                             // onto "0" or a second "." is dropped: "12." plus "." stays "12.", and
@@ -625,12 +628,11 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
     }
 
     /**
-     * Restores the score keyboard that actionMore hid, unless the list is empty; kidItems must be
-     * loaded by then.
+     * Restores the score keyboard that actionMore hid, unless the list is empty or not loaded yet.
      */
     private void onPopupDismissed() {
         actionMore.setSelected(false);
-        customScoreInput.setVisibility(kidItems.size() == 0 ? View.GONE : View.VISIBLE);
+        customScoreInput.setVisibility(AppUtils.isEmpty(kidItems) ? View.GONE : View.VISIBLE);
         BlurHelper.getInstance().hide();
     }
 
