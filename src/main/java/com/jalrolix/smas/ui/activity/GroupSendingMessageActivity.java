@@ -51,6 +51,7 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
      */
     private int page = 1;
     private int totalItems = 0;
+    private boolean loading = false;
 
     /**
      * Does nothing, so taps on a message have no effect.
@@ -111,14 +112,15 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
 
             @Override
             public boolean isLoading() {
-                // Never reports loading, so only isLastPage limits further requests.
-                return false;
+                // Reports loading while a page request is pending.
+                return loading;
             }
 
             @Override
             protected void loadMore() {
                 // The page is incremented before the request. After the first load, page 2 is
                 // requested.
+                loading = true;
                 page++;
                 messageService.loadMessages(group.getGroupId(), page);
             }
@@ -137,6 +139,7 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
         AppUtils.showMessage(GroupSendingMessageActivity.this, message, 0, 0);
         mEdtMessageContent.setText("");
         page = 1;
+        loading = true;
         adapter.clearMessages();
         messageService.loadMessages(group.getGroupId(), page);
     }
@@ -172,9 +175,8 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Follows the number of characters inserted by the latest edit, not the total
-                // length. An edit that only deletes disables the button.
-                mBtnMailIncome.setEnabled(i2 > 0);
+                // Enabled while the field holds non-blank text.
+                mBtnMailIncome.setEnabled(charSequence.toString().trim().length() > 0);
             }
 
             @Override
@@ -194,6 +196,13 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
     @Override
     public String getAppTitle() {
         return group.getGroupName();
+    }
+
+    @Override
+    public void closeScreen() {
+        // The presenter calls this on every reply, a page or an error, so the request is over.
+        loading = false;
+        super.closeScreen();
     }
 
     @Override
