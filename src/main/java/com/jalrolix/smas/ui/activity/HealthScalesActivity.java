@@ -208,6 +208,9 @@ public class HealthScalesActivity extends BaseToolbarActivity
     @OnClick()
     public void onSaveHealth() {
         AppUtils.hideKeyboard(this);
+        if (healthKidAdapter == null || spnDate.getSelectedItem() == null) {
+            return;
+        }
         // Same "Tháng MM/YYYY" parsing as loadHealthData().
         String monthYearString = ((String) spnDate.getSelectedItem()).substring(6);
         String monthString = monthYearString.substring(0,2);
