@@ -3,8 +3,11 @@ package com.jalrolix.smas.ui.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.Semaphore;
 
 import androidx.core.content.ContextCompat;
 
@@ -214,6 +218,15 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
     class ImageDownloadTask extends AsyncTask<String, Integer, String> {
         @Override
         protected String doInBackground(String... ps) {
+            Context appContext = getApplicationContext();
+            final Semaphore finished = new Semaphore(0);
+            BroadcastReceiver receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    finished.release();
+                }
+            };
+            appContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             try {
                 DownloadManager downloadManager;
                 downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
@@ -223,13 +236,38 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
                 request.setDescription("Downloading");
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setDestinationUri(Uri.parse("file://" + ps[1]));
-                downloadManager.enqueue(request);
+                long downloadId = downloadManager.enqueue(request);
+                DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
+                while (true) {
+                    int downloadStatus;
+                    Cursor cursor = downloadManager.query(query);
+                    if (cursor == null) {
+                        return null;
+                    }
+                    try {
+                        if (!cursor.moveToFirst()) {
+                            return null;
+                        }
+                        downloadStatus = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+                    } finally {
+                        cursor.close();
+                    }
+                    if (downloadStatus == DownloadManager.STATUS_SUCCESSFUL) {
+                        return ps[1];
+                    }
+                    if (downloadStatus == DownloadManager.STATUS_FAILED) {
+                        return null;
+                    }
+                    finished.acquire();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                appContext.unregisterReceiver(receiver);
             }
 
-            // Returns the destination path even when enqueueing threw.
-            return ps[1];
+            // Returns null when enqueueing threw or the download did not succeed.
+            return null;
         }
 
         @Override
@@ -241,6 +279,11 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
 
         @Override
         protected void onPostExecute(String savedFilePath) {
+            if (savedFilePath == null) {
+                ImageDetailActivity.this.closeScreen();
+                AppUtils.showMessage(ImageDetailActivity.this, getString(R.string.save_image_unsuccess), 1, 0);
+                return;
+            }
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(new File(savedFilePath));
             mediaScanIntent.setData(contentUri);
