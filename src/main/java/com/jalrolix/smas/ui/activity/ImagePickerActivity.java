@@ -84,14 +84,15 @@ public class ImagePickerActivity extends AppCompatActivity {
         options.setActiveControlsWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary));
         options.setFreeStyleCropEnabled(true);
         options.setToolbarTitle("");
-        // The aspect ratio from the extras is applied only when lock_aspect_ratio is set.
+        // The aspect ratio from the extras is applied only when lock_aspect_ratio is set, and then
+        // it replaces the default 9:12, since the options are put after it.
         if(lockAspectRatio) {
             options.withAspectRatio(aspectRatioX, aspectRatioY);
         }
 
         UCrop.of(imageUri, destUri)
-                .withOptions(options)
                 .withAspectRatio(9, 12)
+                .withOptions(options)
                 .start(this);
     }
 
