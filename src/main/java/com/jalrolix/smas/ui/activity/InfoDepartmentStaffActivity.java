@@ -109,6 +109,12 @@ public class InfoDepartmentStaffActivity extends BaseActivity implements Employe
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void showEmployeeProfile(EmployeeProfileSupervisingDeptSearchResponse profile) {
         loadAvatar(profile.getImageUrl());
         renderProfileSections(this, profile.getData());
