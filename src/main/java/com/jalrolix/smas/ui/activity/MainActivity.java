@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
     private void updateClock() {
         updateDateTime();
         // The clock reposts itself every 500 ms, so a minute change appears within half a second.
-        // The loop stops only when hideSplashScreen finishes its fade.
+        // The loop stops when hideSplashScreen finishes its fade or when the activity is destroyed.
         handler.postDelayed(clockRunnable, 500);
     }
     /**
@@ -664,6 +664,12 @@ public class MainActivity extends BaseActivity implements MenuMoreFragment.MenuA
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) myStatusBar.getLayoutParams();
         layoutParams.height = getStatusBarHeight();
         myStatusBar.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(clockRunnable);
+        super.onDestroy();
     }
 
     public Fragment getTopFragment() {
