@@ -196,6 +196,9 @@ public class MultiNotificationActivity extends BaseActivity implements Notificat
         if (list.size() == 0) {
             llEmptyGroup.setVisibility(View.VISIBLE);
             mRcv.setVisibility(View.GONE);
+        } else {
+            llEmptyGroup.setVisibility(View.GONE);
+            mRcv.setVisibility(View.VISIBLE);
         }
     }
 
