@@ -103,6 +103,7 @@ public class NewMessageActivity extends BaseActivity implements SupervisingMessa
     LinearLayout llSendMsg;
 
     private MessageSheet sheet;
+    private ConversationsSupervisingDeptDetailModel sheetItem;
     private GroupFilterAdapter filterAdapter;
     private MessageDetailAdapter adapter;
 
@@ -283,7 +284,7 @@ public class NewMessageActivity extends BaseActivity implements SupervisingMessa
 
             @Override
             public void onDataAppended(boolean append) {
-                mRecyclerView.scrollToPosition(append ? 0 : adapter.getItemCount());
+                mRecyclerView.scrollToPosition(append ? 0 : adapter.getItemCount() - 1);
             }
 
             @Override
@@ -574,8 +575,9 @@ public class NewMessageActivity extends BaseActivity implements SupervisingMessa
 
     @Override
     public void showReceivers(GetReceiverResponse response, ConversationsSupervisingDeptDetailModel item) {
+        sheetItem = item;
         if (sheet == null) {
-            sheet = MessageSheet.newInstance((pos) -> onMessageAction(item, pos));
+            sheet = MessageSheet.newInstance((pos) -> onMessageAction(sheetItem, pos));
         }
         sheet.showReceivers(response);
         sheet.show(getSupportFragmentManager(), null);
@@ -638,6 +640,7 @@ public class NewMessageActivity extends BaseActivity implements SupervisingMessa
                 }
                 if (groupId != null) {
                     filterAdapter.selectById(groupId);
+                    page = 1;
                     presenter.loadConversationDetail(groupId, page);
                     presenter.loadDraft(groupId);
                 }
@@ -745,9 +748,10 @@ public class NewMessageActivity extends BaseActivity implements SupervisingMessa
      * weighted layout params, so they share a row equally.
      */
     private void showStyledDialog(AlertDialog dialog) {
-        if (!isFinishing()) {
-            dialog.show();
+        if (isFinishing()) {
+            return;
         }
+        dialog.show();
         Button positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         LinearLayout.LayoutParams positiveButtonLL = (LinearLayout.LayoutParams) positive.getLayoutParams();
