@@ -273,17 +273,17 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
     private void onCopyClicked(PopupWindow popupWindow, View view) {
         Button btn = (Button) view;
         popupWindow.dismiss();
-        performContactAction(view, "email", btn.getText().toString());
+        performContactAction(view, "email", (String) btn.getTag());
     }
 
     private void onCallClicked(PopupWindow popupWindow, View view) {
         popupWindow.dismiss();
-        performContactAction(view, "call", ((Button) view).getText().toString());
+        performContactAction(view, "call", (String) view.getTag());
     }
 
     private void onTextClicked(PopupWindow popupWindow, View view) {
         popupWindow.dismiss();
-        performContactAction(view, "text", ((Button) view).getText().toString());
+        performContactAction(view, "text", (String) view.getTag());
     }
 
     /**
@@ -344,6 +344,10 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
         Button btnCop = popupView.findViewById(R.id.popup_selector_btn_copy);
         Button btnSms = popupView.findViewById(R.id.popup_selector_btn_text);
         Button btnCall = popupView.findViewById(R.id.popup_selector_btn_call);
+        String phone = txtValue.getText().toString();
+        btnCop.setTag(phone);
+        btnSms.setTag(phone);
+        btnCall.setTag(phone);
 
         btnCop.setOnClickListener(clickView -> onCopyClicked(popupWindow, clickView));
         btnCall.setOnClickListener(clickView -> onCallClicked(popupWindow, clickView));
