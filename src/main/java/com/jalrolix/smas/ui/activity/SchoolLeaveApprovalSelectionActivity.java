@@ -363,13 +363,17 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
             }
         });
 
-        // The adapter is attached only when both a grade id and a grade position were saved.
-        // Attaching and selecting fires onItemSelected, which reloads the classes for the restored
-        // grade.
+        // The saved position is selected only when both a grade id and a grade position were
+        // saved, otherwise the first entry is selected. Attaching and selecting fires
+        // onItemSelected, which reloads the classes for the selected grade.
         if (bundle != null && bundle.getGradeId() != -1 && bundle.getGradePosition() != -1) {
             adapter.setSelectedPosition(bundle.getGradePosition());
             spnGrade.setAdapter(adapter);
             spnGrade.setSelection(bundle.getGradePosition());
+        } else {
+            adapter.setSelectedPosition(0);
+            spnGrade.setAdapter(adapter);
+            spnGrade.setSelection(0);
         }
 
         // Must run after setAdapter, since the height comes from the adapter count.
