@@ -209,6 +209,10 @@ public class SchoolLeaveApprovalSelectionFromHomeActivity extends BaseActivity i
             adapter.setSelectedPosition(bundle.getGradePosition());
             spnGrade.setAdapter(adapter);
             spnGrade.setSelection(bundle.getGradePosition());
+        } else {
+            adapter.setSelectedPosition(0);
+            spnGrade.setAdapter(adapter);
+            spnGrade.setSelection(0);
         }
     }
 
