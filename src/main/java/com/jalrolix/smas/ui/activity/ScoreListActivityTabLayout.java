@@ -375,7 +375,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
                     // the piece ends with that dot.
                     int prevDotDiff = 300 - chunk.lastIndexOf(". ");
                     int nextDotDiff = future.indexOf(". ");
-                    if (prevDotDiff > nextDotDiff) {
+                    if (prevDotDiff > 300 || (nextDotDiff >= 0 && prevDotDiff > nextDotDiff)) {
                         next += nextDotDiff;
                     } else {
                         next -= prevDotDiff;
