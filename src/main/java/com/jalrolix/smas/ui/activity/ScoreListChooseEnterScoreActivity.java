@@ -340,9 +340,9 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnDone:
-                // Requires a semester to have been selected first. For the whole-year entry the
+                // With no semester selected, the single-semester branch is used. For the whole-year entry the
                 // semester recorded on entry is carried forward and the final flag is true.
-                if (semester.getId() == 3) {
+                if (semester != null && semester.getId() == 3) {
                     if(markTitle != null && subject != null) {
                         bundle = new ScoreListChooseEnterScoreBundle(classItem, oldSemesterName, oldSemesterId,
                                 spnSemester.getSelectedItemPosition()
