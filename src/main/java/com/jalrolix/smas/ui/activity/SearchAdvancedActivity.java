@@ -297,7 +297,7 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
         searchCriteria.setCodeOrName(edtSearch.getText().toString());
 
         searchCriteria.setDistrictId(getSelectedId(spnDistrict, districts));
-        searchCriteria.setAcademicYearId(getSelectedId(spnYearStudy, academicYears));
+        searchCriteria.setAcademicYearId(getSelectedYearId());
         searchCriteria.setClassId(getSelectedId(spnClass, classes));
         searchCriteria.setEducationLevelId(getSelectedId(spnGrade, educationLevels));
         searchCriteria.setEthnicId(getSelectedId(spnNation, ethnics));
@@ -586,7 +586,7 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
                         spnSchool.setSelection(0);
                         searchCriteria.setSchoolId("");
                     }
-                    presenter.loadDistrict(getSelectedId(spnDistrict, districts), getSelectedId(spnYearStudy, academicYears));
+                    presenter.loadDistrict(getSelectedId(spnDistrict, districts), getSelectedYearId());
                 } else {
                     if (userRoleId != 5) {
                         spnSchool.setEnabled(false);
@@ -617,11 +617,11 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
             }
             break;
             case R.id.spnGrade: {
-                // Classes are loaded only when both a year and a grade above index 0 are selected.
+                // Classes are loaded only when a year and a grade above index 0 are selected.
                 // Otherwise the class choice is cleared and the class spinner is locked.
-                if (spnYearStudy.getSelectedItemPosition() > 0 && spnGrade.getSelectedItemPosition() > 0) {
+                if (spnYearStudy.getSelectedItemPosition() >= 0 && spnGrade.getSelectedItemPosition() > 0) {
                     spnClass.setEnabled(true);
-                    presenter.loadClassLevel(getSelectedId(spnSchool, schools), getSelectedId(spnYearStudy, academicYears), getSelectedId(spnGrade, educationLevels));
+                    presenter.loadClassLevel(getSelectedId(spnSchool, schools), getSelectedYearId(), getSelectedId(spnGrade, educationLevels));
                 } else {
                     searchCriteria.setClassId("");
                     spnClass.setSelection(0);
@@ -634,7 +634,7 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
                 // classes as long as a grade is set.
                 if (spnYearStudy.getSelectedItemPosition() >= 0 && spnGrade.getSelectedItemPosition() > 0) {
                     spnClass.setEnabled(true);
-                    presenter.loadClassLevel(getSelectedId(spnSchool, schools), getSelectedId(spnYearStudy, academicYears), getSelectedId(spnGrade, educationLevels));
+                    presenter.loadClassLevel(getSelectedId(spnSchool, schools), getSelectedYearId(), getSelectedId(spnGrade, educationLevels));
                 }
             }
         }
@@ -665,6 +665,11 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
         }
 
         return departmentSelect;
+    }
+
+    private String getSelectedYearId() {
+        int position = spnYearStudy.getSelectedItemPosition();
+        return position >= 0 ? academicYears.get(position).getId() : "";
     }
 
     @OnTouch(R.id.edtSearch)
