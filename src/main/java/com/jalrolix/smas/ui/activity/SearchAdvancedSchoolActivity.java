@@ -193,11 +193,15 @@ public class SearchAdvancedSchoolActivity extends BaseActivity implements Filter
                 // The adapter keeps its own selected position, so it is reset along with the
                 // spinner's. Otherwise the two would disagree.
                 spnDistrict.setSelection(0);
-                ((SpinnerWithHintAdapter) spnDistrict.getAdapter()).setSelectedPosition(0);
+                if (spnDistrict.getAdapter() != null) {
+                    ((SpinnerWithHintAdapter) spnDistrict.getAdapter()).setSelectedPosition(0);
+                }
                 districtPos = 0;
 
                 spnSchoolLevels.setSelection(0);
-                ((SpinnerWithHintAdapter) spnSchoolLevels.getAdapter()).setSelectedPosition(0);
+                if (spnSchoolLevels.getAdapter() != null) {
+                    ((SpinnerWithHintAdapter) spnSchoolLevels.getAdapter()).setSelectedPosition(0);
+                }
                 levelPos = 0;
 
                 edtSearch.setText("");
