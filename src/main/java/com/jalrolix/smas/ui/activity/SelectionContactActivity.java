@@ -122,7 +122,7 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
         classNames = new ArrayList<>();
         gradleItems = list.getListGradle();
         ClassItem allClass = new ClassItem();
-        ClassItem firstClass = new ClassItem();
+        ClassItem firstClass = null;
 
         if (list.isViewAll()) {
             classNames.add(0, getString(R.string.all_grades));
@@ -130,8 +130,9 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
         }
         for (GradleItem gradleItem : gradleItems) {
             classItems = gradleItem.getClassItems();
-            if (gradleItems.get(0).getClassItems() != null && gradleItems.get(0).getClassItems().size() > 0) {
-                firstClass = gradleItems.get(0).getClassItems().get(0);
+            if (classItems != null && classItems.size() > 0) {
+                if (firstClass == null)
+                    firstClass = classItems.get(0);
                 for (ClassItem classItem : classItems) {
                     classNames.add(classItem.getClassName());
 
@@ -416,12 +417,12 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
     public boolean isFromDateNotAfterToDate() {
         // Both dates are shifted the same way, so only their order matters
         Calendar calendar = Calendar.getInstance();
-        // Both dates go through the same shift of 1900 years and the same one-based month, so
-        // comparing the two millisecond values gives their order. An equal from and to date counts
-        // as valid.
-        calendar.set(fromYear + 1900, fromMonth, fromDay);
+        // Both dates go through the same shift of 1900 years and their one-based months are made
+        // zero-based, so comparing the two millisecond values gives their order. An equal from and
+        // to date counts as valid.
+        calendar.set(fromYear + 1900, fromMonth - 1, fromDay);
         long fromMillis = calendar.getTimeInMillis();
-        calendar.set(toYear + 1900, toMonth, toDay);
+        calendar.set(toYear + 1900, toMonth - 1, toDay);
         return fromMillis <= calendar.getTimeInMillis();
     }
 
