@@ -28,6 +28,8 @@ public class SplashActivity extends AppCompatActivity {
     @BindView(R.id.tvDate)
     TextView tvDate;
 
+    private final Handler handler = new Handler();
+
     private void navigateToMain() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
@@ -93,10 +95,9 @@ public class SplashActivity extends AppCompatActivity {
         updateDateTime();
 
         // Tự động chuyển sang Main sau 10 giây
-        new Handler().postDelayed(this::navigateToMain, 10000);
+        handler.postDelayed(this::navigateToMain, 10000);
 
         // Cập nhật giờ liên tục
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -106,5 +107,11 @@ public class SplashActivity extends AppCompatActivity {
                 handler.postDelayed(this, 1000);
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
