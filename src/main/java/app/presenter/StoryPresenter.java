@@ -139,7 +139,7 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
      */
     public void loadStories(long j, int i) {
         ((StoryItemCallback) getView()).onCommentError();
-        this.disposables.add(requestStories(j, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onStoriesLoaded(response), createErrorConsumer(false)));
+        this.disposables.add(requestStories(j, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> ((StoryItemCallback) getView()).onStoriesError()).subscribe(response -> onStoriesLoaded(response), createErrorConsumer(false)));
     }
 
     public void toggleComment(long j, boolean z) {

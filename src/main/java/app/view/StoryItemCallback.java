@@ -18,4 +18,7 @@ public interface StoryItemCallback extends BaseView {
     void onStoryItemUpdated(BaseResponse response, StoryItem item);
     void onCommentEmpty();
     void onCommentError();
+    /** A story page request failed without a response, e.g. with the network down. */
+    default void onStoriesError() {
+    }
 }

@@ -57,6 +57,10 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
      * uses it to load a page, and showStory disarms it.
      */
     private boolean isLoadingMore = false;
+    /**
+     * Set while a next-page request is waiting for its response, so no further page is requested.
+     */
+    private boolean isPageRequestPending = false;
     private int currentPage = 1;
     private int totalPages = 1;
 
@@ -149,7 +153,8 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
                 // Positive velocityY is a downward fling. Each armed downward fling advances
                 // currentPage by one.
                 if (velocityY > 0) {
-                    if (isLoadingMore) {
+                    if (isLoadingMore && !isPageRequestPending) {
+                        isPageRequestPending = true;
                         currentPage++;
                         loadStories();
                     }
@@ -223,6 +228,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         // Reset on every response, success or failure.
         layoutRefresh.setRefreshing(false);
         isLoadingMore = false;
+        isPageRequestPending = false;
 
         if (response.isSuccess()) {
             if (response.getData() != null) {
@@ -253,8 +259,20 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
                 updateStoryList(new StoryResponse());
             }
         } else {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             layoutManager.scrollToPositionWithOffset(storyAdapter.getStoryCount(), 0);
             AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+        }
+    }
+
+    @Override
+    public void onStoriesError() {
+        // A next page that got no response is asked for again by the next fling.
+        if (isPageRequestPending) {
+            isPageRequestPending = false;
+            currentPage--;
         }
     }
 
@@ -371,7 +389,9 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         storyAdapter.appendStories(response.getData().getItems(), response.getData().getIsOnlyView());
         // For example, with 20 stories already shown and 10 appended, the count is 30 and 20 is
         // passed, the index of the first new item.
-        layoutManager.scrollToPositionWithOffset(storyAdapter.getStoryCount() - response.getData().getItems().size(), 0);
+        if (response.getData().getItems() != null) {
+            layoutManager.scrollToPositionWithOffset(storyAdapter.getStoryCount() - response.getData().getItems().size(), 0);
+        }
     }
 
 
