@@ -150,7 +150,9 @@ public class StoryChooseClassActivity extends BaseActivity implements ClassInSto
     @Override
     public void onClassEmpty() {
 
-        skeletonScreen.hide();
+        if (skeletonScreen != null) {
+            skeletonScreen.hide();
+        }
     }
 
     @Override
