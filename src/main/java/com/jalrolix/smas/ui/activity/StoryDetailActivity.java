@@ -747,6 +747,9 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
      */
     private void restoreMentions(CommentItem tmpCommentItem) {
         String initialComment = tmpCommentItem.getContent();
+        this.mentionStarts.clear();
+        this.mentionEnds.clear();
+        mentionUserIds.clear();
         // These locals shadow the fields of the same name. Ids go straight into the field
         // mentionUserIds, and the field start/end lists are filled below from the rebuilt indexes.
         ArrayList<Integer> mentionStarts = new ArrayList<>();
@@ -1101,12 +1104,12 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
 
             @Override
             public void onTextEntered(String url) {
-                String finalUrl = url.toLowerCase();
-                if (!finalUrl.startsWith("http://") && !finalUrl.startsWith("https://"))
+                String finalUrl = url;
+                if (!finalUrl.toLowerCase().startsWith("http://") && !finalUrl.toLowerCase().startsWith("https://"))
                     finalUrl = "http://" + finalUrl;
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(finalUrl));
+                intent.setData(Uri.parse(finalUrl).normalizeScheme());
                 StoryDetailActivity.this.startActivity(intent);
             }
 
