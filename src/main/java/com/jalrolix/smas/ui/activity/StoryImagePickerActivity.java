@@ -354,6 +354,18 @@ public class StoryImagePickerActivity extends BaseActivity {
         }
     }
 
+    private String originalPath(File file) {
+        ArrayList<String> paths = getIntent().getStringArrayListExtra("ARG_PATH");
+        if (paths != null) {
+            for (String path : paths) {
+                if (new File(path).getPath().equals(file.getPath())) {
+                    return path;
+                }
+            }
+        }
+        return file.getPath();
+    }
+
     @OnClick({R.id.messageView, R.id.tvSelected, R.id.imgBack})
     void onClick(View view) {
         int id = view.getId();
@@ -370,11 +382,14 @@ public class StoryImagePickerActivity extends BaseActivity {
 
                 break;
             case R.id.tvSelected:
+                if (imageAdapter == null) {
+                    break;
+                }
                 ArrayList<String> selectedFiles = new ArrayList<>();
                 for (File file : imageAdapter.getSelectedFiles()) {
                     // Paths starting with "http" are returned as given. Local files are returned
                     // as absolute paths.
-                    selectedFiles.add(file.getPath().startsWith("http") ? file.getPath() : file.getAbsolutePath());
+                    selectedFiles.add(file.getPath().startsWith("http") ? originalPath(file) : file.getAbsolutePath());
                 }
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("ARG_PATH", selectedFiles);
@@ -391,17 +406,21 @@ public class StoryImagePickerActivity extends BaseActivity {
         AppUtils.attachDimTouchListener(tvSelected);
         // The count label is shown straight away for preselected images.
         tvSelected.setText(selectedImages.size() == 0 ? "" : getString(R.string.count_selected_image, selectedImages.size()));
-        // On API 23 and up, folders load only once READ_MEDIA_IMAGES is granted, either here or in
-        // onRequestPermissionsResult with request code 0.
+        // On API 23 and up, folders load only once the image read permission is granted, either
+        // here or in onRequestPermissionsResult with request code 0.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
+            String permission = Build.VERSION.SDK_INT >= 33
+                    ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+            if (checkSelfPermission(permission)
                     == PackageManager.PERMISSION_GRANTED) {
                 loadImageFolders();
             } else {
-                requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES},
+                requestPermissions(new String[]{permission},
                         0);
 
             }
+        } else {
+            loadImageFolders();
         }
     }
 
