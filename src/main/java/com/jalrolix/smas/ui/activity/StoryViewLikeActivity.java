@@ -131,7 +131,8 @@ public class StoryViewLikeActivity extends BaseActivity implements StoryUserCall
 
     @Override
     public void onStoryUserEmpty() {
-        skeletonScreen.hide();
+        if (skeletonScreen != null)
+            skeletonScreen.hide();
     }
 
     @Override
