@@ -329,7 +329,7 @@ public class StudentStudentAttendanceStatisticsSelectionActivity extends BaseAct
             }
         }
 
-        if (statisticsBundle.getClassObject().getClassId() != 0) {
+        if (statisticsBundle.getClassObject() != null && statisticsBundle.getClassObject().getClassId() != 0) {
             spnAttendanceNoon.setEnabled(false);
         }
 
