@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -116,12 +115,12 @@ public class TeacherAndStaffDetailActivity extends BaseActivity implements Profi
     }
 
     /**
-     * Passes the button's own label as the value, with "email" used as the clipboard label.
+     * Passes the phone number shown in the row as the value, with "email" used as the clipboard
+     * label.
      */
-    private void onCopyEmailClicked(PopupWindow popupWindow, View clicked) {
-        Button button = (Button) clicked;
+    private void onCopyEmailClicked(PopupWindow popupWindow, TextView tv, View clicked) {
         popupWindow.dismiss();
-        handleMenuAction(clicked, "email", button.getText().toString());
+        handleMenuAction(clicked, "email", tv.getText().toString());
 
     }
 
@@ -150,7 +149,7 @@ public class TeacherAndStaffDetailActivity extends BaseActivity implements Profi
         int offsety = clickedTextView.getHeight() + 10;
         PopupWindow popupWindow = AppUtils.showPopupWindow(getBaseContext(), clickedTextView, popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, offsetx, offsety);
 
-        popupView.findViewById(R.id.popup_selector_btn_copy).setOnClickListener(view -> onCopyEmailClicked(popupWindow, view));
+        popupView.findViewById(R.id.popup_selector_btn_copy).setOnClickListener(view -> onCopyEmailClicked(popupWindow, clickedTextView, view));
 
         popupView.findViewById(R.id.popup_selector_btn_call).setOnClickListener(view -> onCallItemClicked(popupWindow, clickedTextView, view));
 
