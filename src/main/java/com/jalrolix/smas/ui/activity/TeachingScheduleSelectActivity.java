@@ -228,8 +228,8 @@ public class TeachingScheduleSelectActivity extends BaseActivity
                 bundle.setTeacherName(teacherName);
             }
 
-            // PREF_TEACHER_ID must hold a decimal number here, since parseLong throws otherwise.
-            if (Long.parseLong(AppUtils.getPreferenceString("PREF_TEACHER_ID")) == teacherId) {
+            // PREF_TEACHER_ID is compared as text, so an empty value simply does not match.
+            if (String.valueOf(teacherId).equals(AppUtils.getPreferenceString("PREF_TEACHER_ID"))) {
                 btnDone.setVisibility(View.GONE);
                 lnLeader.setVisibility(View.VISIBLE);
             } else {
@@ -296,8 +296,8 @@ public class TeachingScheduleSelectActivity extends BaseActivity
             teacherId = bundle.getLong("ARG_TEACHER_ID");
             teacherName = bundle.getString("ARG_TEACHER_NAME");
 
-            // PREF_TEACHER_ID must parse as a long, as in showTeacherSchedule.
-            if (teacherId == Long.parseLong(AppUtils.getPreferenceString("PREF_TEACHER_ID"))) {
+            // PREF_TEACHER_ID is compared as text, as in showTeacherSchedule.
+            if (String.valueOf(teacherId).equals(AppUtils.getPreferenceString("PREF_TEACHER_ID"))) {
                 btnDone.setVisibility(View.GONE);
                 lnLeader.setVisibility(View.VISIBLE);
             } else {
@@ -407,8 +407,9 @@ public class TeachingScheduleSelectActivity extends BaseActivity
             }
         } else {
             // The position is saved as a long and narrowed back to an int here. A saved position
-            // past the end of a shorter week list is passed to the spinner unchanged.
+            // past the end of a shorter week list falls back to the first week.
             weekPosition = Integer.parseInt(String.valueOf(AppUtils.getPreferenceLong("WEEK_POSITION", 0)));
+            if (weekPosition >= weekModels.size()) weekPosition = 0;
             adapter.setSelectedPosition(weekPosition);
             mSpnTime.setSelection(weekPosition);
         }
