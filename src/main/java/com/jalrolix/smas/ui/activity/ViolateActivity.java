@@ -361,8 +361,13 @@ public class ViolateActivity extends BaseToolbarActivity implements PenaltyCallb
             foulStudents.add(foulStudent);
         }
 
-        // The penalty id comes from the spinner's current position in penaltyList.
-        presenter.saveFouls(classObject.getClassId(), editTextDate.getText().toString().trim(), penaltyList.get(spinnerViolate.getSelectedItemPosition()).getPenaltyId(), foulStudents);
+        // The penalty id comes from the spinner's current position in penaltyList. Nothing is
+        // sent while no penalty is selected.
+        int position = spinnerViolate.getSelectedItemPosition();
+        if (position < 0) {
+            return;
+        }
+        presenter.saveFouls(classObject.getClassId(), editTextDate.getText().toString().trim(), penaltyList.get(position).getPenaltyId(), foulStudents);
     }
 
 
