@@ -179,7 +179,7 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
                 newPosition--;
             }
         }
-        if (pupils.get(newPosition).getEvaluation() == -1) {
+        if (newPosition < 0 || newPosition >= getItemCount() || pupils.get(newPosition).getEvaluation() == -1) {
             newPosition = findEvaluatedIndex(isNext);
         }
         if (newPosition != -1) {
@@ -330,9 +330,12 @@ public class ConductAdapter extends RecyclerView.Adapter<ConductAdapter.ConductV
                 }
 
                 // Also fires on the setText calls in bind, which write the shown text back into
-                // the pupil and report state again.
+                // the pupil and report state again, except while read-only.
                 @Override
                 public void afterTextChanged(Editable s) {
+                    if (readOnly) {
+                        return;
+                    }
                     pupils.get(getAdapterPosition()).setComment(s.toString());
                     listener.onChangedState(hasChanges());
                 }
