@@ -75,7 +75,7 @@ public class CustomAdapterSendParentMsg extends RecyclerView.Adapter<CustomAdapt
         holder.cbSelect.setTag(holder.getAdapterPosition());
 
         // ở chế độ gửi cho phụ huynh / người thân không có tin nhắn mới
-        if(item.getAccentedContent().equalsIgnoreCase("Không có tin mới.")
+        if("Không có tin mới.".equalsIgnoreCase(item.getAccentedContent())
                 || "Không có tin mới.".equals(item.getNoAccented())){
             // Rows whose text equals the fixed placeholder get no checkbox and show unchecked.
             holder.cbSelect.setChecked(false);
