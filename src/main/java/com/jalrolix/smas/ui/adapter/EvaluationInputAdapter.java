@@ -573,6 +573,8 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             listHS.add(item);
         }
         this.dataList = listHS;
+        editedFlags.clear();
+        savedValues.clear();
 
         // Returns false, with no refresh, when no row has fields.
         if(this.dataList.isEmpty()) {
