@@ -758,6 +758,9 @@ public class EvaluationInputVNENAdapter extends RecyclerView.Adapter<RecyclerVie
         // Pupils with no evaluations are dropped, so every position refers to the filtered list.
         this.readOnly = readOnly;
         ArrayList<EvaluationPupilVNENListPupils> temps = new ArrayList<>();
+        originalPupils.clear();
+        savedValues.clear();
+        changedFlags.clear();
         for (EvaluationPupilVNENListPupils pupils : data) {
             if (pupils.getEvaluationPupilVNENListPupilsEvaluations().isEmpty()) {
                 continue;
