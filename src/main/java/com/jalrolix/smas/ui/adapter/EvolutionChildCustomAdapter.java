@@ -1,5 +1,7 @@
 package com.jalrolix.smas.ui.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +52,16 @@ public class EvolutionChildCustomAdapter extends RecyclerView.Adapter<EvolutionC
         CheckBox cbAchieve;
         @BindView(R.id.cb_un_achieve)
         CheckBox cbUnAchieve;
+        ColorStateList defaultNameColors;
+        Drawable defaultAchieveBackground;
+        Drawable defaultUnAchieveBackground;
 
         MyViewHolder(View view, ItemClickListener listener2) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultNameColors = textViewName.getTextColors();
+            defaultAchieveBackground = cbAchieve.getBackground();
+            defaultUnAchieveBackground = cbUnAchieve.getBackground();
             // This assigns the enclosing adapter's listener field. onCreateViewHolder passes in
             // that same field, so its value does not change here.
             listener = listener2;
@@ -134,6 +142,10 @@ public class EvolutionChildCustomAdapter extends RecyclerView.Adapter<EvolutionC
             holder.textViewName.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.text_gray));
             holder.cbAchieve.setBackground(SMASApp.getInstance().getResources().getDrawable(R.drawable.disable_custom_checkbox));
             holder.cbUnAchieve.setBackground(SMASApp.getInstance().getResources().getDrawable(R.drawable.disable_custom_checkbox));
+        } else {
+            holder.textViewName.setTextColor(holder.defaultNameColors);
+            holder.cbAchieve.setBackground(holder.defaultAchieveBackground);
+            holder.cbUnAchieve.setBackground(holder.defaultUnAchieveBackground);
         }
 
 
