@@ -1,6 +1,8 @@
 package com.jalrolix.smas.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -76,6 +78,12 @@ public class KidItemActiveAdapter extends RecyclerView.Adapter<KidItemActiveAdap
             holder.tvName.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.text_gray));
             holder.editComment.setTextColor(SMASApp.getInstance().getResources().getColor(R.color.text_gray));
             holder.editComment.setBackgroundColor(SMASApp.getInstance().getResources().getColor(R.color.disable_field));
+        } else {
+            holder.editComment.setFocusable(true);
+            holder.editComment.setFocusableInTouchMode(true);
+            holder.tvName.setTextColor(holder.defaultNameColors);
+            holder.editComment.setTextColor(holder.defaultCommentColors);
+            holder.editComment.setBackground(holder.defaultCommentBackground);
         }
         holder.textWatcher = new TextWatcher() {
             @Override
@@ -116,10 +124,16 @@ public class KidItemActiveAdapter extends RecyclerView.Adapter<KidItemActiveAdap
         AppCompatEditText editComment;
 
         TextWatcher textWatcher = null;
+        ColorStateList defaultNameColors;
+        ColorStateList defaultCommentColors;
+        Drawable defaultCommentBackground;
 
         public KidViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultNameColors = tvName.getTextColors();
+            defaultCommentColors = editComment.getTextColors();
+            defaultCommentBackground = editComment.getBackground();
         }
     }
 
