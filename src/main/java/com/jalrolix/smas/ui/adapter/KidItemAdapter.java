@@ -136,6 +136,9 @@ public class KidItemAdapter extends RecyclerView.Adapter<KidItemAdapter.KidViewH
         int currentWeekValue = ((GoodKidEvaluationActivity) context).getSelectedWeekValue();
         // Stored so a later icon click acts on the week this row was bound with.
         item.setCurrentCommentWeekId(currentWeekValue);
+        if (holder.textWatcher != null) {
+            holder.editComment.removeTextChangedListener(holder.textWatcher);
+        }
         holder.tvName.setText(item.getPupilName());
         holder.ivEvaluate.setTag(position);
         holder.editComment.setTag(position);
