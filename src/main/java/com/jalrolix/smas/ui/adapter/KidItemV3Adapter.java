@@ -170,6 +170,7 @@ public class KidItemV3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // This return comes before the per-row arrays are touched, so they keep any earlier
         // entries.
         if (this.kids.isEmpty()) {
+            clearAndRefresh();
             return false;
         }
 
@@ -278,14 +279,15 @@ public class KidItemV3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // gives no change.
             boolean changed = isChecked != originalGoodFlags.get(pos);
             goodFlagChanged.append(pos, changed);
+            rowDirty.append(pos, editedFlags.get(pos) || changed);
 
             if (listener != null) {
                 // summary update
                 int i = 0;
                 boolean dirty = false;
-                // Here dirty reflects only text edits, not good-flag changes.
-                while (i < editedFlags.size()) {
-                    if (editedFlags.get(i)) {
+                // Here dirty reflects both text edits and good-flag changes.
+                while (i < rowDirty.size()) {
+                    if (rowDirty.get(i)) {
                         dirty = true;
                         break;
                     }
@@ -390,14 +392,14 @@ public class KidItemV3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         /**
          * Toggles the good flag for the tapped row. The toggle in updateGoodKid targets the entry
-         * for the adapter's week. The loop below then forces every entry for the activity's
+         * for the activity's week. The loop below then forces every entry for the activity's
          * week to the resulting value.
          */
         private void onGoodKidClick(View view) {
             int pos = getAdapterPosition();
             KidItem pupil = kids.get(pos);
 
-            int currentIndex = week;
+            int currentIndex = ((GoodKidEvaluationV2Activity) context).getWeekNumber();
             updateGoodKid(pos, currentIndex);
 
             ((GoodKidEvaluationV2Activity) context).updateCheckAllState(kids);
