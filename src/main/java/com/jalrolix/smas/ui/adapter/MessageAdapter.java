@@ -105,7 +105,7 @@ public class MessageAdapter extends ListAdapter<MessageGroupDetailModel, Message
                 // minus 10%. For example, view 400, suffix 60, padding 20+20, title width 540 and
                 // title length 40 give 300*0.9/540*40 = 20 characters.
                 int ellipsisPos = (int) ((mTvTitle.getWidth() - numberTextWidth - mTvTitle.getPaddingLeft() - mTvTitle.getPaddingRight()) * 0.9f / titleTextWidth * title.length());
-                mTvTitle.setText(String.format("%s... (%s)", title.substring(0, ellipsisPos), model.getItemSize()));
+                mTvTitle.setText(String.format("%s... (%s)", title.substring(0, Math.max(0, ellipsisPos)), model.getItemSize()));
             } else {
                 mTvTitle.setText(title);
             }
