@@ -135,15 +135,15 @@ public class NotificationManagementNewsChooseClassAdapter extends AbstractExpand
     }
 
     /**
-     * Skips group 0 and reads only the displayed groups, so selected classes hidden by a filter
-     * are not returned.
+     * Skips group 0 and reads the unfiltered groups, so selected classes hidden by a filter
+     * are still returned.
      */
     public ArrayList<NotificationManagementNewsClass> getSelectedClasses() {
         ArrayList<NotificationManagementNewsClass> selectedClasses = new ArrayList<>();
-        for (int i = 1; i < groups.size(); i++) {
-            for (int j = 0; j < groups.get(i).getClasses().size(); j++) {
-                if (selectedClassIds.contains(groups.get(i).getClasses().get(j).getClassId())) {
-                    selectedClasses.add(groups.get(i).getClasses().get(j));
+        for (int i = 1; i < allGroups.size(); i++) {
+            for (int j = 0; j < allGroups.get(i).getClasses().size(); j++) {
+                if (selectedClassIds.contains(allGroups.get(i).getClasses().get(j).getClassId())) {
+                    selectedClasses.add(allGroups.get(i).getClasses().get(j));
                 }
             }
         }
@@ -172,7 +172,7 @@ public class NotificationManagementNewsChooseClassAdapter extends AbstractExpand
 
     /**
      * groups is rebuilt from fresh copies each call, so removals never accumulate or touch
-     * allGroups. Names are lowercased but the key is not, so a key with capitals matches nothing.
+     * allGroups. Names and the key are both lowercased, so matching ignores case.
      */
     public void filter(String key) {
         groups = new ArrayList<>();
@@ -187,7 +187,7 @@ public class NotificationManagementNewsChooseClassAdapter extends AbstractExpand
         if (!key.isEmpty()) {
             for (int i = 0; i < groups.size(); i++) {
                 for (int j = 0; j < groups.get(i).getClasses().size(); j++) {
-                    if (!groups.get(i).getClasses().get(j).getClassName().toLowerCase().contains(key)) {
+                    if (!groups.get(i).getClasses().get(j).getClassName().toLowerCase().contains(key.toLowerCase())) {
                         groups.get(i).getClasses().remove(j);
                         // Stepping back keeps j on the element that shifted into the removed slot.
                         j--;
