@@ -293,6 +293,8 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void setDataList(ScoreListData data) {
         scores = AppUtils.cloneList(data.getScoreList());
         gdtxMode = data.isGdtx();
+        inputValues.clear();
+        changedFlags.clear();
 
         for (int i = 0; i < scores.size(); i++) {
             try {
@@ -787,7 +789,7 @@ public class ScoreInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             boolean enabled = !readOnly
                     && !score.isExempted()
-                    && score.getScoreFields().get(0).getFieldValue().get(0).isScoreEdit();
+                    && scoreDetail != null && scoreDetail.isScoreEdit();
 
             nxdg.setText(scoreDetail != null ? scoreDetail.getScoreValue() : "");
             nxdg.setEnabled(enabled);
