@@ -429,7 +429,7 @@ public class CommentHeaderViewHolder extends RecyclerView.ViewHolder {
                 // Search the content for the link again while the found position was already used by an earlier link
                 do {
                     index++;
-                    index = index + storyItem.getContent().substring(index).indexOf(linkText);
+                    index = storyItem.getContent().indexOf(linkText, index);
                 } while (index != -1
                         && foundIndexes.contains(index)
                         && (index == 0
