@@ -37,10 +37,13 @@ public class CustomTimeLineViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.imgStatus)
     public ImageView imgStatus;
 
+    private CharSequence defaultMessage;
+
 
     public CustomTimeLineViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        defaultMessage = tvMessage.getText();
     }
 
     /**
@@ -59,6 +62,7 @@ public class CustomTimeLineViewHolder extends RecyclerView.ViewHolder {
         // The lesson number is set the same way for both active and inactive rows.
         tvLessonNo.setText(timeline.getLessonNo());
         if (timeline.getStatus() == LessonStatus.INACTIVE) {
+            tvMessage.setText(defaultMessage);
             tvMessage.setVisibility(View.VISIBLE);
             layoutLesson.setVisibility(View.GONE);
             imgStatus.setImageResource(R.drawable.ic_lens_24px_inactive);
