@@ -290,6 +290,8 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
                 new LinkPreviewTask(
                         linkPreview -> bindLinkPreview(context, strUrl, linkPreview))
                         .execute(strUrl);
+            } else {
+                layoutPreviewUrl.setVisibility(View.GONE);
             }
 
             // The spans are laid over getContent(), so content must be non-null whenever links are
@@ -304,13 +306,11 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
                 // Search the link in the content; a position already used by an earlier link is
                 // skipped unless it follows a space or a line break
                 do {
-                    // idx starts at -1, so the first pass searches from offset 0. indexOf is
-                    // relative to the substring, so adding it gives an absolute offset: with idx 5
-                    // and a result of 3, the match is at 8.
+                    // idx starts at -1, so the first pass searches from offset 0. indexOf with a
+                    // start offset returns an absolute offset, or -1 when no further match exists.
                     idx += 1;
-                    idx += historyStoryData.getContent()
-                            .substring(idx)
-                            .indexOf(strLink);
+                    idx = historyStoryData.getContent()
+                            .indexOf(strLink, idx);
                     if (idx == -1 || !indexItems.contains(idx)) {
                         break;
                     }
@@ -419,8 +419,8 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void launchUrl(Context context, String url) {
-        url = url.toLowerCase();
-        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+        String lowerUrl = url.toLowerCase();
+        if (!lowerUrl.startsWith("http://") && !lowerUrl.startsWith("https://")) {
             url = "http://" + url;
         }
         Intent i = new Intent(Intent.ACTION_VIEW);
