@@ -345,6 +345,7 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
         layoutParams.setMargins(0, 0, 0, position == lastStoryPosition ? context.getResources().getDimensionPixelSize(R.dimen.dimen48dp) : context.getResources().getDimensionPixelSize(R.dimen.dimen8dp));
         rootLayout.setLayoutParams(layoutParams);
 
+        layoutPreviewUrl.setTag(null);
         if (story == null) return;
 
         // Only-view stories cannot be liked; the like area and icon are disabled.
@@ -538,14 +539,20 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
                 layoutPreviewUrl.setVisibility(View.VISIBLE);
                 layoutPreviewUrl.setEnabled(true);
                 tvContent.setEnabled(true);
-                new LinkPreviewTask((linkPreview) -> bindPreview(context, link, linkPreview)).execute(link);
+                final Object previewTag = new Object();
+                layoutPreviewUrl.setTag(previewTag);
+                new LinkPreviewTask((linkPreview) -> {
+                    if (layoutPreviewUrl.getTag() == previewTag)
+                        bindPreview(context, link, linkPreview);
+                }).execute(link);
             } else {
                 layoutPreviewUrl.setVisibility(View.GONE);
                 layoutPreviewUrl.setEnabled(false);
                 tvContent.setEnabled(false);
             }
 
-            SpannableString spannableString = new SpannableString(story.getContent());
+            String content = story.getContent() != null ? story.getContent() : "";
+            SpannableString spannableString = new SpannableString(content);
             // Holds the start index already claimed by each earlier link. The search below uses it
             // to move a repeated url to a later occurrence in the content.
             ArrayList<Integer> touched = new ArrayList();
@@ -557,9 +564,15 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
                     // covers the whole content: for "see a.com" and url "a.com", indexOf is 4, so
                     // the start is -1 + 1 + 4 = 4. A url missing from the content gives -1 + 1 +
                     // (-1) = -1 on that first pass.
-                    startIndexOfLink = startIndexOfLink + 1 + story.getContent().substring(startIndexOfLink + 1).indexOf(url);
+                    int previousStart = startIndexOfLink;
+                    startIndexOfLink = startIndexOfLink + 1 + content.substring(startIndexOfLink + 1).indexOf(url);
                     if (startIndexOfLink == -1)
                         break;
+
+                    if (startIndexOfLink == previousStart) {
+                        startIndexOfLink = -1;
+                        break;
+                    }
 
                     if (!touched.contains(startIndexOfLink))
                         break;
@@ -567,7 +580,7 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
                     if (startIndexOfLink == 0)
                         continue;
 
-                    char prev = story.getContent().charAt(startIndexOfLink - 1);
+                    char prev = content.charAt(startIndexOfLink - 1);
 
                     if (prev == ' ' || prev == '\n')
                         break;
