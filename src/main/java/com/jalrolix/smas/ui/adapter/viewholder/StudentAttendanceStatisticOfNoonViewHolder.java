@@ -74,6 +74,7 @@ public class StudentAttendanceStatisticOfNoonViewHolder extends RecyclerView.Vie
             tvTeacherName.setText(classItem.getTeacher());
         } else {
             tvClassName.setText(classItem.getName());
+            tvTeacherName.setText("");
         }
         tvTotalStudent.setText(String.valueOf(classItem.getTotal()));
 
