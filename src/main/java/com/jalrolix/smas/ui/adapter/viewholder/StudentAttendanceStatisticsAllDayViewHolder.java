@@ -110,6 +110,7 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
             tvTeacherName.setText(teacher);
         } else {
             tvClassName.setText(className);
+            tvTeacherName.setText("");
         }
     }
 
@@ -119,6 +120,7 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
             tvTeacherName.setText(teacher);
         } else {
             tvClassName.setText(className);
+            tvTeacherName.setText("");
         }
         // size is only displayed. The bar percentages use the totalStudent passed to
         // bindAttendanceStatistics instead.
@@ -195,12 +197,17 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
         // SÁNG (fieldSection = 1)
         // =========================================================
         if (hasSectionData(fieldList, 1)) {
-            // The "not entered" message takes priority. When it is found, the bars, guidelines and
-            // no-data layout are not updated in this bind.
+            // The "not entered" message takes priority. When it is found, the bars, counts and
+            // no-data layout are hidden or cleared, and the guidelines are not updated in this bind.
             StudentAttendanceStatisticsDetail unenteredMorning = findUnenteredDetail(fieldList, 1);
             if (unenteredMorning != null) {
                 tvMorningMessage.setText(unenteredMorning.getFieldMessage());
                 tvMorningMessage.setVisibility(View.VISIBLE);
+                layoutMorningNoData.setVisibility(View.GONE);
+                lineMorningExcusedAbsence.setVisibility(View.GONE);
+                lineMorningUnexcusedAbsence.setVisibility(View.GONE);
+                tvMorningExcusedAbsence.setText("");
+                tvMorningUnexcusedAbsence.setText("");
             } else {
                 tvMorningMessage.setVisibility(View.GONE);
                 StudentAttendanceStatisticsDetail morningExcused = findSectionDetail(fieldList, 1, "Vắng có phép");
@@ -273,6 +280,11 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
             if (unenteredAfternoon != null) {
                 tvAfternoonMessage.setText(unenteredAfternoon.getFieldMessage());
                 tvAfternoonMessage.setVisibility(View.VISIBLE);
+                layoutAfternoonNoData.setVisibility(View.GONE);
+                lineAfternoonExcusedAbsence.setVisibility(View.GONE);
+                lineAfternoonUnexcusedAbsence.setVisibility(View.GONE);
+                tvAfternoonExcusedAbsence.setText("");
+                tvAfternoonUnexcusedAbsence.setText("");
             } else {
                 tvAfternoonMessage.setVisibility(View.GONE);
                 StudentAttendanceStatisticsDetail afternoonExcused = findSectionDetail(fieldList, 2, "Vắng có phép");
@@ -332,6 +344,11 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
             if (unenteredEvening != null) {
                 tvEveningMessage.setText(unenteredEvening.getFieldMessage());
                 tvEveningMessage.setVisibility(View.VISIBLE);
+                layoutEveningNoData.setVisibility(View.GONE);
+                lineEveningExcusedAbsence.setVisibility(View.GONE);
+                lineEveningUnexcusedAbsence.setVisibility(View.GONE);
+                tvEveningExcusedAbsence.setText("");
+                tvEveningUnexcusedAbsence.setText("");
             } else {
                 tvEveningMessage.setVisibility(View.GONE);
                 StudentAttendanceStatisticsDetail eveningExcused = findSectionDetail(fieldList, 3, "Vắng có phép");
