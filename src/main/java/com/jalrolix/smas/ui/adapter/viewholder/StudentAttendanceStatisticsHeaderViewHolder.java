@@ -183,7 +183,7 @@ public class StudentAttendanceStatisticsHeaderViewHolder extends RecyclerView.Vi
     private Drawable createTintedLineDrawable(Context context, String color) {
         Drawable drawableLine = ContextCompat.getDrawable(context, R.drawable.line_student_attendance_none);
         if (drawableLine != null) {
-            drawableLine = DrawableCompat.wrap(drawableLine);
+            drawableLine = DrawableCompat.wrap(drawableLine.mutate());
             DrawableCompat.setTint(drawableLine, Color.parseColor(color));
             return drawableLine;
         }
