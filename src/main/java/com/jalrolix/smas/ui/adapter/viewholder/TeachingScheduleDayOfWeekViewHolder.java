@@ -82,7 +82,8 @@ public class TeachingScheduleDayOfWeekViewHolder extends RecyclerView.ViewHolder
         }
 
         // A new helper is built on each bind. It dims the row to 0.4 alpha on touch down and
-        // restores full alpha only on a long press.
+        // restores full alpha on a long press, or when the touch ends or is cancelled.
+        layoutContent.setAlpha(1f);
         GestureDetectorCompat gestureHelper = new GestureDetectorCompat(context, new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -116,6 +117,9 @@ public class TeachingScheduleDayOfWeekViewHolder extends RecyclerView.ViewHolder
         });
         layoutContent.setOnTouchListener((v, event) -> {
             gestureHelper.onTouchEvent(event);
+            if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                layoutContent.setAlpha(1f);
+            }
             // Returning false leaves the event unconsumed, so the view's own touch handling still
             // receives it.
             return false;
