@@ -149,7 +149,11 @@ public class CustomReadingTextView extends FrameLayout {
         if (!audioQueue.isEmpty() && mediaPlayer != null) {
             Uri testUri = Uri.parse("data:audio/mp3;base64," + audioQueue.get(0));
             try {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException ignored) {
+                    // Idle player: nothing to stop, reset() below still applies.
+                }
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(getContext(), testUri);
                 mediaPlayer.prepareAsync();
