@@ -73,6 +73,11 @@ public class NonSwipeableViewPager extends ViewPager {
     return false;
   }
 
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    return canSwipe && super.onTouchEvent(event);
+  }
+
   public void setCallback(SwipeListener callback) {
     this.callback = callback;
   }
