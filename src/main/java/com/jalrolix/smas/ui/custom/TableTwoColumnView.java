@@ -67,7 +67,7 @@ public class TableTwoColumnView extends RelativeLayout implements View.OnClickLi
 	}
 
 	public static int dpToPx(final int dp) {
-		return (int) (dp / Resources.getSystem().getDisplayMetrics().density);
+		return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class TableTwoColumnView extends RelativeLayout implements View.OnClickLi
 	}
 
 	public void setTitleSize(int size) {
-		this.tvTitle.setTextSize(dpToPx(size));
+		this.tvTitle.setTextSize(size / Resources.getSystem().getDisplayMetrics().density);
 	}
 
 	public void setTvHeaderSize(int size) {
