@@ -184,6 +184,7 @@ public class CustomBarChart extends FrameLayout {
         coverViews.clear();
         columnHeights.clear();
         isRendering = true;
+        maxValue = 0;
         for (BarColumn column : columns) {
             if (column.getTotal() > maxValue) {
                 maxValue = Math.round(column.getTotal());
@@ -204,6 +205,7 @@ public class CustomBarChart extends FrameLayout {
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int wSize = MeasureSpec.getSize(widthMeasureSpec);
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
+        int oldWidth = chartWidth, oldHeight = chartHeight;
         // getPaddingStart/End exist only from API 17; older devices use left/right padding.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             chartWidth = (wSize - getPaddingEnd()) - getPaddingStart();
@@ -216,8 +218,10 @@ public class CustomBarChart extends FrameLayout {
         if(chartHeight > (screenHeight/3)){
             chartHeight = screenHeight/3;
         }
-        // Every measure pass with data rebuilds all columns through setData.
-        if (!columns.isEmpty()) {
+        // A measure pass rebuilds the columns through setData only when none are drawn yet or the
+        // size changed.
+        if (!columns.isEmpty() && ((rootLayout != null && rootLayout.getChildCount() == 0)
+                || chartWidth != oldWidth || chartHeight != oldHeight)) {
             setData(columns);
         }
         setMeasuredDimension(wSize, chartHeight);
