@@ -110,7 +110,7 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgExt)
     public void saveAction() {
         if (selectionCallback != null) {
             // Only the teacher tab's list is reported. Both tabs were given the same memberIds
@@ -135,6 +135,7 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
         viewPager.setOffscreenPageLimit(5);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private boolean settled;
             @Override
             public void onPageScrollStateChanged(int arg0) {
 
@@ -142,7 +143,11 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
 
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {
-                if (teacherFirst) {
+                if (settled) {
+                    return;
+                }
+                settled = true;
+                if (!Boolean.FALSE.equals(teacherFirst)) {
                     if (viewPager.getAdapter().getCount() > 1) {
                         viewPager.setCurrentItem(1);
                         viewPager.setCurrentItem(0);
@@ -161,10 +166,9 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
             }
         });
 
-        // teacherFirst must be set before b6 runs; being a Boolean, a null value throws
-        // NullPointerException on unboxing. Page indexes follow addFragment order: 0 is teachers,
-        // 1 is parents.
-        if (!teacherFirst) {
+        // When teacherFirst is null the teacher tab is shown first. Page indexes follow
+        // addFragment order: 0 is teachers, 1 is parents.
+        if (Boolean.FALSE.equals(teacherFirst)) {
             viewPager.setCurrentItem(1);
         } else {
             viewPager.setCurrentItem(0);
