@@ -95,7 +95,7 @@ public class BaseFragment extends Fragment implements BaseView {
         // unbind throws if called twice, and unbinder is null if initView never ran. So this
         // expects exactly one initView per view lifecycle.
         unbinder.unbind();
-        disposables.dispose();
+        disposables.clear();
         super.onDestroyView();
     }
 
