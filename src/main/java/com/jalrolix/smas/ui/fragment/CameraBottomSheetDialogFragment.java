@@ -93,7 +93,7 @@ public class CameraBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * Shared handler for all four bound buttons. btnCancel matches none of the ids and only calls
      * A7(). The other three need a non-null listener.
      */
-    @OnClick
+    @OnClick({R.id.btnTakePicture, R.id.btnSelectPicture, R.id.btnViewPicture, R.id.btnCancel})
     protected void onSelectPaperSize(View view) {
 
         if (view.getId() == R.id.btnTakePicture)
