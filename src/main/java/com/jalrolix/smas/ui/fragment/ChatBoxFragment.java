@@ -129,6 +129,8 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
                                         }
                                     }
                                 };
+                                if (roomListeners.containsKey(GetObject.getRoomID()))
+                                    database.child("Rooms").child(GetObject.getRoomID()).child("RoomInfo").removeEventListener(roomListeners.get(GetObject.getRoomID()));
                                 database.child("Rooms").child(GetObject.getRoomID()).child("RoomInfo").addValueEventListener(valueEventListener);
                                 // Stored under the room id so detachListeners can hand the same
                                 // instance back on the same path.
@@ -265,6 +267,7 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
 
     @Override
     public void onDestroyView() {
+        detachListeners();
         chatPresenter.destroy();
         super.onDestroyView();
     }
