@@ -40,7 +40,7 @@ import androidx.transition.TransitionManager;
 
 /**
  * Shows conduct statistics as a whole-school bar list plus one block per group with stacked
- * per-class bars. The data is requested at most once per instance.
+ * per-class bars. The data is requested at most once per view.
  */
 public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements ConductStatView, Serializable {
 
@@ -72,7 +72,7 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	private int statType;
 	/**
 	 * Set after the first result, whether or not it was null, so s6 never requests again for this
-	 * instance.
+	 * view. Cleared when a new view is created.
 	 */
 	private boolean dataLoaded = false;
 	/**
@@ -434,5 +434,6 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 		// A new presenter is created for each view, and e6 destroys it.
 		presenter = new ConductStatPresenter();
 		presenter.attachView(this);
+		dataLoaded = false;
 	}
 }
