@@ -708,15 +708,17 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         model.setChecked(!model.isChecked());
         if (isSearching) {
             // While searching, position indexes the filtered list, so the entry in messageList is
-            // found by student id. indexOfMainList starts at 0 and stays 0 if no id matches.
-            int indexOfMainList = 0;
+            // found by student id. indexOfMainList starts at -1 and stays -1 if no id matches.
+            int indexOfMainList = -1;
             for (int i = 0; i < messageList.size(); i++) {
                 if (messageList.get(i).getId() == model.getId() && !EMPTY_MSG.equals(model.getAccentedContent())) {
                     indexOfMainList = i;
                     break;
                 }
             }
-            messageList.set(indexOfMainList, model);
+            if (indexOfMainList >= 0) {
+                messageList.set(indexOfMainList, model);
+            }
         } else {
             messageList.set(position, model);
         }
