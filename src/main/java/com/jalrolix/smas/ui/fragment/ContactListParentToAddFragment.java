@@ -98,7 +98,7 @@ public class ContactListParentToAddFragment extends BaseFragment2 implements Dep
             @Override
             public void onContactSelected(int classPosition, ParentsContactListPupils pupil) {
 
-                List<ContactParentInfo> parents = pupil.getContactParentInfo();
+                List<ContactParentInfo> parents = filterParentsWithUsername(pupil);
                 try {
                     ContactParentAdapter3 adapterAlert =
                             new ContactParentAdapter3(requireActivity(), parents, selectedUsernames);
@@ -115,8 +115,8 @@ public class ContactListParentToAddFragment extends BaseFragment2 implements Dep
 
                     // Toggle the chosen parent's selection
                     builder.setAdapter(adapterAlert, (dialog, which) -> {
-                        // "parents" here is unfiltered, so a parent with no username is toggled by
-                        // its null or empty value like any other.
+                        // "parents" here holds only parents with a username, so the toggled value
+                        // is never null or empty.
                         String username = parents.get(which).getUsername();
                         // Adds the username when absent and removes it when present, so this path
                         // never stores duplicates.
