@@ -538,8 +538,9 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
 
     @Override
     public void showRatingNames(List<String> nameList) {
-        // Indexes the data list with selectedPosition, so this must run only while a row is
-        // selected. After hideKeyboard or a save it is -1, and get(-1) throws.
+        // Indexes the data list with selectedPosition, so the picker opens only while a row is
+        // selected. After hideKeyboard or a save it is -1, and nothing is shown.
+        if (selectedPosition < 0) return;
         DialogUtils.showNamePicker(getContext(), ((ScoreListEvaluationDataVNEN) inputAdapter.getDataList().get(selectedPosition)).getStudentname(), this::applySpeechText, nameList);
     }
 
