@@ -243,7 +243,11 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                     if (firstPosition <= selectedPosition && selectedPosition <= currentPosition) {
                         millis = 0;
                     }
-                    new Handler().postDelayed(() -> appendValue(action, oldValueTxt), millis);
+                    new Handler().postDelayed(() -> {
+                        if (inputEditText != null) {
+                            appendValue(action, oldValueTxt);
+                        }
+                    }, millis);
                     break;
                 case CLEAR_ONE:
                     if (inputEditText == null) {
@@ -824,7 +828,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
     /**
      * Also resets currentInputType, which clearInputFocus leaves unchanged.
      */
-    @OnClick
+    @OnClick(R.id.vEmpty)
     public void onEmptyClicked() {
         if (customScoreInput != null) {
             customScoreInput.setInputState(false);
