@@ -106,7 +106,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
         // Released before super.e6(). Each reference is nulled so it is not released a second
         // time.
         if (wrapperAdapter != null) {
-            wrapperAdapter.expandAll();
+            wrapperAdapter.release();
             wrapperAdapter = null;
         }
 
