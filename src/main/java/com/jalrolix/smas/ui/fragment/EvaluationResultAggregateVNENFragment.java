@@ -333,7 +333,9 @@ public class EvaluationResultAggregateVNENFragment extends BaseFragment2 impleme
         if (response.isSuccess()) {
             // scoreValue is captured when the value is chosen, so on success the cell shows what
             // was sent.
-            adapter.getChild(editedRow, editedColumn).setFieldValue(String.valueOf(scoreValue));
+            if (editedRow >= 0 && editedColumn >= 0) {
+                adapter.getChild(editedRow, editedColumn).setFieldValue(String.valueOf(scoreValue));
+            }
             adapter.refresh();
             editedColumn = -1;
             AppUtils.showMessage(getHostActivity(), getString(R.string.save_success), 0, 0);
@@ -385,7 +387,9 @@ public class EvaluationResultAggregateVNENFragment extends BaseFragment2 impleme
         // skeleton shows.
         if (dataLoaded){
             String periodName = "";
-            if (bundle.getSemesterId() == 1){
+            if (bundle.isAllYear()){
+                periodName = "Cả năm";
+            } else if (bundle.getSemesterId() == 1){
                 periodName = "HK1";
             } else if (bundle.getSemesterId() == 2){
                 periodName = "HK2";
@@ -397,7 +401,13 @@ public class EvaluationResultAggregateVNENFragment extends BaseFragment2 impleme
             adapter.clearItems();
             if (classObject != null) {
                 showSkeleton();
-                presenter.loadEvaluationList(classObject, semesterId, String.valueOf(0));
+                if (Integer.parseInt(schoolGrade) == 1) {
+                    presenter.fetchEvaluationList(classObject, semesterId, String.valueOf(0));
+                } else if (bundle.isAllYear()) {
+                    presenter.loadEvaluationList(classObject, "3", String.valueOf(0));
+                } else {
+                    presenter.loadEvaluationList(classObject, semesterId, String.valueOf(0));
+                }
             } else {
                 showEmptyState();
             }
