@@ -165,10 +165,10 @@ public class EvaluationAggregateVNENAdapter extends AbstractExpandableItemAdapte
         String value = scoreChild.getFieldValue();
         String displayValue = value;
         int color = 0;
-        // Strips every ".0", so "8.0" shows as "8" and "7.5" is unchanged. A null value shows as
-        // empty text.
-        if (!TextUtils.isEmpty(value) && value.contains(".0")) {
-            displayValue = value.replace(".0", "");
+        // Strips a trailing ".0", so "8.0" shows as "8" and "7.5" is unchanged. A null value shows
+        // as empty text.
+        if (!TextUtils.isEmpty(value) && value.endsWith(".0")) {
+            displayValue = value.substring(0, value.length() - 2);
         } else if (value == null) {
             displayValue = "";
         }
