@@ -153,8 +153,8 @@ public class ScoreDetailNumEditDialogFragment extends AppCompatDialogFragment {
         }
 
         mTextTitle.setText(titleText);
-        // Drops ".0" for display, e.g. "7.0" shows as "7".
-        mTextScore.setText(scoreText.contains(".0") ? scoreText.replace(".0", "") : scoreText);
+        // Drops a trailing ".0" for display, e.g. "7.0" shows as "7".
+        mTextScore.setText(scoreText.endsWith(".0") ? scoreText.substring(0, scoreText.length() - 2) : scoreText);
     }
 
     @OnClick(R.id.button_delete)
