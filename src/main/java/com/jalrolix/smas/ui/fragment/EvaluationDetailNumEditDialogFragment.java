@@ -311,10 +311,10 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
         }
         mTextTitle.setText(scoreField.getFieldName());
         String value;
-        // Strips ".0" so that a stored "8.0" shows as "8". The next digit then gives 8.5 instead
-        // of "8.05" rounding to 8.1.
-        if (scoreField.getFieldValue().contains(".0")) {
-            value = scoreField.getFieldValue().replace(".0", "");
+        // Strips a trailing ".0" so that a stored "8.0" shows as "8". The next digit then gives 8.5
+        // instead of "8.05" rounding to 8.1.
+        if (scoreField.getFieldValue().endsWith(".0")) {
+            value = scoreField.getFieldValue().substring(0, scoreField.getFieldValue().length() - 2);
         } else {
             value = scoreField.getFieldValue();
         }
