@@ -76,6 +76,9 @@ public class ClassExpandableAdapter extends AbstractExpandableItemAdapter<ClassG
      * are not modified.
      */
     private void addMatchingClasses(String txt, ClassBlockData group, List<ClassObject> children) {
+        if (children == null) {
+            return;
+        }
         List<ClassObject> matchingChildren = new ArrayList<>();
         for (ClassObject child : children) {
             // txt is already lower-cased by filter, so the match ignores case.
