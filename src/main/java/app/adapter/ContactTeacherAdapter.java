@@ -84,6 +84,9 @@ public class ContactTeacherAdapter extends AbstractExpandableItemAdapter<Contact
     }
 
     private void filterTeachers(String query, ListDepartment department, List<ListTeacher> teachers) {
+        if (teachers == null) {
+            return;
+        }
         List<ListTeacher> filteredTeachers = new ArrayList<>();
         for (ListTeacher teacher : teachers) {
             // The query arrives lowercased, so this is a case-insensitive substring match.
