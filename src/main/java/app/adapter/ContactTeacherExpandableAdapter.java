@@ -160,8 +160,7 @@ public class ContactTeacherExpandableAdapter extends com.h6ah4i.android.widget.a
         if (query.isEmpty()) {
             filteredDepartments.addAll(allDepartments); // Nếu không có từ khóa tìm kiếm, hiển thị tất cả
         } else {
-            // With a non-empty query, each department's teacher list and each full name must be
-            // non-null.
+            // With a non-empty query, each full name must be non-null.
             for (ListDepartment department : allDepartments) {
                 filterTeachers(query, department, department.getListTeacher());
             }
@@ -171,6 +170,9 @@ public class ContactTeacherExpandableAdapter extends com.h6ah4i.android.widget.a
     }
 
     private void filterTeachers(String query, ListDepartment department, List<ListTeacher> listTeacher) {
+        if (listTeacher == null) {
+            return;
+        }
         List<ListTeacher> filteredTeachers = new ArrayList<>();
         for (ListTeacher teacher : listTeacher) {
             if (teacher.getFullName().toLowerCase().contains(query)) { // So sánh tên chữ thường
