@@ -355,6 +355,23 @@ public class MessagingJobsTest {
         assertEquals(null, row("announcements", "announcement_id", 3));
     }
 
+    /** J17: a class picked before a search of the class list stays picked with those picked after it. */
+    @Test
+    public void j17ClassesPickedAroundASearchAreAllKept() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Quản lý thông báo");
+        click(next(), R.id.btnCreate);
+        NotificationManagementNewsActivity editor = (NotificationManagementNewsActivity) next();
+        click(editor, R.id.rlLimit);
+        tap("PHHS theo lớp");
+        check("6A1");
+        ((TextView) view(editor, R.id.textSearch)).setText("7A");
+        settle();
+        check("7A1");
+        tap("Chọn");
+        assertTrue(texts().toString(), shows("PHHS 2 lớp"));
+    }
+
     @Test
     public void j19MessageTeachersOfAContactGroupAndSeeTheHistory() throws Exception {
         signIn("giaovien", "matkhau1");
