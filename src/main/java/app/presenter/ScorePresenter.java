@@ -195,6 +195,9 @@ public class ScorePresenter extends BasePresenter<ScoreListView> {
      */
     private void showQuickComments(GetQuickCommentResponse response) throws Exception {
         getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
         getView().showScoreNames(response.getQuickComments());
     }
 
