@@ -148,6 +148,9 @@ public class ScoreEvaluationPresenter extends BasePresenter<ScoreEvaluationCallb
 
     private void showQuickComments(GetQuickCommentResponse response) throws Exception {
         getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
         getView().showScoreNames(response.getQuickComments());
     }
 
