@@ -100,6 +100,9 @@ public class EvaluationEntryPresenter extends BasePresenter<EvaluationCallback> 
 
     private void onQuickCommentsLoaded(GetQuickCommentResponse response) throws Exception {
         this.getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
         this.getView().showNameOptions(response.getQuickComments());
     }
 
