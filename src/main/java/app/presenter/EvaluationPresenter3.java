@@ -32,8 +32,7 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
     }
 
     /**
-     * subject_id is put as a Long here, while the other ids are preference strings. The response's
-     * success flag is not checked before showQuickComments.
+     * subject_id is put as a Long here, while the other ids are preference strings.
      */
     private Observable<GetQuickCommentResponse> buildQuickCommentObservable(long j) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
@@ -117,6 +116,9 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
 
     private void showQuickComments(GetQuickCommentResponse getQuickCommentResponse) throws Exception {
         getView().closeScreen();
+        if (!getQuickCommentResponse.isSuccess()) {
+            throw new ApiException(getQuickCommentResponse.getErrorCode(), getQuickCommentResponse.getErrorMessage());
+        }
         ((EvaluationListCallback) getView()).showEvaluationNames(getQuickCommentResponse.getQuickComments());
     }
 
