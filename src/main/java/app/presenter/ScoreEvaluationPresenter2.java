@@ -211,6 +211,9 @@ public class ScoreEvaluationPresenter2 extends BasePresenter<ScoreListCallback> 
 
     private void onQuickComments(GetQuickCommentResponse response) throws Exception {
         getView().closeScreen();
+        if (!response.isSuccess()) {
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
+        }
         // Only the quick-comment list is passed on, not the whole response.
         getView().showRatingNames(response.getQuickComments());
     }
