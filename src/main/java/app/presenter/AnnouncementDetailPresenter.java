@@ -81,6 +81,6 @@ public class AnnouncementDetailPresenter extends BasePresenter<AnnouncementDetai
                 () -> saveToDatabase(database, messageId, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> { }, Throwable::printStackTrace));
     }
 }
