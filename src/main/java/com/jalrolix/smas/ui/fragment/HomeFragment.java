@@ -773,7 +773,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                         .getUnreadCount(userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(count -> updateNotificationBadge(count))
+                        .subscribe(count -> updateNotificationBadge(count), Throwable::printStackTrace)
         );
     }
 
