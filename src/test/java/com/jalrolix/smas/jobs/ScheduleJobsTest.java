@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -169,6 +171,26 @@ public class ScheduleJobsTest {
         // Monday in 6A2: Toán, Ngữ văn, then the principal's physical education lesson.
         assertTrue(shows("Giáo dục thể chất"));
         assertTrue(shows("Ngữ văn"));
+    }
+
+    @Test
+    public void j48TheTimetableLoadsOnceTheNetworkIsBackAfterAFailedLoad() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(main, R.id.tabCalendar);
+        assertTrue(shows("Không có kết nối mạng"));
+        AppRun.tap("Đóng");
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        click(main, R.id.title);
+        Activity choose = next();
+        tap(choose, "Lớp học");
+        tap(choose, "6A2");
+        returnTo(main, choose);
+        click(main, R.id.tvT2);
+        assertTrue(shows("Giáo dục thể chất"));
     }
 
     @Test
