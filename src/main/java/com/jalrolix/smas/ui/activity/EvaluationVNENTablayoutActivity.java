@@ -215,7 +215,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
                 // window [0,300) the last ". " at 250 gives 50, and the next ". " 20 characters
                 // past 300 gives 20. So maxIndex becomes 320 and the chunk is [0,321), ending on
                 // the period.
-                if (originCutIndex <= cutIndex) {
+                if (originCutIndex <= 300 && originCutIndex <= cutIndex) {
                     maxIndex -= originCutIndex;
                 } else {
                     maxIndex += cutIndex;
