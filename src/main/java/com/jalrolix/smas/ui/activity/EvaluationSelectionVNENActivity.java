@@ -432,10 +432,9 @@ public class EvaluationSelectionVNENActivity extends BaseActivity implements Cla
                     selectionBundle.setEvaluationTypePosition(0);
                 }
 
-                // Months always come from the first aspect in the list, whichever aspect was
-                // picked. They are filtered by selectedSemester, which the whole-year entry never
-                // changes.
-                aspectMonths = listAspectData.get(0).getEvaluationAspectMonths();
+                // Months come from the picked aspect. They are filtered by selectedSemester, which
+                // the whole-year entry never changes.
+                aspectMonths = listAspectData.get(position).getEvaluationAspectMonths();
                 showMonths(aspectMonths, selectedSemester.getId());
 
                 // Aspect value 1 enables month and subject, the subject only when it already has
