@@ -56,11 +56,11 @@ public class ScoreInputDetailActivity extends BaseToolbarActivity implements Sco
 
     /**
      * Returns the current page fragment's onBackPressed result. True means that fragment handled
-     * back, and the activity must do nothing more. An index at or past the adapter's count returns
-     * false.
+     * back, and the activity must do nothing more. No adapter, or an index at or past the
+     * adapter's count, returns false.
      */
     private boolean isCurrentFragmentSaved() {
-        if (viewPager.getCurrentItem() < pagerAdapter.getCount()) {
+        if (pagerAdapter != null && viewPager.getCurrentItem() < pagerAdapter.getCount()) {
             return ((ScoreInputDetailFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).onBackPressed();
         }
         return false;
