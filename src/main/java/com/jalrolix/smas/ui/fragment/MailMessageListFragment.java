@@ -42,6 +42,7 @@ public class MailMessageListFragment extends BaseFragment2 implements MailMessag
 
     private int page = 1;
     private int lastPage = 0;
+    private boolean loading = false;
 
     public static MailMessageListFragment newInstance() {
         return new MailMessageListFragment();
@@ -64,12 +65,13 @@ public class MailMessageListFragment extends BaseFragment2 implements MailMessag
 
             @Override
             public boolean isLoading() {
-                return false;
+                return loading;
             }
 
             @Override
             protected void loadMore() {
                 // Example: after page 1, the next request asks for "2".
+                loading = true;
                 page++;
                 messageListPresenter.loadMessageDetail(senderId, String.valueOf(page));
             }
@@ -93,6 +95,13 @@ public class MailMessageListFragment extends BaseFragment2 implements MailMessag
         if (getActivity() instanceof MailMessageListActivity && !messages.isEmpty()) {
             ((MailMessageListActivity) getActivity()).setMessageText(messages.get(0).getMessageSenderName());
         }
+    }
+
+    @Override
+    public void closeScreen() {
+        // The presenter calls this on every reply, a page or an error, so the request is over.
+        loading = false;
+        super.closeScreen();
     }
 
     @Override
