@@ -66,6 +66,7 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
 
     private int page = 1;
     private int lastPage = 0;
+    private boolean loading = false;
 
     /**
      * Must run before setupRecyclerView, which hands the current value of messageClickListener to
@@ -126,13 +127,14 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
 
             @Override
             public boolean isLoading() {
-                return false;
+                return loading;
             }
 
             @Override
             protected void loadMore() {
                 // The counter moves before the request. After the first load (page 1), the first
                 // scroll-triggered request asks for "2".
+                loading = true;
                 page++;
                 messagePresenter.loadMessages(String.valueOf(page));
             }
@@ -153,6 +155,7 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
     public void showMessages(List<Message> messages, int lastPage) {
         // lastPage is stored even when the response is null or empty.
         this.lastPage = lastPage;
+        loading = false;
         // Null leaves the screen unchanged, and an empty list switches to the empty state.
         // Non-empty pages are appended to what the adapter already holds.
         if (messages == null || messages.isEmpty()) {
@@ -164,6 +167,13 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
         showEmptyState(false);
         messageAdapter.addMessages(messages);
         messageAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void closeScreen() {
+        // An error reply reaches the view here, so the request is over.
+        loading = false;
+        super.closeScreen();
     }
 
     @Override
