@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J33-J34: conduct ranking and its statistics, from the teacher's home through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,22 @@ public class ConductJobsTest {
         assertEquals(1, kept("1", 5004));
         assertEquals(1, kept("1", 5005));
         assertTrue(texts().toString(), texts().toString().contains("2. Hoàng Thu Hà, Vi phạm: 4, Nghỉ: 1, Khá"));
+    }
+
+    /** Back over unsaved edits, then "Kiểm tra lại": the screen stays, and a save still reports and reloads. */
+    @Test
+    public void j33SaveAfterStayingOnTheScreen() throws Exception {
+        ConductActivity screen = conduct("giaovien");
+        View row = ((View) text("5. Bùi Gia Minh").getParent());
+        while (row.findViewById(R.id.btnConduct) == null) row = (View) row.getParent();
+        click(row.findViewById(R.id.btnConduct));
+        click(screen, R.id.imgBack);
+        // "Kiểm tra lại", upper-cased or not as the shared dialog was last set
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPod));
+        assertFalse(screen.isFinishing());
+        click(screen, R.id.tvSave);
+        assertEquals(1, kept("1", 5005));
+        assertEquals("Lưu hạnh kiểm thành công.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
