@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -193,6 +194,26 @@ public class DepartmentJobsTest {
         // a year without records clears the year's averages
         pick(view(result, R.id.spnScholastic), "Năm học 2025-2026");
         assertFalse(shows("Trung bình HKI") || shows(result.getString(R.string.service_reponse_error_no_code)));
+    }
+
+    /** J54: the parent's number in a pupil's profile goes to the dialer and to a text message. */
+    @Test
+    public void j54ThePhoneInAPupilsProfileIsCalledAndTexted() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        SearchStudentFragment pupils = page(main, 3);
+        search(pupils, "HS05003");
+        click(row(pupils, 0).findViewById(R.id.btnViewDetail));
+        next();
+        click(((View) text("Gia đình").getParent()).findViewById(R.id.profile_header_iv_chevron));
+        String phone = server.data.find("pupils", "pupil_id", 5003).get("parent_phone").getAsString();
+        tap(phone);
+        click(text("Gọi điện"));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
+        tap(phone);
+        click(text("Nhắn tin"));
+        assertEquals("sms:" + phone, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
