@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -25,6 +27,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -59,6 +63,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Arrays;
 
 /** J13–J21: notifications and messaging, through the app's own screens, against the stand-in. */
@@ -430,6 +435,29 @@ public class MessagingJobsTest {
         // the 4 parents without the app got an SMS, which the class's count shows
         assertEquals(4, sent.get("sms_count").getAsInt());
         assertTrue(texts().toString(), shows("Đã gửi: 4 tin nhắn"));
+    }
+
+    /** J18: an attendance notice over a month's end, from the 31st to the 1st, keeps both dates. */
+    @Test
+    public void j18AnAttendanceNoticeFromTheThirtyFirstToTheFirst() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Liên lạc");
+        Activity selection = next();
+        ((Spinner) view(selection, R.id.spnMsgMode)).setSelection(1);
+        settle();
+        assertTrue(shows("Điểm danh") && view(selection, R.id.edit_to_date).isShown());
+        int year = LocalDate.now().getYear() - 1;
+        pickDate(selection, R.id.edit_from_date, year, 1, 31);
+        pickDate(selection, R.id.edit_to_date, year, 2, 1);
+        assertEquals("31/01/" + year, ((TextView) view(selection, R.id.edit_from_date)).getText().toString());
+        assertEquals("01/02/" + year, ((TextView) view(selection, R.id.edit_to_date)).getText().toString());
+    }
+
+    private static void pickDate(Activity a, int field, int year, int month, int day) throws InterruptedException {
+        click(a, field);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
