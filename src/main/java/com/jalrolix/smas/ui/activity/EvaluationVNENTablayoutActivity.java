@@ -207,15 +207,15 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
                 // This is the distance back from the window end to its last ". ". With none,
                 // lastIndexOf gives -1, the distance is 301, and a later boundary wins.
                 int originCutIndex = 300 - originSentence.lastIndexOf(". ");
-                // This is -1 when the rest has no ". ". The else branch then sets maxIndex to i +
-                // 299, a hard 300-character cut.
+                // This is -1 when the rest has no ". ". The cut then goes back to the window's last
+                // ". ", and only with none there either does the else branch set maxIndex to i + 299.
                 int cutIndex = cutSentence.indexOf(". ");
 
                 // Cuts at whichever ". " is nearer the 300 mark, and a tie goes back. Example: in
                 // window [0,300) the last ". " at 250 gives 50, and the next ". " 20 characters
                 // past 300 gives 20. So maxIndex becomes 320 and the chunk is [0,321), ending on
                 // the period.
-                if (originCutIndex <= 300 && originCutIndex <= cutIndex) {
+                if (originCutIndex <= 300 && (originCutIndex <= cutIndex || cutIndex < 0)) {
                     maxIndex -= originCutIndex;
                 } else {
                     maxIndex += cutIndex;
