@@ -49,6 +49,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -234,6 +236,31 @@ public class EvaluationJobsTest {
         tap(RuntimeEnvironment.getApplication().getString(R.string.act1_read_score));
         settle(Duration.ofSeconds(3));
         assertTrue(((CustomReadingTextView) book.findViewById(R.id.crtvReadingText)).isShown());
+    }
+
+    /** J31: the aggregate tab set to the whole year still shows the year when the user leaves the app and comes back. */
+    @Test
+    public void j31TheYearsAggregateStaysWhenTheBookIsResumed() throws Exception {
+        EvaluationVNENTablayoutActivity book = vnenBook();
+        page(book, 2);
+        click(tab(book, 2).findViewById(R.id.lowerHeader));
+        Activity selection = next();
+        ((Spinner) selection.findViewById(R.id.spnSemester)).setSelection(2);
+        settle();
+        assertTrue(texts().toString(), shows("Cả năm"));
+        click(selection, R.id.btnDone);
+        // the book holds entered evaluations, so the choice is confirmed first
+        tap("KIỂM TRA LẠI");
+        returnTo(book, selection);
+        page(book, 2);
+        List<String> year = texts();
+        assertTrue(year.toString(), year.contains("Cả năm"));
+        // the user leaves the app and comes back: the book pauses and resumes, with its tabs
+        ReflectionHelpers.callInstanceMethod(Activity.class, book, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, book, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        settle(Duration.ofSeconds(2));
+        assertEquals(year, texts());
     }
 
     @Test
