@@ -179,6 +179,9 @@ public class TeachingScheduleLessonDetailViewHolder extends RecyclerView.ViewHol
      */
     private static boolean handleTouch(GestureDetectorCompat gestureHelper, View v, MotionEvent motionEvent) {
         gestureHelper.onTouchEvent(motionEvent);
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            v.setAlpha(1f);
+        }
         return false;
     }
 }
