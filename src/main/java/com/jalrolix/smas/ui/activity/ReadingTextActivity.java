@@ -225,7 +225,11 @@ public class ReadingTextActivity extends BaseActivity implements StringResultCal
         Uri uri = Uri.parse(base + audioQueue.get(0));
         try {
             //forcing every time so that we will have a new source
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException ignored) {
+                // Idle player: nothing to stop, reset() below still applies.
+            }
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, uri);
             mediaPlayer.prepareAsync();//playback starts in the prepared listener
