@@ -207,7 +207,7 @@ public class ScoreResultAggregateFragment extends BaseFragment2
         // The subscription is released and set to null before the presenter is destroyed, so a
         // repeated call does not release it twice.
         if(subscription != null){
-            subscription.expandAll();
+            subscription.release();
             subscription = null;
         }
         // presenter is created in onViewCreated, so this relies on the view having been created.
