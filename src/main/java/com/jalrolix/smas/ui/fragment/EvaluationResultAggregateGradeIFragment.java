@@ -326,7 +326,7 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
     public void onDestroyView() {
         // Each open dialog is closed and its reference dropped before the presenter is destroyed.
         if (null != resultAdapter) {
-            resultAdapter.expandAll();
+            resultAdapter.release();
             resultAdapter = null;
         }
         if (numEditDialog != null) {
