@@ -352,6 +352,7 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
         super.onViewCreated(view, savedInstanceState);
         presenter = new HealthScalePresenter();
         presenter.attachView(this);
+        dataLoaded = false;
     }
 
     @Override
