@@ -629,8 +629,9 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
 
     @Override
     public void showEvaluationNames(List<String> list) {
-        // focusedPosition must be a valid row index when the list arrives. hideKeyboard() and
-        // saving set it to -1.
+        // The list is shown only while a row is focused. hideKeyboard() and saving set
+        // focusedPosition to -1, and then nothing is shown.
+        if (focusedPosition < 0) return;
         String pupilName = ((EvaluationPupilVNENListPupils) adapter.getPupils().get(focusedPosition)).getName();
         DialogUtils.showCommentDialog(this.getContext(), pupilName,
                 this::appendComment, list);
