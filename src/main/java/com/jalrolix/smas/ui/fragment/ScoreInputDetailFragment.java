@@ -255,7 +255,11 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                     final Handler handler = new Handler();
                     // Only the action is captured. focusedEditText is read when the runnable
                     // fires, up to 250 ms later.
-                    handler.postDelayed(() -> appendText(action), delayTime);
+                    handler.postDelayed(() -> {
+                        if (focusedEditText != null) {
+                            appendText(action);
+                        }
+                    }, delayTime);
                 }
                         break;
                 case SPEECH: {
@@ -406,7 +410,11 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                             ? 0
                             : 250;
                     final Handler handler = new Handler();
-                    handler.postDelayed(()-> replaceText(action), delayTime);
+                    handler.postDelayed(() -> {
+                        if (focusedEditText != null) {
+                            replaceText(action);
+                        }
+                    }, delayTime);
                 }
                     break;
                 case CLEAR_EVALUATION:
