@@ -432,7 +432,11 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
                         }
                         // The lambda uses s as read before the delay, so appendValue builds on the
                         // text as it was when the key was pressed.
-                        new Handler().postDelayed(() -> appendValue(action, s), delay);
+                        new Handler().postDelayed(() -> {
+                            if (focusedEdit != null) {
+                                appendValue(action, s);
+                            }
+                        }, delay);
                     }
                     break;
                 case SPEECH:
