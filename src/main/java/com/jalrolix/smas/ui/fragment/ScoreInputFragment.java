@@ -220,7 +220,9 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                         new Handler().postDelayed(() -> {
-                            replaceText(keyAction);
+                            if (activeEditText != null) {
+                                replaceText(keyAction);
+                            }
                         }, (firstVisibleItemPosition <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition) ? 0 : 250);
                         return;
                     }
@@ -257,7 +259,9 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
                         // The evaluation keys and the speech number and text paths follow the same
                         // rule.
                         mainHandler.postDelayed(() -> {
-                            appendKeyValue(keyAction, text1);
+                            if (activeEditText != null) {
+                                appendKeyValue(keyAction, text1);
+                            }
                         }, (firstVisibleItemPosition <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition) ? 0 : 250);
                         return;
                     }
