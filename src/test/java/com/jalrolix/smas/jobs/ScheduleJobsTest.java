@@ -261,6 +261,24 @@ public class ScheduleJobsTest {
         assertEquals("Nguyễn Thị Thu Trang", reply.getAsJsonObject().get("writer").getAsString());
     }
 
+    @Test
+    public void j50TheNoticeOfTwoPushesOpensTheLaterRequest() throws Exception {
+        signIn("giaovien", "matkhau1");
+        for (String id : new String[] {"1", "4"}) {
+            Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+            push.putExtra("type", "2");
+            push.putExtra("id", id);
+            push.putExtra("title", "Đơn xin nghỉ học mới");
+            new AppFirebaseMessagingReceiver().onReceive(RuntimeEnvironment.getApplication(), push);
+            settle();
+        }
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        launch(SchoolLeaveDetailActivity.class, open);
+        assertTrue(shows("Hoàng Thu Hà"));
+        assertFalse(shows("Phạm Quốc Dũng"));
+    }
+
     private static DialogFragment shownDialog(FragmentActivity host) {
         for (Fragment page : host.getSupportFragmentManager().getFragments()) {
             for (Fragment f : page.getParentFragmentManager().getFragments()) {
