@@ -593,7 +593,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         for (SendParentMsgModel messageModel : parentMsgModels) {
             // Matches the placeholder after trimming and ignoring case, while the other
             // placeholder tests in this class compare exactly.
-            if (!messageModel.getAccentedContent().trim().equalsIgnoreCase("Không có tin mới.")) {
+            if (messageModel.getAccentedContent() == null || !messageModel.getAccentedContent().trim().equalsIgnoreCase("Không có tin mới.")) {
                 allMessages.add(messageModel);
             }
         }
@@ -939,7 +939,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     @Override
     public void onMessageClicked(SendParentMsgModel item) {
         // Rows with blank content open no detail.
-        if (!TextUtils.isEmpty(item.getAccentedContent().trim())) {
+        if (item.getAccentedContent() != null && !TextUtils.isEmpty(item.getAccentedContent().trim())) {
             if (getActivity() != null) {
                 messageDetailFragment = MessageDetailFragment
                         .newInstance2(item.getName(),
