@@ -85,7 +85,7 @@ public class AppFirebaseMessagingReceiver extends BroadcastReceiver {
         disposables.add(io.reactivex.Completable.fromAction(() -> saveNotification(mDb, item))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AppFirebaseMessagingReceiver::refreshCurrentScreen));
+                .subscribe(AppFirebaseMessagingReceiver::refreshCurrentScreen, Throwable::printStackTrace));
         // The count is bumped regardless of the save result and passed to the builder below.
         numOfNewNotification++;
         AppUtils.savePreferenceLong("PREF_NEW_NOTIFICATION", numOfNewNotification);
