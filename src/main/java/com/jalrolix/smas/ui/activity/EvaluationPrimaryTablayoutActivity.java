@@ -373,9 +373,9 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
                     int subS2I = subS.lastIndexOf(". ");
                     int nextS2I = subNext.indexOf(". ");
                     int distance = REAL_LENGTH - subS2I;
-                    // indexOf returns -1 when subNext has no ". ", so the else branch cuts exactly
-                    // at i+300.
-                    if (subS2I >= 0 && distance <= nextS2I) {
+                    // indexOf returns -1 when subNext has no ". ", so the cut goes back to subS's
+                    // last ". "; only with none there either does the else branch cut at i+300.
+                    if (subS2I >= 0 && (distance <= nextS2I || nextS2I < 0)) {
                         // Current sentence is nearer than next sentence
                         endIndex = i + REAL_LENGTH - distance;
                     } else {
