@@ -43,7 +43,8 @@ final class CategoryModule {
 
         // J51–J55 (department statistics and search): the lists the criteria and search filters
         // pick from, for the department's schools, staff and pupils.
-        // The years oldest first: the pupils' filter reads its first entry as "any year".
+        // The years oldest first, each a real year (no "any year" entry); the pupils' filter
+        // preselects the one typed "current_year".
         s.post("categorymodule/getacademicyears", c -> {
             List<JsonObject> years = new ArrayList<>();
             for (JsonElement e : d.list("academic_years")) years.add(e.getAsJsonObject());
