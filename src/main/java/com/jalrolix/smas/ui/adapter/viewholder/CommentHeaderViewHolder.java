@@ -422,6 +422,9 @@ public class CommentHeaderViewHolder extends RecyclerView.ViewHolder {
             }
 
             // Spans are placed over the story content. A link text that is not found gets no span.
+            if (storyItem.getContent() == null) {
+                return;
+            }
             Spannable spannable = new SpannableString(storyItem.getContent());
             List<Integer> foundIndexes = new ArrayList<>();
             for (String linkText : storyItem.getLinks()) {
