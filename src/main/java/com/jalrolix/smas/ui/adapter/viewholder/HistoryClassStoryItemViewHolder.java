@@ -294,9 +294,10 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
                 layoutPreviewUrl.setVisibility(View.GONE);
             }
 
-            // The spans are laid over getContent(), so content must be non-null whenever links are
-            // present. The links are found in it by plain text search.
-            SpannableString spannableString = new SpannableString(historyStoryData.getContent());
+            // The spans are laid over getContent(), read as empty when it is null. The links are
+            // found in it by plain text search.
+            String content = historyStoryData.getContent() != null ? historyStoryData.getContent() : "";
+            SpannableString spannableString = new SpannableString(content);
             // Start offsets already given to earlier links. They let a repeated link text be
             // matched at a later occurrence.
             List<Integer> indexItems = new ArrayList<>();
@@ -309,7 +310,7 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
                     // idx starts at -1, so the first pass searches from offset 0. indexOf with a
                     // start offset returns an absolute offset, or -1 when no further match exists.
                     idx += 1;
-                    idx = historyStoryData.getContent()
+                    idx = content
                             .indexOf(strLink, idx);
                     if (idx == -1 || !indexItems.contains(idx)) {
                         break;
@@ -319,7 +320,7 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
                     if (idx == 0) {
                         continue;
                     }
-                    if (historyStoryData.getContent().charAt(idx - 1) == ' ' || historyStoryData.getContent().charAt(idx - 1) == '\n') {
+                    if (content.charAt(idx - 1) == ' ' || content.charAt(idx - 1) == '\n') {
                         break;
                     }
                 } while (true);
