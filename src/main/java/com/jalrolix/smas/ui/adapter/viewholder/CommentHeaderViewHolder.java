@@ -418,7 +418,12 @@ public class CommentHeaderViewHolder extends RecyclerView.ViewHolder {
                 layoutPreviewUrl.setVisibility(View.GONE);
             } else {
                 layoutPreviewUrl.setVisibility(View.VISIBLE);
-                new LinkPreviewTask(preview -> loadLinkPreview(link, preview)).execute(link);
+                final Object previewTag = new Object();
+                layoutPreviewUrl.setTag(previewTag);
+                new LinkPreviewTask(preview -> {
+                    if (layoutPreviewUrl.getTag() == previewTag)
+                        loadLinkPreview(link, preview);
+                }).execute(link);
             }
 
             // Spans are placed over the story content. A link text that is not found gets no span.
