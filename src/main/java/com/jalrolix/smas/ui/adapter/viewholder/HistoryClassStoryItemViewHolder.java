@@ -287,8 +287,13 @@ public class HistoryClassStoryItemViewHolder extends RecyclerView.ViewHolder {
             boolean isExists = (historyStoryData.getImages() != null && !historyStoryData.getImages().isEmpty());
             if (!isExists) {
                 layoutPreviewUrl.setVisibility(View.VISIBLE);
+                final Object previewTag = new Object();
+                layoutPreviewUrl.setTag(previewTag);
                 new LinkPreviewTask(
-                        linkPreview -> bindLinkPreview(context, strUrl, linkPreview))
+                        linkPreview -> {
+                            if (layoutPreviewUrl.getTag() == previewTag)
+                                bindLinkPreview(context, strUrl, linkPreview);
+                        })
                         .execute(strUrl);
             } else {
                 layoutPreviewUrl.setVisibility(View.GONE);
