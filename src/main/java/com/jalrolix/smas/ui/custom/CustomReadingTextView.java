@@ -167,7 +167,11 @@ public class CustomReadingTextView extends FrameLayout {
 
     private void stopAndClear() {
         try {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException ignored) {
+                // Idle player: nothing to stop, reset() below still applies.
+            }
             mediaPlayer.reset();
             audioQueue.clear();
         } catch (Exception e) {
@@ -226,7 +230,11 @@ public class CustomReadingTextView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         if(mediaPlayer!=null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException ignored) {
+                // Idle player: nothing to stop, reset() below still applies.
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
