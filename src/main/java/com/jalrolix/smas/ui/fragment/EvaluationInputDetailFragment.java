@@ -291,7 +291,11 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                     if (firstPosition <= selectedPosition && selectedPosition <= currentPosition) {
                         millis = 0;
                     }
-                    new Handler().postDelayed(() -> setKeyValue(action), millis);
+                    new Handler().postDelayed(() -> {
+                        if (inputEditText != null) {
+                            setKeyValue(action);
+                        }
+                    }, millis);
                     break;
                 case CLEAR_EVALUATION:
                     if (inputEditText != null) {
