@@ -153,7 +153,11 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
                     // key to this snapshot, not to the field's text at run time.
                     String finalLastText = lastText;
                     // wait for the list to scroll when the selected row is off screen
-                    handler.postDelayed(() -> applyKeyWithPrefix(action, finalLastText), (firstVisibleItemPosition <= selectedPosition && selectedPosition <= lastVisibleItemPosition) ? 0 : 250);
+                    handler.postDelayed(() -> {
+                        if (focusedInput != null) {
+                            applyKeyWithPrefix(action, finalLastText);
+                        }
+                    }, (firstVisibleItemPosition <= selectedPosition && selectedPosition <= lastVisibleItemPosition) ? 0 : 250);
                     return;
                 case EVALUATE_T:
                 case EVALUATE_H:
@@ -166,7 +170,11 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
                     int lastVisibleItemPositionEvaluate = layoutManager.findLastVisibleItemPosition();
                     // new Handler() binds to the calling thread's looper, not to the main-looper
                     // handler used by the other delayed edits.
-                    new Handler().postDelayed(() -> applyKeyValue(action), (firstVisibleItemPositionEvaluate <= selectedPosition && selectedPosition <= lastVisibleItemPositionEvaluate) ? 0 : 250);
+                    new Handler().postDelayed(() -> {
+                        if (focusedInput != null) {
+                            applyKeyValue(action);
+                        }
+                    }, (firstVisibleItemPositionEvaluate <= selectedPosition && selectedPosition <= lastVisibleItemPositionEvaluate) ? 0 : 250);
                     return;
                 case CLEAR_EVALUATION:
                     if (focusedInput != null) {
