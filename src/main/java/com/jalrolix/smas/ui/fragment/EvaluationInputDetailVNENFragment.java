@@ -229,7 +229,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                             postDelay = 0;
                         }
                         new Handler().postDelayed(() -> {
-                            applyText(action, inputText);
+                            if (currentEditText != null) {
+                                applyText(action, inputText);
+                            }
                         }, postDelay);
                     }
                     break;
@@ -253,7 +255,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                             postDelay = 0;
                         }
                         new Handler().postDelayed(() -> {
-                            applyValue(action);
+                            if (currentEditText != null) {
+                                applyValue(action);
+                            }
                         }, postDelay);
                     }
                     break;
@@ -276,7 +280,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                                 }
 
                                 new Handler().postDelayed(() -> {
-                                    applyNumber(inputResult);
+                                    if (currentEditText != null) {
+                                        applyNumber(inputResult);
+                                    }
                                 }, postDelay);
                             }
                             break;
@@ -291,7 +297,9 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
                                     postDelay = 0;
                                 }
                                 new Handler().postDelayed(() -> {
-                                    applyNlp(inputResult);
+                                    if (currentEditText != null) {
+                                        applyNlp(inputResult);
+                                    }
                                 }, postDelay);
                             }
                             break;
