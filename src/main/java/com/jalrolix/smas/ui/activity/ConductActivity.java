@@ -205,7 +205,11 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
                             if (first > selectedPosition || selectedPosition > end) {
                                 delay = 250;
                             }
-                            handler.postDelayed(() -> appendSpeechText(result), delay);
+                            handler.postDelayed(() -> {
+                                if (currentEditText != null) {
+                                    appendSpeechText(result);
+                                }
+                            }, delay);
                             return;
                         case 13: // number
                             if (currentEditText == null || layoutManager == null) {
@@ -248,7 +252,11 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
                             final String value = data;
                             // The current text is captured now, before the delay. Input that
                             // arrives in the meantime is overwritten when this runs.
-                            Runnable action = () -> applyScoreInput(value, ctnCurrentEditText);
+                            Runnable action = () -> {
+                                if (currentEditText != null) {
+                                    applyScoreInput(value, ctnCurrentEditText);
+                                }
+                            };
                             handler.postDelayed(action, delay);
                             return;
                         case 3: // stop
