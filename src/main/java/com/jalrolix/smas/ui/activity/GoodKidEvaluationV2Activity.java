@@ -281,6 +281,9 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                             delayTime = 0;
                         }
                         new Handler().postDelayed(() -> {
+                            if (scoreEditText == null) {
+                                return;
+                            }
                             scoreEditText.setText((String) action.getValue());
                             scoreEditText.setSelection(((String) action.getValue()).length());
                             customScoreInput.setResultText(action.getResultText());
@@ -365,6 +368,9 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                                     delayTime = 0;
                                 }
                                 handler.postDelayed(() -> {
+                                    if (scoreEditText == null) {
+                                        return;
+                                    }
                                     String label = TextUtils2.normalize(results.getLabel());
                                     String oldText = scoreEditText.getText().toString();
                                     // A label is appended after ". " unless the field is empty or
@@ -473,6 +479,9 @@ public class GoodKidEvaluationV2Activity extends BaseToolbarActivity implements 
                                 }
 
                                 handler.postDelayed(() -> {
+                                    if (scoreEditText == null) {
+                                        return;
+                                    }
                                     String finalScore;
                                     // "." is appended once only: "7" becomes "7.", "7." stays
                                     // "7.", and an empty field stays empty.
