@@ -205,7 +205,7 @@ public class EvaluationResultAggregateVNENFragment extends BaseFragment2 impleme
     @Override
     public void onDestroyView() {
         if (wrapperAdapter != null) {
-            wrapperAdapter.expandAll();
+            wrapperAdapter.release();
             wrapperAdapter = null;
         }
         if (numEditDialog != null) {
