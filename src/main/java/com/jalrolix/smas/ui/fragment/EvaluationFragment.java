@@ -261,7 +261,11 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
                             if (focusedInput == null || layoutManager == null) return;
                             int firstVisible = layoutManager.findFirstVisibleItemPosition();
                             int lastVisible = layoutManager.findLastVisibleItemPosition();
-                            handler.postDelayed(() -> applySpeechResult(_inputResult), (firstVisible <= selectedPosition && selectedPosition <= lastVisible) ? 0 : 250);
+                            handler.postDelayed(() -> {
+                                if (focusedInput != null) {
+                                    applySpeechResult(_inputResult);
+                                }
+                            }, (firstVisible <= selectedPosition && selectedPosition <= lastVisible) ? 0 : 250);
                             return;
                         }
                         case 3: {
@@ -356,7 +360,11 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
                             int lastVisible = layoutManager.findLastVisibleItemPosition();
                             String finalCurrentValue = speechVal;
                             String finalLastNumText = lastNum;
-                            handler.postDelayed(() -> applyDotOrNumber(finalCurrentValue, finalLastNumText), (firstVisible <= selectedPosition && selectedPosition <= lastVisible) ? 0 : 250);
+                            handler.postDelayed(() -> {
+                                if (focusedInput != null) {
+                                    applyDotOrNumber(finalCurrentValue, finalLastNumText);
+                                }
+                            }, (firstVisible <= selectedPosition && selectedPosition <= lastVisible) ? 0 : 250);
                             return;
                         }
                         // Spoken ratings write the label into the field and show the note as the
