@@ -373,7 +373,11 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                             if (firstPosition <= selectedPosition && selectedPosition <= currentPosition) {
                                 millis = 0;
                             }
-                            new Handler().postDelayed(() -> appendDescription(result), millis);
+                            new Handler().postDelayed(() -> {
+                                if (inputEditText != null) {
+                                    appendDescription(result);
+                                }
+                            }, millis);
                             break;
                         // Unlike the TEXT branch, no focus request is made before appending.
                         case NUMBER:
@@ -385,7 +389,11 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
                             if (firstPosition <= selectedPosition && selectedPosition <= currentPosition) {
                                 millis = 0;
                             }
-                            new Handler().postDelayed(() -> appendNumber(result), millis);
+                            new Handler().postDelayed(() -> {
+                                if (inputEditText != null) {
+                                    appendNumber(result);
+                                }
+                            }, millis);
                             break;
                         case DELETE:
                             if (inputEditText == null) {
