@@ -280,7 +280,9 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
                             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                             new Handler().postDelayed(() -> {
-                                appendNumberKey(result);
+                                if (activeEditText != null) {
+                                    appendNumberKey(result);
+                                }
                             }, (firstVisibleItemPosition <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition) ? 0 : 250);
                             return;
                         case NEXT:
@@ -304,7 +306,9 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
                             int firstVisibleItemPosition1 = layoutManager.findFirstVisibleItemPosition();
                             int lastVisibleItemPosition2 = layoutManager.findLastVisibleItemPosition();
                             mainHandler.postDelayed(() -> {
-                                appendInputResult(result);
+                                if (activeEditText != null) {
+                                    appendInputResult(result);
+                                }
                             }, (firstVisibleItemPosition1 <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition2) ? 0 : 250);
                             return;
                         case DGMH:
