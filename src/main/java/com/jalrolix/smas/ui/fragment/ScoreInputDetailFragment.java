@@ -369,7 +369,11 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                                         ? 0
                                         : 250;
                                 final Handler handler = new Handler();
-                                handler.postDelayed(()-> appendLabel(result), delayTime2);
+                                handler.postDelayed(() -> {
+                                    if (focusedEditText != null) {
+                                        appendLabel(result);
+                                    }
+                                }, delayTime2);
                                 }
                                 break;
                             case NUMBER: {
@@ -385,7 +389,11 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                                         ? 0
                                         : 250;
                                 final Handler handler2 = new Handler();
-                                handler2.postDelayed(()-> appendResult(result), delayTime2);
+                                handler2.postDelayed(() -> {
+                                    if (focusedEditText != null) {
+                                        appendResult(result);
+                                    }
+                                }, delayTime2);
                                 }
                                 break;
                             default:
