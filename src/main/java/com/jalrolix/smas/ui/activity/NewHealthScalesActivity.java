@@ -527,7 +527,11 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
                                     delay = 0;
                                 }
                                 String label = input.getLabel();
-                                new Handler().postDelayed(() -> appendLabel(s, input, label), delay);
+                                new Handler().postDelayed(() -> {
+                                    if (focusedEdit != null) {
+                                        appendLabel(s, input, label);
+                                    }
+                                }, delay);
                             }
                             break;
                     }
