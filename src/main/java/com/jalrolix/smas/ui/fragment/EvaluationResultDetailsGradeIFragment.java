@@ -148,6 +148,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
             adapter.setData(data, filterText);
             hideSkeleton();
             ctlEmpty.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
             // recyclerState is handed back only after setData, so it applies to the new rows.
             if (layoutManager != null) {
                 layoutManager.onRestoreInstanceState(recyclerState);
@@ -260,6 +261,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
             editTextDialog.dismiss();
             editTextDialog = null;
         }
+        disposables.clear();
         presenter.destroy();
         super.onDestroyView();
     }
