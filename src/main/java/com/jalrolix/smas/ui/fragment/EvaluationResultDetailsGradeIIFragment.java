@@ -212,8 +212,8 @@ public class EvaluationResultDetailsGradeIIFragment extends BaseFragment2 implem
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(requireActivity(), R.layout.spinner_item, semesterName);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinnerHKII.setAdapter(dataAdapter);
-            // Stays -1 when neither of the first two semesters is flagged current.
-            spinnerHKII.setSelection(selectedIndex);
+            // Falls back to the first semester when neither of the first two is flagged current.
+            spinnerHKII.setSelection(Math.max(selectedIndex, 0));
             spinnerHKII.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
