@@ -96,7 +96,7 @@ public class EvaluationResultDetailsVNENFragment extends BaseFragment2 implement
 
     /**
      * A subject id of -1 leaves subjectId empty. The check below treats that as no subject chosen,
-     * so no request is sent.
+     * so when the aspect id is 1 no request is sent.
      */
     private void loadPupils() {
         String subjectId = "";
@@ -104,7 +104,7 @@ public class EvaluationResultDetailsVNENFragment extends BaseFragment2 implement
             subjectId = subjectId + selectionBundle.getSubjectId();
         }
 
-        if (TextUtils.isEmpty(subjectId)
+        if ((selectionBundle.getEvaluationAspectId() == 1 && TextUtils.isEmpty(subjectId))
                 || TextUtils.isEmpty(selectionBundle.getEvaluationTypeCode() + "")
                 || TextUtils.isEmpty(selectionBundle.getEvaluationAspectId() + "")
                 || TextUtils.isEmpty(selectionBundle.getSemesterId() + "")) {
@@ -293,6 +293,7 @@ public class EvaluationResultDetailsVNENFragment extends BaseFragment2 implement
             adapter.setData(data.getEvaluationPupilVNENListPupils(), stKey);
             hideSkeleton();
             layoutEmpty.setVisibility(View.GONE);
+            contentLayout.setVisibility(View.VISIBLE);
             if (layoutManager != null) {
                 layoutManager.onRestoreInstanceState(recyclerState);
             }
@@ -326,7 +327,7 @@ public class EvaluationResultDetailsVNENFragment extends BaseFragment2 implement
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.lowerHeader)
     public void lowerHeaderClick() {
         // Rapid repeat taps on the header are ignored.
         if (((BaseActivity) getActivity()).isFastClick()) {
