@@ -650,7 +650,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();
         buttonOk.setOnClickListener(v -> alertDialog.dismiss());
-        builder.setOnDismissListener(dialog -> onDialogDismissed(dialog));
+        alertDialog.setOnDismissListener(dialog -> onDialogDismissed(dialog));
         if (!getActivity().isFinishing()) {
             alertDialog.show();
         }
@@ -1246,7 +1246,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     }
 
     //region Listeners
-    @OnClick
+    @OnClick(R.id.labelMessage)
     public void expandMessageList() {
         // Only roles 4 and 5 can collapse the message list. For other roles the label is made
         // unclickable on the first tap.
@@ -1268,7 +1268,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     }
 
 
-    @OnClick
+    @OnClick(R.id.rlGoNextSetting)
     public void goNextSetting() {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
@@ -1276,7 +1276,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layoutNotification)
     public void goToMultiNotification() {
         MultiNotificationActivity.start(getContext2());
     }
@@ -1306,7 +1306,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         customBottomSheetDialogFragment.show(getFragmentManager(), "paper_size");
     }
 
-    @OnClick
+    @OnClick({R.id.rlClick, R.id.btnTakePhoto, R.id.imgArea})
     public void onProfileImageClick() {
         showProfileImageOptions();
     }
@@ -1544,6 +1544,9 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                 rcvBGMorning.setLayoutManager(new LinearLayoutManager(getContext2()));
                 rcvBGAfternoon.setLayoutManager(new LinearLayoutManager(getContext2()));
                 rcvBGEvening.setLayoutManager(new LinearLayoutManager(getContext2()));
+                rcvBGMorning.setAdapter(null);
+                rcvBGAfternoon.setAdapter(null);
+                rcvBGEvening.setAdapter(null);
                 // Only lists that have items get an adapter, except in the final branch. There all
                 // three are set, and an empty list gives an empty adapter.
                 if (timeLineLessonItemsSang.size() > 0 && timeLineLessonItemsChieu.size() == 0 && timeLineLessonItemsToi.size() == 0) {
