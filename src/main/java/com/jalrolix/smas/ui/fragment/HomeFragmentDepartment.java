@@ -600,6 +600,9 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         }
 
         bindUser(generalInformationResponse.getHomeGeneralInformationModel().getHomeUser());
+        if (generalInformationResponse.getHomeGeneralInformationModel().getHomeUser() == null) {
+            return;
+        }
         AppUtils.savePreferenceBoolean("IS_UPDATE_IMAGE", generalInformationResponse.getHomeGeneralInformationModel().getHomeUser().isUpdateImage());
         canUpdateImage = generalInformationResponse.getHomeGeneralInformationModel().getHomeUser().isUpdateImage();
         if (getActivity() instanceof MainActivity)
