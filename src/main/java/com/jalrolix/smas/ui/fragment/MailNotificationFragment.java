@@ -268,6 +268,7 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
 
         setupRecyclerView();
 
+        page = 1;
         notificationPresenter.loadNotifications(String.valueOf(page)); // load notifications list
 
         closeIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_close);
