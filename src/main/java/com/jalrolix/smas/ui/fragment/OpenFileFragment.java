@@ -107,7 +107,8 @@ public class OpenFileFragment extends AppCompatDialogFragment {
             }
 
             private void hideLoader() {
-                lcivLoad.setVisibility(View.GONE);
+                if (lcivLoad != null)
+                    lcivLoad.setVisibility(View.GONE);
             }
 
         });
