@@ -343,9 +343,9 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
             @Override
 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // VNEN: position 0 is mode 1, any other is mode 4. Otherwise positions 0, 1, 2 map
-                // to modes 1, 2, 3, and the rest to 4.
-                if (classObject.isClassVNEN()) {
+                // VNEN above grade 1: position 0 is mode 1, any other is mode 4. Otherwise
+                // positions 0, 1, 2 map to modes 1, 2, 3, and the rest to 4.
+                if (grade != 1 && classObject.isClassVNEN()) {
                     if(position == 0) {
                         summaryMode = 1;
                     } else {
@@ -353,7 +353,7 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
                     }
 
                 }
-                if (!classObject.isClassVNEN()) {
+                if (grade == 1 || !classObject.isClassVNEN()) {
                     switch (position) {
                         case 0:
                             summaryMode = 1;
