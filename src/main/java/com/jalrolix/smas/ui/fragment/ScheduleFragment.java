@@ -507,6 +507,8 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
     public void showScheduleDays(List<TeachingScheduleDay> teachingScheduleDays) {
         if (teachingScheduleDays != null) {
             this.teachingScheduleDays = teachingScheduleDays;
+            mondaySchedules = tuesdaySchedules = wednesdaySchedules = thursdaySchedules = null;
+            fridaySchedules = saturdaySchedules = sundaySchedules = null;
             for (int i = 0; i < this.teachingScheduleDays.size(); i++) {
                 switch (this.teachingScheduleDays.get(i).getDay_code()) {
                     case "2":
@@ -642,13 +644,17 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
                         title.setSelected(true);
 
                         // Reloads the days for the picked teacher across the picked week's range.
-                        presenter.loadTeachingDaysForTeacher(selectedWeek.getFromDate(), selectedWeek.getToDate(), teacherId);
+                        if (selectedWeek != null) {
+                            presenter.loadTeachingDaysForTeacher(selectedWeek.getFromDate(), selectedWeek.getToDate(), teacherId);
+                        }
 
                         break;
 
                 }
                 // The date labels follow the returned week's from-date.
-                updateDateLabels(selectedWeek.getFromDate());
+                if (selectedWeek != null) {
+                    updateDateLabels(selectedWeek.getFromDate());
+                }
                 break;
         }
     }
