@@ -147,7 +147,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 		
 	}
 	
-	// Loads the detail once, when the fragment is attached.
+	// Loads the detail once per created view.
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -165,6 +165,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
+		detailLoaded = false;
 	}
 	
 	private transient ItemSchoolLeaveList leaveItem;
