@@ -125,7 +125,7 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        if(getArguments().getBoolean("ARG_FROM_QUICK_MENU")) {
+        if(getArguments() != null && getArguments().getBoolean("ARG_FROM_QUICK_MENU")) {
             initView(inflater, R.layout.fragment_school_leave, container, savedInstanceState, true, false);
         } else {
             initView(inflater, R.layout.fragment_school_leave, container, savedInstanceState, false, false);
