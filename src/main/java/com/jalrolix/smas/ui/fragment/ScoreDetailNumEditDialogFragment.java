@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 
 import com.jalrolix.smasplus.R;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -306,6 +307,7 @@ public class ScoreDetailNumEditDialogFragment extends AppCompatDialogFragment {
             symbols.setDecimalSeparator('.');
 
             DecimalFormat formatter = new DecimalFormat("#.#", symbols);
+            formatter.setRoundingMode(RoundingMode.DOWN);
             mTextScore.setText(formatter.format(scoreText2));
         }
     }
