@@ -154,12 +154,12 @@ public class ScoreResultDetailsFieldValueFragment extends BaseFragment2
     @Override
     public void onDestroyView() {
         // Open dialogs are dismissed so they do not outlive the view that receives their results.
-        if(numEditDialog != null){
-            numEditDialog.dismiss();
+        if(numEditDialog != null && numEditDialog.isAdded()){
+            numEditDialog.dismissAllowingStateLoss();
             numEditDialog = null;
         }
-        if(selectionEditDialog != null){
-            selectionEditDialog.dismiss();
+        if(selectionEditDialog != null && selectionEditDialog.isAdded()){
+            selectionEditDialog.dismissAllowingStateLoss();
             selectionEditDialog = null;
         }
         presenter.destroy();
