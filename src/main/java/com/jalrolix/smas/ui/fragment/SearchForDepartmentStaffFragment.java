@@ -123,6 +123,7 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
                 totalCount = 0;
                 adapter.clear();
                 adapter.notifyDataSetChanged();
+                useSavedFilter = false;
                 setAdvancedSearchStyle(false);
                 presenter.loadEmployees(page, isRoleFiltered, "", "", edtSearch.getText().toString());
                 return false;
@@ -294,7 +295,7 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnSearchAdvanced)
     public void moveToSearchAdvanced() {
         // The current text and ids are passed so the advanced screen opens with the last filter.
         // Its result returns under request code 99.
@@ -306,7 +307,7 @@ public class SearchForDepartmentStaffFragment extends BaseFragment2 implements E
 
     }
 
-    @OnTouch
+    @OnTouch(R.id.edtSearch)
     public boolean onSearchTouch(MotionEvent event) {
         // A touch inside the right compound padding, where the clear icon sits, clears the text
         // and is consumed. Other touches pass through to the field.
