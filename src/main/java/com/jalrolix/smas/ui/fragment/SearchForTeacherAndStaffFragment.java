@@ -455,7 +455,7 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
         super.closeScreen();
     }
 
-    @OnTouch
+    @OnTouch(R.id.edtSearch)
     public boolean onSearchTouch(MotionEvent event) {
         // A touch at or beyond the right compound padding clears the text and consumes the touch.
         // In left-to-right layouts that padding holds the clear icon. For example, a width of 600
@@ -467,7 +467,7 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.btnSearchAdvanced)
     public void searchAdvancedBtnAction() {
         Intent intent = new Intent(getActivity(), AdvancedSearchForTeacherAndStaffActivity.class);
         // The previous bundle is reused, so the advanced screen opens with the last filters.
