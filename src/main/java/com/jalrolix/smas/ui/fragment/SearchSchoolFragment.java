@@ -106,6 +106,9 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
     public static boolean studentPageFlag;
     public static boolean secondaryPageFlag;
 
+    public SearchSchoolFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SearchSchoolFragment(ViewPager vp) {
         SearchSchoolFragment.viewPager = vp;
@@ -191,11 +194,11 @@ public class SearchSchoolFragment extends BaseFragment2 implements SearchSchoolV
                 pageIndex = 1;
                 totalCount = 0;
                 hasSearchFilter = false;
+                // The level filter goes with the highlight, so loadMore pages without it too.
+                levelIdFilter = null;
                 updateSearchButton(hasSearchFilter);
                 schoolAdapter.clear();
                 schoolAdapter.notifyDataSetChanged();
-                // The first page is requested with no level filter, though loadMore later passes
-                // levelIdFilter.
                 presenter.searchSchools(edtSearch.getText().toString(), pageIndex, districtIdFilter, null);
                 // Returning false leaves the editor action unconsumed.
                 return false;
