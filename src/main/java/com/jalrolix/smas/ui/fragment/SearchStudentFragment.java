@@ -359,7 +359,7 @@ public class SearchStudentFragment extends BaseFragment2 implements View.OnClick
         }
     }
 
-    @OnTouch
+    @OnTouch(R.id.edtSearch)
     public boolean onSearchTouch(MotionEvent event) {
         // A touch at or right of the right compound padding lands on the end drawable, so it
         // counts as tapping the clear icon. Returning true consumes the touch.
