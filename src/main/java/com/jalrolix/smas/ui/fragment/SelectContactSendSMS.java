@@ -653,14 +653,14 @@ public class SelectContactSendSMS extends BaseFragment implements ModeViewListVi
     public void gotoContactFragment() {
         // Only proceeds when hosted by a ContactActivity, which shows the next fragment.
         ContactActivity activity = (ContactActivity) getActivity();
-        if (activity != null) {
+        if (activity != null && classInfo != null) {
             Bundle bundle = new Bundle();
             // Setting the flag to 1 makes onItemSelected call restoreSavedState when this screen
-            // is shown again with this classInfo. classInfo must be non-null here; it comes from
-            // the arguments or from the class chooser.
+            // is shown again with this classInfo, which comes from the arguments or from the
+            // class chooser.
             classInfo.setChekLoadData(1);
 
-            if (modeViewList != null) {
+            if (modeViewList != null && spnMsgMode.getSelectedItemPosition() >= 0) {
                 if (modeViewList.get(spnMsgMode.getSelectedItemPosition()) != null) {
                     classInfo.setModeViewId(modeViewList.get(spnMsgMode.getSelectedItemPosition()).getModeViewId());
                     classInfo.setModeViewPos(spnMsgMode.getSelectedItemPosition());
