@@ -210,7 +210,7 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
         // The subscription is held in disposables.
         disposables.add(((Observable<Map<String, Boolean>>) Observable.combineLatest((List) Arrays.asList(new InitialValueObservable[]{changeFromAge, changeToAge}), args -> parseAgeRange(args)))
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hasError -> onAgeFilterResult(hasError), throwable -> onAgeFilterError(throwable)));
 
@@ -535,7 +535,7 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
         return result;
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void gotoStatisticalFragment() {
         StatisticalActivity statisticalActivity = (StatisticalActivity) getActivity();
         if (statisticalActivity != null) {
