@@ -58,7 +58,7 @@ public class SelectStatisticsDialogFragment extends BaseFragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick({R.id.tvSchoolStatistics, R.id.tvStatisticsStaff, R.id.tvStatisticsStudents})
     public void onItemClick(View view) {
         String statisticsType, title;
         // Codes 0, 1 and 2 match the school, staff and student branches keyed on statisticalType
