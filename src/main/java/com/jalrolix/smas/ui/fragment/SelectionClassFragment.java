@@ -217,6 +217,10 @@ public class SelectionClassFragment extends BaseFragment2 implements ClassBlockV
         setupClickListener();
         // Must run before loadClassBlocks, because showClassBlocks writes to the adapter.
         setupRecyclerView();
+        if (presenter == null) {
+            presenter = new ClassBlockPresenter();
+            presenter.attachView(this);
+        }
         presenter.loadClassBlocks();
         attachTouchListeners(parent);
         AppUtils.hideKeyboardForView(getViewContext(), mTextSearch);
