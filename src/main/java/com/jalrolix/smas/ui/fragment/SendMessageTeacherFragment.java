@@ -177,6 +177,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
         setupRecycler();
 
         messageView.setText("Gửi tin giáo viên");
+        cbSendWithAccent.setChecked(sSendWithAccent);
         // Mode 30 is set before the message watcher is attached. This makes updateSendButtonState
         // take its mode-30 branches from the first keystroke.
         groupItem.setModeViewId(30);
@@ -617,8 +618,9 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
                     if (item.isChecked()) {
                         item.setChecked(false);
                         selectedTeachers.remove(item);
-                        allTeachers.add(item);
                     }
+
+                    allTeachers.add(item);
                 }
 
                 sAllChecked = false;
@@ -630,8 +632,9 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
                     if (!item.isChecked()) {
                         item.setChecked(true);
                         selectedTeachers.add(item);
-                        allTeachers.add(item);
                     }
+
+                    allTeachers.add(item);
                 }
 
                 sAllChecked = true;
@@ -691,8 +694,9 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
                     if (item.isChecked()) {
                         item.setChecked(false);
                         selectedTeachers.remove(item);
-                        allTeachers.add(item);
                     }
+
+                    allTeachers.add(item);
                 }
 
                 sAllChecked = false;
@@ -703,8 +707,9 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
                     if (!item.isChecked()) {
                         item.setChecked(true);
                         selectedTeachers.add(item);
-                        allTeachers.add(item);
                     }
+
+                    allTeachers.add(item);
                 }
 
                 sAllChecked = true;
