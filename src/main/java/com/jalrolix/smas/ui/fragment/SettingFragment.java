@@ -177,8 +177,15 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
 
     @Override
     public void onRefreshDone() {
-        // The grade comes from the selected spinner entry, not from the stored preference.
-        String stringGrade = String.valueOf(schoolGrades.get(mSpinnerGrade.getSelectedItemPosition()).getGrade());
+        // The grade comes from the selected spinner entry, or from the stored preference when the
+        // grade list was not loaded.
+        String stringGrade;
+        int gradePosition = mSpinnerGrade.getSelectedItemPosition();
+        if (schoolGrades != null && gradePosition > -1 && gradePosition < schoolGrades.size()) {
+            stringGrade = String.valueOf(schoolGrades.get(gradePosition).getGrade());
+        } else {
+            stringGrade = AppUtils.getString("PREF_SCHOOLS_GRADE");
+        }
 
 
         MainActivity mainScreenActivity = (MainActivity) getContext();
@@ -186,7 +193,7 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
             int visibility;
 
             // Schedule options are hidden for grades 4 and 5
-            if (stringGrade.equals(String.valueOf(5)) || stringGrade.equals(String.valueOf(4))) {
+            if (String.valueOf(5).equals(stringGrade) || String.valueOf(4).equals(stringGrade)) {
                 visibility = View.GONE;
                 // Both branches pass the grade on, and the activity applies its own menu
                 // visibility for it.
