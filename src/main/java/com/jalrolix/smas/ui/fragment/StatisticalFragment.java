@@ -273,7 +273,7 @@ public class StatisticalFragment extends BaseFragment implements ChartCallback {
     }
 
     private void setupChartPager(ChartResponse chartResponse) {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         // A fresh adapter per response, and the tab layout is re-linked so its tabs match the new
         // pages.
         ChartPagerAdapter adapter = new ChartPagerAdapter(fm, chartResponse);
