@@ -80,6 +80,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
      * to match.
      */
     private void initCamera() {
+        releaseCamera();
         try {
             camera = Camera.open();
             cameraId = 0;
@@ -89,6 +90,29 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
         } catch (Exception e) {
             AppLogger.logException("Camera1Fragment", "initCamera", e);
         }
+    }
+
+    private void releaseCamera() {
+        isReady = false;
+        if (preview != null) {
+            if (preview.camera != null) {
+                preview.surfaceDestroyed(preview.getHolder());
+            }
+            fmLayout.removeAllViews();
+            preview = null;
+        }
+        camera = null;
+    }
+
+    private int findCameraIndex(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int camIdx = 0; camIdx < Camera.getNumberOfCameras(); camIdx++) {
+            Camera.getCameraInfo(camIdx, info);
+            if (info.facing == facing) {
+                return camIdx;
+            }
+        }
+        return -1;
     }
 
     private void subscribeFrontCameraClicks() {
@@ -111,6 +135,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
             // Destroy current Camera
             preview.surfaceDestroyed(preview.getHolder());
             fmLayout.removeAllViews();
+            camera = null;
             //open correct Camera
 
             int cameraCount = 0;
@@ -135,6 +160,9 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
                 }
                 camera = Camera.open(camIdx);
                 break;
+            }
+            if (camera == null) {
+                camera = Camera.open(findCameraIndex(cameraId));
             }
 
             preview = new CameraPreview(getContext(), camera);
@@ -236,7 +264,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
                 // Parameters are applied before the display is attached and the preview starts.
                 // Any failure is logged, and the button is then not enabled here.
                 camera.setParameters(parameters);
-                setCameraOrientation(getActivity(), cameraId, camera);
+                setCameraOrientation(getActivity(), findCameraIndex(cameraId), camera);
                 camera.setPreviewDisplay(holder);
 
                 camera.startPreview();
@@ -263,6 +291,12 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
 
     }
 
+
+    @Override
+    public void onPause() {
+        releaseCamera();
+        super.onPause();
+    }
 
     @Override
     public void onResume() {
@@ -331,7 +365,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
                 try {
                     Camera.CameraInfo info =
                             new android.hardware.Camera.CameraInfo();
-                    android.hardware.Camera.getCameraInfo(cameraId, info);
+                    android.hardware.Camera.getCameraInfo(findCameraIndex(cameraId), info);
                     // The picture is rotated, center-cropped, then compressed against a 150 KB
                     // (153,600 byte) limit, in that order.
                     byte[] dataPicture = ImageUtil.rotateImageIfRequired(pData, info.orientation);
@@ -448,6 +482,7 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
         // initCamera.
         if (isVisibleToUser == false) {
             btnTakePhoto.setVisibility(View.GONE);
+            releaseCamera();
         } else {
             btnTakePhoto.setVisibility(View.VISIBLE);
             isVisibleToUser = true;
