@@ -150,6 +150,17 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
         }
     }
 
+    private void hideSkeletons() {
+        if (viewSkeleton != null) {
+            viewSkeleton.hide();
+            viewSkeleton = null;
+        }
+        if (historySkeleton != null) {
+            historySkeleton.hide();
+            historySkeleton = null;
+        }
+    }
+
     private void setupHistoryList() {
         rcvHistory.setHasFixedSize(true);
         rcvHistory.setLayoutManager(new LinearLayoutManager(requireActivity()));
@@ -412,8 +423,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
     @Override
     public void onStudentAttendanceEmpty() {
-        viewSkeleton.hide();
-        historySkeleton.hide();
+        hideSkeletons();
     }
 
     @Override
@@ -433,6 +443,13 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
                 .angle(0)
                 .duration(3000)
                 .show();
+    }
+
+    @Override
+    public void closeScreen() {
+        // The presenter's error path ends here too, so the skeletons go when a load fails.
+        hideSkeletons();
+        super.closeScreen();
     }
 
     @Override
@@ -580,6 +597,10 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
     public void showAttendanceStatus(boolean isSuccess, String message) {
         // Saving resets the activity's clones so the unsaved-change check clears, and the save
         // button is refreshed to match.
+        if (!isSuccess) {
+            AppUtils.showMessage(requireActivity(), message, Toast.LENGTH_SHORT, 0);
+            return;
+        }
         AppUtils.showMessage(requireActivity(), getString(R.string.save_success), Toast.LENGTH_SHORT, 0);
 
         attendanceActivity.resetAttendanceClones();
