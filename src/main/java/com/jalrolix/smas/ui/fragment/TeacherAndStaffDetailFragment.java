@@ -70,10 +70,9 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
     }
   }
 
-  private void onEmailPopupClick(PopupWindow popup, View v) {
-    Button btn = (Button) v;
+  private void onEmailPopupClick(PopupWindow popup, TextView textView, View v) {
     popup.dismiss();
-    handlePopupAction(v, "email", btn.getText().toString());
+    handlePopupAction(v, "email", textView.getText().toString());
   }
 
   private void onCallPopupClick(PopupWindow popup, TextView textView, View v) {
@@ -103,7 +102,7 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
 
     // All three buttons dismiss the popup and end in handlePopupAction, which chooses the action
     // from the button id, not from the action string.
-    popupLayout.findViewById(R.id.popup_selector_btn_copy).setOnClickListener(btn -> onEmailPopupClick(popup, btn));
+    popupLayout.findViewById(R.id.popup_selector_btn_copy).setOnClickListener(btn -> onEmailPopupClick(popup, textView, btn));
     popupLayout.findViewById(R.id.popup_selector_btn_call).setOnClickListener(btn -> onCallPopupClick(popup, textView, btn));
     popupLayout.findViewById(R.id.popup_selector_btn_text).setOnClickListener(
         btn -> onTextPopupClick(popup, textView, btn));
@@ -186,6 +185,9 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
     super.onViewCreated(view, savedInstanceState);
 
     showStaffHeader();
+    if (selectedItem == null) {
+      return;
+    }
 
     StudentProfilePresenter4 presenter = new StudentProfilePresenter4();
     presenter.attachView(this);
