@@ -140,10 +140,10 @@ public class TeachingScheduleInputTeachingAidFragment extends BaseInputFragment 
             inputTeachingAidName.requestFocus();
             ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputTeachingAidName, InputMethodManager.SHOW_IMPLICIT);
         }
-        // When both fields hold text, turning the switch off also goes through process, which then
-        // stores a null aid.
-        if (!inputTeachingAidName.getText().toString().isEmpty()
-                && !inputTeachingAidQuantity.getText().toString().isEmpty()) {
+        // Turning the switch off always goes through process, which then stores a null aid;
+        // turning it on does so only when both fields hold text.
+        if (!isChecked || (!inputTeachingAidName.getText().toString().isEmpty()
+                && !inputTeachingAidQuantity.getText().toString().isEmpty())) {
             process();
         }
     }
