@@ -156,9 +156,10 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
     public void showTeacherTimeTable(List<TeacherTimeTableItem> results) {
         if (results != null) {
             teacherTimeTableItems = results;
-            // Day fields are only overwritten here, never cleared. A day missing from results
-            // keeps the item from an earlier load, and a later duplicate day replaces an earlier
+            // Day fields are cleared and then filled here. A day missing from results stays
+            // null, and a later duplicate day replaces an earlier
             // one. A null day throws, because a String switch dereferences it.
+            mondayItem = tuesdayItem = wednesdayItem = thursdayItem = fridayItem = saturdayItem = sundayItem = null;
             for (TeacherTimeTableItem item : teacherTimeTableItems) {
                 switch (item.getDay()) {
                     case "CN":
@@ -227,6 +228,7 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
             // Same day mapping and reselection as showTeacherTimeTable. The two callbacks must be
             // kept in step.
             teacherTimeTableItems = results;
+            mondayItem = tuesdayItem = wednesdayItem = thursdayItem = fridayItem = saturdayItem = sundayItem = null;
             for (TeacherTimeTableItem item : teacherTimeTableItems) {
                 switch (item.getDay()) {
                     case "CN":
