@@ -117,18 +117,18 @@ public class CustomTabLayout extends TabLayout {
      * This method tries to style all the tabs according to their state(selected/unselected)
      */
     private void applyTabStyles() {
-        if (tabsStyled || getTabCount() == 0) {
+        if (getTabCount() == 0) {
             return;
         }
 
         // Set before the loop because styleTab returns early until this is true. It is also set
-        // when the indicator is off, so later calls return at once.
+        // when the indicator is off.
         tabsStyled = true;
         int tabCount = getTabCount();
         if(!indicatorEnabled) return;
         for (int i = 0; i < tabCount; i++) {
-            // Assumes the pager starts on page 0.
-            styleTab(i, i == 0);// style first one as selected
+            // The selected tab follows the pager's current item.
+            styleTab(i, i == getSelectedTabPosition());// style the selected one as selected
         }
     }
 
