@@ -323,6 +323,7 @@ public class EvaluationResultDetailsVNENFragment extends BaseFragment2 implement
 
     @Override
     public void onDestroyView() {
+        disposables.clear();
         presenter.destroy();
         super.onDestroyView();
     }
