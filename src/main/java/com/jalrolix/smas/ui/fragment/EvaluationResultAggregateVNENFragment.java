@@ -224,6 +224,7 @@ public class EvaluationResultAggregateVNENFragment extends BaseFragment2 impleme
             messageDialog.dismiss();
             messageDialog = null;
         }
+        compositeDisposable.clear();
         presenter.detachView();
         super.onDestroyView();
     }
