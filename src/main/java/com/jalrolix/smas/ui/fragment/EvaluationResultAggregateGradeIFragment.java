@@ -345,6 +345,7 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
             messageDialog.dismiss();
             messageDialog = null;
         }
+        this.disposables.clear();
         presenter.destroy();
         super.onDestroyView();
     }
