@@ -154,7 +154,9 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
                                     animDelay = 250;
                                 } else animDelay = 0;
                                 handler.postDelayed(() -> {
-                                    appendNote(inputResult);
+                                    if (focusedEditText != null) {
+                                        appendNote(inputResult);
+                                    }
                                 }, animDelay);
                             }
                             return;
@@ -166,7 +168,9 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
                                     animDelay = 250;
                                 } else animDelay = 0;
                                 new Handler().postDelayed(() -> {
-                                    applyLabel(inputResult);
+                                    if (focusedEditText != null) {
+                                        applyLabel(inputResult);
+                                    }
                                 }, animDelay);
                             }
                             return;
@@ -275,7 +279,9 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
                             animDelay = 250;
                         } else animDelay = 0;
                         handler.postDelayed(() -> {
-                            appendValue(keyType, hintText);
+                            if (focusedEditText != null) {
+                                appendValue(keyType, hintText);
+                            }
                         }, animDelay);
                     }
                     break;
@@ -311,7 +317,9 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
                             animDelay = 250;
                         } else animDelay = 0;
                         new Handler().postDelayed(() -> {
-                            setValueText(keyType);
+                            if (focusedEditText != null) {
+                                setValueText(keyType);
+                            }
                         }, animDelay);
 
                     }
