@@ -1720,6 +1720,9 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                 rcvTKBMorning.setLayoutManager(new LinearLayoutManager(getContext2()));
                 rcvTKNAfternoon.setLayoutManager(new LinearLayoutManager(getContext2()));
                 rcvTKBEvening.setLayoutManager(new LinearLayoutManager(getContext2()));
+                rcvTKBMorning.setAdapter(null);
+                rcvTKNAfternoon.setAdapter(null);
+                rcvTKBEvening.setAdapter(null);
                 // Same adapter rule as the teaching schedule: morning uses
                 // CustomTimeLineAltAdapter, afternoon TimeLineAdapter and evening
                 // CustomTimeLineAdapter.
