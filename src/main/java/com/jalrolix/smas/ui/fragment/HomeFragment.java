@@ -1842,8 +1842,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     /**
      * Head of the first-load chain, and dataResponse must be non-null. forceReload is cleared and
-     * the response stored before the model check, so a null model still clears the flag but
-     * changes nothing else shown.
+     * the response stored before the model check, so a null model or user still clears the flag
+     * but changes nothing else shown.
      */
     @Override
     public void showGeneralInfo(HomeGeneralInformationResponse dataResponse, boolean isFirstLoadApp) {
@@ -1852,7 +1852,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         srcMain.smoothScrollTo(0, 0);
         srlRefresh.finishRefreshing();
         HomeGeneralInformationResponse data = dataResponse;
-        if (data.getHomeGeneralInformationModel() == null) {
+        if (data.getHomeGeneralInformationModel() == null || data.getHomeGeneralInformationModel().getHomeUser() == null) {
             return;
         }
         generalInformationModel = data.getHomeGeneralInformationModel();
