@@ -213,6 +213,7 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
 
         setupRecyclerView();
 
+        page = 1;
         messagePresenter.loadMessages(String.valueOf(page));
 
         closeIcon = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_close);
