@@ -1,10 +1,14 @@
 package com.jalrolix.smas.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +22,14 @@ import com.jalrolix.smasplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.time.LocalDate;
 
 import standin.Data;
@@ -88,5 +96,29 @@ public class J11TeacherHomeTest {
             assertTrue(plan.getText().toString().startsWith("Báo giảng - "));
             assertTrue(AppRun.shows(planned.get("lesson_name").getAsString()));
         }
+    }
+
+    /** The network drops right after the sign-in, before the home loads: OK on the error uncovers the screen. */
+    @Test
+    public void okOnTheHomesLoadErrorHidesTheSplash() throws Exception {
+        AppRun.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit()
+                .putString("PREF_LOGIN_USERNAME", "giaovien").putString("PREF_LOGIN_PW", "matkhau1").commit();
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        // the main looper's tasks run one at a time until the stand-in has signed the user in
+        JsonObject user = AppRun.server.data.find("users", "username", "giaovien");
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && !user.has("device_code"); i++) {
+            if (looper.isIdle()) Thread.sleep(2);
+            else looper.runOneTask();
+        }
+        MainActivity main = start.get();
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        start.visible();
+        AppRun.settle();
+        assertTrue(AppRun.shows("Không có kết nối mạng"));
+        AppRun.tap("Đồng ý");
+        AppRun.settle(Duration.ofSeconds(3));
+        assertFalse(main.isSplashVisible());
     }
 }

@@ -216,6 +216,22 @@ public class ScheduleJobsTest {
         assertFalse(shows("Tập hợp"));
     }
 
+    /** Offline, the picker gets no weeks; Done then hands back no week, and the schedule stays. */
+    @Test
+    public void j49DoneInThePickerWithoutAWeekKeepsTheSchedule() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        click(main, R.id.tabCalendar);
+        tap(main, "Lịch báo giảng");
+        click(main, R.id.llT2);
+        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(main, R.id.ctlTop);
+        Activity select = next();
+        click(select, R.id.btnDone);
+        returnTo(main, select);
+        assertTrue(shows("Tiết 1 - Tiết PPCT 1"));
+    }
+
     @Test
     public void j50FilterTheRequestsThenDenyOneWithAReasonAndAcceptAnother() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
