@@ -26,6 +26,7 @@ import app.util.NumberUtil;
 import com.jalrolix.smas.model.ListFieldsScoreListEvaluationDataVNEN;
 import com.jalrolix.smasplus.R;
 
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -239,15 +240,16 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
             // 5.3. "1" then "0" gives exactly 10, which is not scaled. After a separator, "7."
             // then "5" parses directly as 7.5.
             if (score > 10) score = score / 10;
-            // 0.005 is added before formatting to one decimal. For example 5.3 becomes 5.305 and
-            // prints "5.3", while "9.9" then "9" gives 9.995 and prints "10". A further digit
-            // after one decimal is rounded away, so "5.3" then "4" still prints "5.3".
+            // 0.005 is added before cutting to one decimal. For example 5.3 becomes 5.305 and
+            // prints "5.3", and "9.9" then "9" gives 9.995 and prints "9.9". A further digit
+            // after one decimal is cut away, so "5.3" then "4" still prints "5.3".
             score = score + 0.005d;
             // English symbols with '.' force a dot separator on any device locale, so the shown
             // text parses back with Double.parseDouble on the next key press.
             DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
             otherSymbols.setDecimalSeparator('.');
             DecimalFormat decimalFormat = new DecimalFormat("#.#", otherSymbols);
+            decimalFormat.setRoundingMode(RoundingMode.DOWN);
             mTextScore.setText(decimalFormat.format(score));
         }
 
