@@ -329,16 +329,16 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
             resultAdapter.release();
             resultAdapter = null;
         }
-        if (numEditDialog != null) {
-            numEditDialog.dismiss();
+        if (numEditDialog != null && numEditDialog.isAdded()) {
+            numEditDialog.dismissAllowingStateLoss();
             numEditDialog = null;
         }
-        if (selectionEditDialog != null) {
-            selectionEditDialog.dismiss();
+        if (selectionEditDialog != null && selectionEditDialog.isAdded()) {
+            selectionEditDialog.dismissAllowingStateLoss();
             selectionEditDialog = null;
         }
-        if (textEditDialog != null) {
-            textEditDialog.dismiss();
+        if (textEditDialog != null && textEditDialog.isAdded()) {
+            textEditDialog.dismissAllowingStateLoss();
             textEditDialog = null;
         }
         if (messageDialog != null) {
