@@ -166,6 +166,19 @@ public class EvaluationJobsTest {
                 kept("primary_evaluations", "class_id", 31, "semester_id", 1, "aspect", 1, "subject_id", 11, "pupil_id", 7001, "code", "NX"));
     }
 
+    /** J28: the phone is turned while a pupil's praise is open for editing on the aggregate tab; the book comes back. */
+    @Test
+    public void j28TheBookTurnsWithTheAggregatesEditorOpen() throws Exception {
+        EvaluationPrimaryTablayoutActivity book = primaryBook();
+        page(book, 2);
+        tap(find(tab(book, 2), "Khen thưởng"), "Khen thưởng");
+        RuntimeEnvironment.setQualifiers("+land");
+        book.recreate();
+        settle(Duration.ofSeconds(2));
+        assertTrue(book.isDestroyed());
+        assertTrue(texts().toString(), shows("Đánh giá lớp 3A1"));
+    }
+
     @Test
     public void j29PrimaryMarkSheet() throws Exception {
         EvaluationPrimaryTablayoutActivity book = primaryBook();
