@@ -111,10 +111,10 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
         }
 
         // Dialogs.
-        if (numEditDialog != null) { numEditDialog.dismiss(); numEditDialog = null; }
-        if (selectionEditDialog != null) { selectionEditDialog.dismiss(); selectionEditDialog = null; }
-        if (textEditDialog != null) { textEditDialog.dismiss(); textEditDialog = null; }
-        if (messageDialog != null) { messageDialog.dismiss(); messageDialog = null; }
+        if (numEditDialog != null && numEditDialog.isAdded()) { numEditDialog.dismissAllowingStateLoss(); numEditDialog = null; }
+        if (selectionEditDialog != null && selectionEditDialog.isAdded()) { selectionEditDialog.dismissAllowingStateLoss(); selectionEditDialog = null; }
+        if (textEditDialog != null && textEditDialog.isAdded()) { textEditDialog.dismissAllowingStateLoss(); textEditDialog = null; }
+        if (messageDialog != null && messageDialog.isAdded()) { messageDialog.dismissAllowingStateLoss(); messageDialog = null; }
 
         // Presenter.
         presenter.detachView();
