@@ -194,8 +194,8 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
     public void onDestroyView() {
         // Dismissed and nulled before super so no dialog outlives the view. Nulling the presenter
         // makes a repeat call skip destroy.
-        if (dialog != null) {
-            dialog.dismiss();
+        if (dialog != null && dialog.isAdded()) {
+            dialog.dismissAllowingStateLoss();
             dialog = null;
         }
         super.onDestroyView();
