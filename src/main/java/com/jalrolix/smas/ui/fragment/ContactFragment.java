@@ -881,8 +881,8 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     public void onDestroy() {
         // Dismisses the detail dialog and resets the shared mode flag to true before the presenter
         // is released.
-        if (messageDetailFragment != null) {
-            messageDetailFragment.dismiss();
+        if (messageDetailFragment != null && messageDetailFragment.isAdded()) {
+            messageDetailFragment.dismissAllowingStateLoss();
             messageDetailFragment = null;
         }
         setDefaultModeFlag(true);
