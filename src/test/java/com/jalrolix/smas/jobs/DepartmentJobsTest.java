@@ -274,10 +274,13 @@ public class DepartmentJobsTest {
         return ((TextView) fragment(stat, OverviewDepartmentFragment.class).getView().findViewById(id)).getText().toString();
     }
 
-    /** The shown fragment of the class (a chart page left by an earlier chart is no longer shown). */
+    /** The shown fragment of the class, also among the pages a fragment holds (the chart pages). */
     private static <F extends Fragment> F fragment(Activity a, Class<F> cls) {
-        for (Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+        List<Fragment> all = new ArrayList<>(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
             if (cls.isInstance(f) && f.getView() != null && f.getView().isShown()) return cls.cast(f);
+            if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
         }
         throw new AssertionError("no " + cls.getSimpleName());
     }
