@@ -411,6 +411,40 @@ public class MessagingJobsTest {
     }
 
     @Test
+    public void j19CheckAllInASearchAndTheAccentBoxOnAReturn() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Gửi tin giáo viên");
+        next();
+        tap("Toàn trường");
+        org.robolectric.android.controller.ActivityController<?> compose = Robolectric.buildActivity(
+                com.jalrolix.smas.ui.activity.SendMessageTeacherActivity.class, started()).setup();
+        settle();
+
+        // one of the two found teachers changes, the other is already so: both stay in the list
+        check("Lê Văn Hải");
+        ((TextView) view(compose.get(), R.id.search_view)).setText("Văn");
+        settle();
+        click(compose.get(), R.id.check_all);
+        click(compose.get(), R.id.ivClearText);
+        assertTrue(texts().toString(), shows("Trần Văn Minh") && shows("Lê Văn Hải") && shows("Đinh Thị Ngọc"));
+
+        // the accent chosen here is still shown ticked when the group is opened again
+        click(compose.get(), R.id.cbSendWithAccent);
+        compose.get().finish();
+        compose.pause().stop().destroy();
+        settle();
+        tap("Toàn trường");
+        compose = Robolectric.buildActivity(com.jalrolix.smas.ui.activity.SendMessageTeacherActivity.class, started()).setup();
+        settle();
+        android.widget.CheckBox accent = view(compose.get(), R.id.cbSendWithAccent);
+        assertTrue(accent.isChecked());
+        click(accent);
+        assertFalse(accent.isChecked());
+        compose.get().finish();
+        compose.pause().stop().destroy();
+    }
+
+    @Test
     public void j18SendANoticeToTheParentsOfAClass() throws Exception {
         signIn("giaovien", "matkhau1");
         installRecogniser();
