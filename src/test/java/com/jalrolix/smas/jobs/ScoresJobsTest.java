@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
@@ -165,6 +166,30 @@ public class ScoresJobsTest {
         byte[] photo = Base64.getMimeDecoder().decode(row("image_files", "file_id", url.substring(url.lastIndexOf('/') + 1)).get("data").getAsString());
         assertTrue(photo.length > 2 && photo[0] == (byte) 0xFF && photo[1] == (byte) 0xD8);
         assertTrue(page.findViewById(R.id.imgAttendanceImage).isShown() && !page.findViewById(R.id.tvAttendance).isShown());
+    }
+
+    @Test
+    public void j23APupilDetailThatFailsToLoadShowsItsHistoryAgain() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Điểm danh");
+        click(next(), R.id.btnDone);
+        StudentAttendanceActivity attendance = (StudentAttendanceActivity) next();
+        click(((RecyclerView) view(attendance, R.id.mRcvStudent)).getChildAt(0));
+        Activity detail = next();
+        // the network drops; the page after the next one loads as the user moves on, and fails
+        shadowOf(detail.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ViewPager pager = view(detail, R.id.pager);
+        pager.setCurrentItem(1, false);
+        settle();
+        assertTrue(shows("Không có kết nối mạng"));
+        tap("Đóng");
+        pager.setCurrentItem(2, false);
+        settle();
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) if (pager.getChildAt(i).getLeft() == pager.getScrollX()) page = pager.getChildAt(i);
+        // the loading placeholder goes with the error, and the history row is back
+        View history = page.findViewById(R.id.viewHistory);
+        assertTrue(history != null && history.isShown());
     }
 
     @Test
