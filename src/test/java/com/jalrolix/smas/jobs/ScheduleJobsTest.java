@@ -102,6 +102,39 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void j47ATeachingAidTurnedOffAfterItsNameIsClearedIsNotSaved() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        tap(main, "Lịch báo giảng");
+        click(next(), R.id.btnDone);
+        Activity week = next();
+        tap(week, "Tiết 2");
+        Activity detail = next();
+        click(detail, R.id.layoutClass);
+        Activity input = next();
+        tap(input, "6A2");
+        click(input, R.id.btnNext);
+        tap(input, "Toán");
+        click(input, R.id.btnNext);
+        click(input, R.id.btnNext1);
+        click(input, R.id.btnNext);
+        // the teacher plans an aid, then changes her mind: clears its name and turns it off
+        click(input, R.id.switchTeachingAid);
+        ((EditText) view(input, R.id.inputTeachingAidName)).setText("Bảng phụ");
+        ((EditText) view(input, R.id.inputTeachingAidQuantity)).setText("2");
+        ((EditText) view(input, R.id.inputTeachingAidName)).setText("");
+        click(input, R.id.switchTeachingAid);
+        tap(input, "Xong");
+        returnTo(detail, input);
+        click(detail, R.id.btnSaveDay);
+        JsonObject saved = null;
+        for (JsonObject r : server.data.where("lesson_plans", "date", mondayOfThisWeek())) {
+            if (r.get("lesson").getAsInt() == 2) saved = r;
+        }
+        assertEquals("", saved.get("teaching_utensil").getAsString());
+        assertEquals(0, saved.get("number_utensil").getAsInt());
+    }
+
+    @Test
     public void j47AWeekWithoutPlansIsBuiltFromTheTimetableAndTheCurriculum() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         tap(main, "Lịch báo giảng");
