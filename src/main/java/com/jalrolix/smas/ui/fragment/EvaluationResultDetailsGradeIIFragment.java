@@ -498,17 +498,17 @@ public class EvaluationResultDetailsGradeIIFragment extends BaseFragment2 implem
 
     @Override
     public void onDestroyView() {
-        // Each dialog still referenced gets A7 and is cleared before the presenter is destroyed.
-        if (numEditDialog != null) {
-            numEditDialog.dismiss();
+        // Each dialog still shown is dismissed and cleared before the presenter is destroyed.
+        if (numEditDialog != null && numEditDialog.isAdded()) {
+            numEditDialog.dismissAllowingStateLoss();
             numEditDialog = null;
         }
-        if (selectionEditDialog != null) {
-            selectionEditDialog.dismiss();
+        if (selectionEditDialog != null && selectionEditDialog.isAdded()) {
+            selectionEditDialog.dismissAllowingStateLoss();
             selectionEditDialog = null;
         }
-        if (editTextDialog != null) {
-            editTextDialog.dismiss();
+        if (editTextDialog != null && editTextDialog.isAdded()) {
+            editTextDialog.dismissAllowingStateLoss();
             editTextDialog = null;
         }
         presenter.destroy();
