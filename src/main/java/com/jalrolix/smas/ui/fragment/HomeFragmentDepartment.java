@@ -669,8 +669,8 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
     public void onDestroyView() {
         // Dismisses any open schedule dialog and drops the reference, then destroys the home
         // presenter before the base teardown runs.
-        if (messageDialog != null) {
-            messageDialog.dismiss();
+        if (messageDialog != null && messageDialog.isAdded()) {
+            messageDialog.dismissAllowingStateLoss();
             messageDialog = null;
         }
         if (homePresenter != null)
