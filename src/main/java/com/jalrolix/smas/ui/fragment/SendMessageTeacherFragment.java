@@ -338,8 +338,8 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
 
     @Override
     public void onDestroy() {
-        if (messageDetailDialog != null) {
-            messageDetailDialog.dismiss();
+        if (messageDetailDialog != null && messageDetailDialog.isAdded()) {
+            messageDetailDialog.dismissAllowingStateLoss();
             messageDetailDialog = null;
         }
 
