@@ -166,6 +166,18 @@ public class EvaluationJobsTest {
                 kept("primary_evaluations", "class_id", 31, "semester_id", 1, "aspect", 1, "subject_id", 11, "pupil_id", 7001, "code", "NX"));
     }
 
+    /** J28: a pupil's overall result on the aggregate tab is picked from its options and saved. */
+    @Test
+    public void j28TheAggregatesResultIsPickedFromItsOptions() throws Exception {
+        EvaluationPrimaryTablayoutActivity book = primaryBook();
+        page(book, 2);
+        tap(find(tab(book, 2), "HTT"), "HTT");
+        tap("CHT");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.image_done));
+        settle(Duration.ofSeconds(2));
+        assertTrue(texts().toString(), texts().toString().contains("Đánh giá tổng hợp, CHT"));
+    }
+
     /** J28: the phone is turned while a pupil's praise is open for editing on the aggregate tab; the book comes back. */
     @Test
     public void j28TheBookTurnsWithTheAggregatesEditorOpen() throws Exception {
