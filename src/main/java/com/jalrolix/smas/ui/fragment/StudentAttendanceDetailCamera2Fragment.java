@@ -1,6 +1,7 @@
 package com.jalrolix.smas.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.util.Base64;
 
 import com.jalrolix.smas.ui.activity.CapturePhotoActivity;
@@ -19,8 +20,24 @@ import app.util.AppUtils;
 public class StudentAttendanceDetailCamera2Fragment extends Camera2Fragment {
     private final StudentAttendanceDetailFragment detailFragment;
 
+    /**
+     * The system makes the page anew with this (after a rotation), with no detail fragment to
+     * answer: onCreate then closes it, and the detail's camera button opens it again.
+     */
+    public StudentAttendanceDetailCamera2Fragment() {
+        this(null);
+    }
+
     public StudentAttendanceDetailCamera2Fragment(StudentAttendanceDetailFragment detailFragment) {
         this.detailFragment = detailFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (detailFragment == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
     @Override
