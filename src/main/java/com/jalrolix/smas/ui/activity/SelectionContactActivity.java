@@ -447,7 +447,9 @@ public class SelectionContactActivity extends BaseActivity implements ModeViewLi
     public void showModeViews(List<ModeViewListItem> modeViewList) {
         ArrayList<String> listModeViews = new ArrayList<>();
         if (modeViewList != null) {
-            this.modeViewList = modeViewList;
+            // An empty list counts as none: the empty spinner has no mode for gotoContactFragment
+            // to read.
+            this.modeViewList = modeViewList.isEmpty() ? null : modeViewList;
             for (ModeViewListItem modeViewListItem : modeViewList) {
                 listModeViews.add(modeViewListItem.getModeName());
             }
