@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -137,6 +139,19 @@ public class DepartmentJobsTest {
         // its teachers, on the teachers' tab
         click(row(schools, 0).findViewById(R.id.btnSeeTeacher));
         assertEquals(List.of("Phạm Thị Hạnh"), column(page(main, 2), R.id.tvStaffName));
+    }
+
+    /** J52: the phone turned on the search tab; the app comes back, its school search at hand. */
+    @Test
+    public void j52TheSchoolSearchOutlivesATurnOfThePhone() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        page(main, 1);
+        // Android makes the screen anew, its fragments from their saved state
+        main.recreate();
+        settle();
+        MainActivity turned = (MainActivity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        SearchSchoolFragment schools = page(turned, 1);
+        assertTrue(schools.getView().findViewById(R.id.edtSearch).isShown());
     }
 
     @Test
