@@ -70,8 +70,24 @@ public class StudentAttendanceDetailCameraFragment extends BaseFragment2 {
      */
     private int cameraId = 0;
 
+    /**
+     * The system makes the page anew with this (after a rotation), with no detail fragment to
+     * answer: onCreate then closes it, and the detail's camera button opens it again.
+     */
+    public StudentAttendanceDetailCameraFragment() {
+        this(null);
+    }
+
     public StudentAttendanceDetailCameraFragment(StudentAttendanceDetailFragment detailFragment) {
         this.detailFragment = detailFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (detailFragment == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
 
