@@ -1,6 +1,6 @@
 /*
  * Stand-in for a part of the device: its cameras, which the JVM host lacks and the camera page
- * (Camera2Fragment: J13, J23, J37, J39) needs. The device has one back and one front camera; a still
+ * (Camera2Fragment) needs. The device has one back and one front camera; a still
  * capture hands a JPEG picture, a plain scene drawn when the shot is taken, to the ImageReader that
  * the request targets; a preview view's surface becomes available once the view is laid out, as a
  * phone's first frame makes it. The host installs it at each start (AppRun.start(), which StartHost

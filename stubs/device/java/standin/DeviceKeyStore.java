@@ -1,6 +1,6 @@
 /*
  * Stand-in for a part of the device: Android's key store ("AndroidKeyStore"), which the JVM host
- * lacks and fingerprint sign-in (J06, FingerprintAuthenticator) needs. Its KeyGenerator makes AES
+ * lacks and fingerprint sign-in (FingerprintAuthenticator) needs. Its KeyGenerator makes AES
  * keys and keeps them under the spec's alias. The host installs it at each start (AppRun.start(),
  * which StartHost runs too).
  */

@@ -1,6 +1,6 @@
 /*
- * announcements/...: a school's announcements (J17: list, detail, send types, classes, create,
- * edit with attachments, remove; J14/J15: the detail a push opens), computed from the stand-in's
+ * announcements/...: a school's announcements (list, detail, send types, classes, create,
+ * edit with attachments, remove; the detail a push opens), computed from the stand-in's
  * data. Announcements are kept in the list "announcements" (one row each, with the ids of its
  * classes and its files; an attachment's bytes are kept in "image_files" and served at
  * /files/{id}). Publishing one to the teachers (a send type other than "1", the parents of
@@ -27,7 +27,7 @@ final class AnnouncementModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J17 send types: a principal (role 1) may send to every kind of receiver, the others
+        // Announcement send types: a principal (role 1) may send to every kind of receiver, the others
         // only to the parents of their classes (key "1").
         s.get("announcements/send-types/users/{user_id}", c -> {
             JsonArray list = new JsonArray();
@@ -41,7 +41,7 @@ final class AnnouncementModule {
             }
             return Call.ok(list);
         });
-        // J17 the classes an announcement may go to: the user's classes, grouped by grade.
+        // The classes an announcement may go to: the user's classes, grouped by grade.
         s.get("announcements/classes/users/{user_id}/academicyears/{academic_year_id}", c -> {
             Map<String, JsonArray> byGrade = new LinkedHashMap<>();
             for (JsonObject cls : AttendanceModule.classesOf(d, c.user)) {
@@ -59,7 +59,7 @@ final class AnnouncementModule {
             }
             return Call.ok(list);
         });
-        // J17 the school's announcements of the year, newest first, 10 a page.
+        // The school's announcements of the year, newest first, 10 a page.
         s.get("announcements/users/{user_id}/academicyears/{academic_year_id}/supervising-depts/{supervising_dept_id}/pages/{page}", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject a : d.where("announcements", "school_id", Data.text(c.user.get("school_id")))) {

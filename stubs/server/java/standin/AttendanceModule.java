@@ -1,11 +1,11 @@
 /*
- * attendances/...: the classes a teacher takes attendance for (J23), the pupils' statuses for a
- * class, date and section, one pupil's detail, the submit, and the statistics (J24), computed
+ * attendances/...: the classes a teacher takes attendance for, the pupils' statuses for a
+ * class, date and section, one pupil's detail, the submit, and the statistics, computed
  * from the stand-in's data. Saved statuses are kept in the list "attendance" (one row a pupil,
  * class, date and section, with the pupil's photo) and the class photos in "attendance_images";
  * later reads and the statistics are computed from them. Status values are the app's: 0 not
  * taken, 1 excused absence, 2 present, 3 unexcused absence. Also holds the class lists shared
- * with systemmodule (getclassincharge, J22).
+ * with systemmodule (getclassincharge).
  */
 package standin;
 
@@ -33,7 +33,7 @@ final class AttendanceModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J23: the classes in blocks (with their sections) and the semester dates that bound the
+        // Attendance: the classes in blocks (with their sections) and the semester dates that bound the
         // date picker.
         s.get("attendances/classes/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}", c -> {
             JsonObject data = new JsonObject();
@@ -46,7 +46,7 @@ final class AttendanceModule {
             data.addProperty("is_view_all", Data.text(c.user.get("role_id")).equals("1"));
             return Call.ok(data);
         });
-        // J23: each pupil's saved status for the class, date and section, with the day's counts;
+        // Attendance: each pupil's saved status for the class, date and section, with the day's counts;
         // a day still to come can't be taken yet (is_submit false).
         s.get("attendances/pupils/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/class/{class_id}/date/{date}/section/{section_id}", c -> {
             LocalDate date = parseDate(c.p("date"));
@@ -70,7 +70,7 @@ final class AttendanceModule {
             data.add("pupils", pupils);
             return Call.ok(data);
         });
-        // J23: one pupil's status for the day with the year's history of absences.
+        // Attendance: one pupil's status for the day with the year's history of absences.
         s.get("attendances/details/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/class/{class_id}/pupils/{pupil_id}/date/{date}/section/{section_id}", c -> {
             LocalDate date = parseDate(c.p("date"));
             JsonObject pupil = d.find("pupils", "pupil_id", c.p("pupil_id"));
@@ -80,7 +80,7 @@ final class AttendanceModule {
             }
             return Call.ok(pupilStatus(d, pupil, c.p("class_id"), date, c.p("section_id")));
         });
-        // J23 save: every listed pupil's status for the class, date and section replaces the one
+        // Attendance save: every listed pupil's status for the class, date and section replaces the one
         // kept; a status outside 0..3, a pupil of another class or a day to come is refused whole.
         s.post("attendances/submit", c -> {
             LocalDate date = parseDate(c.p("date"));
@@ -127,7 +127,7 @@ final class AttendanceModule {
             }
             return Call.ok();
         });
-        // J24: the two kinds of period the statistics offer: a week of the school year, or a day.
+        // Attendance statistics: the two kinds of period the statistics offer: a week of the school year, or a day.
         s.get("attendances/statistic-type/users/{user_id}/academicyears/{academic_year_id}", c -> {
             LocalDate from = yearDate(d, c.p("academic_year_id"), "from"), to = yearDate(d, c.p("academic_year_id"), "to");
             LocalDate today = LocalDate.now(), last = today.isBefore(to) ? today : to;
@@ -151,7 +151,7 @@ final class AttendanceModule {
             data.add("dates", dates);
             return Call.ok(data);
         });
-        // J24: counts of each status over the period, computed from the saved statuses: per day
+        // Attendance statistics: counts of each status over the period, computed from the saved statuses: per day
         // for one class (section 0 = every section), or per class of the school for class 0.
         s.get("attendances/statistics/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/class/{class_id}/appliedlevels/{applied_level_id}/type/{type}/fromdate/{from_date}/todate/{to_date}/section/{section_id}", c -> {
             LocalDate from = parseDate(c.p("from_date")), to = parseDate(c.p("to_date"));
@@ -329,7 +329,7 @@ final class AttendanceModule {
     }
 
     /**
-     * The photo a submitted pupil carries (J23, the pupil's detail): a new picture (Base64) is kept
+     * The photo a submitted pupil carries (attendance, the pupil's detail): a new picture (Base64) is kept
      * among the served files and given by its URL, a URL read back earlier stays, "" removes it (a
      * pupil sent without one keeps the kept photo); null when the picture is not one.
      */

@@ -1,8 +1,8 @@
 /*
  * categorymodule/...: the category lists the filters pick from, computed from the stand-in's data:
- * a school's grades (class levels) and a grade's classes, as {id, name, type} rows. J50 (leave
- * requests) reads them for the classes the user reviews (LeaveFormModule.reviewedClasses); a role
- * that sees the whole school gets all of them. J51–J55 (department statistics and search) read
+ * a school's grades (class levels) and a grade's classes, as {id, name, type} rows. Leave
+ * requests read them for the classes the user reviews (LeaveFormModule.reviewedClasses); a role
+ * that sees the whole school gets all of them. Department statistics and search read
  * the department's districts, schools and school levels, the school years and the fixed lists of
  * the seed (ethnics, work types, contract types, ...).
  */
@@ -41,7 +41,7 @@ final class CategoryModule {
             return Call.ok(list);
         });
 
-        // J51–J55 (department statistics and search): the lists the criteria and search filters
+        // Department statistics and search: the lists the criteria and search filters
         // pick from, for the department's schools, staff and pupils.
         // The years oldest first, each a real year (no "any year" entry); the pupils' filter
         // preselects the one typed "current_year".

@@ -1,5 +1,5 @@
 /*
- * class-story/...: the class-story feed (J38) and posting or editing a story (J39), computed from
+ * class-story/...: the class-story feed and posting or editing a story, computed from
  * the stand-in's data. Stories are kept in "class_stories" (their earlier versions under
  * "history", the users who like them under "likes", pictures as ids of "image_files"), comments
  * in "class_story_comments". A story's link may point at one of "story_pages", which this server
@@ -55,7 +55,7 @@ final class ClassStoryModule {
             return html.getBytes(java.nio.charset.StandardCharsets.UTF_8);
         });
 
-        // J38: the classes the user may read stories of, grouped by block.
+        // Story feed: the classes the user may read stories of, grouped by block.
         s.get("class-story/classes/users/{user_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}", c -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : AttendanceModule.blocks(d, c.user, "sections")) {
@@ -66,7 +66,7 @@ final class ClassStoryModule {
             }
             return Call.ok(list);
         });
-        // J38: one page of the class's stories of the year, newest first.
+        // Story feed: one page of the class's stories of the year, newest first.
         s.get("class-story/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}/pages/{page}", c -> {
             JsonObject cls = d.find("classes", "class_id", c.p("class_id"));
             if (cls == null || !teaches(d, c.user, cls)) return Call.fail("NO_PERMISSION", "Bạn không có quyền xem câu chuyện của lớp này");
@@ -89,7 +89,7 @@ final class ClassStoryModule {
             data.add("items", items);
             return Call.ok(data);
         });
-        // J38: who likes a story.
+        // Story feed: who likes a story.
         s.get("class-story/likes/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}/stories/{class_story_id}", c -> {
             JsonObject st = d.find("class_stories", "class_story_id", c.p("class_story_id"));
             if (st == null) return Call.fail("STORY_NOT_FOUND", "Bài viết không tồn tại");
@@ -97,7 +97,7 @@ final class ClassStoryModule {
             for (JsonElement id : st.getAsJsonArray("likes")) list.add(person(d, Data.text(id), 1, site));
             return Call.ok(list);
         });
-        // J38: the people a comment may mention: the class's teachers, then the pupils' parents.
+        // Story feed: the people a comment may mention: the class's teachers, then the pupils' parents.
         s.get("class-story/user-tags/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}", c -> {
             JsonArray list = new JsonArray();
             JsonObject cls = d.find("classes", "class_id", c.p("class_id"));
@@ -110,7 +110,7 @@ final class ClassStoryModule {
             }
             return Call.ok(list);
         });
-        // J38: one page of a story's comments, by date in the asked order (sort ASC or DESC).
+        // Story feed: one page of a story's comments, by date in the asked order (sort ASC or DESC).
         s.get("class-story/comments/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}/stories/{class_story_id}/pages/{page}/sort/{key}", c -> {
             JsonObject st = d.find("class_stories", "class_story_id", c.p("class_story_id"));
             if (st == null || !Data.text(st.get("class_id")).equals(c.p("class_id"))) {
@@ -131,7 +131,7 @@ final class ClassStoryModule {
             data.add("items", items);
             return Call.ok(data);
         });
-        // J38: a story's versions, the current one first.
+        // Story feed: a story's versions, the current one first.
         s.get("class-story/histories/users/{user_id}/academicyears/{academic_year_id}/classes/{class_id}/stories/{class_story_id}", c -> {
             JsonObject st = d.find("class_stories", "class_story_id", c.p("class_story_id"));
             if (st == null) return Call.fail("STORY_NOT_FOUND", "Bài viết không tồn tại");
@@ -157,7 +157,7 @@ final class ClassStoryModule {
             }
             return Call.ok(list);
         });
-        // J38: names and pictures of the listed users (type 1) and parents (type 2).
+        // Story feed: names and pictures of the listed users (type 1) and parents (type 2).
         s.post("class-story/avatar-users", c -> {
             JsonArray list = new JsonArray();
             if (c.body.has("users")) {
@@ -245,7 +245,7 @@ final class ClassStoryModule {
             cm.addProperty("visible", Boolean.parseBoolean(c.p("visible")));
             return Call.ok();
         });
-        // J39: a new story (class_story_id "0") or an edit, whose earlier version goes to the
+        // Posting a story: a new story (class_story_id "0") or an edit, whose earlier version goes to the
         // story's history. Pictures come as Base64 (new) or as this server's URLs (kept); the
         // reply lists the saved pictures' URLs.
         s.post("class-story/save", c -> {

@@ -1,6 +1,6 @@
 /*
- * rank-conduct/...: conduct ranking (J33) and its statistics (J34), and the pupil violations that
- * systemmodule records (J35), computed from the stand-in's data. Periods are the seed's
+ * rank-conduct/...: conduct ranking and its statistics, and the pupil violations that
+ * systemmodule records, computed from the stand-in's data. Periods are the seed's
  * "conduct_periods", the school's automatic rule is its "conduct_configs" row (by learning
  * capacity, or by the number of violations in the semester). Saved conduct is kept in "conducts"
  * (class, semester, period, pupil, evaluation 0 not ranked .. 4, comment), violations in "fouls"
@@ -32,7 +32,7 @@ final class ConductModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J33: the classes without VNEN the user ranks: the ones he heads (all for the principal).
+        // Conduct ranking: the classes without VNEN the user ranks: the ones he heads (all for the principal).
         s.get("rank-conduct/classes-withoutvnen/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}", c -> {
             Map<String, JsonArray> byGrade = new LinkedHashMap<>();
             for (JsonObject cls : AttendanceModule.classesOf(d, c.user)) {
@@ -51,7 +51,7 @@ final class ConductModule {
             data.add("educations", blocks);
             return Call.ok(data);
         });
-        // J33: the ranking periods and the semesters (with the whole year).
+        // Conduct ranking: the ranking periods and the semesters (with the whole year).
         s.get("rank-conduct/semester-periods/users/{user_id}/academicyears/{academic_year_id}", c -> {
             JsonArray periods = new JsonArray();
             for (JsonElement e : d.list("conduct_periods")) {
@@ -63,7 +63,7 @@ final class ConductModule {
             data.add("semester", Evaluations.semesters(d));
             return Call.ok(data);
         });
-        // J33: the school's rule for the automatic ranking.
+        // Conduct ranking: the school's rule for the automatic ranking.
         s.get("rank-conduct/configured/users/{user_id}/academicyears/{academic_year_id}/appliedlevels/{appied_level_id}", c -> {
             JsonObject config = d.find("conduct_configs", "school_id", Data.text(c.user.get("school_id")));
             if (config == null) return Call.fail("NOT_CONFIGURED", "Trường chưa cấu hình xếp loại hạnh kiểm tự động");
@@ -71,7 +71,7 @@ final class ConductModule {
             data.remove("school_id");
             return Call.ok(data);
         });
-        // J33: each pupil with the kept conduct and what the automatic ranking reads (capacity or
+        // Conduct ranking: each pupil with the kept conduct and what the automatic ranking reads (capacity or
         // the semester's violations), absences and learning result; the TT22 list is the same.
         String pupils = "/users/{user_id}/teachers/{teacher_id}/schools/{school_id}/academicyears/{academic_year_id}/class/{class_id}/semesters/{semester_id}/periods/{period_id}";
         StandInServer.Handler list = c -> {
@@ -81,7 +81,7 @@ final class ConductModule {
         };
         s.get("rank-conduct/pupils" + pupils, list);
         s.get("rank-conduct/pupils-tt22" + pupils, list);
-        // J33 save: each listed pupil's evaluation (0..4) and comment replace the kept ones; with
+        // Conduct ranking save: each listed pupil's evaluation (0..4) and comment replace the kept ones; with
         // is_applied_conduct_semester_second_to_all_year the second semester's is the year's too.
         s.post("rank-conduct/submit", c -> {
             JsonObject cls = conductClass(c);
@@ -108,7 +108,7 @@ final class ConductModule {
             }
             return Call.ok();
         });
-        // J34: conduct (1, 3 under TT22) or learning capacity (2, 4 under TT22) of one class, or
+        // Conduct statistics: conduct (1, 3 under TT22) or learning capacity (2, 4 under TT22) of one class, or
         // of every class of the school (class 0), grouped by grade.
         s.get("rank-conduct/statistics/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}"
                 + "/class/{class_id}/semesters/{semester_id}/periods/{period_id}/type/{type}", c -> {
@@ -353,7 +353,7 @@ final class ConductModule {
         return data;
     }
 
-    // ---- systemmodule: the class charts of a lower/upper secondary class (J36) ----
+    // ---- systemmodule: the class charts of a lower/upper secondary class ----
 
     static final String[] BANDS = {"Giỏi", "Khá", "Trung bình", "Yếu", "Kém"};
 
@@ -400,7 +400,7 @@ final class ConductModule {
         return Call.ok(Evaluations.shares(name, counts, pupils.size()));
     }
 
-    // ---- systemmodule: violations (J35) ----
+    // ---- systemmodule: violations ----
 
     /** getpenaltygrouplist: the kinds of violation. */
     static Object penaltyGroups(Call c) {

@@ -1,5 +1,5 @@
 /*
- * dailyactivitymodule: the daily activities of a preschool class (J42) on a school day (Monday to
+ * dailyactivitymodule: the daily activities of a preschool class on a school day (Monday to
  * Friday; the school's list "kid_activities"), each pupil's evaluation of one activity on one day,
  * and the saves. Saved evaluations are kept in "kid_activity_plans" (id, class, date dd/MM/yyyy,
  * activity, pupil and the teacher's comment); an empty comment removes one.
@@ -20,7 +20,7 @@ final class DailyActivityModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J42: the activities of the class's school, in time order; none on a weekend.
+        // Daily activities: the activities of the class's school, in time order; none on a weekend.
         s.post("dailyactivitymodule/getlistactivity", c -> {
             JsonObject cls = d.find("classes", "class_id", c.p("class_id"));
             LocalDate day = AttendanceModule.parseDate(c.p("actDate"));
@@ -38,7 +38,7 @@ final class DailyActivityModule {
             }
             return Call.ok(list);
         });
-        // J42: every pupil of the class with the saved comment for the day's activity; only
+        // Daily activities: every pupil of the class with the saved comment for the day's activity; only
         // pupils still studying (status 1) can be evaluated.
         s.post("dailyactivitymodule/getlistactivityplan", c -> {
             LocalDate day = AttendanceModule.parseDate(c.p("actDate"));
@@ -56,7 +56,7 @@ final class DailyActivityModule {
             }
             return Call.ok(list);
         });
-        // J42: the comments of the day's activity for the pupils sent, who must be in the class.
+        // Daily activities: the comments of the day's activity for the pupils sent, who must be in the class.
         s.post("dailyactivitymodule/savelistactivityplan", c -> {
             LocalDate day = AttendanceModule.parseDate(c.p("actDate"));
             if (day == null) return Call.fail("INVALID_DATE", "Ngày không hợp lệ");

@@ -1,5 +1,5 @@
 /*
- * evaluation-vnen/...: the VNEN evaluation book (J31) and its statistics (J32): the teacher's VNEN
+ * evaluation-vnen/...: the VNEN evaluation book and its statistics: the teacher's VNEN
  * classes, their subjects, the aspects with their months, the evaluation types, each pupil's
  * evaluations, the submit and the statistics, computed from the stand-in's data. Aspects, months
  * and types are the seed's "vnen_aspects", "vnen_months" and "vnen_types"; saved evaluations are
@@ -30,7 +30,7 @@ final class EvaluationVnenModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J31: the VNEN classes the teacher heads or teaches (all of them for the principal).
+        // VNEN evaluation book: the VNEN classes the teacher heads or teaches (all of them for the principal).
         s.get("evaluation-vnen/classes/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}", c -> {
             List<JsonObject> classes = new ArrayList<>();
             for (JsonObject cls : AttendanceModule.classesOf(d, c.user)) {
@@ -53,7 +53,7 @@ final class EvaluationVnenModule {
             data.add("educations", blocks);
             return Call.ok(data);
         });
-        // J31: the class's subjects the user evaluates.
+        // VNEN evaluation book: the class's subjects the user evaluates.
         s.get("evaluation-vnen/subjects/" + ROOT + "/semesters/{semester_id}", c -> {
             JsonObject cls = vnenClass(c);
             if (cls == null) return Evaluations.noClass();
@@ -67,7 +67,7 @@ final class EvaluationVnenModule {
             }
             return Call.ok(list);
         });
-        // J31: the aspects, each with the months of both semesters (a semester's months lock once it is locked).
+        // VNEN evaluation book: the aspects, each with the months of both semesters (a semester's months lock once it is locked).
         s.get("evaluation-vnen/evaluation-type/" + ROOT + "/subjects/{subject_id}", c -> {
             if (vnenClass(c) == null) return Evaluations.noClass();
             JsonArray months = new JsonArray();
@@ -84,7 +84,7 @@ final class EvaluationVnenModule {
             }
             return Call.ok(list);
         });
-        // J31: the aspect's evaluation types for the month: monthly comments, or the end-of-term ones.
+        // VNEN evaluation book: the aspect's evaluation types for the month: monthly comments, or the end-of-term ones.
         s.get("evaluation-vnen/evaluations/" + ROOT + "/type/{type}/subjects/{subject_id}/months/{month_id}/semesters/{semester_id}", c -> {
             if (vnenClass(c) == null) return Evaluations.noClass();
             boolean locked = Evaluations.semesterLocked(d, c.num("semester_id"));
@@ -98,7 +98,7 @@ final class EvaluationVnenModule {
             }
             return Call.ok(list);
         });
-        // J31: each pupil's evaluations of the type (evaluation 0: all of the month's types).
+        // VNEN evaluation book: each pupil's evaluations of the type (evaluation 0: all of the month's types).
         s.get("evaluation-vnen/pupils/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/class/{class_id}"
                 + "/semesters/{semester_id}/type/{type}/subjects/{subject_id}/months/{month_id}/evaluations/{evaluation}", c -> {
             JsonObject cls = vnenClass(c);
@@ -133,7 +133,7 @@ final class EvaluationVnenModule {
             data.add("pupils", pupils);
             return Call.ok(data);
         });
-        // J31 save: each pupil's listed evaluations (key, value) replace the kept ones; "" clears.
+        // VNEN evaluation book save: each pupil's listed evaluations (key, value) replace the kept ones; "" clears.
         // The whole save is refused for a locked semester, a pupil of another class, an unknown
         // key or a value out of place (a score 0..10, Đ / CĐ for a comment subject, T / Đ / C).
         s.post("evaluation-vnen/submit", c -> {
@@ -169,7 +169,7 @@ final class EvaluationVnenModule {
             }
             return Call.ok();
         });
-        // J32: how the class's pupils are spread over the grades (scores), Đ / CĐ or T / Đ / C of
+        // VNEN statistics: how the class's pupils are spread over the grades (scores), Đ / CĐ or T / Đ / C of
         // the evaluation type; a comment type counts the end-of-term test (aspect 1) or the
         // capacity (aspect 2) instead.
         s.get("evaluation-vnen/statistics/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/class/{class_id}"
@@ -325,7 +325,7 @@ final class EvaluationVnenModule {
         return score >= 8 ? "Giỏi" : score >= 6.5 ? "Khá" : score >= 5 ? "TB" : score >= 3.5 ? "Yếu" : "Kém";
     }
 
-    /** J32's spread of one evaluation type over the class (see register). */
+    /** The VNEN statistics' spread of one evaluation type over the class (see register). */
     static JsonObject statistics(Data d, JsonObject cls, int semester, int aspect, String subjectId, int evaluation) {
         JsonObject subject = d.find("subjects", "subject_id", subjectId);
         JsonObject t = null;
@@ -368,7 +368,7 @@ final class EvaluationVnenModule {
         return data;
     }
 
-    /** getsummaryclassvnen (J36): a subject's averages by grade band (1), the capacities (2), qualities (3) or the year's result (4). */
+    /** getsummaryclassvnen: a subject's averages by grade band (1), the capacities (2), qualities (3) or the year's result (4). */
     static Object summary(Call c) {
         JsonObject cls = vnenClass(c);
         if (cls == null) return Evaluations.noClass();
@@ -392,7 +392,7 @@ final class EvaluationVnenModule {
     }
 
     /**
-     * J36, the year's result of a VNEN class (kind 4): a pupil completed the class's programme with
+     * Class charts, the year's result of a VNEN class (kind 4): a pupil completed the class's programme with
      * every subject passed (5 or more, or Đ) and neither capacity nor quality C; not yet evaluated
      * while one of them has no result.
      */

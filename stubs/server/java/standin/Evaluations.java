@@ -1,5 +1,5 @@
 /*
- * The stand-in's evaluation, conduct and violation records (jobs J28-J36): the school's classes,
+ * The stand-in's evaluation, conduct and violation records: the school's classes,
  * pupils and subjects as those screens read them, and what is computed from the saved records
  * (aggregates, mark sheets, statistics, chart shares). SystemModule, EvaluationVnenModule and
  * ConductModule answer from here.
@@ -120,7 +120,7 @@ final class Evaluations {
         d.list(list).add(o);
     }
 
-    // ---- primary evaluation book (J28-J30, J36 for grade 1) ----
+    // ---- primary evaluation book (and the class charts for grade 1) ----
 
     static final List<String> THC = Arrays.asList("T", "H", "C");
     static final List<String> TDC = Arrays.asList("T", "Đ", "C");
@@ -359,7 +359,7 @@ final class Evaluations {
         return o;
     }
 
-    /** J29: one page a pupil: subjects (level and test score), general and special capacities, qualities. */
+    /** Mark sheets: one page a pupil: subjects (level and test score), general and special capacities, qualities. */
     static JsonArray markSheets(Data d, JsonObject cls, int semester) {
         String classId = Data.text(cls.get("class_id"));
         JsonArray out = new JsonArray();
@@ -396,7 +396,7 @@ final class Evaluations {
         return total == 0 ? 0 : Math.round(count * 10000f / total) / 100f;
     }
 
-    /** J30: how many pupils got each value of one evaluation type (scores 1-10, or the levels, and the blanks). */
+    /** Primary statistics: how many pupils got each value of one evaluation type (scores 1-10, or the levels, and the blanks). */
     static JsonObject primaryStatistics(Data d, JsonObject cls, int semester, int aspect, String subjectId, String code) {
         String classId = Data.text(cls.get("class_id"));
         int subject = subjectKey(aspect, subjectId);
@@ -464,7 +464,7 @@ final class Evaluations {
         return m;
     }
 
-    /** J36 grade 1: subject levels (aspect 1), the level of a capacity/quality aspect or the year's result (7), as chart shares. */
+    /** Class charts, grade 1: subject levels (aspect 1), the level of a capacity/quality aspect or the year's result (7), as chart shares. */
     static JsonObject primarySummary(Data d, JsonObject cls, int semester, int aspect, String subjectId) {
         String classId = Data.text(cls.get("class_id"));
         List<JsonObject> pupils = pupils(d, classId);
@@ -485,7 +485,7 @@ final class Evaluations {
     static final String[] YEAR_NAMES = {"Số học sinh hoàn thành chương trình lớp học", "Số học sinh chưa hoàn thành chương trình lớp học"};
 
     /**
-     * J36 grade 1, the second semester's "Kết quả năm học" (type 7): who completed the class's
+     * Class charts, grade 1, the second semester's "Kết quả năm học" (type 7): who completed the class's
      * programme, by the overall result at the semester's end (kept, else computed); CHT did not.
      */
     static JsonObject yearResult(Data d, JsonObject cls, int semester, List<JsonObject> pupils) {

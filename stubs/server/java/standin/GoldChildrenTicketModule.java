@@ -1,7 +1,7 @@
 /*
- * goldchildrenticketmodule: the good-kid tickets of a preschool class (J40), one a pupil for each
+ * goldchildrenticketmodule: the good-kid tickets of a preschool class, one a pupil for each
  * week of a month (1 to 5) and one for the whole month (week 6), the saves, and the statistics
- * computed from them (J41 a class's pie or the school's bars, J46 the summary chart). Saved
+ * computed from them (a class's pie or the school's bars, the summary chart). Saved
  * tickets are kept in the list "good_kid_tickets" (class, pupil, month MM/yyyy, week, good 1 or 0
  * and the comment); a ticket neither good nor commented is no ticket.
  */
@@ -24,7 +24,7 @@ final class GoldChildrenTicketModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J40: every pupil of the class with an entry for each week (1 to number_week) and one for
+        // Good-kid tickets: every pupil of the class with an entry for each week (1 to number_week) and one for
         // the month (6), read from the saved tickets; DefaultWeek is the week the month opens on.
         s.post("goldchildrenticketmodule/getlistgoodchildren", c -> {
             YearMonth m = Preschool.month(c.p("month_id"));
@@ -56,7 +56,7 @@ final class GoldChildrenTicketModule {
             }
             return Call.ok(kids);
         });
-        // J40: the tickets of one week (or of the month, week 6) for the pupils sent; every pupil
+        // Good-kid tickets: the tickets of one week (or of the month, week 6) for the pupils sent; every pupil
         // must be in the class, else nothing is saved.
         s.post("goldchildrenticketmodule/savelistgoodchildren", c -> {
             YearMonth m = Preschool.month(c.p("month_id"));
@@ -92,7 +92,7 @@ final class GoldChildrenTicketModule {
             }
             return Call.ok();
         });
-        // J41: for a class, its pie (good kids against the rest); for class 0, the school's
+        // Ticket statistics: for a class, its pie (good kids against the rest); for class 0, the school's
         // classes in groups by grade with the school's totals.
         s.post("goldchildrenticketmodule/getgoodticketreport", c -> {
             YearMonth m = Preschool.month(c.p("month_id"));
@@ -140,7 +140,7 @@ final class GoldChildrenTicketModule {
             data.add("statistic_detail", groups);
             return Call.ok(data);
         });
-        // J46: the shares (per cent) of good, evaluated but not good, and not evaluated pupils of a
+        // Summary chart: the shares (per cent) of good, evaluated but not good, and not evaluated pupils of a
         // class for a week or the month.
         s.post("goldchildrenticketmodule/getsummarygoodchildren", c -> {
             YearMonth m = Preschool.month(c.p("month_id"));

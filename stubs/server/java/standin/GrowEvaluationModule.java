@@ -1,7 +1,7 @@
 /*
- * growevaluationmodule: the development evaluation of a preschool class (J43): the school's
+ * growevaluationmodule: the development evaluation of a preschool class: the school's
  * groups ("grow_groups") and their indexes ("grow_indexes"), each pupil's mark for one index
- * (achieved "+" or not achieved "-"), the saves, and the class's summary for an index (J46).
+ * (achieved "+" or not achieved "-"), the saves, and the class's summary for an index.
  * Saved marks are kept in "grow_evaluations" (class, group, index, pupil, value 1 achieved or
  * 2 not achieved); value 0 (no mark) removes one.
  */
@@ -20,7 +20,7 @@ final class GrowEvaluationModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J43: the development groups of the class's school.
+        // Development evaluation: the development groups of the class's school.
         s.post("growevaluationmodule/getlistevaluationgroup", c -> {
             JsonObject cls = d.find("classes", "class_id", c.p("class_id"));
             if (cls == null) return Call.fail("CLASS_NOT_FOUND", "Lớp không tồn tại");
@@ -33,7 +33,7 @@ final class GrowEvaluationModule {
             }
             return Call.ok(list);
         });
-        // J43: a group's indexes.
+        // Development evaluation: a group's indexes.
         s.post("growevaluationmodule/getlistevaluationindex", c -> {
             JsonArray list = new JsonArray();
             for (JsonObject i : d.where("grow_indexes", "group_id", c.p("evaluationGroupID"))) {
@@ -45,12 +45,12 @@ final class GrowEvaluationModule {
             }
             return Call.ok(list);
         });
-        // J43: every pupil of the class with the saved mark for the index.
+        // Development evaluation: every pupil of the class with the saved mark for the index.
         s.post("growevaluationmodule/getlistgrowthevaluation", c -> {
             if (index(d, c) == null) return Call.fail("INDEX_NOT_FOUND", "Chỉ số không thuộc lĩnh vực đã chọn");
             return Call.ok(students(d, c.p("class_id"), c.p("evaluationDevIndexID")));
         });
-        // J43: the marks of one index for the pupils sent (evaluationType 1 achieved, 2 not
+        // Development evaluation: the marks of one index for the pupils sent (evaluationType 1 achieved, 2 not
         // achieved, 0 none); the reply is the class's list as saved.
         s.post("growevaluationmodule/savelistgrowthevaluation", c -> {
             JsonObject index = index(d, c);
@@ -83,7 +83,7 @@ final class GrowEvaluationModule {
             }
             return Call.ok(students(d, c.p("class_id"), c.p("evaluationDevIndexID")));
         });
-        // J46: the shares (per cent) of the class's pupils who achieved the index, did not, or
+        // Summary chart: the shares (per cent) of the class's pupils who achieved the index, did not, or
         // have no mark.
         s.post("growevaluationmodule/getsummarydevelopment", c -> {
             if (index(d, c) == null) return Call.fail("INDEX_NOT_FOUND", "Chỉ số không thuộc lĩnh vực đã chọn");

@@ -1,5 +1,5 @@
 /*
- * leaveformmodule/...: pupils' leave requests (J50), computed from the stand-in's data: the list of
+ * leaveformmodule/...: pupils' leave requests, computed from the stand-in's data: the list of
  * the requests a teacher reviews (filtered by class, grade, status and the day they were sent, with
  * the counts by status), one request's detail and the decision (accept or deny with a reason).
  * Requests are rows of "leave_forms" (the pupil, who asked, the days and sections, the reason, the

@@ -1,7 +1,7 @@
 /*
- * messagemodule: the mailbox (notifications and message threads, J15, J16), messages to a class's
- * parents (J18), to the teachers of a contact group with the sent history (J19, and the contact
- * group's thread, O2) and a department's messages to groups and units with its e-wallet (J20),
+ * messagemodule: the mailbox (notifications and message threads), messages to a class's
+ * parents, to the teachers of a contact group with the sent history (and the contact
+ * group's thread) and a department's messages to groups and units with its e-wallet,
  * computed from the stand-in's data. A user's mailbox is the list "messages" (one row a receiver:
  * type 1 a notification, type 2 a message, is_read). Every send is kept in "sent_messages" (one
  * row a send, with its receivers), which the histories and conversations read, and puts a type 2
@@ -34,7 +34,7 @@ final class MessageModule {
     static void register(StandInServer s) {
         Data d = s.data;
 
-        // J15 notifications: the user's type 1 mailbox rows, newest first, a page of 10; a read
+        // Notifications: the user's type 1 mailbox rows, newest first, a page of 10; a read
         // one has status 1. Opening one marks it read (or, for an announcement opened from a
         // push, the announcement).
         s.post("messagemodule/getnotifications2", c -> {
@@ -71,7 +71,7 @@ final class MessageModule {
             return Call.ok();
         });
 
-        // J16 threads: the senders of the user's type 2 rows, each with its latest message (status
+        // Threads: the senders of the user's type 2 rows, each with its latest message (status
         // 0 while one of the sender's messages is unread); a thread lists one sender's messages
         // (sender 0: every sender's), newest first, and marks them read.
         s.post("messagemodule/getconversations", c -> {
@@ -121,7 +121,7 @@ final class MessageModule {
             return Call.ok(data);
         });
 
-        // J18 messages to parents: the classes the teacher may contact (grouped by grade, with
+        // Messages to parents: the classes the teacher may contact (grouped by grade, with
         // the SMS sent to the class's parents this year and what is left of the class's quota),
         // the message types, each pupil's message of a type and the send. A parent whose phone
         // has the app (parent_app_phones) gets it there; the others by SMS when SMS was chosen,
@@ -234,10 +234,10 @@ final class MessageModule {
             return Call.ok(data);
         });
 
-        // J19 messages to the teachers of a contact group: the school's groups, a group's
+        // Messages to the teachers of a contact group: the school's groups, a group's
         // teachers (with the free SMS each has left this month), the send (by the app to those
         // with an account, by SMS to the others when SMS was chosen) and the sender's history.
-        // O2 reads and adds to a group's thread through the same sends.
+        // The group thread screen reads and adds to a group's thread through the same sends.
         s.get("messagemodule/academicyears/{academicYearId}/contact-groups", c -> {
             JsonArray list = new JsonArray();
             for (JsonObject g : d.where("contact_groups", "school_id", Data.text(c.user.get("school_id")))) {
@@ -372,7 +372,7 @@ final class MessageModule {
             return Call.ok();
         });
 
-        // J20 a department's messages: its contact groups (type 1) and its units, the schools
+        // A department's messages: its contact groups (type 1) and its units, the schools
         // (type 2), each with the last message sent to it; their members (the schools' staff);
         // the conversation with a group or unit, a message's receivers, the e-wallet and the send
         // (by the app to staff with an account, by SMS to the others, at sms_price each, paid
@@ -567,7 +567,7 @@ final class MessageModule {
         return rows;
     }
 
-    /** J18: a class as the contact screens read it, with its SMS sent and left. */
+    /** Messages to parents: a class as the contact screens read it, with its SMS sent and left. */
     static JsonObject contactClass(Data d, JsonObject cls) {
         JsonObject o = new JsonObject();
         int pupils = 0;
@@ -587,20 +587,20 @@ final class MessageModule {
         return o;
     }
 
-    /** J18: the SMS sent to the parents of a class (the app's deliveries are free). */
+    /** Messages to parents: the SMS sent to the parents of a class (the app's deliveries are free). */
     static int smsSent(Data d, JsonObject cls) {
         int n = 0;
         for (JsonObject m : sent(d, "parent", null, Data.text(cls.get("class_id")))) n += num(m, "sms_count");
         return n;
     }
 
-    /** J18: what is left of the class's SMS quota. */
+    /** Messages to parents: what is left of the class's SMS quota. */
     static int rest(Data d, JsonObject cls) {
         return Math.max(0, d.root.get("class_sms_quota").getAsInt() - smsSent(d, cls));
     }
 
     /**
-     * J18 type 33: a pupil's absences between two days, or "Không có tin mới." when no
+     * Messages to parents, type 33: a pupil's absences between two days, or "Không có tin mới." when no
      * attendance was taken for the pupil then.
      */
     static String attendanceNews(Data d, JsonObject p, LocalDate from, LocalDate to) {
@@ -627,13 +627,13 @@ final class MessageModule {
         return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").replace('đ', 'd').replace('Đ', 'D');
     }
 
-    /** J19: a contact group of the user's school, or null. */
+    /** Contact group messages: a contact group of the user's school, or null. */
     static JsonObject group(Data d, JsonObject user, String id) {
         JsonObject g = d.find("contact_groups", "contact_group_id", id);
         return g != null && Data.text(g.get("school_id")).equals(Data.text(user.get("school_id"))) ? g : null;
     }
 
-    /** J19: the teachers of a contact group (every teacher of the school when it lists none). */
+    /** Contact group messages: the teachers of a contact group (every teacher of the school when it lists none). */
     static List<JsonObject> members(Data d, JsonObject g) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : d.where("teachers", "school_id", Data.text(g.get("school_id")))) {
@@ -642,7 +642,7 @@ final class MessageModule {
         return list;
     }
 
-    /** J19: the SMS (not the app's deliveries) a teacher received from contact groups this month. */
+    /** Contact group messages: the SMS (not the app's deliveries) a teacher received from contact groups this month. */
     static int smsThisMonth(Data d, JsonObject t) {
         String month = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/yyyy"));
         int n = 0;
@@ -656,12 +656,12 @@ final class MessageModule {
         return n;
     }
 
-    /** J20: the department of the signed-in user (null for a school user). */
+    /** Department messages: the department of the signed-in user (null for a school user). */
     static JsonObject dept(Data d, JsonObject user) {
         return user.has("teacher_id") ? null : d.find("supervising_depts", "id", Data.text(user.get("supervising_dept_id")));
     }
 
-    /** J20: a department's contact groups (type 1) or units (type 2), with the last message sent to each. */
+    /** Department messages: a department's contact groups (type 1) or units (type 2), with the last message sent to each. */
     static Object deptGroups(Data d, Call c, int type) {
         JsonObject dept = dept(d, c.user);
         if (dept == null) return Call.fail("NO_PERMISSION", "Chỉ tài khoản phòng/sở được gửi tin nhắn này");
@@ -684,7 +684,7 @@ final class MessageModule {
         return Call.ok(data);
     }
 
-    /** J20: ids and names of the department's contact groups ("N" + id) or schools ("T" + id). */
+    /** Department messages: ids and names of the department's contact groups ("N" + id) or schools ("T" + id). */
     static List<String[]> deptGroupList(Data d, JsonObject dept, int type) {
         List<String[]> list = new ArrayList<>();
         if (type == 1) {
@@ -709,7 +709,7 @@ final class MessageModule {
         return "";
     }
 
-    /** J20: the staff (teachers) of a group ("N"), a school ("T") or every school ("-1") of the department. */
+    /** Department messages: the staff (teachers) of a group ("N"), a school ("T") or every school ("-1") of the department. */
     static List<JsonObject> deptStaff(Data d, JsonObject user, String groupId) {
         List<JsonObject> list = new ArrayList<>();
         JsonObject dept = dept(d, user);
@@ -744,7 +744,7 @@ final class MessageModule {
         return Call.ok(list);
     }
 
-    /** J20: a send as the conversation shows it. */
+    /** Department messages: a send as the conversation shows it. */
     static JsonObject conversation(JsonObject m) {
         JsonObject o = new JsonObject();
         o.addProperty("sender_id", m.get("sender_id").getAsInt());
@@ -769,7 +769,7 @@ final class MessageModule {
         return o;
     }
 
-    /** J20: the user's e-wallet (made empty when the data has none). */
+    /** Department messages: the user's e-wallet (made empty when the data has none). */
     static JsonObject wallet(Data d, JsonObject user) {
         JsonObject w = d.find("ewallets", "user_id", Data.text(user.get("user_id")));
         if (w == null) {

@@ -1,7 +1,7 @@
 /*
- * physicalexaminationmodule: the heights and weights of a preschool class's pupils by month (J44),
+ * physicalexaminationmodule: the heights and weights of a preschool class's pupils by month,
  * the saves, each measure's assessment against the pupil's age and sex, the statistics computed
- * from them (J45 a class's pies or the school's bars, J46 the summary chart), and the growth chart
+ * from them (a class's pies or the school's bars, the summary chart), and the growth chart
  * page the app shows in a web view (/app/GrowthChart/Index). Saved measures are kept in
  * "physical_exams" (pupil, class, month, year, height in cm, weight in kg).
  * The assessment compares a measure with a reference median for the age (24 to 72 months, boys
@@ -43,7 +43,7 @@ final class PhysicalExaminationModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J44: every pupil of the class with the month's measures and their assessment.
+        // Physical examination: every pupil of the class with the month's measures and their assessment.
         s.post("physicalexaminationmodule/getlistphysicalexamination", c -> {
             YearMonth m = month(c);
             if (m == null) return Call.fail("INVALID_MONTH", "Tháng không hợp lệ");
@@ -76,7 +76,7 @@ final class PhysicalExaminationModule {
             }
             return Call.ok(kids);
         });
-        // J44: the month's height and weight for the pupils sent; a measure must be a number in a
+        // Physical examination: the month's height and weight for the pupils sent; a measure must be a number in a
         // child's range (40–150 cm, 5–60 kg) and every pupil in the class, else nothing is saved.
         // A pupil sent with both empty has the month's measures removed.
         s.post("physicalexaminationmodule/savelistphysicalexemination", c -> {
@@ -122,7 +122,7 @@ final class PhysicalExaminationModule {
             r.addProperty("data", "Đã lưu số đo của " + kids.size() + " trẻ");
             return r;
         });
-        // J45: type 1 height, 2 weight, 3 result. For a class, its pie (one group, one class);
+        // Physical statistics: type 1 height, 2 weight, 3 result. For a class, its pie (one group, one class);
         // for class 0, the school's totals and its classes in groups by grade.
         s.post("physicalexaminationmodule/getphysicalexaminationreport", c -> {
             YearMonth m = month(c);
@@ -188,7 +188,7 @@ final class PhysicalExaminationModule {
             data.add("statistic_detail", groups);
             return Call.ok(data);
         });
-        // J46: the shares (per cent) of the class's pupils in each height (E_HIGH) or weight
+        // Summary chart: the shares (per cent) of the class's pupils in each height (E_HIGH) or weight
         // (E_WEIGHT) class for the month.
         s.post("physicalexaminationmodule/getsummaryphysicalexamination", c -> {
             YearMonth m = month(c);
@@ -204,7 +204,7 @@ final class PhysicalExaminationModule {
             for (int i = 0; i < keys.length; i++) data.addProperty(keys[i], Preschool.percent(n[i], pupils.size()));
             return Call.ok(data);
         });
-        // J44: the growth chart page of one pupil (opened without a sign-in, as the web view
+        // Physical examination: the growth chart page of one pupil (opened without a sign-in, as the web view
         // does): every saved month's measures with their assessment, and the height and weight
         // curves against the reference medians.
         s.open("GET", "/app/GrowthChart/Index", c -> {

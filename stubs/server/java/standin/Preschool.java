@@ -1,5 +1,5 @@
 /*
- * The preschool jobs' shared part of the stand-in (J40–J46): systemmodule's month list of the
+ * The preschool jobs' shared part of the stand-in: systemmodule's month list of the
  * school year, a month's weeks and the preschool class picker, and the calendar, class and
  * percentage helpers the preschool modules (goldchildrenticketmodule, dailyactivitymodule,
  * growevaluationmodule, physicalexaminationmodule) compute with. A month is sent as MM/yyyy;

@@ -1,5 +1,5 @@
 /*
- * reportmodule/...: the department's statistics (J51), computed from the stand-in's data and
+ * reportmodule/...: the department's statistics, computed from the stand-in's data and
  * narrowed by the criteria the app sends. Schools are counted by district; staff and pupils by
  * school, men and women (boys and girls) apart. The summary gives the number of schools,
  * districts, men and women; each bar a name, its quantities and their share of the whole in
@@ -24,7 +24,7 @@ final class ReportModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J51 schools: applied_level_id (the school level), district_id, training_type_id.
+        // Schools: applied_level_id (the school level), district_id, training_type_id.
         s.post("reportmodule/getschoolreport", c -> {
             if (Supervision.dept(d, c.user) == null) return noPermission();
             List<JsonObject> schools = schools(d, c);
@@ -38,7 +38,7 @@ final class ReportModule {
             }
             return reply(d, c, schools, 0, 0, bars);
         });
-        // J51 staff: district_id, training_level_id, work_group_type_id, work_type_id,
+        // Staff: district_id, training_level_id, work_group_type_id, work_type_id,
         // contract_type_id, age_from and age_to (years, both ends counted).
         s.post("reportmodule/getemployeereport", c -> {
             if (Supervision.dept(d, c.user) == null) return noPermission();
@@ -60,7 +60,7 @@ final class ReportModule {
             }
             return people(d, c, schools, staff, true);
         });
-        // J51 pupils (those studying): applied_level_id, district_id, training_type_id, ethnic_id.
+        // Pupils (those studying): applied_level_id, district_id, training_type_id, ethnic_id.
         s.post("reportmodule/getstudentreport", c -> {
             if (Supervision.dept(d, c.user) == null) return noPermission();
             List<JsonObject> schools = schools(d, c);

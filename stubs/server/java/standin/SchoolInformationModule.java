@@ -1,7 +1,7 @@
 /*
- * schoolinformationmodule/...: a supervising department's searches and profiles (J52–J55),
- * computed from the stand-in's data: its schools (J52), their teachers and staff (J53), their
- * pupils with their learning results (J54) and the department's own staff (J55). A search keeps
+ * schoolinformationmodule/...: a supervising department's searches and profiles,
+ * computed from the stand-in's data: its schools, their teachers and staff, their
+ * pupils with their learning results and the department's own staff. A search keeps
  * the rows every filter sent lets through; typed words match a name or code regardless of case
  * and accents, and no words match every row. Pages: the school and department-staff searches send
  * "index" as the 1-based position of the first row, the teacher and pupil searches as the 1-based
@@ -26,7 +26,7 @@ final class SchoolInformationModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J52: the department's schools by name or code, district and school level (education_grade).
+        // School search: the department's schools by name or code, district and school level (education_grade).
         s.post("schoolinformationmodule/searchadvanceschools", c -> {
             if (Supervision.dept(d, c.user) == null) return noPermission();
             List<JsonObject> rows = new ArrayList<>();
@@ -66,7 +66,7 @@ final class SchoolInformationModule {
                             "Ghi chú", Data.text(p.get("classes_note"))));
         });
 
-        // J53: teachers and staff by name; district_id, school_id, contract_type_id,
+        // Staff search: teachers and staff by name; district_id, school_id, contract_type_id,
         // qualification_level_id (training level), staff_position_id (the work group: managers,
         // teachers, staff), work_type_id, teacher_status.
         s.post("schoolinformationmodule/searchadvanceteachers", c -> {
@@ -125,7 +125,7 @@ final class SchoolInformationModule {
                     Supervision.section("Liên hệ", "Điện thoại", Data.text(t.get("phone")), "Email", Data.text(p.get("email"))));
         });
 
-        // J54: pupils by name or code; academic_year_id ("0": the current year), district_id,
+        // Pupil search: pupils by name or code; academic_year_id ("0": the current year), district_id,
         // school_id, education_level_id (the class's grade), class_id, status_id, ethnic_id,
         // religion_id, policy_target_id.
         s.post("schoolinformationmodule/searchadvancestudents", c -> {
@@ -181,7 +181,7 @@ final class SchoolInformationModule {
                             "Điện thoại liên hệ", Data.text(pupil.get("parent_phone")), "Địa chỉ", Data.text(p.get("address"))),
                     Supervision.section("Chế độ chính sách", "Đối tượng chính sách", policy.isEmpty() ? "Không" : policy));
         });
-        // J54: the pupil's results of a semester (1, 2) or the year (3) from the score book.
+        // Pupil search: the pupil's results of a semester (1, 2) or the year (3) from the score book.
         s.post("schoolinformationmodule/getlearningresultofpupil", c -> {
             JsonObject pupil = pupil(d, c);
             if (pupil == null) return Call.fail("PUPIL_NOT_FOUND", "Không tìm thấy học sinh");
@@ -190,7 +190,7 @@ final class SchoolInformationModule {
             return learningResult(d, pupil, c.num("semester") == 0 ? 1 : c.num("semester"), thisYear);
         });
 
-        // J55: the department's own staff by name; supervising_dept_id_advance (a unit of the
+        // Department staff search: the department's own staff by name; supervising_dept_id_advance (a unit of the
         // department) and staff_position.
         s.post("schoolinformationmodule/searchemployeeforsupervisingdept", c -> {
             JsonObject dept = Supervision.dept(d, c.user);

@@ -1,6 +1,6 @@
 /*
- * The score book behind systemmodule's score routes (J25 enter and view scores, J26 edit history,
- * J27 statistics), computed from the stand-in's data. Columns come from "score_columns" (the
+ * The score book behind systemmodule's score routes (enter and view scores, edit history,
+ * statistics), computed from the stand-in's data. Columns come from "score_columns" (the
  * circular 26 columns TX1..TX4, GK, CK), saved scores are rows of "scores" (class, semester,
  * subject, pupil, column, value) and each save appends a row a changed score to "score_logs";
  * "score_locks" closes a column of a class. A subject with is_comment is marked Đ / CĐ (the

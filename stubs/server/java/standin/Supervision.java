@@ -1,5 +1,5 @@
 /*
- * The department jobs' shared part of the stand-in (J51–J55): what a supervising department (a
+ * The department jobs' shared part of the stand-in: what a supervising department (a
  * user with supervising_dept_id, roles 4 and 5) oversees — its schools, their staff and pupils,
  * and its own staff — and the helpers the category, report and school-information modules
  * compute with. The extra facts a department reads (a school's training type and code, a

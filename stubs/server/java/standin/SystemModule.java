@@ -17,7 +17,7 @@ final class SystemModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J22 classes in charge (ClassesFragment; also the score book's class list) and J25-J27
+        // Classes in charge (ClassesFragment; also the score book's class list) and
         // the score book: semesters, subjects, columns, scores, save, quick comments, aggregate,
         // edit history and statistics (computed in ScoreBook from the saved scores).
         s.post("systemmodule/getclassincharge", c -> {
@@ -26,7 +26,7 @@ final class SystemModule {
             return Call.ok(data);
         });
         s.post("systemmodule/getsemester", c -> ScoreBook.semesters(d, c));
-        // J50 the statuses a leave request can have (0: all), for the filter.
+        // The statuses a leave request can have (0: all), for the filter.
         s.post("systemmodule/getstatusesforleave", c -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : d.list("leave_statuses")) {
@@ -45,7 +45,7 @@ final class SystemModule {
         s.post("systemmodule/getlogmark", c -> ScoreBook.logMark(d, c));
         s.post("systemmodule/getlogmarkdetail", c -> ScoreBook.logMarkDetail(d, c));
         s.post("systemmodule/getstatistic", c -> ScoreBook.statistics(d, c));
-        // J37 pupil profiles and photos: the class's pupils, their photos (kept in image_files and
+        // Pupil profiles and photos: the class's pupils, their photos (kept in image_files and
         // served at /files/{id}), one pupil's profile sections and the photo upload. The head
         // teacher of the class and the principal may change a photo (is_edit).
         s.post("systemmodule/getstudentprofilelist", c -> {
@@ -84,7 +84,7 @@ final class SystemModule {
             return pupilProfile(d, p, Files.site(s));
         });
         s.post("systemmodule/saveimage", c -> {
-            if (c.p("pupil_id").isEmpty()) return UserModule.saveAvatar(s, c); // J13 the user's own picture
+            if (c.p("pupil_id").isEmpty()) return UserModule.saveAvatar(s, c); // the user's own picture
             JsonObject p = d.find("pupils", "pupil_id", c.p("pupil_id"));
             if (p == null) return Call.fail("STUDENT_NOT_EXIST", "Học sinh không tồn tại");
             if (!mayEditPupil(d, c.user, p)) return Call.fail("NO_PERMISSION", "Bạn không có quyền cập nhật ảnh của học sinh này");
@@ -101,15 +101,15 @@ final class SystemModule {
             photo.addProperty("file_id", file);
             return Call.ok();
         });
-        // J40–J46 preschool: the school year's months and a month's weeks, and the preschool class
+        // Preschool: the school year's months and a month's weeks, and the preschool class
         // picker (computed in Preschool).
         s.post("systemmodule/getmonthlist", c -> Preschool.monthList(d, c));
         s.post("systemmodule/getweeklist", c -> Preschool.weekList(c));
         s.post("systemmodule/getclasskindergarten", c -> Preschool.classes(d, c));
-        // J28-J30 the primary evaluation book (aspects, types, each aspect's sheet and its save,
-        // the aggregate and its two editable fields, the mark sheets, the statistics) and J36 the
-        // class charts, computed in Evaluations; J31 the VNEN aggregate (EvaluationVnenModule);
-        // J35 pupil violations (ConductModule, whose automatic conduct ranking counts them).
+        // The primary evaluation book (aspects, types, each aspect's sheet and its save,
+        // the aggregate and its two editable fields, the mark sheets, the statistics) and the
+        // class charts, computed in Evaluations; the VNEN aggregate (EvaluationVnenModule);
+        // pupil violations (ConductModule, whose automatic conduct ranking counts them).
         s.post("systemmodule/getevaluationaspect", Evaluations::aspectsReply);
         s.post("systemmodule/getevaluationtype", Evaluations::typesReply);
         s.post("systemmodule/getevaluationpupillist", Evaluations::sheetReply);
@@ -147,13 +147,13 @@ final class SystemModule {
         });
     }
 
-    /** J37: the extra profile fields of a pupil (pupil_profiles), empty when it has none. */
+    /** Pupil profiles: the extra profile fields of a pupil (pupil_profiles), empty when it has none. */
     static JsonObject profileOf(Data d, JsonObject pupil) {
         JsonObject extra = d.find("pupil_profiles", "pupil_id", Data.text(pupil.get("pupil_id")));
         return extra == null ? new JsonObject() : extra;
     }
 
-    /** J37: the head teacher of the pupil's class, or the principal of its school. */
+    /** Pupil profiles: the head teacher of the pupil's class, or the principal of its school. */
     static boolean mayEditPupil(Data d, JsonObject user, JsonObject pupil) {
         JsonObject cls = d.find("classes", "class_id", Data.text(pupil.get("class_id")));
         if (cls == null || !Data.text(cls.get("school_id")).equals(Data.text(user.get("school_id")))) return false;
@@ -161,7 +161,7 @@ final class SystemModule {
                 || Data.text(cls.get("head_teacher_id")).equals(Data.text(user.get("teacher_id")));
     }
 
-    /** J37: the profile sections as key/value rows; rows without a value are left out. */
+    /** Pupil profiles: the profile sections as key/value rows; rows without a value are left out. */
     static JsonObject pupilProfile(Data d, JsonObject p, String site) {
         JsonObject extra = profileOf(d, p);
         JsonObject cls = d.find("classes", "class_id", Data.text(p.get("class_id")));

@@ -1,13 +1,13 @@
 /*
- * teaching-schedules/...: the lesson-plan register (J47), computed from the stand-in's data: the
+ * teaching-schedules/...: the lesson-plan register, computed from the stand-in's data: the
  * teachers to choose from, the school weeks, a week's plan built from the timetable and the
  * curriculum (automatic scheduling) or read back from the saved plans, the save of a day or a week,
  * the edit of one lesson, the approval (or its cancelling) with a note, and the pickers of the
  * lesson editor (classes, subjects, curriculum lessons). Saved lessons are rows of "lesson_plans",
- * the rows the home's teaching schedule reads (J11), with a date; rows without one are the current
+ * the rows the home's teaching schedule reads, with a date; rows without one are the current
  * week's plan by weekday. A week's approval is a row of "lesson_plan_weeks". The curriculum
  * ("curriculum": the lesson names of a subject in a grade) numbers the lessons (Tiết PPCT).
- * usermodule's weekly teaching schedule and timetable (J48, J49) are computed here too.
+ * usermodule's weekly teaching schedule and timetable are computed here too.
  */
 package standin;
 
@@ -409,7 +409,7 @@ final class TeachingScheduleModule {
     }
 
     /**
-     * usermodule/getteachingschedule (J49): the teacher's saved lessons of the days from..to
+     * usermodule/getteachingschedule: the teacher's saved lessons of the days from..to
      * (dd/MM/yyyy), a day each with its sections, lesson 1 up to the last one planned.
      */
     static JsonObject teachingDays(Data d, String teacherId, LocalDate from, LocalDate to) {
@@ -453,7 +453,7 @@ final class TeachingScheduleModule {
     }
 
     /**
-     * usermodule/getschedule (J48): the week's timetable of a teacher (the class in each lesson)
+     * usermodule/getschedule: the week's timetable of a teacher (the class in each lesson)
      * or of a class (its subjects), a day each ("T2".."CN") with its sections, lesson 1 up to the
      * last one given; a free lesson has an empty class.
      */

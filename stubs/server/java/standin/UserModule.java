@@ -38,7 +38,7 @@ final class UserModule {
 
     static void register(StandInServer s) {
         Data d = s.data;
-        // J37 (and the user's own photo): the full-size picture of a pupil (student_id) or a user
+        // Pupil profiles (and the user's own photo): the full-size picture of a pupil (student_id) or a user
         // (user_id) as a URL, empty when there is none.
         s.post("usermodule/getfullimage", c -> {
             String url = "";
@@ -82,7 +82,7 @@ final class UserModule {
             return Call.ok();
         });
 
-        // J03 reset a forgotten password: the user name and the phone on file must match. The
+        // Reset a forgotten password: the user name and the phone on file must match. The
         // server sets a new password and tells it in the reply's message (the real service sends
         // it by SMS to that phone); the next sign-in checks the new one.
         s.open("POST", "usermodule/resetpassword2", c -> {
@@ -100,7 +100,7 @@ final class UserModule {
                     + " (đã gửi tới số " + c.p("phonenumber") + ")");
             return r;
         });
-        // J05 change password: the old one must be the signed-in user's current password.
+        // Change password: the old one must be the signed-in user's current password.
         s.post("usermodule/changepassword", c -> {
             if (!Data.text(c.user.get("password")).equals(c.p("old_pw"))) {
                 return Call.fail("WRONG_PASSWORD", "Mật khẩu cũ không đúng");
@@ -108,7 +108,7 @@ final class UserModule {
             c.user.addProperty("password", c.p("new_pw"));
             return Call.ok();
         });
-        // J09 settings: the default year and grade and the two notification switches are kept on
+        // Settings: the default year and grade and the two notification switches are kept on
         // the user's row (general-information reads them back); the year must be a known one.
         s.post("usermodule/savesetting", c -> {
             if (d.find("academic_years", "id", c.p("default_school_year_id")) == null) {
@@ -120,8 +120,8 @@ final class UserModule {
             c.user.addProperty("notify_when_schedule_was_changed", Boolean.parseBoolean(c.p("notify_when_schedule_was_changed")));
             return Call.ok();
         });
-        // J11, J12 home: the user's profile, school, years and levels, with the flags of the role
-        // (role_permissions). A year or grade saved in the settings (J09) is the selected one.
+        // Home: the user's profile, school, years and levels, with the flags of the role
+        // (role_permissions). A year or grade saved in the settings is the selected one.
         s.get("usermodule/users/{user_id}/general-information", c -> {
             JsonObject u = d.find("users", "user_id", c.p("user_id"));
             if (u == null) return Call.fail("USER_NOT_FOUND", "Tài khoản không tồn tại");
@@ -176,7 +176,7 @@ final class UserModule {
             data.add("applied_levels", levels);
             return Call.ok(data);
         });
-        // J11 quick menu and class menu: the menu rows of the level, for users who teach.
+        // Quick menu and class menu: the menu rows of the level, for users who teach.
         s.get("usermodule/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}/menus", c -> {
             JsonArray menus = new JsonArray();
             if (d.find("teachers", "teacher_id", c.p("teacher_id")) == null) return Call.ok(menus);
@@ -189,7 +189,7 @@ final class UserModule {
             }
             return Call.ok(menus);
         });
-        // J11 class cards: the classes of the teacher's school at that level that the teacher
+        // Class cards: the classes of the teacher's school at that level that the teacher
         // heads or teaches (every class for a role that sees all), with pupil counts and sections.
         s.get("usermodule/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}/class", c -> {
             JsonArray classes = new JsonArray();
@@ -239,7 +239,7 @@ final class UserModule {
             }
             return Call.ok(classes);
         });
-        // J11, J12 new messages: the user's unread messages and notifications, newest first.
+        // New messages: the user's unread messages and notifications, newest first.
         s.get("usermodule/users/{user_id}/teachers/{teacher_id}/schools/{school_id}/supervising-depts/{supervising_dept_id}/notifications2", c -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : d.where("messages", "user_id", c.p("user_id"))) {
@@ -255,7 +255,7 @@ final class UserModule {
             }
             return Call.ok(out);
         });
-        // J11 today's timetable of the teacher (the server's date): one entry a section, with
+        // Today's timetable of the teacher (the server's date): one entry a section, with
         // every lesson up to the last one taught; a free lesson has an empty class.
         s.get("usermodule/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}/timetables", c -> {
             List<JsonObject> today = new ArrayList<>();
@@ -264,7 +264,7 @@ final class UserModule {
             }
             return Call.ok(bySection(d, today, false));
         });
-        // J11 today's lesson plans of the teacher (lesson_plans: rows for a date, or for a weekday
+        // Today's lesson plans of the teacher (lesson_plans: rows for a date, or for a weekday
         // of the current week).
         s.get("usermodule/users/{user_id}/teachers/{teacher_id}/academicyears/{academic_year_id}/appliedlevels/{applied_level_id}/teaching-schedules", c -> {
             List<JsonObject> today = new ArrayList<>();
@@ -273,7 +273,7 @@ final class UserModule {
             }
             return Call.ok(bySection(d, today, true));
         });
-        // J48 the week's timetable of a teacher (type 1, input_teacher_id) or of a class (type 3,
+        // The week's timetable of a teacher (type 1, input_teacher_id) or of a class (type 3,
         // class_id), under "data2" as the timetable screen reads it.
         s.post("usermodule/getschedule", c -> {
             JsonObject r = Call.ok();
@@ -281,7 +281,7 @@ final class UserModule {
                     : TeachingScheduleModule.timetable(d, "teacher_id", c.p("input_teacher_id").isEmpty() ? c.p("teacher_id") : c.p("input_teacher_id")));
             return r;
         });
-        // J49 the school weeks of the year (the current one selected) and a teacher's saved
+        // The school weeks of the year (the current one selected) and a teacher's saved
         // lesson plans of a week (from_date..to_date, dd/MM/yyyy).
         s.post("usermodule/getlistschoolweek", c -> {
             JsonArray weeks = new JsonArray();
@@ -305,7 +305,7 @@ final class UserModule {
             if (from == null || to == null) return Call.fail("INVALID_DATE", "Ngày không hợp lệ");
             return Call.ok(TeachingScheduleModule.teachingDays(d, c.p("teacher_id"), from, to));
         });
-        // J48, J49 (and the phone book, J21): the teachers of the school by group (department).
+        // Timetable and teaching schedule (and the phone book): the teachers of the school by group (department).
         s.post("usermodule/getlistteacher", c -> {
             String schoolId = c.p("school_id").isEmpty() ? Data.text(c.user.get("school_id")) : c.p("school_id");
             TreeMap<String, JsonArray> groups = new TreeMap<>();
@@ -340,8 +340,8 @@ final class UserModule {
             data.add("departments", departments);
             return Call.ok(data);
         });
-        // J21 the phone book: the pupils of the user's classes with their parents' phones, and the
-        // school's contact groups (J19's) with their teachers.
+        // The phone book: the pupils of the user's classes with their parents' phones, and the
+        // school's contact groups with their teachers.
         s.post("usermodule/getlistparent", c -> {
             JsonArray classes = new JsonArray();
             for (JsonObject cls : AttendanceModule.classesOf(d, c.user)) {
@@ -398,7 +398,7 @@ final class UserModule {
     }
 
     /**
-     * J13 the user's own picture (systemmodule/saveimage without a pupil): kept among the served
+     * The user's own picture (systemmodule/saveimage without a pupil): kept among the served
      * files; general-information and getfullimage give its address from then on.
      */
     static Object saveAvatar(StandInServer s, Call c) {
