@@ -28,7 +28,7 @@ import org.robolectric.annotation.LooperMode;
 /** J12: a department user (role 4) gets HomeFragmentDepartment and the department's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class J12DepartmentHomeTest {
+public class DepartmentHomeTest {
 
     @Test
     public void departmentHomeAndTabs() throws Exception {

@@ -27,7 +27,7 @@ import java.time.Duration;
 /** J02: the login screen signs in, refuses a wrong password with the server's counts, and an empty field. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class J02LoginTest {
+public class LoginTest {
 
     /** Opens the login screen, types the user and password and taps "sign in". */
     private static LoginActivity submit(String user, String password) throws Exception {

@@ -25,7 +25,7 @@ import java.time.Duration;
 /** J01: start, splash, version check and the automatic sign-in with saved credentials. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class J01StartTest {
+public class StartTest {
 
     private static void saveCredentials(String user, String password) {
         RuntimeEnvironment.getApplication().getSharedPreferences("SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit()

@@ -37,7 +37,7 @@ import standin.Data;
 /** J11: a teacher's home shows the user, school and year, the quick menu, classes, new messages, today's timetable and lesson plan. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class J11TeacherHomeTest {
+public class TeacherHomeTest {
 
     private static int count(MainActivity main, int recyclerId) {
         RecyclerView list = AppRun.view(main, recyclerId);
