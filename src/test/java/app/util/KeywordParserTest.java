@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Spoken score entry (J25): what the recogniser heard becomes a command, a score or a mark. */
+/** Spoken score entry: what the recogniser heard becomes a command, a score or a mark. */
 public class KeywordParserTest {
 
     private static InputResult parse(InputType type, String... heard) {

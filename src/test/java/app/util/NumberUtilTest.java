@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Score entry (J25) keeps what the keyboard types only when NumberUtil accepts and formats it. */
+/** Score entry keeps what the keyboard types only when NumberUtil accepts and formats it. */
 public class NumberUtilTest {
 
     @Test

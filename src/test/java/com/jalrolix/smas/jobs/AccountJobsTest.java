@@ -53,7 +53,7 @@ import java.time.Duration;
 
 import app.dialog.UpdateAppDialog;
 
-/** J03–J10: the account and settings jobs, through the app's own screens, against the stand-in. */
+/** The account and settings jobs, through the app's own screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountJobsTest {
@@ -95,7 +95,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j03ResetAForgottenPassword() throws Exception {
+    public void resetAForgottenPassword() throws Exception {
         start();
         LoginActivity login = launch(LoginActivity.class, null);
         click(login, R.id.tvForgotPassword);
@@ -135,7 +135,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j04SignUpTellsHowToGetAnAccount() throws Exception {
+    public void signUpTellsHowToGetAnAccount() throws Exception {
         start();
         LoginActivity login = launch(LoginActivity.class, null);
         click(login, R.id.tvSignUp);
@@ -146,7 +146,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j05ChangePassword() throws Exception {
+    public void changePassword() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabMore);
         click(main, R.id.lnChangePass);
@@ -194,7 +194,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06FingerprintSignInOnAndOff() throws Exception {
+    public void fingerprintSignInOnAndOff() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
@@ -231,7 +231,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j07LogOutTeacherAndDepartmentUser() throws Exception {
+    public void logOutTeacherAndDepartmentUser() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         String token = pref("PREF_CURRENT_TOKEN");
         click(main, R.id.tabMore);
@@ -275,7 +275,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j08UpdateDialogWhenTheServerHasANewerVersion() throws Exception {
+    public void updateDialogWhenTheServerHasANewerVersion() throws Exception {
         UpdateAppDialog dialog = updatePrompt(false);
         assertTrue(shows("Đã có bản cập nhật SMAS 2.9, thầy/cô đã có thể nâng cấp để sử dụng."));
         // the card stands in the middle of the window
@@ -287,7 +287,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j08ForcedUpdateOpensTheLinkAndLeaves() throws Exception {
+    public void forcedUpdateOpensTheLinkAndLeaves() throws Exception {
         UpdateAppDialog dialog = updatePrompt(true);
         assertTrue(shows("Đã có bản cập nhật SMAS 2.9, thầy/cô cần thực hiện nâng cấp để sử dụng."));
         // The update button opens the link and leaves the app (the exit itself is not run here).
@@ -300,7 +300,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j08WhatIsNewAfterTheUpdate() throws Exception {
+    public void whatIsNewAfterTheUpdate() throws Exception {
         start();
         RuntimeEnvironment.getApplication().getSharedPreferences("SMAS_PREFERENCES_FILE", Context.MODE_PRIVATE).edit()
                 .putString("PREF_LOGIN_USERNAME", "giaovien").putString("PREF_LOGIN_PW", "matkhau1")
@@ -314,7 +314,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j09SettingsSavedToTheServerAndThePreferences() throws Exception {
+    public void settingsSavedToTheServerAndThePreferences() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         assertEquals("2026", pref("PREF_SCHOOLS_YEAR_ID"));
         click(main, R.id.tabMore);
@@ -340,7 +340,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j10Help() throws Exception {
+    public void help() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabMore);
         click(main, R.id.lnHelp);

@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33-J34: conduct ranking and its statistics, from the teacher's home through the app's own screens. */
+/** Conduct ranking and its statistics, from the teacher's home through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -53,7 +53,7 @@ public class ConductJobsTest {
     }
 
     @Test
-    public void j33RankConduct() throws Exception {
+    public void rankConduct() throws Exception {
         ConductActivity screen = conduct("giaovien");
         assertTrue(texts().toString(), texts().toString().contains("2. Hoàng Thu Hà, Vi phạm: 4, Nghỉ: 1, Chưa xếp loại"));
         // By hand: Bùi Gia Minh's conduct button twice (Tốt, then Khá), then save.
@@ -78,7 +78,7 @@ public class ConductJobsTest {
 
     /** Back over unsaved edits, then "Kiểm tra lại": the screen stays, and a save still reports and reloads. */
     @Test
-    public void j33SaveAfterStayingOnTheScreen() throws Exception {
+    public void saveAfterStayingOnTheScreen() throws Exception {
         ConductActivity screen = conduct("giaovien");
         View row = ((View) text("5. Bùi Gia Minh").getParent());
         while (row.findViewById(R.id.btnConduct) == null) row = (View) row.getParent();
@@ -93,7 +93,7 @@ public class ConductJobsTest {
     }
 
     @Test
-    public void j34ConductStatistics() throws Exception {
+    public void conductStatistics() throws Exception {
         ConductActivity screen = conduct("hieutruong");
         click(screen, R.id.actionMore);
         tap("Thống kê");
@@ -122,7 +122,7 @@ public class ConductJobsTest {
 
     /** Semester II's conduct, saved with the year's taken from it, is the year's conduct too. */
     @Test
-    public void j33SecondSemesterAppliedToYear() throws Exception {
+    public void secondSemesterAppliedToYear() throws Exception {
         ConductActivity screen = conduct("giaovien");
         click(screen, R.id.ctlTop);
         Activity selection = next();

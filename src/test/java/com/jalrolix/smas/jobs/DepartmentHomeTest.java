@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-/** J12: a department user (role 4) gets HomeFragmentDepartment and the department's tabs. */
+/** A department user (role 4) gets HomeFragmentDepartment and the department's tabs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DepartmentHomeTest {

@@ -58,14 +58,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J51–J55: a department user's statistics and its searches of schools, teachers, pupils and its own staff. */
+/** A department user's statistics and its searches of schools, teachers, pupils and its own staff. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class DepartmentJobsTest {
 
     @Test
-    public void j51StatisticsNarrowedByTheCriteria() throws Exception {
+    public void statisticsNarrowedByTheCriteria() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         main.bottom_navigation.setSelectedItemId(R.id.tabClass);
         settle();
@@ -114,7 +114,7 @@ public class DepartmentJobsTest {
     }
 
     @Test
-    public void j52SearchSchoolsAndOpenAProfile() throws Exception {
+    public void searchSchoolsAndOpenAProfile() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         SearchSchoolFragment schools = page(main, 1);
         search(schools, "không có trường này");
@@ -141,9 +141,9 @@ public class DepartmentJobsTest {
         assertEquals(List.of("Phạm Thị Hạnh"), column(page(main, 2), R.id.tvStaffName));
     }
 
-    /** J52: the phone turned on the search tab; the app comes back, its school search at hand. */
+    /** The phone turned on the search tab; the app comes back, its school search at hand. */
     @Test
-    public void j52TheSchoolSearchOutlivesATurnOfThePhone() throws Exception {
+    public void theSchoolSearchOutlivesATurnOfThePhone() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         page(main, 1);
         // Android makes the screen anew, its fragments from their saved state
@@ -155,7 +155,7 @@ public class DepartmentJobsTest {
     }
 
     @Test
-    public void j53SearchTeachersAndOpenAProfile() throws Exception {
+    public void searchTeachersAndOpenAProfile() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         SearchForTeacherAndStaffFragment teachers = page(main, 2);
         search(teachers, "thu trang");
@@ -177,7 +177,7 @@ public class DepartmentJobsTest {
     }
 
     @Test
-    public void j54SearchPupilsOpenAProfileAndTheLearningResults() throws Exception {
+    public void searchPupilsOpenAProfileAndTheLearningResults() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         SearchStudentFragment pupils = page(main, 3);
         // an empty search lists every pupil of the department
@@ -211,9 +211,9 @@ public class DepartmentJobsTest {
         assertFalse(shows("Trung bình HKI") || shows(result.getString(R.string.service_reponse_error_no_code)));
     }
 
-    /** J54: the parent's number in a pupil's profile goes to the dialer and to a text message. */
+    /** The parent's number in a pupil's profile goes to the dialer and to a text message. */
     @Test
-    public void j54ThePhoneInAPupilsProfileIsCalledAndTexted() throws Exception {
+    public void thePhoneInAPupilsProfileIsCalledAndTexted() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         SearchStudentFragment pupils = page(main, 3);
         search(pupils, "HS05003");
@@ -232,7 +232,7 @@ public class DepartmentJobsTest {
     }
 
     @Test
-    public void j55SearchDepartmentStaffAndOpenAProfile() throws Exception {
+    public void searchDepartmentStaffAndOpenAProfile() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         SearchForDepartmentStaffFragment staff = page(main, 0);
         search(staff, "");
@@ -253,7 +253,7 @@ public class DepartmentJobsTest {
         assertTrue(shows("07/07/1984") && shows("Thông tin công tác"));
     }
 
-    // ---- J51 helpers
+    // ---- statistics helpers
 
     /** Opens a kind of statistics from the statistics tab (kept to be closed as Android does). */
     private static ActivityController<StatisticalActivity> statistics(MainActivity main, int kind) throws Exception {

@@ -57,7 +57,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28-J36: evaluation books, conduct, violations and class charts, from the teacher's home through the app's own screens. */
+/** Evaluation books, conduct, violations and class charts, from the teacher's home through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -116,7 +116,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void j28PrimaryEvaluationBook() throws Exception {
+    public void primaryEvaluationBook() throws Exception {
         EvaluationPrimaryTablayoutActivity book = primaryBook();
         assertTrue(texts().toString(), shows("Môn học và hoạt động giáo dục | Học kỳ I | Tiếng Việt | Mức đạt được cuối kỳ"));
         assertEquals("T", after("2. Cao Đức Bình"));
@@ -147,9 +147,9 @@ public class EvaluationJobsTest {
         assertTrue(reader.isShown());
     }
 
-    /** J28 comments: the keyboard's "Nhận xét nhanh" offers the subject's ready-made comments for the focused pupil. */
+    /** Comments: the keyboard's "Nhận xét nhanh" offers the subject's ready-made comments for the focused pupil. */
     @Test
-    public void j28QuickCommentOnTheCommentColumn() throws Exception {
+    public void quickCommentOnTheCommentColumn() throws Exception {
         EvaluationPrimaryTablayoutActivity book = primaryBook("NX");
         EditText comment = ((View) text("1. Bùi Minh Anh").getParent()).findViewById(R.id.nxdg);
         comment.requestFocus();
@@ -166,9 +166,9 @@ public class EvaluationJobsTest {
                 kept("primary_evaluations", "class_id", 31, "semester_id", 1, "aspect", 1, "subject_id", 11, "pupil_id", 7001, "code", "NX"));
     }
 
-    /** J28: a pupil's overall result on the aggregate tab is picked from its options and saved. */
+    /** A pupil's overall result on the aggregate tab is picked from its options and saved. */
     @Test
-    public void j28TheAggregatesResultIsPickedFromItsOptions() throws Exception {
+    public void theAggregatesResultIsPickedFromItsOptions() throws Exception {
         EvaluationPrimaryTablayoutActivity book = primaryBook();
         page(book, 2);
         tap(find(tab(book, 2), "HTT"), "HTT");
@@ -178,9 +178,9 @@ public class EvaluationJobsTest {
         assertTrue(texts().toString(), texts().toString().contains("Đánh giá tổng hợp, CHT"));
     }
 
-    /** J28: the phone is turned while a pupil's praise is open for editing on the aggregate tab; the book comes back. */
+    /** The phone is turned while a pupil's praise is open for editing on the aggregate tab; the book comes back. */
     @Test
-    public void j28TheBookTurnsWithTheAggregatesEditorOpen() throws Exception {
+    public void theBookTurnsWithTheAggregatesEditorOpen() throws Exception {
         EvaluationPrimaryTablayoutActivity book = primaryBook();
         page(book, 2);
         tap(find(tab(book, 2), "Khen thưởng"), "Khen thưởng");
@@ -192,7 +192,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void j29PrimaryMarkSheet() throws Exception {
+    public void primaryMarkSheet() throws Exception {
         EvaluationPrimaryTablayoutActivity book = primaryBook();
         page(book, 2);
         tap(find(tab(book, 2), "1. Bùi Minh Anh"), "1. Bùi Minh Anh");
@@ -205,7 +205,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void j30PrimaryStatistics() throws Exception {
+    public void primaryStatistics() throws Exception {
         EvaluationPrimaryTablayoutActivity book = primaryBook();
         click(book, R.id.actionMore);
         tap(RuntimeEnvironment.getApplication().getString(R.string.act1_statistics));
@@ -231,7 +231,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void j31VnenEvaluationBook() throws Exception {
+    public void vnenEvaluationBook() throws Exception {
         EvaluationVNENTablayoutActivity book = vnenBook();
         assertTrue(texts().toString(), shows("Môn học và HĐGD | HK1 | Tiếng Anh | Đánh giá cuối kỳ | KTĐK CK"));
         // Vũ Đức Huy's end-of-term test becomes 7.5 on the score keyboard, then save.
@@ -263,9 +263,9 @@ public class EvaluationJobsTest {
         assertTrue(((CustomReadingTextView) book.findViewById(R.id.crtvReadingText)).isShown());
     }
 
-    /** J31: the aggregate tab set to the whole year still shows the year when the user leaves the app and comes back. */
+    /** The aggregate tab set to the whole year still shows the year when the user leaves the app and comes back. */
     @Test
-    public void j31TheYearsAggregateStaysWhenTheBookIsResumed() throws Exception {
+    public void theYearsAggregateStaysWhenTheBookIsResumed() throws Exception {
         EvaluationVNENTablayoutActivity book = vnenBook();
         page(book, 2);
         click(tab(book, 2).findViewById(R.id.lowerHeader));
@@ -289,7 +289,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void j32VnenStatistics() throws Exception {
+    public void vnenStatistics() throws Exception {
         EvaluationVNENTablayoutActivity book = vnenBook();
         click(book, R.id.actionMore);
         tap(RuntimeEnvironment.getApplication().getString(R.string.act1_statistics));
@@ -319,7 +319,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void j35PupilViolations() throws Exception {
+    public void pupilViolations() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         ViolateActivity violate = (ViolateActivity) classMenu(main, "Vi phạm");
         // Nề nếp, Đi học muộn, today: the class's pupils with no violation yet.
@@ -364,7 +364,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void j36ClassResultCharts() throws Exception {
+    public void classResultCharts() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         PieChartTabLayoutActivity charts = (PieChartTabLayoutActivity) classMenu(main, "Thống kê");
         TabLayout tabs = charts.findViewById(R.id.tabs);
@@ -381,9 +381,9 @@ public class EvaluationJobsTest {
         assertEquals("[Tốt 16.7, Khá 16.7, Chưa đánh giá 66.7]", slices(tab(charts, 0)));
     }
 
-    /** J36 in a primary school: two semesters, and the kinds of result are the book's aspects. */
+    /** Class charts in a primary school: two semesters, and the kinds of result are the book's aspects. */
     @Test
-    public void j36PrimaryClassCharts() throws Exception {
+    public void primaryClassCharts() throws Exception {
         MainActivity main = signIn("giaovientieuhoc", "matkhau1");
         click(((RecyclerView) main.findViewById(R.id.rcvClass)).getChildAt(0));
         tap("Thống kê");

@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
-/** J02: the login screen signs in, refuses a wrong password with the server's counts, and an empty field. */
+/** The login screen signs in, refuses a wrong password with the server's counts, and an empty field. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginTest {

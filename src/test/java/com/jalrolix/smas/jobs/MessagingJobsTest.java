@@ -66,7 +66,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** J13–J21: notifications and messaging, through the app's own screens, against the stand-in. */
+/** Notifications and messaging, through the app's own screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp")
@@ -221,7 +221,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j15ReadNotifications() throws Exception {
+    public void readNotifications() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabMailBox);
         assertTrue(shows("Lịch kiểm tra học kỳ I của trường"));
@@ -233,7 +233,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j16ReadMessageThreads() throws Exception {
+    public void readMessageThreads() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabMailBox);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -249,7 +249,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j13ChangeAndViewTheAvatar() throws Exception {
+    public void changeAndViewTheAvatar() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
         Uri picture = DeviceFiles.put("anh-the.png", photo());
@@ -284,7 +284,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j14PushIntoTheInbox() throws Exception {
+    public void pushIntoTheInbox() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         // Firebase delivers a push as an ordered broadcast of its data and notification parts
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
@@ -308,7 +308,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j17ManageSchoolAnnouncements() throws Exception {
+    public void manageSchoolAnnouncements() throws Exception {
         signIn("giaovien", "matkhau1");
         Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
@@ -360,9 +360,9 @@ public class MessagingJobsTest {
         assertEquals(null, row("announcements", "announcement_id", 3));
     }
 
-    /** J17: a class picked before a search of the class list stays picked with those picked after it. */
+    /** A class picked before a search of the class list stays picked with those picked after it. */
     @Test
-    public void j17ClassesPickedAroundASearchAreAllKept() throws Exception {
+    public void classesPickedAroundASearchAreAllKept() throws Exception {
         signIn("giaovien", "matkhau1");
         tap("Quản lý thông báo");
         click(next(), R.id.btnCreate);
@@ -378,7 +378,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j19MessageTeachersOfAContactGroupAndSeeTheHistory() throws Exception {
+    public void messageTeachersOfAContactGroupAndSeeTheHistory() throws Exception {
         signIn("giaovien", "matkhau1");
         installRecogniser();
         tap("Gửi tin giáo viên");
@@ -411,7 +411,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j19CheckAllInASearchAndTheAccentBoxOnAReturn() throws Exception {
+    public void checkAllInASearchAndTheAccentBoxOnAReturn() throws Exception {
         signIn("giaovien", "matkhau1");
         tap("Gửi tin giáo viên");
         next();
@@ -445,7 +445,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j18SendANoticeToTheParentsOfAClass() throws Exception {
+    public void sendANoticeToTheParentsOfAClass() throws Exception {
         signIn("giaovien", "matkhau1");
         installRecogniser();
         tap("Liên lạc");
@@ -471,9 +471,9 @@ public class MessagingJobsTest {
         assertTrue(texts().toString(), shows("Đã gửi: 4 tin nhắn"));
     }
 
-    /** J18: an attendance notice over a month's end, from the 31st to the 1st, keeps both dates. */
+    /** An attendance notice over a month's end, from the 31st to the 1st, keeps both dates. */
     @Test
-    public void j18AnAttendanceNoticeFromTheThirtyFirstToTheFirst() throws Exception {
+    public void anAttendanceNoticeFromTheThirtyFirstToTheFirst() throws Exception {
         signIn("giaovien", "matkhau1");
         tap("Liên lạc");
         Activity selection = next();
@@ -495,7 +495,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j20DepartmentMessagesAUnit() throws Exception {
+    public void departmentMessagesAUnit() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
         installRecogniser();
         click(main, R.id.tabMailBox);
@@ -539,7 +539,7 @@ public class MessagingJobsTest {
     }
 
     @Test
-    public void j21PhoneDirectory() throws Exception {
+    public void phoneDirectory() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         install(new Intent(Intent.ACTION_SENDTO, Uri.parse("sms:0900035007")), "com.android.mms");
         click(main, R.id.tabMore);

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * J40–J46, the preschool jobs, run from the home screen of the preschool teacher (school grade 5)
+ * The preschool jobs, run from the home screen of the preschool teacher (school grade 5)
  * against the stand-in: what a screen saves is what the stand-in keeps and what the screens and
  * statistics read back.
  */
@@ -64,9 +64,9 @@ import java.util.Scanner;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class PreschoolJobsTest {
 
-    /** J40: the month chosen from home is evaluated (good kid) and saved; a new screen reads it back, and a tap takes it back. */
+    /** The month chosen from home is evaluated (good kid) and saved; a new screen reads it back, and a tap takes it back. */
     @Test
-    public void j40GoodKidEvaluationByWeekIsSavedAndReadBack() throws Exception {
+    public void goodKidEvaluationByWeekIsSavedAndReadBack() throws Exception {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         Activity select = tile(main, "Bé ngoan");
         assertTrue(select instanceof GoodKidSelectionFromHomeActivity);
@@ -105,9 +105,9 @@ public class PreschoolJobsTest {
         click(good);
     }
 
-    /** J41: the class's pie counts the saved good kids; the filter's whole school shows every class's bars. */
+    /** The class's pie counts the saved good kids; the filter's whole school shows every class's bars. */
     @Test
-    public void j41GoodKidStatisticsForTheClassAndTheSchool() throws Exception {
+    public void goodKidStatisticsForTheClassAndTheSchool() throws Exception {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         click(tile(main, "Bé ngoan"), R.id.btnDone);
         GoodKidEvaluationV2Activity eval = (GoodKidEvaluationV2Activity) next();
@@ -136,9 +136,9 @@ public class PreschoolJobsTest {
         assertTrue(shown.contains("Nhóm lớp Lá"));
     }
 
-    /** J42: a comment on a day's activity is saved and shown when that day and activity are opened again. */
+    /** A comment on a day's activity is saved and shown when that day and activity are opened again. */
     @Test
-    public void j42DailyActivityEvaluationIsSavedForTheDay() throws Exception {
+    public void dailyActivityEvaluationIsSavedForTheDay() throws Exception {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         ActiveEvaluateActivity active = (ActiveEvaluateActivity) tile(main, "Đánh giá hoạt động");
         LocalDate day = LocalDate.now().with(DayOfWeek.MONDAY);
@@ -161,9 +161,9 @@ public class PreschoolJobsTest {
         assertEquals("Hăng hái phát biểu", ((EditText) row(again, R.id.recycler, 0).findViewById(R.id.item_kid_edit_comment)).getText().toString());
     }
 
-    /** J43: the marks of one development index are saved and read back; the others keep theirs. */
+    /** The marks of one development index are saved and read back; the others keep theirs. */
     @Test
-    public void j43DevelopmentEvaluationIsSavedAndReadBack() throws Exception {
+    public void developmentEvaluationIsSavedAndReadBack() throws Exception {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         EvolutionActivity evolution = (EvolutionActivity) tile(main, "Đánh giá phát triển");
         assertEquals("CS1 - Bật xa tối thiểu 50cm", ((Spinner) evolution.findViewById(R.id.spinner_option)).getSelectedItem());
@@ -182,9 +182,9 @@ public class PreschoolJobsTest {
         assertEquals("10 01 00 00 00", checks(again));
     }
 
-    /** J44: a height and a weight typed for a month are saved, assessed, and drawn on the growth chart page. */
+    /** A height and a weight typed for a month are saved, assessed, and drawn on the growth chart page. */
     @Test
-    public void j44HeightAndWeightAreSavedAndShownOnTheGrowthChart() throws Exception {
+    public void heightAndWeightAreSavedAndShownOnTheGrowthChart() throws Exception {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         click(tile(main, "Cân đo sức khỏe"), R.id.btnDone);
         NewHealthScalesActivity scales = (NewHealthScalesActivity) next();
@@ -213,9 +213,9 @@ public class PreschoolJobsTest {
         assertTrue(page.contains("<td>19</td>"));
     }
 
-    /** J45: the statistics of another month (chosen in the filter) count the month's assessments. */
+    /** The statistics of another month (chosen in the filter) count the month's assessments. */
     @Test
-    public void j45HealthStatisticsOfAChosenMonth() throws Exception {
+    public void healthStatisticsOfAChosenMonth() throws Exception {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         click(tile(main, "Cân đo sức khỏe"), R.id.btnDone);
         NewHealthScalesActivity scales = (NewHealthScalesActivity) next();
@@ -238,9 +238,9 @@ public class PreschoolJobsTest {
         assertEquals("1 trẻ", shown.get(shown.indexOf("Thấp còi độ 1") + 1));
     }
 
-    /** J46: the class menu's statistics open the preschool categories and the development summary pie. */
+    /** The class menu's statistics open the preschool categories and the development summary pie. */
     @Test
-    public void j46PreschoolSummaryChartOfDevelopment() throws Exception {
+    public void preschoolSummaryChartOfDevelopment() throws Exception {
         MainActivity main = signIn("giaovienmn", "matkhau1");
         click(row(main, R.id.rcvClass, 0));
         clickText("Thống kê");

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
-/** J47-J50: lesson plans, timetables, the weekly teaching schedule and pupils' leave requests. */
+/** Lesson plans, timetables, the weekly teaching schedule and pupils' leave requests. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -62,7 +62,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j47PlanALessonThroughTheStepPagesAndSaveTheDay() throws Exception {
+    public void planALessonThroughTheStepPagesAndSaveTheDay() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         tap(main, "Lịch báo giảng");
         Activity select = next();
@@ -102,7 +102,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j47ATeachingAidTurnedOffAfterItsNameIsClearedIsNotSaved() throws Exception {
+    public void aTeachingAidTurnedOffAfterItsNameIsClearedIsNotSaved() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         tap(main, "Lịch báo giảng");
         click(next(), R.id.btnDone);
@@ -135,7 +135,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j47AWeekWithoutPlansIsBuiltFromTheTimetableAndTheCurriculum() throws Exception {
+    public void aWeekWithoutPlansIsBuiltFromTheTimetableAndTheCurriculum() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         tap(main, "Lịch báo giảng");
         Activity select = next();
@@ -159,7 +159,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j47ThePrincipalApprovesATeachersWeekWithANote() throws Exception {
+    public void thePrincipalApprovesATeachersWeekWithANote() throws Exception {
         MainActivity main = signIn("hieutruong", "matkhau1");
         tap(main, "Lịch báo giảng");
         Activity select = next();
@@ -186,7 +186,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j48TimetableOfTheTeacherAndOfAChosenClass() throws Exception {
+    public void timetableOfTheTeacherAndOfAChosenClass() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabCalendar);
         click(main, R.id.tvT2);
@@ -207,7 +207,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j48TheTimetableLoadsOnceTheNetworkIsBackAfterAFailedLoad() throws Exception {
+    public void theTimetableLoadsOnceTheNetworkIsBackAfterAFailedLoad() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
@@ -227,7 +227,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j49WeeklyTeachingScheduleOfTheTeacherThenOfAnother() throws Exception {
+    public void weeklyTeachingScheduleOfTheTeacherThenOfAnother() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabCalendar);
         tap(main, "Lịch báo giảng");
@@ -251,7 +251,7 @@ public class ScheduleJobsTest {
 
     /** Offline, the picker gets no weeks; Done then hands back no week, and the schedule stays. */
     @Test
-    public void j49DoneInThePickerWithoutAWeekKeepsTheSchedule() throws Exception {
+    public void doneInThePickerWithoutAWeekKeepsTheSchedule() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabCalendar);
         tap(main, "Lịch báo giảng");
@@ -266,7 +266,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j50FilterTheRequestsThenDenyOneWithAReasonAndAcceptAnother() throws Exception {
+    public void filterTheRequestsThenDenyOneWithAReasonAndAcceptAnother() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabMore);
         click(main, R.id.lnSchoolLeave);
@@ -311,7 +311,7 @@ public class ScheduleJobsTest {
     }
 
     @Test
-    public void j50TheNoticeOfTwoPushesOpensTheLaterRequest() throws Exception {
+    public void theNoticeOfTwoPushesOpensTheLaterRequest() throws Exception {
         signIn("giaovien", "matkhau1");
         for (String id : new String[] {"1", "4"}) {
             Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 
-/** J22-J27: classes, attendance and the score book, from the teacher's home through the app's own screens. */
+/** Classes, attendance and the score book, from the teacher's home through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -70,7 +70,7 @@ public class ScoresJobsTest {
     }
 
     @Test
-    public void j22ClassesAndTheClassMenu() throws Exception {
+    public void classesAndTheClassMenu() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
         // a home class card's menu opens the class's conduct as the quick menu does (one circular)
         tap("6A1");
@@ -107,7 +107,7 @@ public class ScoresJobsTest {
     }
 
     @Test
-    public void j23TakeAttendanceWithMarkAllPhotoAndPupilDetail() throws Exception {
+    public void takeAttendanceWithMarkAllPhotoAndPupilDetail() throws Exception {
         signIn("giaovien", "matkhau1");
         tap("Điểm danh");
         Activity selection = next();
@@ -169,7 +169,7 @@ public class ScoresJobsTest {
     }
 
     @Test
-    public void j23APupilDetailThatFailsToLoadShowsItsHistoryAgain() throws Exception {
+    public void aPupilDetailThatFailsToLoadShowsItsHistoryAgain() throws Exception {
         signIn("giaovien", "matkhau1");
         tap("Điểm danh");
         click(next(), R.id.btnDone);
@@ -193,7 +193,7 @@ public class ScoresJobsTest {
     }
 
     @Test
-    public void j24AttendanceStatisticsCountTheSavedStatuses() throws Exception {
+    public void attendanceStatisticsCountTheSavedStatuses() throws Exception {
         signIn("giaovien", "matkhau1");
         tap("Điểm danh");
         click(next(), R.id.btnDone);
@@ -227,7 +227,7 @@ public class ScoresJobsTest {
     }
 
     @Test
-    public void j25EnterScoresByKeysAndVoiceThenViewAndHearThem() throws Exception {
+    public void enterScoresByKeysAndVoiceThenViewAndHearThem() throws Exception {
         ScoreListActivityTabLayout book = openBook(1);
         assertTrue(shows("Học kỳ I | Toán | TX2"));
         RecyclerView rows = view(book, R.id.rvListData);
@@ -316,7 +316,7 @@ public class ScoresJobsTest {
     }
 
     @Test
-    public void j26EachSaveIsLoggedInTheEditHistory() throws Exception {
+    public void eachSaveIsLoggedInTheEditHistory() throws Exception {
         ScoreListActivityTabLayout book = openBook(1);
         enter(book, 0, "9");
         assertEquals("9", row("scores", "pupil_id", "5001", "code", "TX2").get("value").getAsString());
@@ -333,7 +333,7 @@ public class ScoresJobsTest {
     }
 
     @Test
-    public void j27ScoreStatisticsCountTheSavedScores() throws Exception {
+    public void scoreStatisticsCountTheSavedScores() throws Exception {
         ScoreListActivityTabLayout book = openBook(1);
         enter(book, 4, "9");
         click(book, R.id.actionMore);

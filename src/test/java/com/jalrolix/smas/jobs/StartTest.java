@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
-/** J01: start, splash, version check and the automatic sign-in with saved credentials. */
+/** Start, splash, version check and the automatic sign-in with saved credentials. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {

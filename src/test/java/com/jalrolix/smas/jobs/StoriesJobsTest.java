@@ -48,7 +48,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Base64;
 
-/** J37-J39: pupil profiles and photos, the class-story feed, posting and editing a story. */
+/** Pupil profiles and photos, the class-story feed, posting and editing a story. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -58,7 +58,7 @@ public class StoriesJobsTest {
     private static final String PICTURE = "src/main/res/drawable/ic_avatar_null_home.png";
 
     @Test
-    public void j37PupilProfileAndPhotoUpload() throws Exception {
+    public void pupilProfileAndPhotoUpload() throws Exception {
         signIn("giaovien", "matkhau1");
         tap("Hồ sơ học sinh");
         next();
@@ -88,7 +88,7 @@ public class StoriesJobsTest {
     }
 
     @Test
-    public void j38ReadLikeCommentHideAndHistory() throws Exception {
+    public void readLikeCommentHideAndHistory() throws Exception {
         StoryActivity feed = openFeed();
         // the second story's link points at a page of the stand-in, whose title the preview shows
         assertTrue(shows("Chào mừng các em lớp 6A1"));
@@ -141,7 +141,7 @@ public class StoriesJobsTest {
     }
 
     @Test
-    public void j38ALikeTheServerRefusesIsTakenBack() throws Exception {
+    public void aLikeTheServerRefusesIsTakenBack() throws Exception {
         StoryActivity feed = openFeed();
         // the story is deleted meanwhile (by its poster on another device)
         server.data.list("class_stories").remove(story(1));
@@ -152,7 +152,7 @@ public class StoriesJobsTest {
     }
 
     @Test
-    public void j39PostAStoryWithColourPictureAndLinkThenEditIt() throws Exception {
+    public void postAStoryWithColourPictureAndLinkThenEditIt() throws Exception {
         StoryActivity feed = openFeed();
         tap("Viết bài mới");
         IntentForResult opened = shadowOf(feed).getNextStartedActivityForResult();

@@ -34,7 +34,7 @@ import java.time.LocalDate;
 
 import standin.Data;
 
-/** J11: a teacher's home shows the user, school and year, the quick menu, classes, new messages, today's timetable and lesson plan. */
+/** A teacher's home shows the user, school and year, the quick menu, classes, new messages, today's timetable and lesson plan. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TeacherHomeTest {
