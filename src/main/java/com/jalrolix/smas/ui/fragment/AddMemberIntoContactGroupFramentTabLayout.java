@@ -40,7 +40,7 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
     public Boolean teacherFirst;
 
     /**
-     * The id list travels under ARG_LISTMEMBERID and is read back in b6.
+     * The id list travels under ARG_LISTMEMBERID and is read back in onCreateView.
      */
     public static AddMemberIntoContactGroupFramentTabLayout newInstance(ArrayList<String> listMemberid) {
         AddMemberIntoContactGroupFramentTabLayout fragment = new AddMemberIntoContactGroupFramentTabLayout();

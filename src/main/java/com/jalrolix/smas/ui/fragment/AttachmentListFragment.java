@@ -72,7 +72,7 @@ public class AttachmentListFragment extends AppCompatDialogFragment implements A
 
 
     /**
-     * The bundle goes through ya.g_2.c here and is read back through ya.g_2.a in readArguments
+     * The bundle goes through Parcels.wrap here and is read back through Parcels.unwrap in readArguments
      * under the same key.
      */
     public static AttachmentListFragment newInstance3(NotificationManagementNewsBundle newsBundle) {

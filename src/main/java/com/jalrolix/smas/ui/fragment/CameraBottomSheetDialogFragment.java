@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet for the take, select and view picture actions. Every click reports to the listener
- * and then calls A7().
+ * and then calls dismiss().
  */
 public class CameraBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private PictureActionListener listener;
@@ -91,7 +91,7 @@ public class CameraBottomSheetDialogFragment extends BottomSheetDialogFragment {
 
     /**
      * Shared handler for all four bound buttons. btnCancel matches none of the ids and only calls
-     * A7(). The other three need a non-null listener.
+     * dismiss(). The other three need a non-null listener.
      */
     @OnClick({R.id.btnTakePicture, R.id.btnSelectPicture, R.id.btnViewPicture, R.id.btnCancel})
     protected void onSelectPaperSize(View view) {

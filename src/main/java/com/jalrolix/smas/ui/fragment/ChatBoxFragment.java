@@ -242,7 +242,7 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
         allRooms = new ArrayList<>();
         roomListeners = new HashMap<>();
         database = FirebaseDatabase.getInstance().getReference();
-        // myRoomsRef depends on userId, so initDatabase must run before s6 calls detachListeners
+        // myRoomsRef depends on userId, so initDatabase must run before onResume calls detachListeners
         // or loadRooms.
         myRoomsRef = database.child("Users").child(userId).child("MyRooms");
     }
@@ -275,7 +275,7 @@ public class ChatBoxFragment extends BaseFragment2 implements SwipeCallback.Swip
     @Override
     public void onResume() {
         super.onResume();
-        // Listeners from an earlier s6 are removed before new ones are added, so they do not stack
+        // Listeners from an earlier onResume are removed before new ones are added, so they do not stack
         // up across calls.
         detachListeners();
         loadRooms();

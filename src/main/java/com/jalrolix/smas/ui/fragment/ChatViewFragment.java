@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Shows one room's messages and keeps a local list in step with the room's "Messages" node under
- * "Rooms". setRoomInfo must be called before s6 runs, because every database path is built from
+ * "Rooms". setRoomInfo must be called before onResume runs, because every database path is built from
  * the room ID.
  */
 public class ChatViewFragment extends BaseFragment2 {
@@ -70,7 +70,7 @@ public class ChatViewFragment extends BaseFragment2 {
 
     /**
      * The adapter receives editRequestListener here, so setupCallbacks has to run first or the
-     * adapter gets null. w6 keeps that order.
+     * adapter gets null. onViewCreated keeps that order.
      */
     private void setupRecyclerView(){
         adapter = new ChatAdapter();
@@ -304,7 +304,7 @@ public class ChatViewFragment extends BaseFragment2 {
 
     @Override
     public void onResume() {
-        // Data loading starts here rather than in w6, and needs roomInfo to be set by now.
+        // Data loading starts here rather than in onViewCreated, and needs roomInfo to be set by now.
         super.onResume();
         initData();
     }
@@ -343,7 +343,7 @@ public class ChatViewFragment extends BaseFragment2 {
     @Override
     public void onStop() {
         super.onStop();
-        // Both database listeners are detached here. s6 attaches them again through initData.
+        // Both database listeners are detached here. onResume attaches them again through initData.
         removeListeners();
     }
 }

@@ -73,7 +73,7 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
     public void onAttach(Context context) {
         super.onAttach(context);
         // Throws ClassCastException if the host is not a BaseActivity. The activity is kept until
-        // f6() clears it.
+        // onDetach() clears it.
         hostActivity = (BaseActivity) context;
     }
 
@@ -107,7 +107,7 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
         blurFilterView = view.findViewById(R.id.blurFilter);
         FrameLayout transBackground = view.findViewById(R.id.transBackground);
         // The blur is drawn into transBackground with radius 100. Its source is the view with id
-        // rootView, looked up through M4(), so that layout must contain this id.
+        // rootView, looked up through getActivity(), so that layout must contain this id.
         BlurHelper.getInstance()
                 .with(getActivity())
                 .setRadius(100)
@@ -140,7 +140,7 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
 
     @OnClick
     public void onEvaluateClick() {
-        // The listener is optional and runs after A7(). When none is set, nothing else happens.
+        // The listener is optional and runs after dismiss(). When none is set, nothing else happens.
         dismiss();
         if (evaluateListener != null) {
             evaluateListener.onEvaluate();

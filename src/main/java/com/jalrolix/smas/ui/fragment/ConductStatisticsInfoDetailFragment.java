@@ -281,7 +281,7 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A new presenter is attached each time the view is created. e6() destroys it.
+        // A new presenter is attached each time the view is created. onDestroyView() destroys it.
         presenter = new ConductStatPresenter();
         presenter.attachView(this);
     }

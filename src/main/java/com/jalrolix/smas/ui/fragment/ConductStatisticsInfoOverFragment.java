@@ -45,7 +45,7 @@ import androidx.transition.TransitionManager;
 public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements ConductStatView, Serializable {
 
 	/**
-	 * Argument keys written in newInstance and read back in X5. Both sides must use the same
+	 * Argument keys written in newInstance and read back in onCreate. Both sides must use the same
 	 * names.
 	 */
 	public static String selectionBundleKey = "ARG_SELECTION_BUNDLE";
@@ -71,7 +71,7 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	private ConductSelectionBundle selectionBundle;
 	private int statType;
 	/**
-	 * Set after the first result, whether or not it was null, so s6 never requests again for this
+	 * Set after the first result, whether or not it was null, so onResume never requests again for this
 	 * view. Cleared when a new view is created.
 	 */
 	private boolean dataLoaded = false;
@@ -199,7 +199,7 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	}
 
 	/**
-	 * The selection bundle is wrapped with ParcelUtils to fit in the Bundle. X5 unwraps it under
+	 * The selection bundle is wrapped with ParcelUtils to fit in the Bundle. onCreate unwraps it under
 	 * the same key.
 	 */
 	public static ConductStatisticsInfoOverFragment newInstance(ConductSelectionBundle selectionBundle, int type) {
@@ -431,7 +431,7 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		// A new presenter is created for each view, and e6 destroys it.
+		// A new presenter is created for each view, and onDestroyView destroys it.
 		presenter = new ConductStatPresenter();
 		presenter.attachView(this);
 		dataLoaded = false;

@@ -481,7 +481,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
                               String examId, String monthId, String weekId) {
 
 
-        // Nothing is sent when T4() returns null.
+        // Nothing is sent when getContext() returns null.
         if (getContext() == null) {
             return;
         }
@@ -619,7 +619,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     }
 
     /**
-     * Copies entries in index order from 0 to p() - 1. A null argument gives an empty list.
+     * Copies entries in index order from 0 to size() - 1. A null argument gives an empty list.
      */
     public <C> List<C> toList(LongSparseArray<C> sparseArray) {
         List<C> list = new ArrayList<>();

@@ -75,7 +75,7 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The host is the context or, failing that, x5(). Attaching throws if neither implements
+        // The host is the context or, failing that, getTargetFragment(). Attaching throws if neither implements
         // the listener, so listener is always set while the dialog is attached.
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
@@ -164,7 +164,7 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Below API 21 the title bar is removed and the background is set to colorPrimary by hand.
-        // The background is applied only when T4() and the window are both non-null.
+        // The background is applied only when getContext() and the window are both non-null.
         if (Build.VERSION.SDK_INT < 21) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getContext() != null && getDialog().getWindow() != null) {

@@ -76,7 +76,7 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // The listener comes from the context or else from x5(). Attaching fails if neither
+        // The listener comes from the context or else from getTargetFragment(). Attaching fails if neither
         // implements it.
         if (context instanceof OnFragmentInteractionListener) {
             listener = (OnFragmentInteractionListener) context;
@@ -303,7 +303,7 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Below API 21 the title bar is removed and the background is set by hand, only when T4()
+        // Below API 21 the title bar is removed and the background is set by hand, only when getContext()
         // and the window are non-null.
         if (Build.VERSION.SDK_INT < 21) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

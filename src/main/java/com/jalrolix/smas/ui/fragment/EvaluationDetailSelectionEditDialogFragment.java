@@ -41,7 +41,7 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
     private static final String ARG_SCORE_IS_COMMENTING = "ARG_SCORE_IS_COMMENTING";
 
     /**
-     * Set in onAttach and cleared in f6(). The callbacks that use it assume it is non-null.
+     * Set in onAttach and cleared in onDetach(). The callbacks that use it assume it is non-null.
      */
     private OnFragmentInteractionListener listener;
     private ListFieldsScoreListEvaluationDataVNEN fieldDetail;
@@ -80,7 +80,7 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
     @Override
     public void onAttach(final Context context) {
         super.onAttach(context);
-        // The context takes precedence. Only when it does not implement the listener is x5()
+        // The context takes precedence. Only when it does not implement the listener is getTargetFragment()
         // tried, and attaching fails with IllegalArgumentException if neither one does.
         Object lst = context;
         if (!(context instanceof OnFragmentInteractionListener)) {
@@ -184,7 +184,7 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
 
     private void styleSelectionButton(RoundTextView buttonView, boolean selected) {
         Context context = getContext();
-        // When T4() gives null, the button keeps its current colors.
+        // When getContext() gives null, the button keeps its current colors.
         if (context != null) {
             RoundViewDelegate delegate = buttonView.getDelegate();
             if (selected) {
@@ -208,7 +208,7 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
             String value = selectedView.getText().toString();
             listener.onScoreSelected(value, fieldDetail, studentId, isCommenting);
         }
-        // The listener is notified before A7() runs.
+        // The listener is notified before dismiss() runs.
         dismiss();
     }
 

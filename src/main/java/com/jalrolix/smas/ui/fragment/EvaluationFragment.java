@@ -496,7 +496,7 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
     public static EvaluationFragment newInstance(EvaluationSelectionBundle bundleModel) {
         EvaluationFragment fragment = new EvaluationFragment();
         Bundle bundle = new Bundle();
-        // The key must match the one read back in X5.
+        // The key must match the one read back in onCreate.
         bundle.putParcelable("ARGS_MODEL", bundleModel);
         fragment.setArguments(bundle);
         return fragment;
@@ -539,7 +539,7 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
 
     @Override
     public void showRatingList(List<ScoreListEvaluationDataVNEN> list) {
-        // Set first so the next s6 call does not load again. r7 clears it when the page is hidden.
+        // Set first so the next onResume call does not load again. setUserVisibleHint clears it when the page is hidden.
         dataLoaded = true;
         skeletonScreen.hide();
         // A null adapter, a null or empty list, or setDataList returning false all show the empty
@@ -578,7 +578,7 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Clearing dataLoaded makes s6 load again next time. Closing the keyboard leaves no row
+        // Clearing dataLoaded makes onResume load again next time. Closing the keyboard leaves no row
         // focused while hidden.
         if (!isVisibleToUser) {
             dataLoaded = false;
@@ -702,7 +702,7 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
     }
 
     private void scrollToSelected() {
-        // -1 means no selection. Positions not below layoutManager.Z() are skipped.
+        // -1 means no selection. Positions not below layoutManager.getItemCount() are skipped.
         if (layoutManager != null && selectedPosition > -1) {
             if (layoutManager.getItemCount() > selectedPosition)
                 layoutManager.scrollToPosition(selectedPosition);

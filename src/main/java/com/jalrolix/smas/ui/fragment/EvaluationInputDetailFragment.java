@@ -605,7 +605,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
      * Runs on the main thread after the 250 ms delay from onResume, using the student read from
      * the arguments. During a reload, a student with any exempted field is skipped by asking the
      * activity to continue scrolling, and nothing is shown. Those early returns skip the final
-     * loadDisposable.f() call.
+     * loadDisposable.dispose() call.
      */
     private void applyScoreData() throws Exception {
         if (currentStudent != null) {
@@ -676,7 +676,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
     }
 
     /**
-     * Scrolls only when selectedPosition is non-negative and smaller than the value from Z().
+     * Scrolls only when selectedPosition is non-negative and smaller than the value from getItemCount().
      */
     private void scrollToSelected() {
         if (layoutManager != null && selectedPosition > -1 && layoutManager.getItemCount() > selectedPosition) {
@@ -857,7 +857,7 @@ public class EvaluationInputDetailFragment extends Fragment implements ScoreEval
     }
 
     /**
-     * When visible and N5() holds, onResume runs directly. In every other case, presenter
+     * When visible and isResumed() holds, onResume runs directly. In every other case, presenter
      * subscriptions and any pending delayed load are disposed and input focus is dropped, so a
      * hidden page keeps no active field.
      */

@@ -535,7 +535,7 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
     }
 
     /**
-     * These argument keys must match those read in X5. An empty studentId makes s6 take the
+     * These argument keys must match those read in onCreate. An empty studentId makes onResume take the
      * loadData path instead of fetching by id.
      */
     public static EvaluationInputDetailVNENFragment newInstance(EvaluationSelectionVNENBundle selectionBundle,
@@ -552,7 +552,7 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
     }
 
     /**
-     * dataLoaded is reset so that s6 loads again after the view is recreated. The adapter and the
+     * dataLoaded is reset so that onResume loads again after the view is recreated. The adapter and the
      * skeleton builder are created once and reused across view recreation.
      */
     private void setupRecyclerView() {
@@ -579,7 +579,7 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
         if (pupil != null) {
             // A reload request is not shown here if any evaluation is locked. Control passes to
             // the activity's continueScroll and needReload is cleared. The same lock scan is
-            // repeated in s6 and showPupilEvaluation. An exception during the scan is only logged,
+            // repeated in onResume and showPupilEvaluation. An exception during the scan is only logged,
             // and the normal display goes on.
             if (needReload) {
                 try {
@@ -800,7 +800,7 @@ public class EvaluationInputDetailVNENFragment extends Fragment implements Evalu
     }
 
     /**
-     * When visible with N5() true, this behaves like s6. Otherwise the presenter is released, any
+     * When visible with isResumed() true, this behaves like onResume. Otherwise the presenter is released, any
      * scheduled load is disposed and the active field is dropped.
      */
     @Override

@@ -103,7 +103,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
 
     @Override
     public void onDestroyView() {
-        // Released before super.e6(). Each reference is nulled so it is not released a second
+        // Released before super.onDestroyView(). Each reference is nulled so it is not released a second
         // time.
         if (wrapperAdapter != null) {
             wrapperAdapter.release();
@@ -331,8 +331,8 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
         mRecycler.setLayoutManager(new LinearLayoutManager(requireActivity()));
         mRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(), 1));
 
-        // The adapter given to the RecyclerView is what wrapperAdapter.b returns for scoreAdapter.
-        // wrapperAdapter.a is called only after that adapter is set.
+        // The adapter given to the RecyclerView is what wrapperAdapter.createWrappedAdapter returns for scoreAdapter.
+        // wrapperAdapter.attachRecyclerView is called only after that adapter is set.
         mRecycler.setAdapter(wrapperAdapter.createWrappedAdapter(scoreAdapter));
 
         wrapperAdapter.attachRecyclerView(mRecycler);
@@ -424,7 +424,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
     }
 
     /**
-     * This is the only supported way to create the fragment. X5 throws if the class argument is
+     * This is the only supported way to create the fragment. onCreate throws if the class argument is
      * missing.
      */
     public static EvaluationResultAggregateFragment newInstance9(ClassObject classObject) {

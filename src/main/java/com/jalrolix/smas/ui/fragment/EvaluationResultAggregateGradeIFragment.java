@@ -65,7 +65,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Shows the aggregate evaluation results of one class for one semester. The PREF_SCHOOLS_GRADE
  * preference decides which presenter load and save calls are used, so it must hold an integer
- * string: w6, loadSemesterSpinner and onScoreSelected all pass it to Integer.parseInt.
+ * string: onViewCreated, loadSemesterSpinner and onScoreSelected all pass it to Integer.parseInt.
  */
 public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
         implements ScoreVnenView, StudentScoreCallback, EvaluationDetailSelectionEditDialogFragment.OnFragmentInteractionListener,
@@ -117,8 +117,8 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
     }
 
     /**
-     * Wraps the selection bundle under "ARGS_MODEL", the key X5 reads back. An instance built with
-     * the empty constructor and no arguments throws in X5.
+     * Wraps the selection bundle under "ARGS_MODEL", the key onCreate reads back. An instance built with
+     * the empty constructor and no arguments throws in onCreate.
      */
     public static EvaluationResultAggregateGradeIFragment newInstance10(EvaluationSelectionBundle selectionBundle) {
         final EvaluationResultAggregateGradeIFragment fragment = new EvaluationResultAggregateGradeIFragment();
@@ -202,7 +202,7 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
             this.mEditTextSearch.setCompoundDrawables(img, null, null, null);
         }
         // The interval passed is 500 / 5 = 100 ms. Each emitted text goes to onSearchTextChanged,
-        // and errors are only logged. The subscription lives in disposables, which c6 clears.
+        // and errors are only logged. The subscription lives in disposables, which onDestroy clears.
         disposables.add(
                 RxTextView.textChangeEvents(this.mEditTextSearch)
                         .debounce(500 / 5, TimeUnit.MILLISECONDS)
@@ -257,7 +257,7 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // Written under "STATE_KEY", the same key w6 reads on recreation.
+        // Written under "STATE_KEY", the same key onViewCreated reads on recreation.
         final Parcelable state = this.mRecycler.getLayoutManager().onSaveInstanceState();
         this.recyclerState = state;
         bundle.putParcelable("STATE_KEY", state);
@@ -297,7 +297,7 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
     }
 
     private void setupRecycler() {
-        // This must run before gradeAdapter.reset() in w6, because this is where the adapter is
+        // This must run before gradeAdapter.reset() in onViewCreated, because this is where the adapter is
         // created.
         gradeAdapter = new EvaluationAggregateAdapter(this);
         gradeAdapter.setHasStableIds(true);
@@ -311,7 +311,7 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
 
     @Override
     public void onDestroy() {
-        // The search subscription from w6 is released before super, so no text event arrives after
+        // The search subscription from onViewCreated is released before super, so no text event arrives after
         // this point.
         this.disposables.dispose();
         super.onDestroy();

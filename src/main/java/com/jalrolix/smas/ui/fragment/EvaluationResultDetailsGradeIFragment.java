@@ -69,7 +69,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
     @BindView(R.id.btnClearText) ImageButton btnClear;
 
     /**
-     * The same key is written in newInstance and read back in X5; the two must match.
+     * The same key is written in newInstance and read back in onCreate; the two must match.
      */
     private static final String ARGS_MODEL = "ARGS_MODEL";
     private ClassObject classObject;
@@ -77,7 +77,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
     private ScoreGroupAdapter adapter;
     private ScoreEvaluationPresenter3 presenter;
     /**
-     * Holds the search-text subscription added in w6.
+     * Holds the search-text subscription added in onViewCreated.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
     private LinearLayoutManager layoutManager;
@@ -89,7 +89,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
     private EvaluationDetailEditTextDialogFragment editTextDialog;
 
     /**
-     * Use this to create the fragment. Without the arguments it sets, R4() returns null and X5
+     * Use this to create the fragment. Without the arguments it sets, getArguments() returns null and onCreate
      * throws.
      */
     public static EvaluationResultDetailsGradeIFragment newInstance(EvaluationSelectionBundle model) {
@@ -246,7 +246,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
     }
 
     /**
-     * presenter is created only in w6, so this assumes w6 has run.
+     * presenter is created only in onViewCreated, so this assumes onViewCreated has run.
      */
     @Override public void onDestroyView() {
         if (scoreNumEditDialog != null) {
@@ -305,7 +305,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
 
 
     /**
-     * Reloads through s6 when the fragment becomes visible. Otherwise it saves recyclerState so
+     * Reloads through onResume when the fragment becomes visible. Otherwise it saves recyclerState so
      * the next load can hand it back.
      */
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -320,7 +320,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
 
     @Override public void onResume() {
         super.onResume();
-        // Nothing loads unless z5() holds.
+        // Nothing loads unless getUserVisibleHint() holds.
         if (!getUserVisibleHint()) {
             return;
         }
@@ -347,7 +347,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
     }
 
     /**
-     * Saved under "STATE_KEY", which w6 reads back.
+     * Saved under "STATE_KEY", which onViewCreated reads back.
      */
     @Override public void onSaveInstanceState(Bundle outState) {
         recyclerState = mRecycler.getLayoutManager().onSaveInstanceState();
@@ -419,7 +419,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
         // Returning true makes the skeleton layer swallow every touch while it is shown.
         skeletonLayer.setOnTouchListener(EvaluationResultDetailsGradeIFragment::consumeTouch);
 
-        // Overrides any state captured earlier with the one saved in t6.
+        // Overrides any state captured earlier with the one saved in onSaveInstanceState.
         if (savedInstanceState != null) {
             recyclerState = savedInstanceState.getParcelable("STATE_KEY");
         }

@@ -514,14 +514,14 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
     public static EvaluationVNENFragment newInstance(EvaluationSelectionVNENBundle bundle) {
         EvaluationVNENFragment fragment = new EvaluationVNENFragment();
         Bundle args = new Bundle();
-        // The "ARGS_MODEL" key must match the one read back in X5.
+        // The "ARGS_MODEL" key must match the one read back in onCreate.
         args.putParcelable("ARGS_MODEL", bundle);
         fragment.setArguments(args);
         return fragment;
     }
 
     private void scrollToFocusedItem() {
-        // Scrolls only for a non-negative focusedPosition below layoutManager.Z(); -1 means there
+        // Scrolls only for a non-negative focusedPosition below layoutManager.getItemCount(); -1 means there
         // is no focused row.
         if (layoutManager != null && focusedPosition > -1 && layoutManager.getItemCount() > focusedPosition) {
             layoutManager.scrollToPosition(focusedPosition);
@@ -597,7 +597,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // Without arguments bundle stays null, and w6 then skips all list setup.
+            // Without arguments bundle stays null, and onViewCreated then skips all list setup.
             bundle = (EvaluationSelectionVNENBundle) getArguments().getParcelable("ARGS_MODEL");
         }
     }
@@ -609,7 +609,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
 
     @Override
     public void showEvaluationList(EvaluationPupilVNENListResponse response) {
-        // Set first so that s6() reloads from now on. The lock icon is only ever added here, never
+        // Set first so that onResume() reloads from now on. The lock icon is only ever added here, never
         // removed.
         dataLoaded = true;
         skeletonScreen.hide();
@@ -665,7 +665,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // presenter is created in w6(), so this relies on w6() having run.
+        // presenter is created in onViewCreated(), so this relies on onViewCreated() having run.
         presenter.destroy();
     }
 
@@ -708,7 +708,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
     @Override
     public void onResume() {
         super.onResume();
-        // Skips until showEvaluationList() has run once; the first request comes from w6(). "" + a
+        // Skips until showEvaluationList() has run once; the first request comes from onViewCreated(). "" + a
         // value is never empty, so these checks reduce to a non-null bundle and, for aspect id 1,
         // a subjectId other than -1.
         if (dataLoaded) {
@@ -816,7 +816,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
             txtTitle.setSelected(true);
             tvNotFoundPupil.setText(getString(R.string.empty_student));
 
-            // Same request rule as in s6(): a bundle is present and, for aspect id 1, the subject
+            // Same request rule as in onResume(): a bundle is present and, for aspect id 1, the subject
             // is other than -1. Otherwise the empty state is shown.
             if (bundle != null && !TextUtils.isEmpty("" + bundle.getEvaluationTypeCode())
                     && !TextUtils.isEmpty("" + bundle.getEvaluationAspectId())

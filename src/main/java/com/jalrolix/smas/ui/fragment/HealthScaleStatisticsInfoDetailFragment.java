@@ -77,7 +77,7 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
     View emptyBlock;
 
     /**
-     * The arguments are stored under selectionBundleKey and typeKey, and X5 reads them back under
+     * The arguments are stored under selectionBundleKey and typeKey, and onCreate reads them back under
      * the same keys, so renaming a key must change both places.
      */
     public static HealthScaleStatisticsInfoDetailFragment newInstance(HealthScaleSelectionBundle selectionBundle, int type) {
@@ -226,8 +226,8 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // When the fragment is hidden or N5 is false, any pending request is cancelled. The
-        // presenter is null until w6 has run.
+        // When the fragment is hidden or isResumed is false, any pending request is cancelled. The
+        // presenter is null until onViewCreated has run.
         if (isVisibleToUser && isResumed()) {
             onResume();
 
@@ -248,7 +248,7 @@ public class HealthScaleStatisticsInfoDetailFragment extends BaseFragment2 imple
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The presenter is created here, after the view exists, and released in e6.
+        // The presenter is created here, after the view exists, and released in onDestroyView.
         presenter = new HealthScalePresenter();
         presenter.attachView(this);
     }

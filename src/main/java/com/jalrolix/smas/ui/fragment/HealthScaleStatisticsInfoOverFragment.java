@@ -182,7 +182,7 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
         } else {
             setEmptyState(true);
         }
-        // Set even for a null model, so s6 does not request the data again.
+        // Set even for a null model, so onResume does not request the data again.
         dataLoaded = true;
     }
 

@@ -164,7 +164,7 @@ import androidx.core.content.ContextCompat;
  * Home screen for a logged-in user. On first load the data arrives in a fixed chain: general info,
  * then menu, classes, notifications, timetable and teaching schedule. Each show method asks the
  * presenter for the next part only when its isFirstLoadApp argument is true. Every response is
- * kept in a field so s6 can redraw the screen later without new requests.
+ * kept in a field so onResume can redraw the screen later without new requests.
  */
 @SuppressLint("NonConstantResourceId")
 public class HomeFragment extends BaseFragment implements HomeDashboardCallback, BaseResponseCallback, PageCallback {
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     @BindView(R.id.rlGoNextSetting)
     RelativeLayout rlGoNextSetting;
     /**
-     * Holds the unread-count subscription. It is created in w6 and disposed and set to null in e6,
+     * Holds the unread-count subscription. It is created in onViewCreated and disposed and set to null in onDestroyView,
      * so loadUnreadCount only works between those two.
      */
     private CompositeDisposable compositeDisposable;
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     private boolean isClassExpanded;
     private boolean isUpdateImage;
     /**
-     * True until s6 redraws from cache. After that, applyGeneralInformation no longer writes
+     * True until onResume redraws from cache. After that, applyGeneralInformation no longer writes
      * PREF_CURRENT_SCHOOL_YEAR_ID.
      */
     private boolean isFirstLoad = true;
@@ -298,8 +298,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     private RecyclerViewSkeletonScreen classSkeleton;
 
     /**
-     * Static, so it is shared by every instance. When true, w6 reloads even with cached data and
-     * s6 skips its redraw. showGeneralInfo resets it at its start.
+     * Static, so it is shared by every instance. When true, onViewCreated reloads even with cached data and
+     * onResume skips its redraw. showGeneralInfo resets it at its start.
      */
     public static boolean forceReload = false;
     private HomeGeneralInformationResponse generalInfoResponse;
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     /**
      * Copies the last camera capture into a public pictures folder and asks the media scanner to
      * index it so galleries list it, then deletes the capture. If the folder cannot be created,
-     * w5() is called and nothing is written.
+     * getTag() is called and nothing is written.
      */
     private void saveImageToGallery() {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -621,7 +621,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     /**
      * Shows the what's-new dialog once. The just-updated flag is cleared, the current version
-     * stored and the saved content emptied before the dialog opens, so the check in w6 fails on
+     * stored and the saved content emptied before the dialog opens, so the check in onViewCreated fails on
      * the next start.
      */
     @Override
@@ -761,8 +761,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     /**
      * Counts unread notifications for the current user in the local database and updates the
-     * badge. The subscription is kept in compositeDisposable so e6 ends it; this must not run
-     * after e6, when that field is null.
+     * badge. The subscription is kept in compositeDisposable so onDestroyView ends it; this must not run
+     * after onDestroyView, when that field is null.
      */
     public void loadUnreadCount() {
         AppDatabase database = (AppDatabase) Room.databaseBuilder(getContext2(), AppDatabase.class, "SMAS+").build();
@@ -956,7 +956,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     }
 
     /**
-     * Request code 2 is what S5 checks for a camera result.
+     * Request code 2 is what onActivityResult checks for a camera result.
      */
     public void openCamera() {
         CapturePhotoActivity.startForFragment(getActivity(), this, 2);
@@ -1000,7 +1000,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     /**
      * Opens leave approval with all statuses, grades and classes. The date range runs from the
      * semester start saved by showGeneralInfo to seven days after today, formatted dd/MM/yyyy.
-     * Request code 13 matches the branch in S5.
+     * Request code 13 matches the branch in onActivityResult.
      */
     public void openLeaveApproval() {
         selectedMenuId = R.id.llLeave;
@@ -1061,7 +1061,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // setupStatusBar runs before super.b6 and casts the result of M4() to MainActivity, so
+        // setupStatusBar runs before super.onCreateView and casts the result of getActivity() to MainActivity, so
         // this fragment must sit in MainActivity.
         setupStatusBar();
         super.onCreateView(inflater, container, savedInstanceState);
@@ -1213,7 +1213,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     @Override
     public void onDestroyView() {
-        // Releases the dialog, presenter and subscriptions before super.e6. The dialog and
+        // Releases the dialog, presenter and subscriptions before super.onDestroyView. The dialog and
         // disposable fields are nulled so a later call finds nothing left to release.
         if (messageDialog != null) {
             messageDialog.dismiss();
@@ -1313,7 +1313,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
 
     @Override
     public void setUserVisibleHint(boolean visible) {
-        // When shown and N5() holds, s6 redraws from the cached responses.
+        // When shown and isResumed() holds, onResume redraws from the cached responses.
         super.setUserVisibleHint(visible);
         if (visible && isResumed()) {
             onResume();

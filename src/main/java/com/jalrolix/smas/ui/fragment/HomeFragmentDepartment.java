@@ -260,7 +260,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File myDir = new File(root, "SMAS+");
         if (!myDir.exists()) {
-            // If the folder cannot be created, the method stops after w5() and no file is written.
+            // If the folder cannot be created, the method stops after getTag() and no file is written.
             if (!myDir.mkdirs()) {
                 getTag();
                 return;

@@ -77,7 +77,7 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
     }
 
     private void openMessageDetail(Message data) {
-        // Requires M4() to return a MainActivity; any other type throws ClassCastException. Taps
+        // Requires getActivity() to return a MainActivity; any other type throws ClassCastException. Taps
         // the fast-click check rejects are dropped.
         if (((MainActivity) getActivity()).isFastClick()) {
             return;

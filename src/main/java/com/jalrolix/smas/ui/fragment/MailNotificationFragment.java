@@ -117,7 +117,7 @@ public class MailNotificationFragment extends BaseFragment2 implements Notificat
         notificationClickListener = (position, data) -> openNotificationDetail(position, data);
     }
     private void openNotificationDetail(int position, Notification notification) {
-        // Requires M4() to return a MainActivity; any other type throws ClassCastException.
+        // Requires getActivity() to return a MainActivity; any other type throws ClassCastException.
         if (((MainActivity) getActivity()).isFastClick()) {
             return;
         }

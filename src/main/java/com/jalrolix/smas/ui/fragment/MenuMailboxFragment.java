@@ -62,7 +62,7 @@ public class MenuMailboxFragment extends AppCompatDialogFragment {
     @Override
     public void dismiss() {
         // onMenuDismissed fires only when no row was chosen. Both click handlers set navigated
-        // before calling A7().
+        // before calling dismiss().
         if (listener != null && !navigated) {
             listener.onMenuDismissed();
         }
@@ -73,7 +73,7 @@ public class MenuMailboxFragment extends AppCompatDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // Either the context or x5() must implement MenuActionListener, otherwise attaching
+        // Either the context or getTargetFragment() must implement MenuActionListener, otherwise attaching
         // throws.
         if (context instanceof MenuMoreFragment.MenuActionListener) {
             listener = (MenuMoreFragment.MenuActionListener) context;

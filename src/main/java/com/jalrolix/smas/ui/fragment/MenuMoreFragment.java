@@ -27,7 +27,7 @@ import com.jalrolix.smasplus.R;
 import app.util.AppUtils;
 
 /**
- * Bottom-end popup menu with settings, contact, help and logout rows. The host Context, or x5(),
+ * Bottom-end popup menu with settings, contact, help and logout rows. The host Context, or getTargetFragment(),
  * must implement MenuActionListener.
  */
 public class MenuMoreFragment extends AppCompatDialogFragment {
@@ -40,7 +40,7 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
     private Unbinder unbinder;
     private MenuActionListener listener;
     /**
-     * Read once when the fragment object is built. In s6 it decides which rows and which height
+     * Read once when the fragment object is built. In onResume it decides which rows and which height
      * the menu gets.
      */
     private int userRoleId = Integer.parseInt(AppUtils.getPreferenceString("PREF_USER_ROLE_ID"));
@@ -53,7 +53,7 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
 
     /**
      * Reports onMenuDismissed only for closes not started by a navigation row. The listener gets
-     * either a dismissal or a navigation for one close, not both. After f6 the listener is null
+     * either a dismissal or a navigation for one close, not both. After onDetach the listener is null
      * and nothing is reported.
      */
     @Override
@@ -65,7 +65,7 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * The listener is taken from the Context first, then from x5(). If neither implements
+     * The listener is taken from the Context first, then from getTargetFragment(). If neither implements
      * MenuActionListener, this throws.
      */
     @Override
@@ -122,7 +122,7 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * A later A7 call after this reports nothing, since A7 checks for a null listener.
+     * A later dismiss call after this reports nothing, since dismiss checks for a null listener.
      */
     @Override
     public void onDetach() {
@@ -132,8 +132,8 @@ public class MenuMoreFragment extends AppCompatDialogFragment {
 
     @OnClick(R.id.lnContact)
     public void moveToContact() {
-        // Set before A7 runs below, so that close skips onMenuDismissed. The host still gets
-        // onMenuNavigated when M4() is null and no screen is shown.
+        // Set before dismiss runs below, so that close skips onMenuDismissed. The host still gets
+        // onMenuNavigated when getActivity() is null and no screen is shown.
         navigating = true;
         MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {

@@ -84,7 +84,7 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
     }
 
     /**
-     * Cancelling also closes through A7.
+     * Cancelling also closes through dismiss.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
@@ -109,7 +109,7 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
         // a white-tinted close drawable.
         mImageClose.setVisibility(View.INVISIBLE);
         ImageView imageDone = view.findViewById(R.id.image_done);
-        // Without M4(), no view is filled: title and message stay blank and there is no close
+        // Without getActivity(), no view is filled: title and message stay blank and there is no close
         // handler.
         if (getActivity() != null) {
             imageDone.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_close_black_24dp));

@@ -52,7 +52,7 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
     }
 
     /**
-     * Runs from the delayed timer set in s6. The timer's Disposable is released once the quiet
+     * Runs from the delayed timer set in onResume. The timer's Disposable is released once the quiet
      * reload has been requested.
      */
     private void refreshMessages() throws Exception {
@@ -93,7 +93,7 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
     }
 
     /**
-     * Becoming visible while N5() is true runs the s6 load path. Any other change stops a running
+     * Becoming visible while isResumed() is true runs the onResume load path. Any other change stops a running
      * load, if the presenter exists yet.
      */
     @Override
@@ -112,7 +112,7 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
-            // loaded is per view: the first s6 after onViewCreated passes true to loadMessages.
+            // loaded is per view: the first onResume after onViewCreated passes true to loadMessages.
             if (!loaded) {
                 presenter.loadMessages(messageType, true);
                 loaded = true;

@@ -61,7 +61,7 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
 
 
     /**
-     * The "ARG_CLASS_INFO" key must match the one read back in X5; that method throws if this
+     * The "ARG_CLASS_INFO" key must match the one read back in onCreate; that method throws if this
      * argument is absent.
      */
     public static PieCNFragment newInstance(ClassObject classObject) {
@@ -309,7 +309,7 @@ public class PieCNFragment extends BaseFragment2 implements PieChartView {
         dataSet.setColors(sliceColors);
 
         PieData data = new PieData(dataSet);
-        // With setUsePercentValues in w6, each slice shows its share of the total. For example,
+        // With setUsePercentValues in onViewCreated, each slice shows its share of the total. For example,
         // entries 30 and 10 show 75% and 25%.
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(11f);

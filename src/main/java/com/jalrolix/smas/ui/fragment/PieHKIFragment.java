@@ -65,8 +65,8 @@ public class PieHKIFragment extends BaseFragment2 implements PieChartView {
     private int grade;
 
     /**
-     * The class travels under "ARG_CLASS_INFO", which X5 reads back; the two keys must stay
-     * identical or X5 throws.
+     * The class travels under "ARG_CLASS_INFO", which onCreate reads back; the two keys must stay
+     * identical or onCreate throws.
      */
     public static PieHKIFragment newInstance(ClassObject classObject) {
         PieHKIFragment fragment = new PieHKIFragment();
@@ -340,7 +340,7 @@ public class PieHKIFragment extends BaseFragment2 implements PieChartView {
         pieDataSet.setColors(entryColors);
 
         PieData pieData = new PieData(pieDataSet);
-        // Works with setUsePercentValues(true) in w6, so slices show percentages instead of raw
+        // Works with setUsePercentValues(true) in onViewCreated, so slices show percentages instead of raw
         // counts.
         pieData.setValueFormatter(new PercentFormatter());
         pieData.setValueTextSize(11f);
@@ -377,7 +377,7 @@ public class PieHKIFragment extends BaseFragment2 implements PieChartView {
     }
 
     /**
-     * The presenter is destroyed before super.e6 runs.
+     * The presenter is destroyed before super.onDestroyView runs.
      */
     @Override
     public void onDestroyView() {

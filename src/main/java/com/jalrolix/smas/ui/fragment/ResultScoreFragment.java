@@ -347,7 +347,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initView(inflater,R.layout.fragment_result_score,container, savedInstanceState, false, false);
         mLnTopBar.setVisibility(View.GONE);
-        // A new presenter is created each time this view is built. e6 destroys it and clears the
+        // A new presenter is created each time this view is built. onDestroyView destroys it and clears the
         // field.
         presenter6 = new LearningResultPresenter();
         presenter6.attachView(this);

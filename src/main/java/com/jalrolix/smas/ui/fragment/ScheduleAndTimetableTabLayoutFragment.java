@@ -104,7 +104,7 @@ public class ScheduleAndTimetableTabLayoutFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Reset in X5, so the layout and pager are built once per instance even when b6 and w6 run
+        // Reset in onCreate, so the layout and pager are built once per instance even when onCreateView and onViewCreated run
         // again.
         contentLoaded = false;
     }

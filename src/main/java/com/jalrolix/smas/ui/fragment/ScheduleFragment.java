@@ -628,7 +628,7 @@ public class ScheduleFragment extends BaseFragment2 implements SchoolWeekCallbac
                         // Cập nhật dữ liệu vào scheduleBundle
                         ScheduleAndTimetableTabLayoutFragment.scheduleBundle.setTeacherId(String.valueOf(teacherId));
                         // The pick is written to the shared scheduleBundle, and choose-class is
-                        // cleared, so that s6 later takes this teacher from the bundle.
+                        // cleared, so that onResume later takes this teacher from the bundle.
                         ScheduleAndTimetableTabLayoutFragment.scheduleBundle.setTeacherName(teacherName);
                         ScheduleAndTimetableTabLayoutFragment.scheduleBundle.setChooseClass(false);
 

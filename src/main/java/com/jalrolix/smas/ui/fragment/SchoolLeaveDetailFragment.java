@@ -122,7 +122,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_school_leave_detail, container, false);
-		// The unbinder is kept so e6 can release these views.
+		// The unbinder is kept so onDestroyView can release these views.
 		unbinder = ButterKnife.bind(this, view);
 		presenter = new LeaveFormPresenter();
 		presenter.attachView(this);
@@ -288,7 +288,7 @@ public class SchoolLeaveDetailFragment extends Fragment implements LeaveFormCall
 			}
 		}
 		
-		// Set after rendering, so s6 does not fetch again while this stays true.
+		// Set after rendering, so onResume does not fetch again while this stays true.
 		detailLoaded = true;
 	}
 	

@@ -109,7 +109,7 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
 
     boolean fromQuickMenu = false;
     /**
-     * The bundle is wrapped with g_2.c here and unwrapped with g_2.a in w6, so the two calls must
+     * The bundle is wrapped with Parcels.wrap here and unwrapped with Parcels.unwrap in onViewCreated, so the two calls must
      * stay paired.
      */
     public static SchoolLeaveFragment createWithArgs(String title, SchoolLeaveApprovalBundle bundle, boolean isFromQuickMenu) {

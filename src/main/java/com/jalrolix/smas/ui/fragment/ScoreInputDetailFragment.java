@@ -544,7 +544,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
     };
 
     /**
-     * The student is stored through ya.g_2.c and read back through ya.g_2.a in onCreate, so the
+     * The student is stored through Parcels.wrap and read back through Parcels.unwrap in onCreate, so the
      * two calls must stay paired.
      */
     public static ScoreInputDetailFragment newInstance(ScoreListChooseEnterScoreBundle bundle,

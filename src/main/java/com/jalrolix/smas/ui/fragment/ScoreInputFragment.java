@@ -561,7 +561,7 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
     // Scrolls the list to the selected row if it exists
     private void scrollToSelected() {
         // -1 means no row is selected. A position is used only while it is below
-        // layoutManager.Z().
+        // layoutManager.getItemCount().
         if (layoutManager != null && selectedPosition > -1) {
             if (layoutManager.getItemCount() > selectedPosition) {
                 layoutManager.scrollToPosition(selectedPosition);

@@ -264,7 +264,7 @@ public class ScoreResultAggregateFragment extends BaseFragment2
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible while N5() holds reruns onResume to reload. Any other call saves the
+        // Becoming visible while isResumed() holds reruns onResume to reload. Any other call saves the
         // scroll position so showGeneralScores can restore it.
         if(isVisibleToUser && isResumed()){
             onResume();
@@ -277,7 +277,7 @@ public class ScoreResultAggregateFragment extends BaseFragment2
     public void onResume() {
         super.onResume();
 
-        // When z5() is false nothing below runs, and dataLoaded stays unchanged.
+        // When getUserVisibleHint() is false nothing below runs, and dataLoaded stays unchanged.
         if(!getUserVisibleHint()) return;
 
         // Without a semester id or a class there is nothing to load. dataLoaded is still set, so

@@ -442,7 +442,7 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
 
     @Override
     public void onDestroyView() {
-        // presenter is created in w6, and this check covers teardown before that ran.
+        // presenter is created in onViewCreated, and this check covers teardown before that ran.
         if (presenter != null) {
             presenter.destroy();
         }

@@ -119,7 +119,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
     private boolean isLoading = false;
     /**
      * These flags are static, so they outlive this instance and are shared with any later one. The
-     * body of c6 resets only sAllChecked and sAllowTextValidation.
+     * body of onDestroy resets only sAllChecked and sAllowTextValidation.
      */
     private static boolean sSendWithAccent = false;
     private static boolean sAllowTextValidation = true;

@@ -65,7 +65,7 @@ public class SettingFragment extends BaseFragment implements SimpleActionCallbac
     private boolean isFromHome = false;
 
     /**
-     * Without IS_FROM_HOME in the arguments, b6 reads it as false, so the back image is never made
+     * Without IS_FROM_HOME in the arguments, onCreateView reads it as false, so the back image is never made
      * visible.
      */
     public static SettingFragment newInstance(String title) {

@@ -129,7 +129,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
     private BaseFragment2 cameraFragment;
 
     /**
-     * The argument keys written here are the ones read back in X5.
+     * The argument keys written here are the ones read back in onCreate.
      */
     public static StudentAttendanceDetailFragment newInstance21(StudentAttendanceSelectionBundle selectionBundle, String attendanceImage, StudentAttendance att, int position, boolean isSubmit) {
         StudentAttendanceDetailFragment fragment = new StudentAttendanceDetailFragment();
@@ -400,7 +400,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
     @Override
     public void showStudentAttendance(StudentAttendance attendance) {
-        // Once set, later calls to s6 rebind from the held data instead of requesting it again.
+        // Once set, later calls to onResume rebind from the held data instead of requesting it again.
         dataChanged = true;
 
         // The user's current status is saved before the server object replaces the local one, so a
@@ -460,7 +460,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
     @OnClick
     void launchCamera() {
-        // Capturing is allowed only in submit mode. The same flag hides the button row in w6.
+        // Capturing is allowed only in submit mode. The same flag hides the button row in onViewCreated.
         if (!isSubmit) {
             return;
         }
@@ -543,7 +543,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
                 updateAttendanceStatus();
                 break;
             case R.id.imgAttendanceImage:
-                // Opens the full-size view only when a photo exists. The result returns through S5
+                // Opens the full-size view only when a photo exists. The result returns through onActivityResult
                 // with code 1234.
                 if (studentAttendance.getAttendanceImage() == null || studentAttendance.getAttendanceImage().isEmpty()) {
                     break;

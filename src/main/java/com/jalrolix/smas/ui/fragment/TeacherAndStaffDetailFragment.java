@@ -54,7 +54,7 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
   private TeacherAndStaffSearchItem selectedItem;
 
   /**
-   * Arguments are mandatory: a null result from R4() throws. If "cbgv_detail" is absent,
+   * Arguments are mandatory: a null result from getArguments() throws. If "cbgv_detail" is absent,
    * selectedItem stays null and the header text is left as the layout has it.
    */
   private void showStaffHeader() {

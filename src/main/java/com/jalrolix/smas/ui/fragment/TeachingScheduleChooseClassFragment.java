@@ -150,7 +150,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
     setupRecyclerView();
     setupSearchBox();
 
-    // When z5() is false the first load waits for r7(true).
+    // When getUserVisibleHint() is false the first load waits for setUserVisibleHint(true).
     if (getUserVisibleHint()) {
       requestClasses();
     }
@@ -254,7 +254,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
       }
     }
 
-    // The list is hidden when classAdapter.A() returns 0.
+    // The list is hidden when classAdapter.getGroupCount() returns 0.
     if (classAdapter.getGroupCount() == 0) {
       rcvClass.setVisibility(View.GONE);
     } else {

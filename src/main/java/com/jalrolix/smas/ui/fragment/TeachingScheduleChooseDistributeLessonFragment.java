@@ -82,7 +82,7 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Loads only when z5() returns true. Otherwise the load waits for r7(true).
+        // Loads only when getUserVisibleHint() returns true. Otherwise the load waits for setUserVisibleHint(true).
         if (getUserVisibleHint())
             loadDistributeLessons();
     }

@@ -128,7 +128,7 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.addItemDecoration(new DividerItemDecoration(requireActivity(), LinearLayoutManager.VERTICAL));
-        // The RecyclerView gets the adapter returned by mWrapperAdapter.b. Child clicks still use
+        // The RecyclerView gets the adapter returned by mWrapperAdapter.createWrappedAdapter. Child clicks still use
         // positions from adapter.
         mRecycler.setAdapter(mWrapperAdapter.createWrappedAdapter(adapter));
         mWrapperAdapter.attachRecyclerView(mRecycler);
@@ -136,7 +136,7 @@ public class TeachingScheduleFragment extends BaseFragment2 implements SchoolWee
 
     private void showScheduleDialog(int groupPosition, int childPosition) {
         TeachingSchedule schedule = adapter.getChild(groupPosition, childPosition);
-        // Kept in a field so e6 can dismiss it.
+        // Kept in a field so onDestroyView can dismiss it.
         dialog = MessageDialogFragment
                 .newInstance(getString(R.string.teaching_schedule_dialog_title), schedule.getDistributeProgramName());
         dialog.show(getActivity().getSupportFragmentManager(), null);

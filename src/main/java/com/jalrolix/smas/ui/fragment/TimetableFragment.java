@@ -131,10 +131,10 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
         super.onViewCreated(view, savedInstanceState);
         readArguments();
         // Only role 2 with a passed teacher name gets the named title and an immediate load.
-        // Everyone else sees the selection prompt until a choice comes back in S5.
+        // Everyone else sees the selection prompt until a choice comes back in onActivityResult.
         if (!TextUtils.isEmpty(teacherName) && (userRoleId == 2)) {
             title.setText(String.format("Giáo viên: %s", teacherName));
-            // Needs presenter to be non-null already; it is assigned in X5.
+            // Needs presenter to be non-null already; it is assigned in onCreate.
             presenter.loadByTeacher(teacherId);
         } else {
             title.setText(getString(R.string.admin_selection_schedule_teacher));
@@ -562,7 +562,7 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
             return;
         }
 
-        // 99 is the request code passed to u7 in onClickChooseTeacherAndClass.
+        // 99 is the request code passed to startActivityForResult in onClickChooseTeacherAndClass.
         if (requestCode == 99) {
             teacherId = args.getLong("ARG_TEACHER_ID");
             teacherName = args.getString("ARG_TEACHER_NAME");
@@ -570,7 +570,7 @@ public class TimetableFragment extends BaseFragment2 implements TeacherTimetable
             className = args.getString("SCHEDULE_CLASS_NAME");
 
             // A teacher name takes precedence over a class. The shared scheduleBundle is updated
-            // so that s6 can restore the same choice later.
+            // so that onResume can restore the same choice later.
             if (!TextUtils.isEmpty(teacherName)) {
                 ScheduleAndTimetableTabLayoutFragment.scheduleBundle.setTeacherId(String.valueOf(teacherId));
                 ScheduleAndTimetableTabLayoutFragment.scheduleBundle.setTeacherName(teacherName);
