@@ -48,7 +48,7 @@ public class TeachingScheduleDialog extends DialogFragment {
     }
 
     /**
-     * State lives only in fields set here. lesson must be non-null, because w6 reads it without a
+     * State lives only in fields set here. lesson must be non-null, because onViewCreated reads it without a
      * check.
      */
     public static TeachingScheduleDialog newInstance(boolean compensation, int mode, TeachingScheduleLesson lesson, TeachingScheduleListener listener) {

@@ -33,7 +33,7 @@ import app.util.TypefaceSpan2;
 
 /**
  * Dialog that shows a title and a message. The three argument keys below are the only link between
- * newInstance2 and the reads in X5.
+ * newInstance2 and the reads in onCreate.
  */
 @SuppressLint("NonConstantResourceId")
 public class MessageDetailFragment extends AppCompatDialogFragment {
@@ -50,7 +50,7 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
     private Unbinder unbinder;
 
     /**
-     * The values travel in the argument bundle, not in constructor fields, and X5 reads them back
+     * The values travel in the argument bundle, not in constructor fields, and onCreate reads them back
      * under the same keys.
      */
     public static MessageDetailFragment newInstance2(String title, String message, int numberCheck) {
@@ -121,7 +121,7 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
 
     @Override
     public void onDestroyView() {
-        // Releases the bindings made in b6 before the superclass call, so btnClose no longer holds
+        // Releases the bindings made in onCreateView before the superclass call, so btnClose no longer holds
         // the old view.
         unbinder.unbind();
         super.onDestroyView();
@@ -129,7 +129,7 @@ public class MessageDetailFragment extends AppCompatDialogFragment {
 
     @Override
     public void onDetach() {
-        // Drops the activity reference set in U5.
+        // Drops the activity reference set in onAttach.
         listener = null;
         super.onDetach();
     }
