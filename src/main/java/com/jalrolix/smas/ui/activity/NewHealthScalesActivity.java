@@ -208,7 +208,7 @@ public class NewHealthScalesActivity extends BaseToolbarActivity implements Heal
     private void scrollToFocusedRow() {
         if (layoutManager != null) {
             // focusedRow -1 means no row has focus. Scrolling happens only for a non-negative row
-            // below layoutManager.Z().
+            // below layoutManager.getItemCount().
             if (focusedRow > -1 && layoutManager.getItemCount() > focusedRow) {
                 layoutManager.scrollToPosition(focusedRow);
             }

@@ -98,8 +98,8 @@ public class SchoolLeaveApprovalSelectionFromHomeActivity extends BaseActivity i
     }
 
     /**
-     * The bundle is wrapped with g_2.c under "ARG_SCHOOL_LEAVE_BUNDLE", and readArguments unwraps
-     * it with g_2.a under the same key, so the two must change together. actId is not read here.
+     * The bundle is wrapped with Parcels.wrap under "ARG_SCHOOL_LEAVE_BUNDLE", and readArguments unwraps
+     * it with Parcels.unwrap under the same key, so the two must change together. actId is not read here.
      */
     public static void start(Context context, SchoolLeaveApprovalBundle bundle, int actId) {
         Bundle mBundle = new Bundle();

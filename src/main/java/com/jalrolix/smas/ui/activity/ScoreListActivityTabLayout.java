@@ -205,7 +205,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
             isFromHome = bundle.getBoolean("IS_FROM_HOME", false);
             // With IS_FROM_HOME, the class comes from the chooser bundle. That bundle must then be
             // present, because getClassObject is called on it without a check. Otherwise
-            // ARG_CLASS_OBJECT is read back through g_2.a, matching the g_2.c wrapping in start.
+            // ARG_CLASS_OBJECT is read back through Parcels.unwrap, matching the Parcels.wrap wrapping in start.
             if (isFromHome) {
                 chooseBundle = (ScoreListChooseEnterScoreBundle) Parcels.unwrap(bundle.getParcelable("ARG_CHOOSE_ENTER_SCORE_BUNDLE"));
                 ScoreListChooseEnterScoreBundle bu = chooseBundle;
@@ -514,7 +514,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
     public static void start(Context context, ClassItem classItem) {
         Intent intent = new Intent(context, ScoreListActivityTabLayout.class);
         Bundle b = new Bundle();
-        // Wrapped with g_2.c, and onCreate unwraps it with g_2.a under ARG_CLASS_OBJECT.
+        // Wrapped with Parcels.wrap, and onCreate unwraps it with Parcels.unwrap under ARG_CLASS_OBJECT.
         b.putParcelable("ARG_CLASS_OBJECT", Parcels.wrap(classItem));
         intent.putExtras(b);
         context.startActivity(intent);

@@ -49,7 +49,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private CustomNewScoreInputKeyboard.InputType keyboardType;
 
     /**
-     * -1 means no row is focused. Each bind requests focus on the row whose m() equals this value,
+     * -1 means no row is focused. Each bind requests focus on the row whose getAdapterPosition() equals this value,
      * so focus survives a full refresh.
      */
     private int focusedPosition = -1;

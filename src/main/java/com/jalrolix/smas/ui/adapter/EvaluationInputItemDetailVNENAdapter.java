@@ -162,7 +162,7 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
     }
 
     /**
-     * One-shot flag. It is cleared only when an editable row matching focusOnBind && m() == 0
+     * One-shot flag. It is cleared only when an editable row matching focusOnBind && getAdapterPosition() == 0
      * actually requests focus in bind.
      */
     public void setFocusOnBind(boolean focusOnBind) {

@@ -135,7 +135,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
                 if (model.getReceiverCount() > 0) {
                     isSending = true;
                     listener.onResendRequested(model);
-                    // Stored so resetSending can call f() on it after clearing the flag.
+                    // Stored so resetSending can call dispose() on it after clearing the flag.
                     statusClickTask = Completable.timer(500, TimeUnit.MILLISECONDS)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -176,7 +176,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
                 tvInfoSend.setTextColor(ContextCompat.getColor(itemView.getContext(), model.getMessageStatus()
                         ? R.color.colorPrimary
                         : R.color.text_send_msg_failed));
-                // Stored so hideSendStatus can call f() on it after hiding the banner.
+                // Stored so hideSendStatus can call dispose() on it after hiding the banner.
                 sendStatusTask = Completable.timer(1500, TimeUnit.MILLISECONDS)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(this::hideSendStatus);

@@ -40,7 +40,7 @@ public class ChooseClassChildViewHolder extends AbstractExpandableItemViewHolder
     }
 
     /**
-     * Not static because it calls m() on this holder. m() is evaluated at click time, not at bind
+     * Not static because it calls getAdapterPosition() on this holder. getAdapterPosition() is evaluated at click time, not at bind
      * time.
      */
     private void dispatchClick(ClassItemListener listener, ClassItem classItem, View view) {

@@ -37,7 +37,7 @@ public class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int actionState) {
         // With no listener the call is skipped. The actionState value goes to the listener's
-        // direction parameter, and viewHolder.m() goes to its position.
+        // direction parameter, and viewHolder.getAdapterPosition() goes to its position.
         if (listener != null) {
             listener.onItemSwiped(viewHolder, actionState, viewHolder.getAdapterPosition());
         }
