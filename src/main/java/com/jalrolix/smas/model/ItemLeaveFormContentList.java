@@ -7,7 +7,7 @@ import org.parceler.Parcel;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The fields are private, so ItemLeaveFormContentList$$Parcelable reaches them through b_2 by
+ * The fields are private, so ItemLeaveFormContentList$$Parcelable reaches them through InjectionUtil by
  * field name.
  */
 @Parcel

@@ -50,7 +50,7 @@ public class Notification implements Parcelable {
     private ArrayList<AttachmentListData> files;
 
     /**
-     * This defaults to true and has no c_2 annotation, unlike the other fields. Only setPublished
+     * This defaults to true and has no SerializedName annotation, unlike the other fields. Only setPublished
      * or a parcel read changes it.
      */
     private boolean isPublished = true;

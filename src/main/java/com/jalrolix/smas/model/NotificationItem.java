@@ -44,7 +44,7 @@ public class NotificationItem implements Parcelable {
     private String sendTypeAsString;
 
     /**
-     * The field is spelled massageTypeId while its c_2 value is "message_type_id"; the getter and
+     * The field is spelled massageTypeId while its SerializedName value is "message_type_id"; the getter and
      * setter keep the field's spelling.
      */
     @Expose

@@ -12,7 +12,7 @@ public class SendParentMsgModel implements CloneableObject<SendParentMsgModel> {
     @SerializedName("content2")
     private String noAccented;
     /**
-     * Unlike the other fields, checked has no c_2 annotation.
+     * Unlike the other fields, checked has no SerializedName annotation.
      */
     private boolean checked;
     @SerializedName("is_allowed_sending_signed_message")

@@ -44,7 +44,7 @@ public class StoryItem implements Parcelable {
     @SerializedName("is_only_view")
     private boolean isOnlyView;
     /**
-     * Unlike the other fields, avatarUrl has no c_2 annotation. It is set through setAvatarUrl and
+     * Unlike the other fields, avatarUrl has no SerializedName annotation. It is set through setAvatarUrl and
      * travels through the parcel, but the copy constructor leaves it null.
      */
     private String avatarUrl;

@@ -5,7 +5,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Every field but id carries a c_2 name, and day is given the name day_name. day_code has a getter
+ * Every field but id carries a SerializedName name, and day is given the name day_name. day_code has a getter
  * but no setter.
  */
 public class TeachingScheduleDay {
