@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Field names are looked up as strings by MarkPrimaryStudentDetail$$Parcelable, so renaming a
- * field breaks parceling. JsonKey values must match the response keys exactly.
+ * field breaks parceling. SerializedName values must match the response keys exactly.
  */
 @Parcel
 public class MarkPrimaryStudentDetail {

@@ -19,7 +19,7 @@ public class MessageReceiverFilter implements Serializable, CloneableObject<Mess
     private int remainingMessages;
 
     /**
-     * The only field without a JsonKey; it is set through setSelected. It is not transient, so
+     * The only field without a SerializedName; it is set through setSelected. It is not transient, so
      * Java serialization keeps it.
      */
     private boolean isSelected;

@@ -105,7 +105,7 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
 
     /**
      * The extra key must match the one read in loadBundleFromIntent. Here the bundle is wrapped
-     * with ParcelUtils, and loadBundleFromIntent unwraps it the same way.
+     * with Parcels, and loadBundleFromIntent unwraps it the same way.
      */
     public static void start(Fragment fragment, SchoolLeaveApprovalBundle bundle, int requestCode) {
         Bundle params = new Bundle();
@@ -518,7 +518,7 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
         bundle.setSearchTerm(edtSearch.getText().toString());
 
         Bundle params = new Bundle();
-        // Here the bundle itself is stored under the key, not a ParcelUtils wrapper.
+        // Here the bundle itself is stored under the key, not a Parcels wrapper.
         params.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", bundle);
 
         resultIntent.putExtras(params);

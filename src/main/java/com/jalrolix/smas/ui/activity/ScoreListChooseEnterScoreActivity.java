@@ -95,8 +95,8 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
                               ScoreListChooseEnterScoreBundle bundle,
                               Class navigateTarget, boolean resultMode, int requestCode, int filter, String title) {
         Bundle args = new Bundle();
-        // The bundle goes in through ParcelUtils.wrap, and readIntentExtras reads it back with
-        // ParcelUtils.unwrap under the same key.
+        // The bundle goes in through Parcels.wrap, and readIntentExtras reads it back with
+        // Parcels.unwrap under the same key.
         args.putParcelable(ARG_CLASS_INFO, Parcels.wrap(bundle));
         args.putSerializable(ARG_VIEW_NAVIGATE, navigateTarget);
         args.putBoolean(ARG_IS_RESULT, resultMode);
@@ -401,7 +401,7 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
             Intent intent = new Intent();
 
             Bundle args = new Bundle();
-            // Stored directly as a parcelable, not through ParcelUtils.wrap as in launch.
+            // Stored directly as a parcelable, not through Parcels.wrap as in launch.
             args.putParcelable(ARG_CHOOSE_ENTER_SCORE_BUNDLE, bundle);
 
             intent.putExtras(args);

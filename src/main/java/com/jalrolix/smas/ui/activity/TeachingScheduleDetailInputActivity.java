@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import org.parceler.Parcels;
 
 /**
- * A step-by-step input screen in a NonSwipeViewPager. showStep titles pages 0 to 3 as class,
+ * A step-by-step input screen in a NonSwipeableViewPager. showStep titles pages 0 to 3 as class,
  * subject, distributed lesson and teaching aid. It ends with RESULT_OK and the lesson under
  * ARG_LESSON, or with RESULT_CANCELED.
  */
@@ -50,7 +50,7 @@ public class TeachingScheduleDetailInputActivity extends BaseActivity {
 
   /**
    * context must be a BaseActivity or the cast throws, and the result comes back to it under
-   * requestCode. data and lesson travel wrapped by ParcelUtils, and readArguments unwraps them
+   * requestCode. data and lesson travel wrapped by Parcels, and readArguments unwraps them
    * under the same keys.
    */
   public static void start(Context context,

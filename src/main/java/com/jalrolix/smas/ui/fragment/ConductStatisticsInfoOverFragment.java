@@ -199,7 +199,7 @@ public class ConductStatisticsInfoOverFragment extends BaseFragment2 implements 
 	}
 
 	/**
-	 * The selection bundle is wrapped with ParcelUtils to fit in the Bundle. onCreate unwraps it under
+	 * The selection bundle is wrapped with Parcels to fit in the Bundle. onCreate unwraps it under
 	 * the same key.
 	 */
 	public static ConductStatisticsInfoOverFragment newInstance(ConductSelectionBundle selectionBundle, int type) {

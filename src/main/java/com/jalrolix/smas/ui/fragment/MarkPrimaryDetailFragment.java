@@ -43,7 +43,7 @@ public class MarkPrimaryDetailFragment extends BaseFragment2 {
     ViewGroup mLayoutQuality;
 
     /**
-     * The detail is wrapped by ParcelUtils so it can travel in the arguments bundle. onCreate
+     * The detail is wrapped by Parcels so it can travel in the arguments bundle. onCreate
      * unwraps it and throws if it is missing.
      */
     public static MarkPrimaryDetailFragment newInstance(MarkPrimaryStudentDetail studentDetail) {

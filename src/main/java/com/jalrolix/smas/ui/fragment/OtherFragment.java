@@ -78,7 +78,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
     private boolean fromQuickMenu;
 
     /**
-     * The school leave bundle is wrapped with ParcelUtils and must be unwrapped under the same key
+     * The school leave bundle is wrapped with Parcels and must be unwrapped under the same key
      * in onViewCreated. fromQuickMenu decides whether school leave opens on its own.
      */
     public static OtherFragment newInstance(String title, boolean fromQuickMenu, SchoolLeaveApprovalBundle schoolLeaveApprovalBundle) {

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.jalrolix.smasplus.R;
 
 /**
- * Extends RecyclerView.ViewHolder directly rather than BaseViewHolder; its views are resolved once
+ * Extends RecyclerView.ViewHolder directly rather than AbstractExpandableItemViewHolder; its views are resolved once
  * here.
  */
 public class ScoreEditHistoryDetailViewHolder extends RecyclerView.ViewHolder {
