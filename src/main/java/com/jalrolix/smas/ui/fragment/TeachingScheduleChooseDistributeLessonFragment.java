@@ -20,7 +20,7 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import app.presenter.TeachingSchedulePresenter2;
+import app.presenter.DistributeLessonPresenter;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
 
     private ArrayList<DistributeLesson> distributeLessons = new ArrayList<>();
 
-    private TeachingSchedulePresenter2 presenter;
+    private DistributeLessonPresenter presenter;
 
     private TextWatcher lessonNoWatcher;
     //endregion Fields
@@ -75,7 +75,7 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new TeachingSchedulePresenter2();
+        presenter = new DistributeLessonPresenter();
         presenter.attachView(this);
     }
 

@@ -16,9 +16,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads the lesson distribution for a class, month and subject.
  */
-public class TeachingSchedulePresenter2 extends BasePresenter<DistributeLessonView> {
+public class DistributeLessonPresenter extends BasePresenter<DistributeLessonView> {
 
-    public TeachingSchedulePresenter2() {
+    public DistributeLessonPresenter() {
         apiService = ApiClient.getSmasApi();
     }
 
