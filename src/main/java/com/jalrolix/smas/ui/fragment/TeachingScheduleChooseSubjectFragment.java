@@ -19,7 +19,7 @@ import com.ethanhua.skeleton.SkeletonScreen;
 
 import com.ethanhua.skeleton.Skeleton;
 
-import app.presenter.TeachingSchedulePresenter3;
+import app.presenter.TeachingScheduleSubjectPresenter;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class TeachingScheduleChooseSubjectFragment extends BaseInputFragment imp
 
     private ChooseSubjectTeachingScheduleAdapter subjectAdapter;
 
-    private TeachingSchedulePresenter3 presenter;
+    private TeachingScheduleSubjectPresenter presenter;
 
     protected SkeletonScreen skeletonScreen;
     //endregion
@@ -55,7 +55,7 @@ public class TeachingScheduleChooseSubjectFragment extends BaseInputFragment imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter = new TeachingSchedulePresenter3();
+        presenter = new TeachingScheduleSubjectPresenter();
         presenter.attachView(this);
     }
 

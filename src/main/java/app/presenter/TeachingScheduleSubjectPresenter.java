@@ -14,8 +14,8 @@ import app.view.TeachingSubjectView;
 /**
  * Loads the teacher's schedule subjects for the stored user, school year and grade.
  */
-public class TeachingSchedulePresenter3 extends BasePresenter<TeachingSubjectView> {
-    public TeachingSchedulePresenter3() {
+public class TeachingScheduleSubjectPresenter extends BasePresenter<TeachingSubjectView> {
+    public TeachingScheduleSubjectPresenter() {
         this.apiService = ApiClient.getSmasApi();
     }
 
