@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import app.adapter.TeachingScheduleLessonAdapter;
 import app.dialog.InvalidScheduleDialogFragment;
 import app.dialog.TeachingScheduleDialog;
-import app.presenter.TeachingSchedulePresenter5;
+import app.presenter.TeachingScheduleDetailPresenter;
 import app.util.AppUtils;
 import app.view.TeachingMainView;
 import com.jalrolix.smas.model.TeachingScheduleBundle;
@@ -76,7 +76,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
 
     private TeachingScheduleDialog statusDialog = null;
 
-    private TeachingSchedulePresenter5 presenter;
+    private TeachingScheduleDetailPresenter presenter;
 
     private TeachingScheduleBundle bundle;
     private TeachingScheduleData data;
@@ -199,7 +199,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
     }
 
     private void initPresenter() {
-        presenter = new TeachingSchedulePresenter5();
+        presenter = new TeachingScheduleDetailPresenter();
         presenter.attachView(this);
     }
 

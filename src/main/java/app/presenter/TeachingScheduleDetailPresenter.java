@@ -22,10 +22,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * File name : TeachingSchedulePresenter5.java
+ * File name : TeachingScheduleDetailPresenter.java
  */
-public class TeachingSchedulePresenter5 extends BasePresenter<TeachingMainView> {
-    public TeachingSchedulePresenter5() {
+public class TeachingScheduleDetailPresenter extends BasePresenter<TeachingMainView> {
+    public TeachingScheduleDetailPresenter() {
         apiService = ApiClient.getSmasApi();
     }
 
