@@ -56,7 +56,7 @@ import androidx.core.content.ContextCompat;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.presenter.ImageUploadPresenter;
-import app.presenter.HomePresenter2;
+import app.presenter.HomeDepartmentPresenter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +80,7 @@ import app.view.HomeCallback;
 import app.view.BaseResponseCallback;
 
 public class HomeFragmentDepartment extends BaseFragment implements HomeCallback, BaseResponseCallback {
-    private HomePresenter2 homePresenter;
+    private HomeDepartmentPresenter homePresenter;
     private ImageUploadPresenter uploadPresenter;
     @BindView(R.id.layoutTeachingSchedule)
     RelativeLayout layoutTeachingSchedule;
@@ -626,7 +626,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
         setupStatusBar();
         super.onCreateView(inflater, container, savedInstanceState);
         initView(inflater, R.layout.fragment_home_department, container, savedInstanceState, false, false);
-        homePresenter = new HomePresenter2();
+        homePresenter = new HomeDepartmentPresenter();
         homePresenter.attachView(this);
         uploadPresenter = new ImageUploadPresenter();
         uploadPresenter.attachView(this);

@@ -24,12 +24,12 @@ import io.reactivex.schedulers.Schedulers;
  * <p>
  * Fetches notifications, general info & app version from the server.
  */
-public class HomePresenter2 extends BasePresenter<HomeCallback> {
+public class HomeDepartmentPresenter extends BasePresenter<HomeCallback> {
 
     // region Init
     // ── Construction ─────────────────────────────────────────────
 
-    public HomePresenter2() {
+    public HomeDepartmentPresenter() {
         // Every request method in this class uses the API client taken once here.
         this.apiService = ApiClient.getSmasApi();
     }
@@ -191,7 +191,7 @@ public class HomePresenter2 extends BasePresenter<HomeCallback> {
         requests.add(fetchGeneralInformation());
 
         disposables.add(Observable.zip(requests,
-                        results -> HomePresenter2.passThrough(results))
+                        results -> HomeDepartmentPresenter.passThrough(results))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
