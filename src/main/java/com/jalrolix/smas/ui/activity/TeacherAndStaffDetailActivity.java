@@ -30,7 +30,7 @@ import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.presenter.StudentProfilePresenter4;
+import app.presenter.StaffProfilePresenter;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class TeacherAndStaffDetailActivity extends BaseActivity implements Profi
         tvTitle.setText(R.string.search_cbgv_detai_title);
         loadItem();
         setupContactActions();
-        StudentProfilePresenter4 studentProfilePresenter = new StudentProfilePresenter4();
+        StaffProfilePresenter studentProfilePresenter = new StaffProfilePresenter();
         studentProfilePresenter.attachView(this);
         studentProfilePresenter.loadProfiles(Long.toString(selectedItem.getStaffId()));
     }

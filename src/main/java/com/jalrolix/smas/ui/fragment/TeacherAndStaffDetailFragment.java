@@ -26,7 +26,7 @@ import app.util.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.presenter.StudentProfilePresenter4;
+import app.presenter.StaffProfilePresenter;
 
 import java.util.List;
 
@@ -189,7 +189,7 @@ public class TeacherAndStaffDetailFragment extends BaseFragment2 implements Prof
       return;
     }
 
-    StudentProfilePresenter4 presenter = new StudentProfilePresenter4();
+    StaffProfilePresenter presenter = new StaffProfilePresenter();
     presenter.attachView(this);
     presenter.loadProfiles(String.valueOf(selectedItem.getStaffId()));
   }

@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Loads one teacher's profile detail for the supervising department stored in preferences.
  */
-public class StudentProfilePresenter4 extends BasePresenter<ProfileSearchView> {
+public class StaffProfilePresenter extends BasePresenter<ProfileSearchView> {
     private BaseView.Callback clearListener = new BaseView.Callback() {
         @Override
         public void onComplete() {
@@ -28,7 +28,7 @@ public class StudentProfilePresenter4 extends BasePresenter<ProfileSearchView> {
         }
     };
 
-    public StudentProfilePresenter4() {
+    public StaffProfilePresenter() {
         apiService = ApiClient.getSmasApi();
     }
 
