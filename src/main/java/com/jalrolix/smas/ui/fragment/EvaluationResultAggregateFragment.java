@@ -24,7 +24,7 @@ import butterknife.BindView;
 import app.adapter.EvaluationAggregateAdapter;
 import base.BaseFragment2;
 import app.listener.StudentScoreCallback;
-import app.presenter.ScoreEvaluationPresenter3;
+import app.presenter.ScoreEvaluationVnenPresenter;
 import app.util.AppUtils;
 import app.view.ScoreVnenView;
 
@@ -71,7 +71,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
     private EvaluationAggregateAdapter scoreAdapter;
     private RecyclerViewExpandableItemManager wrapperAdapter;
 
-    private ScoreEvaluationPresenter3 presenter;
+    private ScoreEvaluationVnenPresenter presenter;
 
 
     private ClassObject classObject;
@@ -460,7 +460,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
         super.onViewCreated(view, savedInstanceState);
 
         // Init presenter.
-        presenter = new ScoreEvaluationPresenter3(classObject);
+        presenter = new ScoreEvaluationVnenPresenter(classObject);
         presenter.attachView(this);
 
         setupRecyclerView();

@@ -44,7 +44,7 @@ import app.adapter.EvaluationAggregateAdapter;
 import base.BaseFragment2;
 import app.view.ScoreVnenView;
 import app.listener.StudentScoreCallback;
-import app.presenter.ScoreEvaluationPresenter3;
+import app.presenter.ScoreEvaluationVnenPresenter;
 import app.util.AppLogger;
 import app.util.AppUtils;
 
@@ -93,7 +93,7 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
     protected RecyclerViewSkeletonScreen.Builder skeletonBuilder;
     private LinearLayoutManager layoutManager;
 
-    private ScoreEvaluationPresenter3 presenter;
+    private ScoreEvaluationVnenPresenter presenter;
     private EvaluationSelectionBundle selectionBundle;
 
     private int rowIndex = -1;
@@ -153,7 +153,7 @@ public class EvaluationResultAggregateGradeIFragment extends BaseFragment2
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        presenter = new ScoreEvaluationPresenter3(classObject);
+        presenter = new ScoreEvaluationVnenPresenter(classObject);
         presenter.attachView(this);
 
         bindTouchListeners(parent);

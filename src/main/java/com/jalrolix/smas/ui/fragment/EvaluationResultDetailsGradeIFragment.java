@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
 import app.util.AppLogger;
 import app.util.AppUtils;
-import app.presenter.ScoreEvaluationPresenter3;
+import app.presenter.ScoreEvaluationVnenPresenter;
 import app.adapter.ScoreGroupAdapter;
 
 import com.jalrolix.smas.model.ClassObject;
@@ -75,7 +75,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
     private ClassObject classObject;
     private EvaluationSelectionBundle selectionBundle;
     private ScoreGroupAdapter adapter;
-    private ScoreEvaluationPresenter3 presenter;
+    private ScoreEvaluationVnenPresenter presenter;
     /**
      * Holds the search-text subscription added in onViewCreated.
      */
@@ -361,7 +361,7 @@ public class EvaluationResultDetailsGradeIFragment extends BaseFragment2 impleme
      */
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new ScoreEvaluationPresenter3(classObject);
+        presenter = new ScoreEvaluationVnenPresenter(classObject);
         presenter.attachView(this);
         setupHideKeyboard(parent);
         setupRecycler();

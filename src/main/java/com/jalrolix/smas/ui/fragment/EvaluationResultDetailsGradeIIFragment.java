@@ -30,7 +30,7 @@ import com.jalrolix.smasplus.R;
 
 import app.util.AppUtils;
 
-import app.presenter.ScoreEvaluationPresenter3;
+import app.presenter.ScoreEvaluationVnenPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class EvaluationResultDetailsGradeIIFragment extends BaseFragment2 implem
     private Subject selectedSubject;
     private TermListItem selectedTerm;
 
-    private ScoreEvaluationPresenter3 presenter;
+    private ScoreEvaluationVnenPresenter presenter;
 
     private EvaluationDetailNumEditDialogFragment numEditDialog;
     private EvaluationDetailSelectionEditDialogFragment selectionEditDialog;
@@ -137,7 +137,7 @@ public class EvaluationResultDetailsGradeIIFragment extends BaseFragment2 implem
 
         // The presenter must exist before the spinners are set up, because selecting a semester
         // calls presenter.requestSubjects.
-        presenter = new ScoreEvaluationPresenter3(classObject);
+        presenter = new ScoreEvaluationVnenPresenter(classObject);
         presenter.attachView(this);
 
         setupSemesterSpinner();

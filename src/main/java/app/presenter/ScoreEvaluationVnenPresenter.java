@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * base class can dispose of it. Loads report errors through createErrorConsumer(false), and saves
  * use createErrorConsumerWithFlags(false, true).
  */
-public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
+public class ScoreEvaluationVnenPresenter extends BasePresenter<ScoreVnenView> {
 
     /**
      * Only saveMonthEvaluation reads this field. The other methods take their own classObject
@@ -46,7 +46,7 @@ public class ScoreEvaluationPresenter3 extends BasePresenter<ScoreVnenView> {
      */
     private ClassObject classObject;
 
-    public ScoreEvaluationPresenter3(ClassObject classObject) {
+    public ScoreEvaluationVnenPresenter(ClassObject classObject) {
 
         this.classObject = classObject;
 
