@@ -68,7 +68,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.adapter.LessonAdapter;
-import app.adapter.MessageAdapter5;
+import app.adapter.HomeMessageAdapter;
 import app.adapter.HomeClassDepartmentAdapter;
 
 import app.listener.ClassObjectCallback;
@@ -101,7 +101,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
     private boolean isClassListExpanded, isScheduleListExpanded, isMessageListExpanded;
     private LessonAdapter lessonAdapter;
     private HomeClassDepartmentAdapter classAdapter;
-    private MessageAdapter5 messageAdapter;
+    private HomeMessageAdapter messageAdapter;
     private ClassObjectCallback classClickListener;
     private ClassDetailMenuDialogFragment classDetailDialog;
     private MessageClickCallback messageClickListener;
@@ -460,7 +460,7 @@ public class HomeFragmentDepartment extends BaseFragment implements HomeCallback
     }
 
     protected void setupRecyclerViews() {
-        messageAdapter = new MessageAdapter5();
+        messageAdapter = new HomeMessageAdapter();
         messageAdapter.setOnItemClickListener(messageClickListener);
         mRcvMessages.setLayoutManager(new LinearLayoutManager(getContext2()));
 

@@ -18,12 +18,12 @@ import app.listener.MessageClickCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageAdapter5 extends RecyclerView.Adapter<MessageDepartmentViewHolder> {
+public class HomeMessageAdapter extends RecyclerView.Adapter<MessageDepartmentViewHolder> {
     private List<Message> messages;
     private MessageClickCallback onItemClickListener;
     private int userRoleId;
 
-    public MessageAdapter5() {
+    public HomeMessageAdapter() {
         // The stored role id must be a numeric string; Integer.parseInt throws
         // NumberFormatException otherwise, so building the adapter fails.
         userRoleId = Integer.parseInt(AppUtils.getPreferenceString("PREF_USER_ROLE_ID"));
