@@ -35,7 +35,7 @@ import com.jalrolix.smas.ui.adapter.FilterReceiverAdapter;
 import com.jalrolix.smasplus.R;
 
 import app.adapter.GroupFilterAdapter;
-import app.rx.TextViewBindings;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import io.reactivex.disposables.CompositeDisposable;
 import app.presenter.SupervisingDeptPresenter2;
 import androidx.core.content.ContextCompat;
@@ -228,7 +228,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
         rlHeader.setOnClickListener(this);
         rlMainLayout.setOnClickListener(this);
         vEmpty.setOnClickListener(this);
-        disposables.add(TextViewBindings.textChanges(mEditSearch)
+        disposables.add(RxTextView.textChanges(mEditSearch)
                 .debounce(200L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FilterReceiverActivity.this::onSearchTextChanged, FilterReceiverActivity::onSearchError));

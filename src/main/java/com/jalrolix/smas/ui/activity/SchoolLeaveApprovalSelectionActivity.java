@@ -37,8 +37,8 @@ import app.adapter.SpinnerWithHintAdapter;
 import app.view.SchoolLeaveCallback;
 import org.parceler.Parcels;
 import app.presenter.SchoolLeavePresenter;
-import app.rx.TextViewTextChangeEvent;
-import app.rx.TextViewBindings;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.AppLogger;
 import app.util.AppUtils;
@@ -178,7 +178,7 @@ public class SchoolLeaveApprovalSelectionActivity extends BaseActivity implement
 
         // EVENTS
 
-        TextViewBindings.textChangeEvents(edtSearch)
+        RxTextView.textChangeEvents(edtSearch)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSearchTextChanged);
