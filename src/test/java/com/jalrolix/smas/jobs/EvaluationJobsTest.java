@@ -141,7 +141,7 @@ public class EvaluationJobsTest {
         // Read aloud: the spoken summary goes to the speech server and the reader shows.
         page(book, 0);
         click(book, R.id.actionMore);
-        tap(RuntimeEnvironment.getApplication().getString(R.string.act1_read_score));
+        tap(RuntimeEnvironment.getApplication().getString(R.string.label_read_score));
         settle(Duration.ofSeconds(3));
         CustomReadingTextView reader = book.findViewById(R.id.crtvReadingText);
         assertTrue(reader.isShown());
@@ -208,7 +208,7 @@ public class EvaluationJobsTest {
     public void primaryStatistics() throws Exception {
         EvaluationPrimaryTablayoutActivity book = primaryBook();
         click(book, R.id.actionMore);
-        tap(RuntimeEnvironment.getApplication().getString(R.string.act1_statistics));
+        tap(RuntimeEnvironment.getApplication().getString(R.string.label_statistics));
         EvaluationPrimaryStatisticsActivity stats = (EvaluationPrimaryStatisticsActivity) next();
         // Tiếng Việt, semester I: two T, one H and three not yet evaluated, as shares of the pie.
         assertEquals("6", ((TextView) stats.findViewById(R.id.tvTotalStudent)).getText().toString());
@@ -258,7 +258,7 @@ public class EvaluationJobsTest {
         assertTrue(texts().toString(), texts().toString().contains("1. Vũ Đức Huy, Tiếng Anh, 7.7"));
         page(book, 0);
         click(book, R.id.actionMore);
-        tap(RuntimeEnvironment.getApplication().getString(R.string.act1_read_score));
+        tap(RuntimeEnvironment.getApplication().getString(R.string.label_read_score));
         settle(Duration.ofSeconds(3));
         assertTrue(((CustomReadingTextView) book.findViewById(R.id.crtvReadingText)).isShown());
     }
@@ -292,7 +292,7 @@ public class EvaluationJobsTest {
     public void vnenStatistics() throws Exception {
         EvaluationVNENTablayoutActivity book = vnenBook();
         click(book, R.id.actionMore);
-        tap(RuntimeEnvironment.getApplication().getString(R.string.act1_statistics));
+        tap(RuntimeEnvironment.getApplication().getString(R.string.label_statistics));
         Activity stats = next();
         // Tiếng Anh's end-of-term tests 9, 7, 4.5, 9.5 of six pupils: Giỏi, Khá, TB, Yếu, Kém and not yet tested.
         assertTrue(texts().toString(), texts().toString().contains("Giỏi, 33.33%, Khá, 16.67%, TB, 0%, Yếu, 16.67%"));
