@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jalrolix.smas.model.ClassBlockData;
 import com.jalrolix.smas.model.ClassObject;
 import com.jalrolix.smas.model.EvaluationSelectionBundle;
 import com.jalrolix.smas.model.ItemEvaluationAspect;
@@ -469,7 +468,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
         // Takes the first class of the first block. If any level is missing, the exception is
         // logged and classObject keeps its previous value, for example the one from the arguments.
         try {
-            classObject = (ClassObject) ((ClassBlockData) response.getClassInChargeData().getLstBlockClass().get(0)).getLstClass().get(0);
+            classObject = response.getClassInChargeData().getLstBlockClass().get(0).getLstClass().get(0);
 
         } catch (Exception ex) {
             AppLogger.logException(EvaluationSelectionFromHomeActivity.class.getSimpleName(), "updateListViewClassEvaluation()", ex);

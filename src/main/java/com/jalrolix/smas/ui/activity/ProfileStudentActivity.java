@@ -298,7 +298,7 @@ public class ProfileStudentActivity extends BaseToolbarActivity implements Stude
         popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         int itemWithDp = view.getWidth() - 10;
-        int itemHeightDp = (int) (txtValue.getHeight() + 10);
+        int itemHeightDp = txtValue.getHeight() + 10;
 
         PopupWindow popupWindow = AppUtils.showPopupWindow(getBaseContext(), txtValue, popupView, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                 itemWithDp, itemHeightDp);

@@ -165,7 +165,7 @@ public class ScoreDetailsOfStudentSlideActivity extends BaseToolbarActivity {
     // Fragment shown for a page
     @Override public Fragment getItem(int position) {
       // The pager asks only for positions below getCount(), so get(position) stays in range.
-      return ScoreResultDetailsFieldValueFragment.newInstance((long) classId, semesterId,
+      return ScoreResultDetailsFieldValueFragment.newInstance(classId, semesterId,
           subjectId, scores.get(position), scoreFieldId);
     }
   }

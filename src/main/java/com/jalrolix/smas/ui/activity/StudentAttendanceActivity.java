@@ -386,7 +386,7 @@ public class StudentAttendanceActivity extends BaseToolbarActivity implements At
                     selectionBundle.getDate(),
                     selectionBundle.getClassObject().getClassId(),
                     String.valueOf(selectionBundle.getSection().getSectionId()),
-                    String.valueOf(((StudentAttendance) attendanceData.getPupils().get(position)).getStudentId()));
+                    String.valueOf(attendanceData.getPupils().get(position).getStudentId()));
         }
     }
 

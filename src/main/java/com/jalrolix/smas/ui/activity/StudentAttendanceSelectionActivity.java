@@ -240,7 +240,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         this.spnSection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                StudentAttendanceSelectionActivity.this.selection.setSection((Section) sectionAdapter.getItem(i));
+                StudentAttendanceSelectionActivity.this.selection.setSection(sectionAdapter.getItem(i));
             }
 
             @Override

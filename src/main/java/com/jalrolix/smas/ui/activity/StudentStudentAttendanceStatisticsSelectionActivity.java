@@ -251,8 +251,8 @@ public class StudentStudentAttendanceStatisticsSelectionActivity extends BaseAct
                 spnAttendanceTime.setVisibility(View.VISIBLE);
                 // indexItem ends at the last week flagged selected, or stays -1 when none is.
                 for (int index = 0; index < attendanceType.getStudentAttendanceWeek().getDetails().size(); index++) {
-                    listTime.add(((Week) attendanceType.getStudentAttendanceWeek().getDetails().get(index)).getWeekName());
-                    if (((Week) attendanceType.getStudentAttendanceWeek().getDetails().get(index)).isSelected()) {
+                    listTime.add(attendanceType.getStudentAttendanceWeek().getDetails().get(index).getWeekName());
+                    if (attendanceType.getStudentAttendanceWeek().getDetails().get(index).isSelected()) {
                         indexItem = index;
                     }
                 }

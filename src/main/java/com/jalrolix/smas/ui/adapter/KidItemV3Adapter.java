@@ -588,7 +588,7 @@ public class KidItemV3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (i >= weekCommentList.size()) {
                         break;
                     }
-                    WeekComment weekComment = (WeekComment) weekCommentList.get(i);
+                    WeekComment weekComment = weekCommentList.get(i);
                     if (weekComment != null && week == weekComment.getValueWeek()) {
                         this.currentComment = weekComment;
                         this.evaluationEditText.setText(weekComment.getComment());

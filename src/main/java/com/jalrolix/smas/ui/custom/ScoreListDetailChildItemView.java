@@ -100,9 +100,9 @@ public class ScoreListDetailChildItemView extends RelativeLayout {
         // of the width, and END gravity keeps the cells against the end edge.
         LinearLayout currentLayout = new LinearLayout(SMASApp.getInstance());
         currentLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        ((LinearLayout) currentLayout).setOrientation(LinearLayout.HORIZONTAL);
+        currentLayout.setOrientation(LinearLayout.HORIZONTAL);
         currentLayout.setGravity(Gravity.END);
-        ((LinearLayout) currentLayout).setWeightSum(7f);
+        currentLayout.setWeightSum(7f);
         scoreContent.addView(currentLayout);
 
         List<ScoreFieldDetail> scoreDetailsTemp = new ArrayList<>();
@@ -124,9 +124,9 @@ public class ScoreListDetailChildItemView extends RelativeLayout {
                 if (i % 6 == 0 && i > 0) {
                     currentLayout = new LinearLayout(SMASApp.getInstance());
                     currentLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-                    ((LinearLayout) currentLayout).setOrientation(LinearLayout.HORIZONTAL);
+                    currentLayout.setOrientation(LinearLayout.HORIZONTAL);
                     currentLayout.setGravity(Gravity.END);
-                    ((LinearLayout) currentLayout).setWeightSum(7f);
+                    currentLayout.setWeightSum(7f);
                     scoreContent.addView(currentLayout);
                 }
                 TextView scoreTv = new TextView(SMASApp.getInstance());

@@ -557,7 +557,7 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
         // Indexes the data list with selectedPosition, so the picker opens only while a row is
         // selected. After hideKeyboard or a save it is -1, and nothing is shown.
         if (selectedPosition < 0) return;
-        DialogUtils.showNamePicker(getContext(), ((ScoreListEvaluationDataVNEN) inputAdapter.getDataList().get(selectedPosition)).getStudentname(), this::applySpeechText, nameList);
+        DialogUtils.showNamePicker(getContext(), inputAdapter.getDataList().get(selectedPosition).getStudentname(), this::applySpeechText, nameList);
     }
 
     @Override

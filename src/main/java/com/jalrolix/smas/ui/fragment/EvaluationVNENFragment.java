@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.jalrolix.smas.model.EvaluationPupilVNENListPupils;
 import com.jalrolix.smas.model.EvaluationPupilVNENListResponse;
 import com.jalrolix.smas.model.EvaluationSelectionVNENBundle;
 import com.jalrolix.smas.ui.activity.EvaluationSelectionVNENActivity;
@@ -640,7 +639,7 @@ public class EvaluationVNENFragment extends BaseFragment2 implements EvaluationL
         // The list is shown only while a row is focused. hideKeyboard() and saving set
         // focusedPosition to -1, and then nothing is shown.
         if (focusedPosition < 0) return;
-        String pupilName = ((EvaluationPupilVNENListPupils) adapter.getPupils().get(focusedPosition)).getName();
+        String pupilName = adapter.getPupils().get(focusedPosition).getName();
         DialogUtils.showCommentDialog(this.getContext(), pupilName,
                 this::appendComment, list);
 

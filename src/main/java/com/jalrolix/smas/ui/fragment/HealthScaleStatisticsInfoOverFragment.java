@@ -148,7 +148,7 @@ public class HealthScaleStatisticsInfoOverFragment extends BaseFragment2 impleme
                         TransitionManager.beginDelayedTransition(((ViewGroup) view));
                         // Float division: value 250 with count 500 and ratio 0.52 gives 0.5 * 0.52
                         // + 0.365 = 0.625.
-                        set.setGuidelinePercent(R.id.glEnd, (float) ((item.getFieldValue() * 1) / (float) count) * ratio + expectRatio);
+                        set.setGuidelinePercent(R.id.glEnd, (item.getFieldValue() * 1) / (float) count * ratio + expectRatio);
                         set.applyTo(((ConstraintLayout) view));
                     }
                     tvStatName.setText(item.getFieldName());

@@ -765,7 +765,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      * after onDestroyView, when that field is null.
      */
     public void loadUnreadCount() {
-        AppDatabase database = (AppDatabase) Room.databaseBuilder(getContext2(), AppDatabase.class, "SMAS+").build();
+        AppDatabase database = Room.databaseBuilder(getContext2(), AppDatabase.class, "SMAS+").build();
         String userId = AppUtils.getPreferenceString("PREF_USER_ID");
         compositeDisposable.add(
                 database

@@ -300,7 +300,7 @@ public class ScoreDetailNumEditDialogFragment extends AppCompatDialogFragment {
             }
             // Adds 0.005 before formatting to one decimal, e.g. 7.53 becomes 7.535 and is shown as
             // "7.5".
-            scoreText2 = scoreText2 + (double) (0.5 / 100);
+            scoreText2 = scoreText2 + 0.5 / 100;
             // A fixed '.' separator keeps the text parseable by Double.parseDouble on the next key
             // press, whatever the device locale.
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);

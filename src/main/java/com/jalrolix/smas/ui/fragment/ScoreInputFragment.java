@@ -704,7 +704,7 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
     @Override
     public void showScoreNames(List<String> training) {
         if (selectedPosition < 0) return;
-        String studentName = ((Score) scoreAdapter.getScores().get(selectedPosition)).getStudentName();
+        String studentName = scoreAdapter.getScores().get(selectedPosition).getStudentName();
         DialogUtils.showSpeechResultDialog(getContext(), studentName, this::appendSpeechText, training);
     }
 

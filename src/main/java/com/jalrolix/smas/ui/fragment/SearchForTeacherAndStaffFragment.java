@@ -188,9 +188,9 @@ public class SearchForTeacherAndStaffFragment extends BaseFragment2 implements T
     private void openStaffDetail(int position, TeacherAndStaffSearchItem item) {
         Intent intent = new Intent(getActivity(), TeacherAndStaffDetailActivity.class);
         List<TeacherAndStaffSearchItem> historyList = new ArrayList<>();
-        historyList.add((TeacherAndStaffSearchItem) adapter.getItems().get(position));
+        historyList.add(adapter.getItems().get(position));
         ItemTeacherAndStaffSearchHistory historyWrapper = AppUtils.getTeacherAndStaffHistory();
-        TeacherAndStaffSearchItem newItem = (TeacherAndStaffSearchItem) adapter.getItems().get(position);
+        TeacherAndStaffSearchItem newItem = adapter.getItems().get(position);
         if (historyWrapper != null) {
             // A full history of four entries drops its oldest entry for the new one
             if (historyWrapper.getListTeacherAndStaffHistory() != null &&

@@ -413,7 +413,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
             public void onChoiceSelected(boolean isSms) {
                 sendBySms = isSms;
                 presenter.sendMessage(groupItem.getContactGroupId(),
-                        isSms ? 1 : 2, sSendWithAccent, message, (ArrayList<Integer>) selectedIds2);
+                        isSms ? 1 : 2, sSendWithAccent, message, selectedIds2);
             }
         });
         progressDialog.show(getFragmentManager(), "");

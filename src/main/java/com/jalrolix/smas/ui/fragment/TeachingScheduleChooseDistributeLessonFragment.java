@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jalrolix.smas.model.DistributeLesson;
-import com.jalrolix.smas.model.TeachingScheduleDayOfWeekDetail;
 import com.jalrolix.smas.model.TeachingScheduleLesson;
 import com.jalrolix.smas.model.response.TeachingScheduleDistributeLessonResponse;
 import com.jalrolix.smasplus.R;
@@ -389,7 +388,7 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
         // when none match.
         int maxLesson = 0;
         for (int i = 0; i < activity.data.getDayOfWeeks().size(); i++) {
-            ArrayList<TeachingScheduleLesson> lessons = ((TeachingScheduleDayOfWeekDetail) activity.data.getDayOfWeeks().get(i)).getDetails();
+            ArrayList<TeachingScheduleLesson> lessons = activity.data.getDayOfWeeks().get(i).getDetails();
             for (int j = 0; j < lessons.size(); j++) {
                 TeachingScheduleLesson lesson = lessons.get(j);
                 TeachingScheduleLesson currentLesson = activity.getLesson();

@@ -221,7 +221,7 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
                 if (morningExcused != null) {
                     if (totalStudent != 0) {
                         // With 40 students and 4 excused, the guideline goes to 0.1.
-                        percentOfExcused = (float) (morningExcused.getFieldValue() * 1f / totalStudent);
+                        percentOfExcused = morningExcused.getFieldValue() * 1f / totalStudent;
                     }
                     totalMorningAbsent += morningExcused.getFieldValue();
                     guideLineMorningExcusedAbsence.setGuidelinePercent(percentOfExcused);
@@ -236,7 +236,7 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
                 }
                 if (morningUnexcused != null) {
                     if (totalStudent != 0) {
-                        percentOfUnexcused = (float) (morningUnexcused.getFieldValue() * 1f / totalStudent);
+                        percentOfUnexcused = morningUnexcused.getFieldValue() * 1f / totalStudent;
                     }
                     // The unexcused guideline is cumulative, so its bar starts where the excused
                     // bar ends. With 40 students, 4 excused and 6 unexcused, the guidelines are
@@ -295,7 +295,7 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
 
                 if (afternoonExcused != null) {
                     if (totalStudent != 0) {
-                        percentOfExcused = (float) (afternoonExcused.getFieldValue() * 1f / totalStudent);
+                        percentOfExcused = afternoonExcused.getFieldValue() * 1f / totalStudent;
                     }
                     totalAfternoonAbsent += afternoonExcused.getFieldValue();
                     guideLineAfternoonExcusedAbsence.setGuidelinePercent(percentOfExcused);
@@ -308,7 +308,7 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
                 }
                 if (afternoonUnexcused != null) {
                     if (totalStudent != 0) {
-                        percentOfUnexcused = (float) (afternoonUnexcused.getFieldValue() * 1f / totalStudent);
+                        percentOfUnexcused = afternoonUnexcused.getFieldValue() * 1f / totalStudent;
                     }
                     percentOfUnexcused = percentOfUnexcused + percentOfExcused;
                     totalAfternoonAbsent += afternoonUnexcused.getFieldValue();
@@ -359,7 +359,7 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
 
                 if (eveningExcused != null) {
                     if (totalStudent != 0) {
-                        percentOfExcused = (float) (eveningExcused.getFieldValue() * 1f / totalStudent);
+                        percentOfExcused = eveningExcused.getFieldValue() * 1f / totalStudent;
                     }
                     totalEveningAbsent += eveningExcused.getFieldValue();
                     guideLineEveningExcusedAbsence.setGuidelinePercent(percentOfExcused);
@@ -372,7 +372,7 @@ public class StudentAttendanceStatisticsAllDayViewHolder extends RecyclerView.Vi
                 }
                 if (eveningUnexcused != null) {
                     if (totalStudent != 0) {
-                        percentOfUnexcused = (float) (eveningUnexcused.getFieldValue() * 1f / totalStudent);
+                        percentOfUnexcused = eveningUnexcused.getFieldValue() * 1f / totalStudent;
                     }
                     percentOfUnexcused = percentOfUnexcused + percentOfExcused;
                     totalEveningAbsent += eveningUnexcused.getFieldValue();

@@ -93,8 +93,8 @@ public class LoadingCircleIndicatorView extends RelativeLayout {
         if (p == null) {
             p = new ViewGroup.LayoutParams(dim, dim);
         } else {
-            p.height = (int) dim;
-            p.width = (int) dim;
+            p.height = dim;
+            p.width = dim;
         }
 
         setLayoutParams(p);
