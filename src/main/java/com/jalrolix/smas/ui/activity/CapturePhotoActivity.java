@@ -69,8 +69,7 @@ public class CapturePhotoActivity extends BaseActivity {
 
             String name = AppUtils.getPreferenceString("nameImage") + ".jpeg";
 
-            File imgFile = new File(folder, name.trim());
-            return imgFile;
+            return new File(folder, name.trim());
         }
     }
 

@@ -76,8 +76,7 @@ public class ConductChooseClassActivity extends BaseActivity implements ClassCon
     }
     private void setupListener()
     {
-        ConductChooseClassActivity act = this;
-        classSelectListener = object -> act.onClassSelected(object);
+        classSelectListener = object -> onClassSelected(object);
 
     }
 

@@ -455,8 +455,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
                     // The load is posted 180 ms later rather than run inline.
                     reloadRequired = true;
                     tvClassName.setText(classObject.getClassName());
-                    final EvaluationSelectionFromHomeActivity activity = this;
-                    new Handler().postDelayed(() -> activity.loadSubjectsForClass(), 180);
+                    new Handler().postDelayed(() -> loadSubjectsForClass(), 180);
                 }
             }
         }

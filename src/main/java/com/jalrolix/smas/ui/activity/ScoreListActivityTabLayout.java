@@ -208,8 +208,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
             // ARG_CLASS_OBJECT is read back through Parcels.unwrap, matching the Parcels.wrap wrapping in start.
             if (isFromHome) {
                 chooseBundle = (ScoreListChooseEnterScoreBundle) Parcels.unwrap(bundle.getParcelable("ARG_CHOOSE_ENTER_SCORE_BUNDLE"));
-                ScoreListChooseEnterScoreBundle bu = chooseBundle;
-                classItem = bu.getClassObject();
+                classItem = chooseBundle.getClassObject();
             } else {
                 classItem = (ClassItem) Parcels.unwrap(bundle.getParcelable("ARG_CLASS_OBJECT"));
             }

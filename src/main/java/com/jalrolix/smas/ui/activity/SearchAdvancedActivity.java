@@ -199,8 +199,7 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
             throw new IllegalArgumentException("MUST create ProfileStudentActivity starter static function");
         }
 
-        SearchAdvancedStudentItem data = Parcels.unwrap(argument.getParcelable("DATA_SEARCH_ADVANCED"));
-        this.searchCriteria = data;
+        this.searchCriteria = Parcels.unwrap(argument.getParcelable("DATA_SEARCH_ADVANCED"));
 
         if (searchCriteria == null) {
             throw new NullPointerException("No ARG_STUDENT_PROFILE provided for ProfileStudentActivity creation.");

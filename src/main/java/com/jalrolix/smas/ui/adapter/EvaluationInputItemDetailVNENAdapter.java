@@ -264,8 +264,7 @@ public class EvaluationInputItemDetailVNENAdapter extends RecyclerView.Adapter<R
             return new EvaluationInputNXDGVNENViewHolder(view);
         } else {
             view=inflater.inflate(R.layout.item_evaluation_vnen_input_of_student, parent, false);
-            EvaluationInputVNENViewHolder holder = new EvaluationInputVNENViewHolder(view);
-            return holder;
+            return new EvaluationInputVNENViewHolder(view);
         }
     }
     public void setLoaded(boolean loaded) {

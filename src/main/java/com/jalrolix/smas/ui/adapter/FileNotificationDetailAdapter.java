@@ -56,8 +56,7 @@ public class FileNotificationDetailAdapter extends RecyclerView.Adapter<FileNoti
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_file_notification_detail, parent, false);
-        ViewHolder vh = new ViewHolder(v, context, attachments);
-        return vh;
+        return new ViewHolder(v, context, attachments);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -55,8 +55,7 @@ public class TableThreeColumnView extends RelativeLayout implements View.OnClick
      */
     public static int pxToDp(int px) {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int dp = (int) (px / displayMetrics.density);
-        return dp;
+        return (int) (px / displayMetrics.density);
     }
 
     @Override

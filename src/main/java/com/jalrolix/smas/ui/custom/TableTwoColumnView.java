@@ -204,14 +204,12 @@ public class TableTwoColumnView extends RelativeLayout implements View.OnClickLi
 	 * so their columns line up.
 	 */
 	public void setPaddingContent(int paddingDp) {
-		int paddingPx = paddingDp;
-		insertPoint.setPadding(paddingPx, 0, paddingPx, 0);
-		lnHeader.setPadding(paddingPx, 0, paddingPx, 0);
+		insertPoint.setPadding(paddingDp, 0, paddingDp, 0);
+		lnHeader.setPadding(paddingDp, 0, paddingDp, 0);
 	}
 
 	public void setPaddingTitle(int paddingDp) {
-		int paddingPx = paddingDp;
-		tvTitle.setPadding(paddingPx, 0, 0, 0);
+		tvTitle.setPadding(paddingDp, 0, 0, 0);
 	}
 
 	/**

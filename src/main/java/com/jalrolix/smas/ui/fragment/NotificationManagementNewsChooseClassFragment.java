@@ -196,10 +196,8 @@ public class NotificationManagementNewsChooseClassFragment extends BaseFragment2
   @Override
   public void showNewsClasses(ArrayList<NotificationManagementNewsListClassData> groupList) {
     ArrayList<NotificationManagementNewsClass> classes = new ArrayList<>();
-    NotificationManagementNewsClass cl1 = new NotificationManagementNewsClass(0, "Tất cả");
-    classes.add(cl1);
-    NotificationManagementNewsListClassData data2 = new NotificationManagementNewsListClassData(null, classes);
-    classList.add(data2);
+    classes.add(new NotificationManagementNewsClass(0, "Tất cả"));
+    classList.add(new NotificationManagementNewsListClassData(null, classes));
     if (groupList != null && groupList.size() > 0) {
       classList.addAll(groupList);
     }

@@ -443,15 +443,13 @@ public class SelectStatisticalCriteriaFragment extends BaseFragment implements S
         // age as invalid without a message.
         if (!isValidAge && hasError.get("2") != null && !hasError.get("2")) {
             // Show an error if age range is not valid.
-            String sb = getString(R.string.statistical_choose_age_err);
-            showToast(sb);
+            showToast(getString(R.string.statistical_choose_age_err));
         }
     }
 
     private static void onAgeFilterError(Throwable e) throws Exception {
         String tag = SelectStatisticalCriteriaFragment.class.getSimpleName();
-        String mes = "initFilter()";
-        AppLogger.logInfo(tag, mes, e.getMessage());
+        AppLogger.logInfo(tag, "initFilter()", e.getMessage());
     }
 
     private void toggleAgeFilter(TextView textAllAge, View v) {
