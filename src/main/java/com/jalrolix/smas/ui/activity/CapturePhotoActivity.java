@@ -154,7 +154,7 @@ public class CapturePhotoActivity extends BaseActivity {
         // restores the existing one.
         if (null == savedInstanceState) {
             // API 22 and above use Camera2Fragment. API 21 and below use Camera1Fragment.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.container, Camera2Fragment.newInstance())
                         .commit();

@@ -214,7 +214,7 @@ public class ChooseContactGroupTeacherActivity extends BaseActivity implements C
 
         // The gravity overload of showAsDropDown needs API 19. Older devices use the default
         // alignment. Both variants offset the popup 20 px below the anchor.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           optionsPopup.showAsDropDown(view, 0, 20, Gravity.END);
         } else {
           optionsPopup.showAsDropDown(view, 0, 20);

@@ -18,6 +18,7 @@ import com.jalrolix.smas.model.Semester;
 import com.jalrolix.smas.ui.fragment.ConductStatisticsInfoDetailFragment;
 import com.jalrolix.smas.ui.fragment.ConductStatisticsInfoOverFragment;
 import com.jalrolix.smas.ui.widget.CustomTabLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.jalrolix.smasplus.R;
 
 import app.adapter.TabPagerAdapter2;
@@ -81,7 +82,7 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
             }
         });
         tabLayout.setupWithViewPager(mViewpager);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         refreshAll();
     }
 

@@ -291,7 +291,7 @@ public class EvaluationPrimaryStatisticsActivity extends BaseActivity implements
             if (selectionBundle.isLock()) {
                 // On API 17 and above, the relative variant places the lock icon at the end side,
                 // which flips under right-to-left layouts.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     lowerTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_lock_red_24px, 0);
                 } else {
                     lowerTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_lock_red_24px, 0);

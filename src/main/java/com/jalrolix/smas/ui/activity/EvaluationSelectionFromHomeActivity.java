@@ -122,7 +122,7 @@ public class EvaluationSelectionFromHomeActivity extends BaseActivity
                         if (isDropDown) {
                             // The relative variant only exists from API 17, so older devices clear
                             // the drawables with the absolute variant.
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 tvClassName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                             } else {
                                 tvClassName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -571,7 +571,7 @@ public class EvaluationSelectionVNENFromHomeActivity extends BaseActivity implem
                         // Dropdown rows drop their compound drawables and mark the current
                         // selection as activated. The relative setter needs API 17.
                         if (isDropDown) {
-                            if (Build.VERSION.SDK_INT >= 17) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                                 tv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                             } else {
                                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

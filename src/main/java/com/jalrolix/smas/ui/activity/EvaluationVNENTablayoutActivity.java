@@ -491,7 +491,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
                 BlurHelper.getInstance().show(rootView);
                 actionMore.setSelected(true);
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // The showAsDropDown overload with a gravity exists only from API 19. Older
                     // devices get the default alignment.
                     popupWindow.showAsDropDown(view, 0, 20, Gravity.END);

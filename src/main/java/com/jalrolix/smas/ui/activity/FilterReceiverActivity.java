@@ -194,13 +194,13 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
             groupSpinnerAdapter.selectPosition(selectedPos);
             mSpinGroup.setSelection(selectedPos);
             mCbCount.setVisibility(View.VISIBLE);
-            countContact.setVisibility(Build.VERSION.SDK_INT >= 17 ? View.GONE : View.VISIBLE);
+            countContact.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? View.GONE : View.VISIBLE);
             receiverPresenter.loadMemberList(filterType, selectedGroupId);
         }
     }
 
     private void setupViews() {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mCbCount.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
         receiverAdapter = new FilterReceiverAdapter(filterType, FilterReceiverActivity.this::onKeyboardHidden);
@@ -314,7 +314,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
         if (mCbCount == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mCbCount.setText(String.format(Locale.getDefault(), "%d ", selectedCount));
         } else if(countContact != null){
             countContact.setText(String.format("%s ", String.valueOf(selectedCount)));
@@ -334,7 +334,7 @@ public class FilterReceiverActivity extends BaseActivity implements MessageGroup
 
     private void updateSearchIcon() {
         boolean clearVisible = mEditSearch.isFocused() && mEditSearch.getText() != null && mEditSearch.getText().length() > 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mEditSearch.setCompoundDrawablesRelative(searchIcon, null, clearVisible ? clearIcon : null, null);
         } else {
             mEditSearch.setCompoundDrawables(searchIcon, null, clearVisible ? clearIcon : null, null);

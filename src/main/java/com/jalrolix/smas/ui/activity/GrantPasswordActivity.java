@@ -121,7 +121,7 @@ public class GrantPasswordActivity extends BaseActivity implements NoticeCallbac
     @Override
     protected int getLayoutResId() {
         // The flag is only applied on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         return R.layout.activity_grant_password;

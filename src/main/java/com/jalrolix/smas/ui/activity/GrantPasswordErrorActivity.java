@@ -43,7 +43,7 @@ public class GrantPasswordErrorActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         return R.layout.activity_grant_pass_error;

@@ -3,6 +3,7 @@ package com.jalrolix.smas.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -164,11 +165,11 @@ public class KindergartenListClassActivity extends BaseActivity implements Conta
         // group count shows llEmptyData.
         if (this.classAdapter.getGroupCount() == 0) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.llEmptyData.setVisibility(0);
-            this.mRcvClass.setVisibility(8);
+            this.llEmptyData.setVisibility(View.VISIBLE);
+            this.mRcvClass.setVisibility(View.GONE);
             return;
         }
-        this.llEmptyData.setVisibility(8);
-        this.mRcvClass.setVisibility(0);
+        this.llEmptyData.setVisibility(View.GONE);
+        this.mRcvClass.setVisibility(View.VISIBLE);
     }
 }

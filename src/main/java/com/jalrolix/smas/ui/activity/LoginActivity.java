@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements VersionCallback {
 
     @Override
     protected int getLayoutResId() {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         return R.layout.activity_login;
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements VersionCallback {
         if (this.resultHandled) {
             return;
         }
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (FingerprintSupport.canAuthenticate(this)) {
                 if(fingerprintHelper == null) {
                     fingerprintHelper = new FingerprintAuthenticator(this);
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity implements VersionCallback {
     @Override
     protected void onResume() {
         super.onResume();
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (FingerprintSupport.canAuthenticate(this)) {
                 if(fingerprintHelper == null) {
                     fingerprintHelper = new FingerprintAuthenticator(this);

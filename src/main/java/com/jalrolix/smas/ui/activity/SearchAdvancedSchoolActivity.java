@@ -80,7 +80,7 @@ public class SearchAdvancedSchoolActivity extends BaseActivity implements Filter
     @Override
     public void onOpened(CustomSpinner spinner) {
         setSpinnerState(spinner, true, true);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             spinner.setBackground(SMASApp.getInstance().getDrawable(R.drawable.background_button_search_advanced));
         }
     }
@@ -88,7 +88,7 @@ public class SearchAdvancedSchoolActivity extends BaseActivity implements Filter
     @Override
     public void onClosed(CustomSpinner spinner) {
         setSpinnerState(spinner, true, false);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             spinner.setBackground(SMASApp.getInstance().getDrawable(R.drawable.bg_spinner_item_selector));
         }
     }
@@ -308,7 +308,7 @@ public class SearchAdvancedSchoolActivity extends BaseActivity implements Filter
         if (textView != null) {
             // The relative variant places the icon at the end according to layout direction on API
             // 17 and above.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 textView.setCompoundDrawablesRelative(null, null, drawable, null);
             } else {
                 textView.setCompoundDrawables(null, null, drawable, null);
@@ -320,7 +320,7 @@ public class SearchAdvancedSchoolActivity extends BaseActivity implements Filter
         // Despite its name, isEmpty is true when the trimmed text is non-empty. Whitespace-only
         // text therefore shows no clear icon.
         boolean isEmpty = !TextUtils.isEmpty(edtSearch.getText().toString().trim());
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             edtSearch.setCompoundDrawablesRelative(searchIcon, null, isEmpty ? clearIcon : null, null);
         } else {
             edtSearch.setCompoundDrawables(searchIcon, null, isEmpty ? clearIcon : null, null);

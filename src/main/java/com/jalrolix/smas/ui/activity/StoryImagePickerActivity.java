@@ -78,7 +78,7 @@ public class StoryImagePickerActivity extends BaseActivity {
         foldersExpanded = true;
         // Start/end (relative) drawables exist from API 17 on. Older versions fall back to
         // left/right.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
         } else {
             messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
@@ -127,7 +127,7 @@ public class StoryImagePickerActivity extends BaseActivity {
      */
     private void collapseFolders() {
         foldersExpanded = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
         } else {
             messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
@@ -408,8 +408,8 @@ public class StoryImagePickerActivity extends BaseActivity {
         tvSelected.setText(selectedImages.size() == 0 ? "" : getString(R.string.count_selected_image, selectedImages.size()));
         // On API 23 and up, folders load only once the image read permission is granted, either
         // here or in onRequestPermissionsResult with request code 0.
-        if (Build.VERSION.SDK_INT >= 23) {
-            String permission = Build.VERSION.SDK_INT >= 33
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
             if (checkSelfPermission(permission)
                     == PackageManager.PERMISSION_GRANTED) {

@@ -42,7 +42,7 @@ public class StudentAttendanceDetailImageDetailActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("path", "");
                 // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
         }

@@ -71,7 +71,7 @@ public class StudentAttendanceImageDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. The new capture path is passed straight back to this screen's caller.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             finishWithPath(data.getStringExtra("path"));
         }
     }
@@ -107,7 +107,7 @@ public class StudentAttendanceImageDetailActivity extends BaseActivity {
     private void finishWithPath(String imagePath) {
         Intent intent = new Intent();
         intent.putExtra("path", imagePath);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

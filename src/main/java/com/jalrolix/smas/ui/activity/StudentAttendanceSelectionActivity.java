@@ -218,11 +218,11 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         if (this.selection != null) {
             showClassName();
             setupSectionSpinner();
-            this.layoutNoData.setVisibility(8);
+            this.layoutNoData.setVisibility(View.GONE);
             return;
         }
         this.tvNotFoundPupil.setText(getString(R.string.not_data_pie));
-        this.layoutNoData.setVisibility(0);
+        this.layoutNoData.setVisibility(View.VISIBLE);
     }
 
     private String formatDate(Calendar c) {
@@ -266,10 +266,10 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         Calendar today = Calendar.getInstance();
         // Fields 10, 12, 13 and 14 are HOUR, MINUTE, SECOND and MILLISECOND. HOUR is the 12-hour
         // field, so AM_PM is left as it is.
-        today.set(10, 0);
-        today.set(12, 0);
-        today.set(13, 0);
-        today.set(14, 0);
+        today.set(Calendar.HOUR, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         try {
             // Nothing opens until firstSemesterStart has been loaded. Exceptions are only logged.
             if (this.firstSemesterStart != null && this.secondSemesterEnd != null && this.secondSemesterEnd.before(today)) {
@@ -297,7 +297,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         // Clears the time of day so comparisons with the reset semester bounds depend only on the
         // date.
         c.set(y, m, d, 0, 0, 0);
-        c.set(14, 0);
+        c.set(Calendar.MILLISECOND, 0);
         Calendar calendar = this.firstSemesterEnd;
         // A date is accepted when the break bounds are unknown, or when it is not strictly between
         // them. The last day of semester one and the first day of semester two are therefore
@@ -329,7 +329,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         Bundle b = new Bundle();
         b.putParcelable("ARG_STUDENT_ATTENDANCE_SELECTION", Parcels.wrap(this.selection));
         i.putExtras(b);
-        setResult(-1, i);
+        setResult(RESULT_OK, i);
         finish();
     }
 
@@ -350,10 +350,10 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     }
 
     private void resetTime(Calendar c) {
-        c.set(10, 0);
-        c.set(12, 0);
-        c.set(13, 0);
-        c.set(14, 0);
+        c.set(Calendar.HOUR, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
     }
 
     /**
@@ -432,7 +432,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 999 matches the request code used in openClassChooser.
-        if (requestCode == 999 && resultCode == -1 && data != null && data.getExtras() != null) {
+        if (requestCode == 999 && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
             Bundle extras = data.getExtras();
             this.selection.setClassObject((ClassObject) Parcels.unwrap(extras.getParcelable("ARG_CLASS_INFO")));
             this.firstSemesterStart = getCalendarByDate(extras.getString("ARG_FIRST_SEMESTER_START_DATE"));

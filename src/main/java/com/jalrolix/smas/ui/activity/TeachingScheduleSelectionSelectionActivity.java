@@ -107,7 +107,7 @@ public class TeachingScheduleSelectionSelectionActivity extends BaseActivity imp
      */
     private void updateSearchIcon() {
         boolean visible = (mTextSearch.getText() != null && mTextSearch.getText().length() > 0);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mTextSearch.setCompoundDrawablesRelative(searchIcon, null, visible? clearIcon: null, null);
         }
         else {

@@ -169,7 +169,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
             // From API 21 the system keyboard is kept from opening on focus, so only the custom
             // keyboard is used. On older versions the touch is consumed and only requests focus.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 edInputScore.setShowSoftInputOnFocus(false);
             } else {
                 edInputScore.setOnTouchListener(this::onTouchRequestFocus);
@@ -337,7 +337,7 @@ public class EvaluationInputAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 }
             });
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 nxdg.setShowSoftInputOnFocus(false);
             } else {
                 nxdg.setOnTouchListener(this::onTouchRequestFocus);

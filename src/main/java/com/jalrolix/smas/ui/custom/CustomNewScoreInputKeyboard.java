@@ -371,10 +371,10 @@ public class CustomNewScoreInputKeyboard extends FrameLayout implements Lifecycl
                 this.handler.postDelayed(this::beginRecording, 300L);
             } else {
                 this.listener.onAction(KeyAction.STOP_RECORD);
-                this.setVisibilityDeferred(this.llAction, 8);
+                this.setVisibilityDeferred(this.llAction, View.GONE);
                 this.stopRecording();
             }
-            setVisibilityDeferred(this.cslAction, isNotRecording ? 8 : 0);
+            setVisibilityDeferred(this.cslAction, isNotRecording ? View.GONE : View.VISIBLE);
         } else {
             setActivatedRecursive(cslAction, isNotRecording);
             this.listener.onAction(isNotRecording ? KeyAction.BEGIN_RECORD : KeyAction.STOP_RECORD);
@@ -383,7 +383,7 @@ public class CustomNewScoreInputKeyboard extends FrameLayout implements Lifecycl
             } else {
                 this.stopRecording();
             }
-            setVisibilityDeferred(this.llAction, 0);
+            setVisibilityDeferred(this.llAction, View.VISIBLE);
         }
         view.setActivated(isNotRecording);
         if(view instanceof ImageView){

@@ -115,7 +115,7 @@ public class TableThreeColumnView extends RelativeLayout implements View.OnClick
             currentRow.setOnEllipsisClickListener(ellipsisListener);
 
 
-            insertPoint.addView(currentRow, count, new ViewGroup.LayoutParams(-1, -1));
+            insertPoint.addView(currentRow, count, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             count += 1;
         }
     }

@@ -164,7 +164,7 @@ public class ConductAutoEvaluateMenuDialogFragment extends AppCompatDialogFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Below API 21 the title feature is removed and a black background is set explicitly.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getDialog().getWindow() != null) {
                 getDialog().getWindow().setBackgroundDrawable(

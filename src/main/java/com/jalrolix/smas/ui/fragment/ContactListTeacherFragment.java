@@ -73,7 +73,7 @@ public class ContactListTeacherFragment extends BaseFragment2 implements Departm
                 // API 19 and newer use an smsto: URI. Older releases get the legacy SMS content
                 // type, with the number and an empty body as extras. Uri.encode escapes characters
                 // such as '+' or spaces so the number survives inside the URI.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     sendIntent = new Intent(Intent.ACTION_SENDTO);
                     sendIntent.setData(Uri.parse("smsto:" + Uri.encode(item.getPhoneNumber())));
                 } else {

@@ -165,7 +165,7 @@ public class EvaluationDetailEditTextDialogFragment extends AppCompatDialogFragm
         super.onViewCreated(view, savedInstanceState);
         // Below API 21 the title bar is removed and the background is set to colorPrimary by hand.
         // The background is applied only when getContext() and the window are both non-null.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getContext() != null && getDialog().getWindow() != null) {
                 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorPrimary)));

@@ -305,7 +305,7 @@ public class EvaluationDetailNumEditDialogFragment extends AppCompatDialogFragme
         super.onViewCreated(view, savedInstanceState);
         // Below API 21 the title bar is removed and the background is set by hand, only when getContext()
         // and the window are non-null.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getContext() != null && getDialog().getWindow() != null) {
                 getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorPrimary)));

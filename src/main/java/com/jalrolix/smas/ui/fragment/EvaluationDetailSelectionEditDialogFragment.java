@@ -216,7 +216,7 @@ public class EvaluationDetailSelectionEditDialogFragment extends AppCompatDialog
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getContext() != null && getDialog().getWindow() != null) {
                 getDialog().getWindow().setBackgroundDrawable(

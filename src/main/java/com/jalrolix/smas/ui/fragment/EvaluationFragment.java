@@ -482,7 +482,7 @@ public class EvaluationFragment extends BaseFragment2 implements ScoreListCallba
             if (focusedInput == null || getActivity() == null) return;
             if (inputType == CustomNewScoreInputKeyboard.InputType.OTHER) {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(focusedInput, 1);
+                imm.showSoftInput(focusedInput, InputMethodManager.SHOW_IMPLICIT);
             }
         }
 

@@ -483,7 +483,7 @@ public class EvaluationResultAggregateVNENFragment extends BaseFragment2 impleme
         }
         // Relative drawables put the icon on the start side, which is the right side in RTL
         // layouts.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.mEditTextSearch.setCompoundDrawablesRelative(searchDrawable, null, null, null);
         } else {
             this.mEditTextSearch.setCompoundDrawables(searchDrawable, null, null, null);

@@ -1237,7 +1237,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      */
     @OnTouch(R.id.imgTakingBtn)
     public boolean onTouch(View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == 12 || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
             containAccount.setAlpha(1f);
         } else {
             containAccount.setAlpha(0.6f);

@@ -97,7 +97,7 @@ public class MessageDialogFragment extends AppCompatDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Below API 21 only: the title bar is removed and the window gets the primary colour
         // background. Later versions skip this block.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getDialog().getWindow() != null) {
                 if (getContext() != null) {

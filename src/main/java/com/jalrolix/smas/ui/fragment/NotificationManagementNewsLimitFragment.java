@@ -215,7 +215,7 @@ public class NotificationManagementNewsLimitFragment extends AppCompatDialogFrag
         super.onStart();
         Window window = getDialog().getWindow();
         // -1 is MATCH_PARENT, so the dialog window fills the screen.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         WindowManager.LayoutParams windowParams = window.getAttributes();
         // FLAG_DIM_BEHIND is set with a zero dim amount, so nothing behind is darkened.
         windowParams.dimAmount = 0.0f;

@@ -147,7 +147,7 @@ public class OpenFileFragment extends AppCompatDialogFragment {
         Window window = getDialog().getWindow();
         // -1 is MATCH_PARENT, so the window fills the screen. The dim flag with a zero amount
         // darkens nothing.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.dimAmount = 0.0f;
         windowParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;

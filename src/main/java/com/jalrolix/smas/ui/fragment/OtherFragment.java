@@ -149,12 +149,12 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
         Window window = getActivity().getWindow();
         // Setting the status bar colour needs API 21. Clearing the light-status-bar flag needs API
         // 23 and keeps the status icons light on the primary colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(getContext2(), R.color.colorPrimary));
         }
 
         View decorView = getActivity().getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)); //set status text  light
         }
         // initView sets rootView, which is returned next.

@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -201,7 +202,7 @@ public class SearchStudentFragment extends BaseFragment2 implements View.OnClick
 
     private boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // 3 is the IME search action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // All filters are cleared so a later trip to the advanced screen starts from just the
             // typed text.
             searchAdvancedItem.setCodeOrName(edtSearch.getText().toString());
@@ -238,7 +239,7 @@ public class SearchStudentFragment extends BaseFragment2 implements View.OnClick
         boolean hasText = !TextUtils.isEmpty(editable.toString().trim());
         // From API 17 the relative variant puts the clear icon on the end side, following layout
         // direction.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             edtSearch.setCompoundDrawablesRelative(searchIcon, null, hasText ? clearIcon : null, null);
         } else {
             edtSearch.setCompoundDrawables(searchIcon, null, hasText ? clearIcon : null, null);

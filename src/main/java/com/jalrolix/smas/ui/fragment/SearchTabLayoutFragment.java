@@ -52,13 +52,13 @@ public class SearchTabLayoutFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         Window window = getActivity().getWindow();
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(getViewContext(), R.color.color_status_bar));
         }
 
         View decor = getActivity().getWindow().getDecorView();
         // The light status bar flag exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // clear the light status bar flag
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & -8193);
         }

@@ -471,7 +471,7 @@ public class StudentAttendanceDetailFragment extends BaseFragment2 implements St
 
             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             // Older devices use the legacy camera fragment
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 // Kept in cameraFragment so removeCameraFragment can detach it later.
                 cameraFragment = new StudentAttendanceDetailCameraFragment(this);
                 fragmentTransaction.replace(frameLayoutImage.getId(), cameraFragment, StudentAttendanceDetailCameraFragment.class.getSimpleName());

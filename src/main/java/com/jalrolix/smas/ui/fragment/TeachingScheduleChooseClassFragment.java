@@ -203,7 +203,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
 
     // The TypefaceSpan(Typeface) constructor exists only from API 28; older devices keep the
     // layout's hint. requireNonNull throws if the font cannot be loaded.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       Typeface typeface = ResourcesCompat.getFont(requireActivity(),
           R.font.sf_pro_text_regular);
       SpannableString str = new SpannableString(getString(R.string.contact_search_class));

@@ -51,7 +51,7 @@ public class CustomTabLayout extends TabLayout {
 
     // Returns the color of a resource registered under resId
     private int resolveColor(Context context, int resId) {
-        return Build.VERSION.SDK_INT >= 23 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                 context.getResources().getColor(resId, context.getResources().newTheme()) :
                 context.getResources().getColor(resId);
     }

@@ -111,7 +111,7 @@ public class LoadingCircleIndicatorView extends RelativeLayout {
     private final static AtomicInteger nextViewId = new AtomicInteger(1);
 
     public static int generateViewId() {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // The compare-and-set retries if another thread moved the counter between get and set.
             for (; ; ) {
                 final int result = nextViewId.get();
