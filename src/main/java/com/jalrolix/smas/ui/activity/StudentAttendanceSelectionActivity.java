@@ -113,7 +113,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
             public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
                 StudentAttendanceSelectionActivity.this.onDatePicked(datePicker, i, i2, i3);
             }
-        }, d.get(1), d.get(2), d.get(5));
+        }, d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMaxDate(max.getTimeInMillis());
         dialog.getDatePicker().setMinDate(min.getTimeInMillis());
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -311,9 +311,9 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         Calendar cStart = Calendar.getInstance();
         // Calendar is lenient, so day plus or minus 1 rolls across month ends. For example, a
         // first semester end of Jan 31 gives a start of Feb 1.
-        cStart.set(this.firstSemesterEnd.get(1), this.firstSemesterEnd.get(2), this.firstSemesterEnd.get(5) + 1);
+        cStart.set(this.firstSemesterEnd.get(Calendar.YEAR), this.firstSemesterEnd.get(Calendar.MONTH), this.firstSemesterEnd.get(Calendar.DAY_OF_MONTH) + 1);
         Calendar cEnd = Calendar.getInstance();
-        cEnd.set(this.secondSemesterStart.get(1), this.secondSemesterStart.get(2), this.secondSemesterStart.get(5) - 1);
+        cEnd.set(this.secondSemesterStart.get(Calendar.YEAR), this.secondSemesterStart.get(Calendar.MONTH), this.secondSemesterStart.get(Calendar.DAY_OF_MONTH) - 1);
         AppUtils.showMessage(getContext2(), "Từ ngày " + formatDate(cStart) + " đến ngày " + formatDate(cEnd) + " là khoảng nghỉ giữa 2 học kỳ, vui lòng chọn ngày khác.", 1, 0);
     }
 
