@@ -153,27 +153,23 @@ public class ChooseEnterScoreFromHomeActivity extends BaseActivity implements Se
                 break;
             case R.id.btnDone:
                 Semester semester = currentSemester;
-                Semester semester1 = currentSemester;
                 Subject subject = currentSubject;
-                Subject subject1 = currentSubject;
                 ItemScoreMarkTitle itemScoreMarkTitle = currentColumnScore;
-                ItemScoreMarkTitle itemScoreMarkTitle1 = currentColumnScore;
-                ItemScoreMarkTitle itemScoreMarkTitle2 = currentColumnScore;
                 // Builds a new bundle from the current selection. A missing semester, subject or
                 // column becomes an empty string, and the lock flag is false when no column is
                 // chosen. Positions are read from the spinners as they stand.
                 scoreBundle = new ScoreListChooseEnterScoreBundle(currentClass,
                         semester != null ? semester.getName() : "",
-                        semester1 != null ? Long.toString(semester1.getId()) : "",
+                        semester != null ? Long.toString(semester.getId()) : "",
                         spnSemester.getSelectedItemPosition(),
                         "",
                         "", -1,
                         subject != null ? subject.getName() : "",
-                        subject1 != null ? Long.toString(subject1.getId()) : "",
+                        subject != null ? Long.toString(subject.getId()) : "",
                         spnSubjects.getSelectedItemPosition(),
                         itemScoreMarkTitle != null ? itemScoreMarkTitle.getMarkTitleName() : "",
-                        itemScoreMarkTitle1 != null ? itemScoreMarkTitle1.getMarkTitleCode() : "",
-                        spnColumnScore.getSelectedItemPosition(), itemScoreMarkTitle2 != null && itemScoreMarkTitle2.getIsLock(), false);
+                        itemScoreMarkTitle != null ? itemScoreMarkTitle.getMarkTitleCode() : "",
+                        spnColumnScore.getSelectedItemPosition(), itemScoreMarkTitle != null && itemScoreMarkTitle.getIsLock(), false);
                 startScoreListActivity();
                 break;
         }

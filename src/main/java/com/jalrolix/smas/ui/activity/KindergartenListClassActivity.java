@@ -151,14 +151,13 @@ public class KindergartenListClassActivity extends BaseActivity implements Conta
                 // This removes the block from the response's own list.
                 lstBlockClass.remove(0);
             }
-            ChooseClassForEvaluationAdapter kindergartenListClassAdapter = this.classAdapter;
             // hideFirstHeader stays true only when fromStat is set and the first class id is 0, so
             // the id-0 block is kept without a header. Without fromStat that block is removed and
             // the next block shows its header.
             if (!firstClassIdZero || !this.fromStat) {
                 hideFirstHeader = false;
             }
-            kindergartenListClassAdapter.setHideFirstHeader(hideFirstHeader);
+            this.classAdapter.setHideFirstHeader(hideFirstHeader);
             this.classAdapter.setClassBlocks(lstBlockClass);
         }
         // With no usable blocks, setClassBlocks is skipped and any earlier blocks stay. An empty

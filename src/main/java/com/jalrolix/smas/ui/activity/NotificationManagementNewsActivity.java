@@ -455,11 +455,9 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
      * Returns the last path segment of the file behind the given uri, or null when the provider has no name for it.
      */
     public static String getFilePath(ContentResolver resolver, Uri uri) {
-        ContentResolver contentResolver = resolver;
         Uri uri2 = uri;
-        ContentResolver contentResolver2 = contentResolver;
         if (uri2.getScheme() != null && uri2.getScheme().equals("content")) {
-            Cursor cursor = contentResolver2.query(uri2, null, null, null, null);
+            Cursor cursor = resolver.query(uri2, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     int idxData = cursor.getColumnIndex("_data");
@@ -656,7 +654,6 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                 edInput.evaluateJavascript("editor.getData()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
-                        String s2 = EscapeUtils.unescape(s);
                         content = EscapeUtils.unescape(s).substring(1, EscapeUtils.unescape(s).length() - 1);
                         newsBundle.setContent(content);
                         updateSaveButton();
@@ -880,7 +877,6 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                     edInput.evaluateJavascript("editor.getData()", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String s) {
-                            String s2 = EscapeUtils.unescape(s);
                             content = EscapeUtils.unescape(s).substring(1, EscapeUtils.unescape(s).length() - 1);
                             newsBundle.setContent(content);
                             if (presenter != null) {

@@ -199,9 +199,8 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
             // This may be null if the extra is missing. setupViews then shows the no-data panel.
             this.selection = (StudentAttendanceSelectionBundle) Parcels.unwrap(b.getParcelable("ARG_STUDENT_ATTENDANCE_SELECTION"));
             this.originalSelection = new StudentAttendanceSelectionBundle();
-            StudentAttendanceSelectionBundle studentAttendanceSelectionBundle = this.selection;
-            if (studentAttendanceSelectionBundle != null) {
-                this.originalSelection.setClassObject(studentAttendanceSelectionBundle.getClassObject());
+            if (this.selection != null) {
+                this.originalSelection.setClassObject(this.selection.getClassObject());
                 this.originalSelection.setDate(this.selection.getDate());
                 this.originalSelection.setSection(this.selection.getSection());
             }
