@@ -115,25 +115,25 @@ public class EvaluationPupilVNENListPupils {
         for(int i = 0; i < this.evaluationPupilVNENListPupilsEvaluations.size(); i++){
             // Entries are matched by position, so the same evaluations in a different order make
             // the two unequal.
-            EvaluationPupilVNENListPupilsEvaluation currentObj_1 = this.evaluationPupilVNENListPupilsEvaluations.get(i);
-            EvaluationPupilVNENListPupilsEvaluation newObj_1 = instance.evaluationPupilVNENListPupilsEvaluations.get(i);
-            if(currentObj_1.getKey() != null && newObj_1.getKey() != null){
-                if(!(currentObj_1.getKey().equals(newObj_1.getKey()))){
+            EvaluationPupilVNENListPupilsEvaluation current = this.evaluationPupilVNENListPupilsEvaluations.get(i);
+            EvaluationPupilVNENListPupilsEvaluation other = instance.evaluationPupilVNENListPupilsEvaluations.get(i);
+            if(current.getKey() != null && other.getKey() != null){
+                if(!(current.getKey().equals(other.getKey()))){
                     return false;
                 }
             }
-            if(currentObj_1.getType() != null && newObj_1.getType() != null){
-                if(!(currentObj_1.getType().equals(newObj_1.getType()))){
+            if(current.getType() != null && other.getType() != null){
+                if(!(current.getType().equals(other.getType()))){
                     return false;
                 }
             }
-            if(currentObj_1.getValue() != null && newObj_1.getValue() != null){
-                if(!(currentObj_1.getValue().equals(newObj_1.getValue()))){
+            if(current.getValue() != null && other.getValue() != null){
+                if(!(current.getValue().equals(other.getValue()))){
                     return false;
                 }
             }
             // Lock state is always compared. isExemption is never part of equality.
-            if(!(currentObj_1.isLock() == newObj_1.isLock())){
+            if(!(current.isLock() == other.isLock())){
                 return false;
             }
         }

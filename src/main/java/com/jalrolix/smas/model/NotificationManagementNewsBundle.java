@@ -151,14 +151,14 @@ public class NotificationManagementNewsBundle implements Parcelable {
         }
 
         // Only these local copies are normalized; the content fields keep their spaces.
-        String tmpContent1 = this.content;
-        String tmpContent2 = object.content;
+        String thisContent = this.content;
+        String otherContent = object.content;
         // Remove space only html tag content
-        if (tmpContent1 != null) {
-            tmpContent1 = formatHTML(tmpContent1);
+        if (thisContent != null) {
+            thisContent = formatHTML(thisContent);
         }
-        if (tmpContent2 != null) {
-            tmpContent2 = formatHTML(tmpContent2);
+        if (otherContent != null) {
+            otherContent = formatHTML(otherContent);
         }
 
         boolean isAttachedFilesEqual = true;
@@ -195,8 +195,8 @@ public class NotificationManagementNewsBundle implements Parcelable {
                 || (this.publishedDate != null && this.publishedDate.equals(object.publishedDate)))
                 && ((this.title == null && object.title == null)
                 || (this.title != null && this.title.equals(object.title)))
-                && ((tmpContent1 == null && tmpContent2 == null)
-                    || (tmpContent1 != null && tmpContent1.equals(tmpContent2)))
+                && ((thisContent == null && otherContent == null)
+                    || (thisContent != null && thisContent.equals(otherContent)))
                 && (isAttachedFilesEqual)
                 && ((this.sendTypeAsString == null && object.sendTypeAsString == null)
                 || (this.sendTypeAsString != null && this.sendTypeAsString.equals(object.sendTypeAsString)))

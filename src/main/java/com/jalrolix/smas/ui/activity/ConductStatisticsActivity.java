@@ -104,7 +104,7 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
             return;
         }
         lowerTitle.setSelected(true);
-        String str;
+        String subtitle;
 
         ClassObject classObject = bundle.getClassObject();
 
@@ -113,26 +113,26 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
             // Example: class "10A1" with period "HK1" gives "10A1 | HK1". Class id 0 or a null
             // class name gives "TOÀN TRƯỜNG | ", and no class at all gives " | ", each followed by
             // the period or semester name.
-            str = bundle.getClassObject().getClassId() != 0 && bundle.getClassObject().getClassName() != null ? bundle.getClassObject().getClassName() + " | " : "TOÀN TRƯỜNG | ";
+            subtitle = bundle.getClassObject().getClassId() != 0 && bundle.getClassObject().getClassName() != null ? bundle.getClassObject().getClassName() + " | " : "TOÀN TRƯỜNG | ";
         } else {
-            str = " | ";
+            subtitle = " | ";
         }
         // The period name is used when isPeriod() is set, and the semester name otherwise. A null
         // name leaves just the prefix.
         if (bundle.isPeriod()) {
             if (bundle.getPeriod() != null) {
                 if (bundle.getPeriod().getName() != null) {
-                    str = str.concat(bundle.getPeriod().getName());
+                    subtitle = subtitle.concat(bundle.getPeriod().getName());
                 }
             }
         } else {
             if (bundle.getSemester() != null) {
                 if (bundle.getSemester().getName() != null) {
-                    str = str.concat(bundle.getSemester().getName());
+                    subtitle = subtitle.concat(bundle.getSemester().getName());
                 }
             }
         }
-        lowerTitle.setText(str);
+        lowerTitle.setText(subtitle);
 
     }
 
@@ -151,7 +151,7 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
         } catch (Exception e) {
             AppLogger.logException(ConductStatisticsActivity.class.getName(), "setupViewPager", e);
         }
-        BaseFragment2 fragment1;
+        BaseFragment2 conductTab;
         BaseFragment2 XLHLClass;
         BaseFragment2 XLHLSchool = null;
         BaseFragment2 Esport = null;
@@ -161,22 +161,22 @@ public class ConductStatisticsActivity extends BaseToolbarActivity {
         // tabs: types 3 and 4 with the practice/study titles when the circular id is 22, otherwise
         // types 1 and 2.
         if (isAll) {
-            fragment1 = ConductStatisticsInfoOverFragment.newInstance(bundle, 1);
+            conductTab = ConductStatisticsInfoOverFragment.newInstance(bundle, 1);
             XLHLClass = ConductStatisticsInfoOverFragment.newInstance(bundle, 2);
             XLHLSchool = ConductStatisticsInfoOverFragment.newInstance(bundle, 3);
             Esport = ConductStatisticsInfoOverFragment.newInstance(bundle, 4);
         } else {
-            fragment1 = ConductStatisticsInfoDetailFragment.newInstance(bundle, isCircular22 ? 3 : 1);
+            conductTab = ConductStatisticsInfoDetailFragment.newInstance(bundle, isCircular22 ? 3 : 1);
             XLHLClass = ConductStatisticsInfoDetailFragment.newInstance(bundle, isCircular22 ? 4 : 2);
         }
 
         if (isAll) {
-            pagerAdapter.addFragment(fragment1, "Hạnh kiểm");
+            pagerAdapter.addFragment(conductTab, "Hạnh kiểm");
             pagerAdapter.addFragment(XLHLClass, "Học lực");
             pagerAdapter.addFragment(XLHLSchool, titlePracticeInfo);
             pagerAdapter.addFragment(Esport, titleStudyInfo);
         } else {
-            pagerAdapter.addFragment(fragment1, isCircular22 ? titlePracticeInfo : "Hạnh kiểm");
+            pagerAdapter.addFragment(conductTab, isCircular22 ? titlePracticeInfo : "Hạnh kiểm");
             pagerAdapter.addFragment(XLHLClass, isCircular22 ? titleStudyInfo : "Học lực");
         }
 

@@ -286,17 +286,17 @@ public class EditContactGroupActivity extends BaseToolbarActivity implements Use
                         }
                     }
                     // Usernames that were added in this edit, without the current user.
-                    ArrayList<String> removedMembers2 = new ArrayList<>(membersMut);
-                    removedMembers2.remove(currentUser);
+                    ArrayList<String> addedMembers = new ArrayList<>(membersMut);
+                    addedMembers.remove(currentUser);
                     for (UserModel original : originalMembers) {
-                        removedMembers2.remove(original.getUserName());
+                        addedMembers.remove(original.getUserName());
                     }
-                    if (removedMembers2.size() > 0) {
+                    if (addedMembers.size() > 0) {
                         DatabaseReference currentData = FirebaseDatabase.getInstance().getReference();
-                        for (String removedMem : removedMembers2) {
+                        for (String addedMember : addedMembers) {
                             Map<String, String> roomData = new HashMap<String, String>();
                             roomData.put("roomID", roomInfo.getRoomID());
-                            currentData.child("Users").child(removedMem).child("MyRooms").child(roomInfo.getRoomID()).setValue(roomData);
+                            currentData.child("Users").child(addedMember).child("MyRooms").child(roomInfo.getRoomID()).setValue(roomData);
                         }
                     }
 

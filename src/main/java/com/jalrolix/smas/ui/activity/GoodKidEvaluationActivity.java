@@ -399,19 +399,19 @@ public class GoodKidEvaluationActivity extends BaseToolbarActivity implements Ad
     }
 
     @Override
-    public void showWeekSchedule(List<String> weekList, int weekIndex2, WeekItem currentWeek, int monthIndex) {
+    public void showWeekSchedule(List<String> weekList, int weekIndex, WeekItem currentWeek, int monthIndex) {
         // The first call creates the week-set spinner. Later calls refill the same list and
         // adapter.
         if (weeksPerMonthList == null) {
-            setupWeeksPerMonthSpinner(weekList, weekIndex2);
+            setupWeeksPerMonthSpinner(weekList, weekIndex);
         } else {
             weeksPerMonthList.clear();
             weeksPerMonthList.addAll(weekList);
             weeksPerMonthAdapter.notifyDataSetChanged();
-            spinnerWeeksPerMonth.setSelection(weekIndex2);
+            spinnerWeeksPerMonth.setSelection(weekIndex);
             // Setting the selection to its current position raises no selection event, so the
             // weeks are refreshed directly here.
-            if (weekIndex2 == selectedWeekIndex) {
+            if (weekIndex == selectedWeekIndex) {
                 refreshWeeks();
             }
         }

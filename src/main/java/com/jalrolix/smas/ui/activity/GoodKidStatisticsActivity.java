@@ -188,17 +188,17 @@ public class GoodKidStatisticsActivity extends BaseToolbarActivity implements Go
 
     // Rounds the outer corners of the first and last segment of a stacked bar.
     private void styleSegment(View item, int position, int count, int color) {
-        int type1, type2, type3;
-        type1 = 1;
-        type2 = 2;
-        type3 = 3;
+        int firstSegment, middleSegment, lastSegment;
+        firstSegment = 1;
+        middleSegment = 2;
+        lastSegment = 3;
         int type;
         if (position == count - 1 && count > 1) {
-            type = type3;
+            type = lastSegment;
         } else if (position >= 1 && position < count - 1) {
-            type = type2;
+            type = middleSegment;
         } else {
-            type = type1;
+            type = firstSegment;
         }
         int margin = -5;
         int radius = 10;
@@ -207,9 +207,9 @@ public class GoodKidStatisticsActivity extends BaseToolbarActivity implements Go
         gd.setShape(GradientDrawable.RECTANGLE);
         if (count == 1) {
             gd.setCornerRadius(radius);
-        } else if (type == type1) {
+        } else if (type == firstSegment) {
             gd.setCornerRadii(new float[]{radius, radius, 0, 0, 0, 0, radius, radius});
-        } else if (type == type3) {
+        } else if (type == lastSegment) {
             gd.setCornerRadii(new float[]{0, 0, radius, radius, radius, radius, 0, 0});
         }
         gd.setStroke(0, color);
@@ -217,7 +217,7 @@ public class GoodKidStatisticsActivity extends BaseToolbarActivity implements Go
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{gd});
 
         if (count != 1) {
-            if (type == type3) {
+            if (type == lastSegment) {
                 margin = 0;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -316,12 +316,12 @@ public class GoodKidStatisticsActivity extends BaseToolbarActivity implements Go
     }
 
     private void setupPieChart(GoodKidStatisticsDetailPieChartModel response) {
-        PieDataSet dataSet1 = new PieDataSet(toPieEntries(response.getGoodkidStatisticsModels()), "");
-        dataSet1.setSliceSpace(4f);
-        dataSet1.setValueTextSize(16f);
-        dataSet1.setValueTextColor(SMASApp.getInstance().getResources().getColor(R.color.white));
-        dataSet1.setColors(sliceColors);
-        PieData data = new PieData(dataSet1);
+        PieDataSet dataSet = new PieDataSet(toPieEntries(response.getGoodkidStatisticsModels()), "");
+        dataSet.setSliceSpace(4f);
+        dataSet.setValueTextSize(16f);
+        dataSet.setValueTextColor(SMASApp.getInstance().getResources().getColor(R.color.white));
+        dataSet.setColors(sliceColors);
+        PieData data = new PieData(dataSet);
         data.setValueFormatter(new PercentValueFormatter());
         pieChart.setData(data);
         pieChart.invalidate();

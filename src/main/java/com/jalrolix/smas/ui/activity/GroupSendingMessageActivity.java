@@ -169,12 +169,12 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
 
         mEdtMessageContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Enabled while the field holds non-blank text.
                 mBtnMailIncome.setEnabled(charSequence.toString().trim().length() > 0);
             }

@@ -126,7 +126,7 @@ public class HealthScaleStatisticsActivity extends BaseToolbarActivity {
         if (pagerAdapter != null) {
             pagerAdapter.clear();
 
-            BaseFragment2 fragment1, fragment2, fragment3;
+            BaseFragment2 heightTab, weightTab, resultTab;
             // Class id 0 selects the overview fragments. If reading the id throws, it is logged
             // and the detail fragments are used.
             boolean isOver = false;
@@ -141,18 +141,18 @@ public class HealthScaleStatisticsActivity extends BaseToolbarActivity {
             }
 
             if (isOver) {
-                fragment1 = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 1);
-                fragment2 = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 2);
-                fragment3 = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 3);
+                heightTab = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 1);
+                weightTab = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 2);
+                resultTab = HealthScaleStatisticsInfoOverFragment.newInstance(selectionBundle, 3);
             } else {
-                fragment1 = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 1);
-                fragment2 = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 2);
-                fragment3 = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 3);
+                heightTab = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 1);
+                weightTab = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 2);
+                resultTab = HealthScaleStatisticsInfoDetailFragment.newInstance(selectionBundle, 3);
             }
             // Tab order must match the indexes 1 to 3 given to the fragments.
-            pagerAdapter.addFragment(fragment1, "Chiều cao");
-            pagerAdapter.addFragment(fragment2, "Cân nặng");
-            pagerAdapter.addFragment(fragment3, "Kết quả");
+            pagerAdapter.addFragment(heightTab, "Chiều cao");
+            pagerAdapter.addFragment(weightTab, "Cân nặng");
+            pagerAdapter.addFragment(resultTab, "Kết quả");
 
             tabLayout.setViewPager(mViewpager);
             pagerAdapter.finishSetup();

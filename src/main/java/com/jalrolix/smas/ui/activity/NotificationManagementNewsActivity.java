@@ -390,11 +390,11 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
         String data = fileData.getDataFile();
         String annoId = String.valueOf(newsBundle.getAnnouncementId());
         byte[] imageBinaryData = Base64.decode(data, Base64.DEFAULT);
-        File f1 = new File(getExternalFilesDir("") + File.separator + schoolId + File.separator + annoId + File.separator);
-        File file = new File(f1.getAbsolutePath() + File.separator + fileName);
+        File dir = new File(getExternalFilesDir("") + File.separator + schoolId + File.separator + annoId + File.separator);
+        File file = new File(dir.getAbsolutePath() + File.separator + fileName);
         try {
-            if (!f1.exists()) {
-                f1.mkdirs();
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             if (!file.exists()) {
                 file.createNewFile();
@@ -411,10 +411,10 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
     }
 
     private float calculateEditorHeight() {
-        TypedValue tv1 = new TypedValue();
+        TypedValue typedValue = new TypedValue();
         int actionBarHeight = 0;
-        if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv1, true)) {
-            actionBarHeight = TypedValue.complexToDimensionPixelSize(tv1.data, getResources().getDisplayMetrics());
+        if (getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
+            actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
 
         }
         int paddingTitle = getResources().getDimensionPixelSize(R.dimen.dimen8dp) * 2;
@@ -455,9 +455,9 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
      * Returns the last path segment of the file behind the given uri, or null when the provider has no name for it.
      */
     public static String getFilePath(ContentResolver resolver, Uri uri) {
-        Uri uri2 = uri;
-        if (uri2.getScheme() != null && uri2.getScheme().equals("content")) {
-            Cursor cursor = resolver.query(uri2, null, null, null, null);
+        Uri fileUri = uri;
+        if (fileUri.getScheme() != null && fileUri.getScheme().equals("content")) {
+            Cursor cursor = resolver.query(fileUri, null, null, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     int idxData = cursor.getColumnIndex("_data");
@@ -468,7 +468,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                     if (fileName == null) {
                         return null;
                     }
-                    uri2 = Uri.parse(fileName);
+                    fileUri = Uri.parse(fileName);
                 }
             } finally {
                 if (cursor != null) {
@@ -476,7 +476,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                 }
             }
         }
-        String path = uri2.getPath();
+        String path = fileUri.getPath();
         if (path != null) {
             int cut = path.lastIndexOf('/');
             if (cut != -1) {
@@ -582,8 +582,8 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
         double sizeMb = size / 1000000;
         String format = df.format(Math.round(sizeKb));
         String output = format + "KB";
-        String format1 = df.format((sizeMb));
-        String output1 = format1 + "MB";
+        String formatMb = df.format((sizeMb));
+        String outputMb = formatMb + "MB";
 
         double value = sizeKb / 1000;
         if (value > 10) {
@@ -591,7 +591,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
             return;
         }
 
-        fileSize = sizeKb < 1000 ? output : output1;
+        fileSize = sizeKb < 1000 ? output : outputMb;
         addOrReplaceAttachment(filePath, fileName, fileSize, extension);
         updateSaveButton();
         newsBundle.setRemoveFile(false);

@@ -136,16 +136,16 @@ public class ReadingTextActivity extends BaseActivity implements StringResultCal
                 queue.add(val.substring(textOffset, totalLen));
                 break;
             }
-            String text1 = val.substring(textOffset, textOffset + textLimit);
-            String text2 = val.substring(textOffset + textLimit, totalLen);
+            String chunk = val.substring(textOffset, textOffset + textLimit);
+            String rest = val.substring(textOffset + textLimit, totalLen);
 
-            int pointsInText1;
+            int charsAfterLastDot;
             int splitIdx;
-            pointsInText1 = textLimit - text1.lastIndexOf(".");
-            splitIdx = text2.indexOf(".");
+            charsAfterLastDot = textLimit - chunk.lastIndexOf(".");
+            splitIdx = rest.indexOf(".");
 
-            if (pointsInText1 <= splitIdx) {
-                splitIdx = textOffset + textLimit - pointsInText1;
+            if (charsAfterLastDot <= splitIdx) {
+                splitIdx = textOffset + textLimit - charsAfterLastDot;
             } else {
                 splitIdx = textOffset + textLimit + splitIdx;
             }

@@ -62,8 +62,8 @@ public class RequestSchoolLeaveDetailActivity extends BaseActivity implements To
      */
     private boolean resultOk = false;
 
-    private AlertDialog alertDialog2;
-    Unbinder unbinder2;
+    private AlertDialog resultDialog;
+    Unbinder unbinder;
     private LeaveFormStatusPresenter presenter;
     private String studentName = "";
 
@@ -109,8 +109,8 @@ public class RequestSchoolLeaveDetailActivity extends BaseActivity implements To
 
     @Override
     protected void onDestroy() {
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         super.onDestroy();
     }
@@ -202,8 +202,8 @@ public class RequestSchoolLeaveDetailActivity extends BaseActivity implements To
         // Showing a dialog on an activity that is finishing can fail with a window token error, so
         // it is skipped.
         if (!isFinishing()) {
-            alertDialog2 = builder.create();
-            alertDialog2.show();
+            resultDialog = builder.create();
+            resultDialog.show();
         }
     }
 

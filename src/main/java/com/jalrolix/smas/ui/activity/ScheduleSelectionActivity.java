@@ -99,14 +99,14 @@ public class ScheduleSelectionActivity extends BaseActivity implements Departmen
 
     private void updateSearchIcon() {
         // The clear icon is shown only while the field holds at least one character.
-        boolean draw2 = mTextSearch.getText() != null && mTextSearch.getText().length() > 0;
+        boolean showClear = mTextSearch.getText() != null && mTextSearch.getText().length() > 0;
 
         // On API 17 and up, the relative variant puts the search icon at the start edge, so it
         // follows right-to-left layouts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            mTextSearch.setCompoundDrawablesRelative(searchIcon, null, draw2 ? clearIcon : null, null);
+            mTextSearch.setCompoundDrawablesRelative(searchIcon, null, showClear ? clearIcon : null, null);
         } else {
-            mTextSearch.setCompoundDrawables(searchIcon, null, draw2 ? clearIcon : null, null);
+            mTextSearch.setCompoundDrawables(searchIcon, null, showClear ? clearIcon : null, null);
         }
     }
 

@@ -451,12 +451,12 @@ public class SchoolLeaveApprovalSelectionFromHomeActivity extends BaseActivity i
         calendar.set(year, month, dayOfMonth);
         String date = dateFormat.format(calendar.getTime());
         String dateS = dayOfMonth + "/" + (month + 1) + "/" + year;
-        Date date1 = parseDate(dateS);
-        Date date2 = parseDate(isFromDate ? bundle.getToDate() : bundle.getFromDate());
+        Date pickedDate = parseDate(dateS);
+        Date otherDate = parseDate(isFromDate ? bundle.getToDate() : bundle.getFromDate());
         // The from date may not be after the to date. Equal dates pass. A refused choice only
         // shows a toast and stores nothing.
-        if ((isFromDate == true && (date1.getTime() > date2.getTime()))
-                || (isFromDate == false && (date2.getTime() > date1.getTime()))) {
+        if ((isFromDate == true && (pickedDate.getTime() > otherDate.getTime()))
+                || (isFromDate == false && (otherDate.getTime() > pickedDate.getTime()))) {
             Toast.makeText(this, getString(R.string.school_leave_error_fromdate), Toast.LENGTH_SHORT).show();
         } else {
             setDateText(isFromDate, date);

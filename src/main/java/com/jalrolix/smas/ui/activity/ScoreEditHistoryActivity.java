@@ -134,11 +134,11 @@ public class ScoreEditHistoryActivity extends BaseActivity implements ScoreEditH
                     requestBundle.getClassObject().getClassName()));
             // Underscores are dropped, so an id like A_B_1 shows as AB1. gk and ck match in any
             // case and get fixed labels.
-            String titleSubject2 = requestBundle.getColumnScoreId().replaceAll("_", "");
+            String columnTitle = requestBundle.getColumnScoreId().replaceAll("_", "");
             if (requestBundle.getColumnScoreId().toLowerCase().equals("gk")) {
-                titleSubject2 = "ĐĐG GK";
+                columnTitle = "ĐĐG GK";
             } else if (requestBundle.getColumnScoreId().toLowerCase().equals("ck")) {
-                titleSubject2 = "ĐĐG CK";
+                columnTitle = "ĐĐG CK";
             }
             // Builds "semester | subject | column". The subject part appears only when the subject
             // id is non-empty, and the column part only when the label is non-empty.
@@ -147,7 +147,7 @@ public class ScoreEditHistoryActivity extends BaseActivity implements ScoreEditH
                             requestBundle.getOldSemesterName() : requestBundle.getSemesterName(),
                     TextUtils.isEmpty(requestBundle.getSubjectId()) ? ""
                             : String.format(" | %s", requestBundle.getSubjectName()),
-                    !TextUtils.isEmpty(titleSubject2) ? " | " + titleSubject2 : ""
+                    !TextUtils.isEmpty(columnTitle) ? " | " + columnTitle : ""
             ));
             lowerTitle.setSelected(true);
             // No request is sent when the subject, the column or the semester id in use is empty.
@@ -270,17 +270,17 @@ public class ScoreEditHistoryActivity extends BaseActivity implements ScoreEditH
             if (requestBundle != null) {
                 tvTitle.setText(getString(R.string.score_edit_history_title,
                         requestBundle.getClassObject().getClassName()));
-                String titleSubject2 = requestBundle.getColumnScoreId().replaceAll("_", "");
+                String columnTitle = requestBundle.getColumnScoreId().replaceAll("_", "");
                 if (requestBundle.getColumnScoreId().toLowerCase().equals("gk")) {
-                    titleSubject2 = "ĐĐG GK";
+                    columnTitle = "ĐĐG GK";
                 } else if (requestBundle.getColumnScoreId().toLowerCase().equals("ck")) {
-                    titleSubject2 = "ĐĐG CK";
+                    columnTitle = "ĐĐG CK";
                 }
                 // There is no position-2 branch and no empty check here. The bundle sent to the
                 // chooser already carried the old semester in its current fields.
                 lowerTitle.setText(String.format("%s | %s | %s", requestBundle.getSemesterName(),
                         requestBundle.getSubjectName(),
-                        titleSubject2));
+                        columnTitle));
                 lowerTitle.setSelected(true);
                 presenter.loadHistoryList(requestBundle.getClassObject(),
                         requestBundle.getSemesterId(),

@@ -222,11 +222,11 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
      * Except under filter 3, the whole-year entry (id 3) is removed. For example, ids [1, 2, 3]
      * become [1, 2].
      */
-    private void setupSemesterSpinner(List<Semester> semesters0) {
-        List<Semester> semesters = semesters0;
+    private void setupSemesterSpinner(List<Semester> allSemesters) {
+        List<Semester> semesters = allSemesters;
         if (filter != 3) {
             semesters = new ArrayList<>();
-            for (Semester semester : semesters0) {
+            for (Semester semester : allSemesters) {
                 if (semester.getId() != 3) {
                     semesters.add(semester);
                 }
@@ -252,14 +252,14 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
                     }
                     // Finds the bundle's subject by name in the current subjects list, so the same
                     // subject stays chosen. It stays at 0 when the name is absent.
-                    int position1 = 0;
+                    int subjectPosition = 0;
                     if (subjects != null) {
                         for (Subject subject : subjects) {
                             if (subject.getName().equals(bundle.getSubjectName())) {
-                                position1 = findSubjectPosition(subject.getName(), subjects);
+                                subjectPosition = findSubjectPosition(subject.getName(), subjects);
                             }
                         }
-                        bundle.setSubjectPosition(position1);
+                        bundle.setSubjectPosition(subjectPosition);
                     }
                 }
             }
@@ -564,7 +564,7 @@ public class ScoreListChooseEnterScoreActivity extends BaseActivity implements S
     }
 
     @Override
-    public void showContactLevels(ContactSchoolLevelList list1) {
+    public void showContactLevels(ContactSchoolLevelList levels) {
 
     }
 

@@ -215,10 +215,10 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
     public ArrayList<StudentAttendance> getChangedAttendances() {
         ArrayList<StudentAttendance> changedAttendances = new ArrayList<>();
         for (int i = 0; i < attendances.size(); ++i) {
-            String image1 = attendances.get(i).getAttendanceImage() != null ? attendances.get(i).getAttendanceImage() : "";
-            String image2 = attendancesClone.get(i).getAttendanceImage() != null ? attendancesClone.get(i).getAttendanceImage() : "";
+            String currentImage = attendances.get(i).getAttendanceImage() != null ? attendances.get(i).getAttendanceImage() : "";
+            String originalImage = attendancesClone.get(i).getAttendanceImage() != null ? attendancesClone.get(i).getAttendanceImage() : "";
             if (attendances.get(i).getAttendance() == attendancesClone.get(i).getAttendance()
-                    && image1.equals(image2)) {
+                    && currentImage.equals(originalImage)) {
                 continue;
             }
             changedAttendances.add(new StudentAttendance(attendances.get(i)));
@@ -247,9 +247,9 @@ public class StudentAttendanceDetailActivity extends BaseToolbarActivity {
     public int countChangedImages() {
         int count = 0;
         for (int i = 0; i < attendances.size(); ++i) {
-            String image1 = attendances.get(i).getAttendanceImage() != null ? attendances.get(i).getAttendanceImage() : "";
-            String image2 = attendancesClone.get(i).getAttendanceImage() != null ? attendancesClone.get(i).getAttendanceImage() : "";
-            if (image1.equals(image2)) {
+            String currentImage = attendances.get(i).getAttendanceImage() != null ? attendances.get(i).getAttendanceImage() : "";
+            String originalImage = attendancesClone.get(i).getAttendanceImage() != null ? attendancesClone.get(i).getAttendanceImage() : "";
+            if (currentImage.equals(originalImage)) {
                 continue;
             }
             count++;

@@ -110,8 +110,8 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         }
         DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-                StudentAttendanceSelectionActivity.this.onDatePicked(datePicker, i, i2, i3);
+            public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                StudentAttendanceSelectionActivity.this.onDatePicked(datePicker, year, month, dayOfMonth);
             }
         }, d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMaxDate(max.getTimeInMillis());
@@ -155,8 +155,8 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         Date date = null;
         try {
             date = new SimpleDateFormat(getContext2().getString(R.string.date_format_short), Locale.US).parse(sqlDate);
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         Calendar c = Calendar.getInstance();
         if (date == null) {
@@ -413,15 +413,15 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     }
 
     @Override
-    public void showReportDetails(String startDate, String endDate, String startDate1, String endDate1) {
-        this.firstSemesterStart = getCalendarByDate(startDate);
-        this.secondSemesterEnd = getCalendarByDate(endDate1);
-        if (endDate != null && !endDate.isEmpty()) {
-            this.firstSemesterEnd = getCalendarByDate(endDate);
+    public void showReportDetails(String firstStartDate, String firstEndDate, String secondStartDate, String secondEndDate) {
+        this.firstSemesterStart = getCalendarByDate(firstStartDate);
+        this.secondSemesterEnd = getCalendarByDate(secondEndDate);
+        if (firstEndDate != null && !firstEndDate.isEmpty()) {
+            this.firstSemesterEnd = getCalendarByDate(firstEndDate);
             resetTime(this.firstSemesterEnd);
         }
-        if (startDate1 != null && !startDate1.isEmpty()) {
-            this.secondSemesterStart = getCalendarByDate(startDate1);
+        if (secondStartDate != null && !secondStartDate.isEmpty()) {
+            this.secondSemesterStart = getCalendarByDate(secondStartDate);
             resetTime(this.secondSemesterStart);
         }
         this.tvDate.setText(this.selection.getDate());

@@ -142,8 +142,8 @@ public class TeacherAndStaffDetailActivity extends BaseActivity implements Profi
      * 50. The call, text and copy actions all pass through handleMenuAction.
      */
     private void showPhonePopup(final View avatar, final TextView clickedTextView, final View imageBtn) {
-        LayoutInflater inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater2.inflate(R.layout.layout_popup_selector, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View popupView = inflater.inflate(R.layout.layout_popup_selector, null);
         popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int offsetx = avatar.getWidth() - 10;
         int offsety = clickedTextView.getHeight() + 10;
@@ -167,8 +167,8 @@ public class TeacherAndStaffDetailActivity extends BaseActivity implements Profi
      * raw value rather than the trimmed text shown on screen.
      */
     private void showEmailPopup(final View avatar, final TextView clickedTextView, final DetailProfileItem item, final View imageBtn) {
-        LayoutInflater inflater2 = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        View popupView = inflater2.inflate(R.layout.layout_popup_email, null);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+        View popupView = inflater.inflate(R.layout.layout_popup_email, null);
         popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int offsetx = avatar.getWidth() - 10;
         int offsety = clickedTextView.getHeight() + 10;

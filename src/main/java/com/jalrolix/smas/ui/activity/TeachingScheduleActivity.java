@@ -114,12 +114,12 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
             return false;
         for (int j = 0; j < scheduleData.getDayOfWeeks().size(); j++) {
             TeachingScheduleDayOfWeekDetail dayOfWeek = scheduleData.getDayOfWeeks().get(j);
-            TeachingScheduleDayOfWeekDetail dayOfWeek1 = originData.getDayOfWeeks().get(j);
+            TeachingScheduleDayOfWeekDetail originDay = originData.getDayOfWeeks().get(j);
             for (int i = 0; i < dayOfWeek.getSections().size(); i++) {
                 TeachingScheduleSection section = dayOfWeek.getSections().get(i);
-                TeachingScheduleSection section1 = dayOfWeek1.getSections().get(i);
+                TeachingScheduleSection originSection = originDay.getSections().get(i);
                 for (int k = 0; k < section.getDetails().size(); k++) {
-                    if (!section.getDetails().get(k).equals(section1.getDetails().get(k))) {
+                    if (!section.getDetails().get(k).equals(originSection.getDetails().get(k))) {
                         if (section.getDetails().get(k).validateInput() == 1)
                             return true;
                     }
@@ -668,13 +668,13 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
             lessonAdapter.setLessons(scheduleData.getDayOfWeeks().get(selectedDay).getDetails());
 
             for (int j = 0; j < scheduleData.getDayOfWeeks().size(); j++) {
-                int count1 = 0;
+                int dayCount = 0;
                 for (int i = 0; i < scheduleData.getDayOfWeeks().get(j).getDetails().size(); i++) {
                     if (scheduleData.getDayOfWeeks().get(j).getDetails().get(i).getmClass() != null) {
-                        count1++;
+                        dayCount++;
                     }
                 }
-                dayAdapter.setScheduledCount2(j, count1);
+                dayAdapter.setScheduledCount2(j, dayCount);
                 dayAdapter.setDate2(j, scheduleData.getDayOfWeeks().get(j).getDate());
             }
             // Type 4 takes its baseline from the one-argument copy and every other type from the
@@ -714,22 +714,22 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
                 refreshStatusViews();
 
                 lessonAdapter.setLessons(scheduleData.getDayOfWeeks().get(selectedDay).getDetails());
-                int count0 = 0;
+                int totalCount = 0;
                 for (int j = 0; j < scheduleData.getDayOfWeeks().size(); j++) {
-                    int count1 = 0;
+                    int dayCount = 0;
                     for (int i = 0; i < scheduleData.getDayOfWeeks().get(j).getDetails().size(); i++) {
                         if (scheduleData.getDayOfWeeks().get(j).getDetails().get(i).getmClass()
                                 != null) {
-                            count0++;
-                            count1++;
+                            totalCount++;
+                            dayCount++;
                         }
                     }
-                    dayAdapter.setScheduledCount2(j, count1);
+                    dayAdapter.setScheduledCount2(j, dayCount);
                     dayAdapter.setDate2(j, scheduleData.getDayOfWeeks().get(j).getDate());
                 }
 
                 // Chưa có tiết nào được xếp: chuyển sang màn hình chọn bài giảng
-                if (count0 == 0 && !bundle.isFlowApproval() && bundle.isCurrentYear() && originData.isSubmit()) {
+                if (totalCount == 0 && !bundle.isFlowApproval() && bundle.isCurrentYear() && originData.isSubmit()) {
                     TeachingScheduleLecturesActivity.start(getContext(), bundle, false, 0);
                     finish();
                 }

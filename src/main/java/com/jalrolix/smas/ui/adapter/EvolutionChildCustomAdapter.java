@@ -56,7 +56,7 @@ public class EvolutionChildCustomAdapter extends RecyclerView.Adapter<EvolutionC
         Drawable defaultAchieveBackground;
         Drawable defaultUnAchieveBackground;
 
-        MyViewHolder(View view, ItemClickListener listener2) {
+        MyViewHolder(View view, ItemClickListener itemClickListener) {
             super(view);
             ButterKnife.bind(this, view);
             defaultNameColors = textViewName.getTextColors();
@@ -64,7 +64,7 @@ public class EvolutionChildCustomAdapter extends RecyclerView.Adapter<EvolutionC
             defaultUnAchieveBackground = cbUnAchieve.getBackground();
             // This assigns the enclosing adapter's listener field. onCreateViewHolder passes in
             // that same field, so its value does not change here.
-            listener = listener2;
+            listener = itemClickListener;
         }
     }
 
@@ -98,8 +98,8 @@ public class EvolutionChildCustomAdapter extends RecyclerView.Adapter<EvolutionC
         GrowEvaluationStudentListItem item = items.get(position);
         // Both flags stay false unless the status is 1 and the value is exactly "+" or "-". A null
         // or any other value binds both boxes unchecked.
-        boolean isChecked1 = false;
-        boolean isChecked2 = false;
+        boolean isAchieved = false;
+        boolean isNotAchieved = false;
         holder.cbAchieve.setVisibility(View.VISIBLE);
         holder.cbUnAchieve.setVisibility(View.VISIBLE);
 
@@ -115,21 +115,21 @@ public class EvolutionChildCustomAdapter extends RecyclerView.Adapter<EvolutionC
         if (item.getStatus() == 1) {
 
             if ("+".equals(item.getEvaluationIndexVal())) {
-                isChecked1 = true;
-                isChecked2 = false;
+                isAchieved = true;
+                isNotAchieved = false;
             } else if ("-".equals(item.getEvaluationIndexVal())) {
-                isChecked1 = false;
-                isChecked2 = true;
+                isAchieved = false;
+                isNotAchieved = true;
             }
 
         }
 
-        if (isChecked1) {
+        if (isAchieved) {
             holder.cbAchieve.setChecked(true);
             holder.cbUnAchieve.setChecked(false);
         } else {
             holder.cbAchieve.setChecked(false);
-            if (isChecked2) {
+            if (isNotAchieved) {
                 holder.cbUnAchieve.setChecked(true);
             } else {
                 holder.cbUnAchieve.setChecked(false);
@@ -214,26 +214,26 @@ public class EvolutionChildCustomAdapter extends RecyclerView.Adapter<EvolutionC
 
     // typeChange 1 toggles "+" (achieved), 2 toggles "-" (not achieved)
     public void toggleEvaluation(int typeChange, GrowEvaluationStudentListItem item) {
-        boolean isChecked1 = false;
-        boolean isChecked2 = false;
+        boolean isAchieved = false;
+        boolean isNotAchieved = false;
         if (item.getEvaluationIndexVal() != null) {
             if ("+".equals(item.getEvaluationIndexVal())) {
-                isChecked1 = true;
-                isChecked2 = false;
+                isAchieved = true;
+                isNotAchieved = false;
             } else if ("-".equals(item.getEvaluationIndexVal())) {
-                isChecked1 = false;
-                isChecked2 = true;
+                isAchieved = false;
+                isNotAchieved = true;
             }
         }
 
         if (typeChange == 1) {
-            if (isChecked1 && !isChecked2) {
+            if (isAchieved && !isNotAchieved) {
                 item.setEvaluationIndexVal(null);
             } else {
                 item.setEvaluationIndexVal("+");
             }
         } else if (typeChange == 2) {
-            if (!isChecked1 && isChecked2) {
+            if (!isAchieved && isNotAchieved) {
                 item.setEvaluationIndexVal(null);
             } else {
                 item.setEvaluationIndexVal("-");

@@ -610,9 +610,9 @@ public class KidItemV3Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A pupil with no entry for the week gets a fresh entry with an empty flag. Their list
             // is replaced by an immutable one-item list.
             if (this.currentComment == null) {
-                WeekComment weekComment2 = new WeekComment();
-                this.currentComment = weekComment2;
-                weekComment2.setComment(this.evaluationEditText.getText().toString());
+                WeekComment newComment = new WeekComment();
+                this.currentComment = newComment;
+                newComment.setComment(this.evaluationEditText.getText().toString());
                 this.currentComment.setPupilID(this.pupil.getPupilId());
                 this.currentComment.setValueWeek(week);
                 this.currentComment.setValGoodChildren(0);

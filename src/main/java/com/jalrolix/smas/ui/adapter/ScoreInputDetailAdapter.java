@@ -125,8 +125,8 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
         for (int i = 0; i < details.size(); i++) {
             try {
                 editedFlags.put(i, false);
-                StudentScoreFieldDetail d2 = details.get(i);
-                String oldValue = TextUtils.isEmpty(d2.getScoreValue()) ? "" : d2.getScoreValue();
+                StudentScoreFieldDetail detail = details.get(i);
+                String oldValue = TextUtils.isEmpty(detail.getScoreValue()) ? "" : detail.getScoreValue();
                 originalScores.append(i, oldValue);
             } catch (Exception e) {
                 AppLogger.logException(ScoreInputDetailAdapter.class.getSimpleName(), "updateSaveScore", e);
@@ -591,8 +591,8 @@ public class ScoreInputDetailAdapter extends RecyclerView.Adapter<ScoreInputDeta
         this.gdtx = field.isGdtx();
         for (int i = 0; i < details.size(); i++) {
             try {
-                StudentScoreFieldDetail d1 = details.get(i);
-                String oldValue = TextUtils.isEmpty(d1.getScoreValue()) ? "" : d1.getScoreValue();
+                StudentScoreFieldDetail detail = details.get(i);
+                String oldValue = TextUtils.isEmpty(detail.getScoreValue()) ? "" : detail.getScoreValue();
                 originalScores.append(i, oldValue);
             } catch (Exception e) {
                 originalScores.append(i, "");

@@ -203,13 +203,13 @@ public class TableTwoColumnView extends RelativeLayout implements View.OnClickLi
 	 * The value is applied as pixels without conversion. Header and rows get the same side padding
 	 * so their columns line up.
 	 */
-	public void setPaddingContent(int paddingDp) {
-		insertPoint.setPadding(paddingDp, 0, paddingDp, 0);
-		lnHeader.setPadding(paddingDp, 0, paddingDp, 0);
+	public void setPaddingContent(int paddingPx) {
+		insertPoint.setPadding(paddingPx, 0, paddingPx, 0);
+		lnHeader.setPadding(paddingPx, 0, paddingPx, 0);
 	}
 
-	public void setPaddingTitle(int paddingDp) {
-		tvTitle.setPadding(paddingDp, 0, 0, 0);
+	public void setPaddingTitle(int paddingPx) {
+		tvTitle.setPadding(paddingPx, 0, 0, 0);
 	}
 
 	/**

@@ -137,12 +137,12 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private boolean settled;
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (settled) {
                     return;
                 }
@@ -161,7 +161,7 @@ public class AddMemberIntoContactGroupFramentTabLayout extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
             }
         });

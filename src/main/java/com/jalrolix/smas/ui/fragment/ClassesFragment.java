@@ -83,7 +83,7 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 	protected SkeletonScreen skeletonScreen;
 	RecyclerViewExpandableItemManager swipeHelper;
 
-	private ClassBlockPresenter presenter2;
+	private ClassBlockPresenter classBlockPresenter;
 
 	private CompositeDisposable disposables = new CompositeDisposable();
 	private ClassObjectCallback classClickListener;
@@ -132,8 +132,8 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 		if (!viewCreated) {
 			// The presenter is created only with the first inflation and reused afterwards.
 			initView(inflater, R.layout.fragment_class, container, savedInstanceState, false, false);
-			presenter2 = new ClassBlockPresenter();
-			presenter2.attachView(this);
+			classBlockPresenter = new ClassBlockPresenter();
+			classBlockPresenter.attachView(this);
 		}
 		return rootView;
 	}
@@ -147,8 +147,8 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		if (presenter2 != null) {
-			presenter2.destroy();
+		if (classBlockPresenter != null) {
+			classBlockPresenter.destroy();
 		}
 	}
 
@@ -162,7 +162,7 @@ public class ClassesFragment extends BaseFragment implements ClassBlockView {
 			// constructed. Swapping the order hands it null.
 			setupRecyclerView();
 
-			presenter2.loadClassBlocks();
+			classBlockPresenter.loadClassBlocks();
 
 			viewCreated = true;
 			hideKeyboardOnTouch(parent);

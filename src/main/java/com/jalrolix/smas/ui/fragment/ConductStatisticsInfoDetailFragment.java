@@ -205,10 +205,10 @@ public class ConductStatisticsInfoDetailFragment extends BaseFragment2 implement
                 tvPercent.setLayoutParams(layoutParamsText);
                 tvPercent.setText(String.format("%s%%", formatValue(statModel.getPercent()).trim()));
 
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams legendParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                layoutParams1.setMargins(0, 0, 0, 24);
-                view.setLayoutParams(layoutParams1);
+                legendParams.setMargins(0, 0, 0, 24);
+                view.setLayoutParams(legendParams);
                 legendArea.addView(view);
             }
 

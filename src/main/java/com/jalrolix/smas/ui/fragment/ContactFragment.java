@@ -70,7 +70,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
     private CustomAdapterSendParentMsg messageAdapter;
     private ContactAllSchoolAdapter schoolAdapter;
 
-    private ParentMessagePresenter presenter3;
+    private ParentMessagePresenter parentMessagePresenter;
 
     private Drawable searchIcon;
 
@@ -245,7 +245,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         if (gradeItems.size() > 0) {
             updateSentRemainingCounts();
         } else {
-            presenter3.loadContacts(classInfo.getClassId(), false);
+            parentMessagePresenter.loadContacts(classInfo.getClassId(), false);
         }
 
         Drawable drawable = ContextCompat.getDrawable(getContext2(), R.drawable.ic_filter_score);
@@ -266,7 +266,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
             tvClassName.setText(String.format("%s | Trao đổi", classInfo.getClassName()));
             tvClassName.setCompoundDrawables(drawable, null, accessory, null);
 
-            presenter3.loadParentMessages(classInfo.getClassId(), CONVERSATION_VALUE,
+            parentMessagePresenter.loadParentMessages(classInfo.getClassId(), CONVERSATION_VALUE,
                     classInfo.getFromDate(), classInfo.getToDate(), classInfo.getMonthId(), classInfo.getWeekId(), false, classInfo.getPeriodId(), classInfo.getSemesterId(), classInfo.getExamId());
         } else {
             tvClassName.setCompoundDrawables(drawable, null, accessory, null);
@@ -281,7 +281,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
 
             // Messages are fetched here only for a single class whose adapter has no rows yet.
             if (classInfo.getClassId() != 0 && (messageAdapter == null || messageAdapter.getItemCount() <= 0)) {
-                presenter3.loadParentMessages(classInfo.getClassId(), classInfo.getModeViewId(),
+                parentMessagePresenter.loadParentMessages(classInfo.getClassId(), classInfo.getModeViewId(),
                         classInfo.getFromDate(), classInfo.getToDate(), classInfo.getMonthId(), classInfo.getWeekId(), false, classInfo.getPeriodId(), classInfo.getSemesterId(), classInfo.getExamId());
             }
         }
@@ -497,7 +497,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
                 // showSentMessage adds the SMS lines. The request gets 1 for this option and 2 for
                 // the other.
                 sendWithAccent = isLongMessage;
-                presenter3.sendMessage(str, list, isChecked, accent, classContactSendItemRequestModels,
+                parentMessagePresenter.sendMessage(str, list, isChecked, accent, classContactSendItemRequestModels,
                         periodId, fromDate, toDate, semesterId, examId, monthId, weekId, isLongMessage ? 1 : 2);
             }
 
@@ -569,12 +569,12 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         selectedCount = 0;
         cbSendWithAccent.setChecked(false);
         if (classInfo.getClassId() == 0) {
-            presenter3.loadContacts(classInfo.getClassId(), true);
+            parentMessagePresenter.loadContacts(classInfo.getClassId(), true);
         } else {
-            presenter3.loadParentMessages(classInfo.getClassId(), classInfo.getModeViewId(),
+            parentMessagePresenter.loadParentMessages(classInfo.getClassId(), classInfo.getModeViewId(),
                     classInfo.getFromDate(), classInfo.getToDate(), classInfo.getMonthId(), classInfo.getWeekId(),
                     false, classInfo.getPeriodId(), classInfo.getSemesterId(), classInfo.getExamId());
-            presenter3.loadContacts(classInfo.getClassId(), false);
+            parentMessagePresenter.loadContacts(classInfo.getClassId(), false);
         }
     }
 
@@ -886,7 +886,7 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
             messageDetailFragment = null;
         }
         setDefaultModeFlag(true);
-        presenter3.destroy();
+        parentMessagePresenter.destroy();
         super.onDestroy();
     }
 
@@ -1132,8 +1132,8 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         super.onViewCreated(view, savedInstanceState);
         setTitle(getString(R.string.contact_title));
         // The presenter must exist before initViews, which requests data through it.
-        presenter3 = new ParentMessagePresenter();
-        presenter3.attachView(this);
+        parentMessagePresenter = new ParentMessagePresenter();
+        parentMessagePresenter.attachView(this);
         initViews();
         // setupRecycler sets isSchoolMode, so that flag is still false while initViews runs.
         setupRecycler();
@@ -1143,12 +1143,12 @@ public class ContactFragment extends BaseFragment implements CustomAdapterSendPa
         cbSendWithAccent.setOnCheckedChangeListener((compoundButton, b) -> onSendWithAccentChanged(compoundButton, b));
         edMessageContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 onMessageTextChanged(charSequence);
             }
 

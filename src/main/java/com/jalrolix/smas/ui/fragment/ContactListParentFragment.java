@@ -295,12 +295,12 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
 
         editTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Passes a lowercased, trimmed query to the adapter's filter.
                 String search = charSequence.toString().toLowerCase().trim();
                 adapter.filterByName(search);

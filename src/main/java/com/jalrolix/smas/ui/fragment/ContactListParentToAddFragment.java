@@ -196,12 +196,12 @@ public class ContactListParentToAddFragment extends BaseFragment2 implements Dep
 
         editTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String search = charSequence.toString().toLowerCase().trim();
                 adapter.filterByName(search);
             }

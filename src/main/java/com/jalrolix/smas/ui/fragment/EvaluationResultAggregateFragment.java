@@ -368,8 +368,8 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
         mSpinnerHK.setSelection(position);
         mSpinnerHK.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int position, long id) {
                 semesterId = String.valueOf(semesters.get(position).getId());
                 hideKeyboard();
                 // Clearing the search fires the text watcher with an empty query, so the filter
@@ -385,7 +385,7 @@ public class EvaluationResultAggregateFragment extends BaseFragment2 implements
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      * so loadUnreadCount only works between those two.
      */
     private CompositeDisposable compositeDisposable;
-    private HomePresenter presenter4;
+    private HomePresenter homePresenter;
     private ImageUploadPresenter imageUploadPresenter;
     private MessageAdapter4 messageAdapter;
     private Bitmap avatarBitmap;
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         }
         // First-load chain: the menu is done, so classes come next.
         if (isFirstLoadApp) {
-            presenter4.loadClassList(Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE")));
+            homePresenter.loadClassList(Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE")));
         }
     }
 
@@ -755,7 +755,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         if (isFirstLoadApp) {
             // generalInfoResponse was stored by showGeneralInfo at the head of the chain, so it is
             // non-null here.
-            presenter4.loadNotifications(generalInfoResponse.getHomeGeneralInformationModel().getHomeUser().getSupervisingDeptId());
+            homePresenter.loadNotifications(generalInfoResponse.getHomeGeneralInformationModel().getHomeUser().getSupervisingDeptId());
         }
     }
 
@@ -905,12 +905,12 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String path = data.getStringExtra("path");
-                File file1 = new File(path);
-                if (file1.exists()) {
+                File imageFile = new File(path);
+                if (imageFile.exists()) {
                     isLoadAvatar = false;
-                    this.avatarBitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
+                    this.avatarBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                     imgUser.setVisibility(View.VISIBLE);
-                    String encoded = readFileAsBase64(file1);
+                    String encoded = readFileAsBase64(imageFile);
                     ArrayList<String> stringList = new ArrayList<>();
                     // The Base64 text is cut into floor(length / 7168) + 1 parts, each under about
                     // 7168 characters. For example, 20000 characters: 20000 / 1024 = 19, 19 / 7 =
@@ -926,19 +926,19 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String path = data.getStringExtra("path");
-                    File file2 = new File(path);
-                    if (file2.exists()) {
+                    File photoFile = new File(path);
+                    if (photoFile.exists()) {
                         isLoadAvatar = false;
-                        this.avatarBitmap = BitmapFactory.decodeFile(file2.getAbsolutePath());
+                        this.avatarBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
                         imgUser.setVisibility(View.VISIBLE);
-                        String encoded = readFileAsBase64(file2);
+                        String encoded = readFileAsBase64(photoFile);
                         ArrayList<String> stringList = new ArrayList<>();
                         splitStringIntoList(encoded, stringList, encoded.length() / 1024 / 7 + 1);
                         // The photo is copied to the gallery before the size check, so an
                         // oversized photo is still kept there.
                         saveImageToGallery();
                         // Over the 3 MB limit the user gets a message and nothing is uploaded.
-                        double fileSizeInMB = file2.length() / 1024L / 1024L;
+                        double fileSizeInMB = photoFile.length() / 1024L / 1024L;
                         if (fileSizeInMB > 3.0) {
                             AppUtils.showMessage(getContext(), getString(R.string.upload_file_size), 1, 0);
                             return;
@@ -966,13 +966,13 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
      * Request code 1 is both sent as an extra and used for the result.
      */
     public void openImagePicker() {
-        Intent intent2 = new Intent(getActivity(), ImagePickerActivity.class);
-        intent2.putExtra("request_code", 1);
-        intent2.putExtra("set_bitmap_max_width_height", true);
+        Intent intent = new Intent(getActivity(), ImagePickerActivity.class);
+        intent.putExtra("request_code", 1);
+        intent.putExtra("set_bitmap_max_width_height", true);
         // setting maximum bitmap width and height
-        intent2.putExtra("max_width", 300);
-        intent2.putExtra("max_height", 400);
-        startActivityForResult(intent2, 1);
+        intent.putExtra("max_width", 300);
+        intent.putExtra("max_height", 400);
+        startActivityForResult(intent, 1);
     }
 
     /**
@@ -1082,7 +1082,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
             if (avatarBitmap != null) {
                 imgUser.setImageBitmap(avatarBitmap);
             }
-            presenter4.loadHome();
+            homePresenter.loadHome();
         } else {
             showMessage(data.getErrorMessage(), false);
         }
@@ -1219,8 +1219,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
             messageDialog.dismiss();
             messageDialog = null;
         }
-        if (this.presenter4 != null) {
-            this.presenter4.destroy();
+        if (this.homePresenter != null) {
+            this.homePresenter.destroy();
         }
 
         if (compositeDisposable != null) {
@@ -1356,8 +1356,8 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         compositeDisposable = new CompositeDisposable();
-        presenter4 = new HomePresenter();
-        presenter4.attachView(this);
+        homePresenter = new HomePresenter();
+        homePresenter.attachView(this);
         imageUploadPresenter = new ImageUploadPresenter();
         imageUploadPresenter.attachView(this);
         setupListeners();
@@ -1403,7 +1403,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                 rcvFastMenu.setOnFlingListener(null);
                 mRcvClass.setOnFlingListener(null);
                 srcMain.smoothScrollTo(0, 0);
-                presenter4.loadHome();
+                homePresenter.loadHome();
             }
         });
         // Just after an update, all home data is loaded. That means stored what's-new text is
@@ -1413,12 +1413,12 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         if (!TextUtils.isEmpty(AppUtils.getPreferenceString("PREF_CURRENT_VERSION_CONTENT"))
                 && (AppUtils.getPreferenceBoolean("PREF_JUST_UPDATE_APPLICATION", false)
                 || !AppUtils.getPreferenceString("PREF_CURRENT_VERSION").equalsIgnoreCase(AppUtils.getAppVersion()))) {
-            presenter4.loadAllHomeData();
+            homePresenter.loadAllHomeData();
         } else {
             if (generalInformationModel == null || forceReload) {
                 rcvFastMenu.setOnFlingListener(null);
                 mRcvClass.setOnFlingListener(null);
-                presenter4.loadHome();
+                homePresenter.loadHome();
             }
         }
         containAccount.setBackgroundResource(R.drawable.bg_info_account);
@@ -1779,7 +1779,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
             }
         }
         if (isFirstLoadApp) {
-            presenter4.loadTeachingSchedule(Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE")));
+            homePresenter.loadTeachingSchedule(Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE")));
         }
     }
 
@@ -1836,7 +1836,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
             }
         }
         if (isFirstLoadApp) {
-            presenter4.loadTimeTable(Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE")));
+            homePresenter.loadTimeTable(Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE")));
         }
     }
 
@@ -1876,7 +1876,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
         if (isFirstLoadApp) {
             // Relies on PREF_SCHOOLS_GRADE saved through applyGeneralInformation above. parseInt
             // throws if no level was ever selected and stored.
-            presenter4.loadMenuList(Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE")));
+            homePresenter.loadMenuList(Integer.parseInt(AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE")));
         }
     }
 

@@ -71,8 +71,8 @@ public class MessageItemFragment extends BaseFragment2 implements SupervisingGro
     protected void setupRecyclerView() {
         adapter = new MessageAdapter(requireActivity(), this::openMessage);
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(),
                 LinearLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(adapter);

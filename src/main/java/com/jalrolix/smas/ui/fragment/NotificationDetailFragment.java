@@ -176,9 +176,9 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
     public void onItemClick(View view, int position) {
         this.selectedPosition = position;
         if (!downloading) {
-            File f1 = new File(requireContext().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID") + File.separator +
+            File dir = new File(requireContext().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID") + File.separator +
                     notification.getNotificationId() + File.separator);
-            File f = new File(f1.getAbsolutePath() + File.separator + notification.getFiles().get(position).getFileName());
+            File f = new File(dir.getAbsolutePath() + File.separator + notification.getFiles().get(position).getFileName());
             if (f.exists()) {
                 if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openFile(f, position);
@@ -265,14 +265,14 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
                 String methodName = AppUtils.getPreferenceString("PREF_USER_ID");
                 String id = sUrl[1];
                 String filename=sUrl[2];
-                File f1 = new File(requireContext().getExternalFilesDir("") + File.separator + methodName +File.separator + id+ File.separator);
-                File f = new File(f1.getAbsolutePath() + File.separator + filename);
-                if (!f.getCanonicalPath().startsWith(f1.getCanonicalPath() + File.separator)) {
+                File dir = new File(requireContext().getExternalFilesDir("") + File.separator + methodName +File.separator + id+ File.separator);
+                File f = new File(dir.getAbsolutePath() + File.separator + filename);
+                if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
                     inputStream.close();
                     return null;
                 }
-                if (!f1.exists()) {
-                    f1.mkdirs();
+                if (!dir.exists()) {
+                    dir.mkdirs();
                 }
                 if (!f.exists()) {
                     f.createNewFile();
@@ -324,8 +324,8 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
 
             downloading = false;
             progressBar.setVisibility(View.GONE);
-            File f1 = new File(requireContext().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID") + File.separator + notification.getNotificationId() + File.separator + notification.getFiles().get(selectedPosition).getFileName());
-            if (f1.exists()) {
+            File file = new File(requireContext().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID") + File.separator + notification.getNotificationId() + File.separator + notification.getFiles().get(selectedPosition).getFileName());
+            if (file.exists()) {
                 downloadIcon.setVisibility(View.GONE);
                 openIcon.setVisibility(View.VISIBLE);
             } else {

@@ -55,7 +55,7 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
     LinearLayout lnRootKQHT;
 
 
-    private LearningResultPresenter presenter6;
+    private LearningResultPresenter learningResultPresenter;
 
 
     @BindView(R.id.lnTopBar)
@@ -349,8 +349,8 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
         mLnTopBar.setVisibility(View.GONE);
         // A new presenter is created each time this view is built. onDestroyView destroys it and clears the
         // field.
-        presenter6 = new LearningResultPresenter();
-        presenter6.attachView(this);
+        learningResultPresenter = new LearningResultPresenter();
+        learningResultPresenter.attachView(this);
         return rootView;
     }
 
@@ -365,19 +365,19 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
         if (subjectTable != null){
             subjectTable.removeAllViews();
         }
-        if (presenter6 != null) {
+        if (learningResultPresenter != null) {
             lnSubjectsInsertPoint.removeAllViews();
-            presenter6.loadLearningResults(student, schoolYear, String.valueOf(type));
+            learningResultPresenter.loadLearningResults(student, schoolYear, String.valueOf(type));
         }
     }
 
     @Override
     public void onDestroyView() {
 
-        if (presenter6 != null) {
-            presenter6.destroy();
+        if (learningResultPresenter != null) {
+            learningResultPresenter.destroy();
             // With the field null, later requestData calls make no request.
-            presenter6 = null;
+            learningResultPresenter = null;
         }
         super.onDestroyView();
     }

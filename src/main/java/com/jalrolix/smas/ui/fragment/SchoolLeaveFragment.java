@@ -66,7 +66,7 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
     private List<FrameLayout> tabFrames;
     private List<TextView> tabTitles;
     private List<String> statusNames;
-    private SchoolLeaveListPresenter presenter7;
+    private SchoolLeaveListPresenter schoolLeaveListPresenter;
     @BindView(R.id.parent)
     View parent;
     @BindView(R.id.edtSearch)
@@ -114,11 +114,11 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
      */
     public static SchoolLeaveFragment createWithArgs(String title, SchoolLeaveApprovalBundle bundle, boolean isFromQuickMenu) {
         SchoolLeaveFragment fragment = new SchoolLeaveFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("TITLE_ARGUMENTS", title);
-        bundle2.putBoolean("ARG_FROM_QUICK_MENU", isFromQuickMenu);
-        bundle2.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", Parcels.wrap(bundle));
-        fragment.setArguments(bundle2);
+        Bundle args = new Bundle();
+        args.putString("TITLE_ARGUMENTS", title);
+        args.putBoolean("ARG_FROM_QUICK_MENU", isFromQuickMenu);
+        args.putParcelable("ARG_SCHOOL_LEAVE_BUNDLE", Parcels.wrap(bundle));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -251,9 +251,9 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
         tvDenyTitle.setSelected(true);
         tvPendingTitle.setSelected(true);
         tvAcceptTitle.setSelected(true);
-        presenter7 = new SchoolLeaveListPresenter();
-        presenter7.attachView(this);
-        presenter7.loadLeaveList(Long.toString(bundle.getClassId()), Long.toString(bundle.getGradeId()), Long.toString(bundle.getStatusId()), bundle.getFromDate(), bundle.getToDate());
+        schoolLeaveListPresenter = new SchoolLeaveListPresenter();
+        schoolLeaveListPresenter.attachView(this);
+        schoolLeaveListPresenter.loadLeaveList(Long.toString(bundle.getClassId()), Long.toString(bundle.getGradeId()), Long.toString(bundle.getStatusId()), bundle.getFromDate(), bundle.getToDate());
     }
 
     /**
@@ -377,12 +377,12 @@ public class SchoolLeaveFragment extends BaseFragment implements ParentLeaveCall
             if (bundle == null) {
                 return;
             }
-            presenter7.loadLeaveList(Long.toString(bundle.getClassId()), Long.toString(bundle.getGradeId()), Integer.toString(0), bundle.getFromDate(), bundle.getToDate());
+            schoolLeaveListPresenter.loadLeaveList(Long.toString(bundle.getClassId()), Long.toString(bundle.getGradeId()), Integer.toString(0), bundle.getFromDate(), bundle.getToDate());
         } else if (requestCode == 10712 && resultCode == Activity.RESULT_OK && bundle != null) {
             // Reloads only when the detail screen reports a submission.
             boolean needReload = data.getBooleanExtra(SchoolLeaveDetailActivity.EXTRA_SUBMITTED, false);
             if(needReload) {
-                presenter7.loadLeaveList(Long.toString(bundle.getClassId()), Long.toString(bundle.getGradeId()), Integer.toString(0), bundle.getFromDate(), bundle.getToDate());
+                schoolLeaveListPresenter.loadLeaveList(Long.toString(bundle.getClassId()), Long.toString(bundle.getGradeId()), Integer.toString(0), bundle.getFromDate(), bundle.getToDate());
             }
         }
     }

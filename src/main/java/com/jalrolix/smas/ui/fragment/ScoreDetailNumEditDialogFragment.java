@@ -280,7 +280,7 @@ public class ScoreDetailNumEditDialogFragment extends AppCompatDialogFragment {
             return;
         }
 
-        double scoreText2 = Double.parseDouble(
+        double newScore = Double.parseDouble(
                 String.format("%s%s", scoreText, input));
 
         if (Math.abs(Double.parseDouble(scoreText) - 10) < 0.000001) {
@@ -288,19 +288,19 @@ public class ScoreDetailNumEditDialogFragment extends AppCompatDialogFragment {
             mTextScore.setText("10");
         } else if (scoreId == 1) {
             // Whole-number scores: "1" followed by "0" gives 10, otherwise the pressed digit replaces the text
-            if (Math.abs(scoreText2 - 10) < 0.000001) {
+            if (Math.abs(newScore - 10) < 0.000001) {
                 mTextScore.setText("10");
             } else {
                 mTextScore.setText(input);
             }
         } else {
             // Values above 10 take the new digit as the decimal place
-            if (scoreText2 > 10.00) {
-                scoreText2 /= 10d;
+            if (newScore > 10.00) {
+                newScore /= 10d;
             }
             // Adds 0.005 before formatting to one decimal, e.g. 7.53 becomes 7.535 and is shown as
             // "7.5".
-            scoreText2 = scoreText2 + 0.5 / 100;
+            newScore = newScore + 0.5 / 100;
             // A fixed '.' separator keeps the text parseable by Double.parseDouble on the next key
             // press, whatever the device locale.
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
@@ -308,7 +308,7 @@ public class ScoreDetailNumEditDialogFragment extends AppCompatDialogFragment {
 
             DecimalFormat formatter = new DecimalFormat("#.#", symbols);
             formatter.setRoundingMode(RoundingMode.DOWN);
-            mTextScore.setText(formatter.format(scoreText2));
+            mTextScore.setText(formatter.format(newScore));
         }
     }
 

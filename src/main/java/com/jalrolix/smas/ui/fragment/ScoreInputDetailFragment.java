@@ -364,7 +364,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                                 focusedEditText.requestFocus();
                                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-                                int delayTime2 = firstVisibleItem <= selectedPosition
+                                int delayTime = firstVisibleItem <= selectedPosition
                                         && selectedPosition <= lastVisibleItem
                                         ? 0
                                         : 250;
@@ -373,7 +373,7 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                                     if (focusedEditText != null) {
                                         appendLabel(result);
                                     }
-                                }, delayTime2);
+                                }, delayTime);
                                 }
                                 break;
                             case NUMBER: {
@@ -382,18 +382,18 @@ public class ScoreInputDetailFragment extends Fragment implements StudentScoreVi
                                 }
                                 // Unlike TEXT, the field is not refocused before the delayed
                                 // append.
-                                int firstVisibleItem2 = layoutManager.findFirstVisibleItemPosition();
-                                int lastVisibleItem2 = layoutManager.findLastVisibleItemPosition();
-                                int delayTime2 = firstVisibleItem2 <= selectedPosition
-                                        && selectedPosition <= lastVisibleItem2
+                                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                                int delayTime = firstVisibleItem <= selectedPosition
+                                        && selectedPosition <= lastVisibleItem
                                         ? 0
                                         : 250;
-                                final Handler handler2 = new Handler();
-                                handler2.postDelayed(() -> {
+                                final Handler handler = new Handler();
+                                handler.postDelayed(() -> {
                                     if (focusedEditText != null) {
                                         appendResult(result);
                                     }
-                                }, delayTime2);
+                                }, delayTime);
                                 }
                                 break;
                             default:

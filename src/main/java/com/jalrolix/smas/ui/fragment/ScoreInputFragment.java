@@ -232,7 +232,7 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
                         activeEditText.requestFocus();
                         // The text is read now, before the delay, and the delayed append works
                         // from this snapshot rather than from the field's later content.
-                        String text1 = activeEditText.getText().toString();
+                        String currentText = activeEditText.getText().toString();
                         // Integer columns keep leading zeros out. A 0 on empty or selected text is
                         // ignored, and a 0 after a lone "0" empties the field. A key value that
                         // fails to parse leaves newValue at 0, so it is handled like a 0 here.
@@ -244,9 +244,9 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
                                 AppLogger.logException(EvaluationVNENFragment.class.getName(), "()", e);
                             }
 
-                            if ((TextUtils.isEmpty(text1) || activeEditText.hasSelection()) && newValue == 0) {
+                            if ((TextUtils.isEmpty(currentText) || activeEditText.hasSelection()) && newValue == 0) {
                                 return;
-                            } else if ("0".equalsIgnoreCase(text1) && newValue == 0) {
+                            } else if ("0".equalsIgnoreCase(currentText) && newValue == 0) {
                                 activeEditText.setText("");
                                 return;
                             }
@@ -260,7 +260,7 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
                         // rule.
                         mainHandler.postDelayed(() -> {
                             if (activeEditText != null) {
-                                appendKeyValue(keyAction, text1);
+                                appendKeyValue(keyAction, currentText);
                             }
                         }, (firstVisibleItemPosition <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition) ? 0 : 250);
                         return;
@@ -303,13 +303,13 @@ public class ScoreInputFragment extends BaseFragment2 implements ScoreListView {
                                 return;
                             }
                             activeEditText.requestFocus();
-                            int firstVisibleItemPosition1 = layoutManager.findFirstVisibleItemPosition();
-                            int lastVisibleItemPosition2 = layoutManager.findLastVisibleItemPosition();
+                            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                            int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                             mainHandler.postDelayed(() -> {
                                 if (activeEditText != null) {
                                     appendInputResult(result);
                                 }
-                            }, (firstVisibleItemPosition1 <= selectedPosition) && (selectedPosition <= lastVisibleItemPosition2) ? 0 : 250);
+                            }, (firstVisibleItem <= selectedPosition) && (selectedPosition <= lastVisibleItem) ? 0 : 250);
                             return;
                         case DGMH:
                         case NLPC:

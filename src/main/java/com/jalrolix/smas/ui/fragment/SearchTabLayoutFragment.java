@@ -73,15 +73,15 @@ public class SearchTabLayoutFragment extends BaseFragment {
         return rootView;
     }
 
-    private void setupViewPager(ViewPager viewPager2) {
+    private void setupViewPager(ViewPager pager) {
         // Insertion order sets tab positions: the student tab is position 3, and each title is
         // added in step with its fragment.
-        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), viewPager2);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), pager);
         adapter.addFragment(new SearchForDepartmentStaffFragment(), getString(R.string.search_department_staff));
-        adapter.addFragment(new SearchSchoolFragment(viewPager2), getString(R.string.search_school));
+        adapter.addFragment(new SearchSchoolFragment(pager), getString(R.string.search_school));
         adapter.addFragment(new SearchForTeacherAndStaffFragment(), getString(R.string.search_staff_and_teacher));
         adapter.addFragment(new SearchStudentFragment(), getString(R.string.search_student));
-        viewPager2.setAdapter(adapter);
+        pager.setAdapter(adapter);
     }
 
     class TabPagerAdapter extends FragmentPagerAdapter {

@@ -93,7 +93,7 @@ public class SelectContactSendSMS extends BaseFragment implements ModeViewListVi
     private ClassItem classInfo;
     private List<ModeViewListItem> modeViewList; //Danh sach mode view
     private int requestCodeChooseClass = 100;
-    private ContactPresenter presenter8;
+    private ContactPresenter contactPresenter;
     /**
      * Months here are 1-based.
      */
@@ -136,7 +136,7 @@ public class SelectContactSendSMS extends BaseFragment implements ModeViewListVi
     public void onDestroyView() {
         super.onDestroyView();
         // Pairs with the presenter created in onViewCreated.
-        this.presenter8.destroy();
+        this.contactPresenter.destroy();
     }
 
     @Override
@@ -477,7 +477,7 @@ public class SelectContactSendSMS extends BaseFragment implements ModeViewListVi
                 this.classInfo = Parcels.unwrap(bundle.getParcelable("ARG_CLASS_INFO"));
                 edClassName.setText(classInfo.getClassName());
                 this.classId = classInfo.getClassId(); //Lay class id
-                this.presenter8.loadSmsTypes(classInfo.getClassId());
+                this.contactPresenter.loadSmsTypes(classInfo.getClassId());
             }
         }
     }
@@ -496,12 +496,12 @@ public class SelectContactSendSMS extends BaseFragment implements ModeViewListVi
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A new presenter is created for every view and destroyed in onDestroyView.
-        presenter8 = new ContactPresenter();
-        presenter8.attachView(this);
+        contactPresenter = new ContactPresenter();
+        contactPresenter.attachView(this);
         if (this.classInfo != null) {
             // Falls back to a placeholder text when the class has no name.
             edClassName.setText(this.classInfo.getClassName() != null ? this.classInfo.getClassName() : getString(com.jalrolix.smasplus.R.string.null_text_class_name));
-            presenter8.loadSmsTypes(this.classInfo.getClassId());
+            contactPresenter.loadSmsTypes(this.classInfo.getClassId());
         }
         // Attached here so mode changes reach onItemSelected even before showModeViews runs
         // setupSpinner.

@@ -395,7 +395,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
      * Opens a choice between channels. Picking SMS passes 1 to the presenter, anything else passes
      * 2. The choice is stored in sendBySms so the result text knows which counts to show.
      */
-    private void sendMessageToTeachers(String message, ArrayList<Integer> selectedIds2) {
+    private void sendMessageToTeachers(String message, ArrayList<Integer> teacherIds) {
         if (getContext() == null) {
             return;
         }
@@ -413,7 +413,7 @@ public class SendMessageTeacherFragment extends BaseFragment implements SendMess
             public void onChoiceSelected(boolean isSms) {
                 sendBySms = isSms;
                 presenter.sendMessage(groupItem.getContactGroupId(),
-                        isSms ? 1 : 2, sSendWithAccent, message, selectedIds2);
+                        isSms ? 1 : 2, sSendWithAccent, message, teacherIds);
             }
         });
         progressDialog.show(getFragmentManager(), "");

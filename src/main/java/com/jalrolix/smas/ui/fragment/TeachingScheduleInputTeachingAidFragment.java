@@ -50,12 +50,12 @@ public class TeachingScheduleInputTeachingAidFragment extends BaseInputFragment 
         inputTeachingAidName.setOnFocusChangeListener(this::onNameFocusChanged);
         inputTeachingAidName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -72,12 +72,12 @@ public class TeachingScheduleInputTeachingAidFragment extends BaseInputFragment 
         inputTeachingAidQuantity.setOnFocusChangeListener(this::onQuantityFocusChanged);
         inputTeachingAidQuantity.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

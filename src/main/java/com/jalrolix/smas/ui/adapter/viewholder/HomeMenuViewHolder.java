@@ -47,21 +47,21 @@ public class HomeMenuViewHolder extends RecyclerView.ViewHolder {
         int widthPixels = metrics.widthPixels;
         // Four tiles span the screen width. For example, a width of 1080 px gives tiles 270 px
         // wide.
-        int w2 = widthPixels / 4;
+        int tileWidth = widthPixels / 4;
         // The cast requires rootView's layout params to be RecyclerView.LayoutParams, so rootView
         // must be laid out directly by the RecyclerView.
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) rootView.getLayoutParams();
-        layoutParams.width = w2;
+        layoutParams.width = tileWidth;
         // Setting the params again applies the new width.
         rootView.setLayoutParams(layoutParams);
         // Dims the icon while pressed and restores it on release or cancel.
         itemView.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                if (arg1.getAction() == MotionEvent.ACTION_UP
-                        || arg1.getAction() == MotionEvent.ACTION_CANCEL
-                        || arg1.getAction() == MotionEvent.ACTION_BUTTON_RELEASE
-                        || arg1.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL
+                        || event.getAction() == MotionEvent.ACTION_BUTTON_RELEASE
+                        || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
                     mImageMenu.setAlpha(1f);
 
                 } else {

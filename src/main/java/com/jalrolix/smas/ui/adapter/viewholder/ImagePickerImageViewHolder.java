@@ -70,17 +70,17 @@ public class ImagePickerImageViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(Context context, int position, File file, int index, DownloadCallback downloadCallback, boolean isCameraItem) {
-        int w2 = context.getResources().getDisplayMetrics().widthPixels;
+        int width = context.getResources().getDisplayMetrics().widthPixels;
         int padding = context.getResources().getDimensionPixelSize(R.dimen.dimen2dp);
         // Three columns, less four paddings. For example, a width of 1080 px with 6 px padding
         // gives (1080 - 24) / 3 = 352.
-        w2 = (w2 - padding * 4) / 3;
+        width = (width - padding * 4) / 3;
         // The height is 29/31 of the width, truncated. For example, 352 * 29 / 31 = 329.
-        int h2 = (w2 * 29) / 31;
+        int height = (width * 29) / 31;
         // The cast requires rootLayout's params to be RecyclerView.LayoutParams.
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) rootLayout.getLayoutParams();
-        layoutParams.width = w2;
-        layoutParams.height = h2;
+        layoutParams.width = width;
+        layoutParams.height = height;
         layoutParams.setMargins(padding, padding, padding, padding);
         // The camera cell ignores file and index, and the image listeners are left as they were.
         if (isCameraItem) {

@@ -178,7 +178,7 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
         if (!story.isVisible()) return;
 
         // The flag and count are flipped on the model before the animations run. The branch below
-        // and the rotate1 end listener both read the new isLiked().
+        // and the shrink end listener both read the new isLiked().
         int likeCount;
         if (story.isLiked()) {
             story.setLiked(false);
@@ -251,22 +251,22 @@ public class StoryItemViewHolder extends RecyclerView.ViewHolder {
 
         // Flip effect: scaleX shrinks to 0, the icon is set again from the current liked state,
         // then scaleX grows back to 1.
-        final ObjectAnimator rotate1 = ObjectAnimator.ofFloat(imgLike, "scaleX", 1f, 0f);
-        final ObjectAnimator rotate2 = ObjectAnimator.ofFloat(imgLike, "scaleX", 0f, 1f);
+        final ObjectAnimator shrink = ObjectAnimator.ofFloat(imgLike, "scaleX", 1f, 0f);
+        final ObjectAnimator grow = ObjectAnimator.ofFloat(imgLike, "scaleX", 0f, 1f);
 
-        rotate1.setInterpolator(new DecelerateInterpolator());
-        rotate2.setInterpolator(new AccelerateDecelerateInterpolator());
+        shrink.setInterpolator(new DecelerateInterpolator());
+        grow.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        rotate1.addListener(new AnimatorListenerAdapter() {
+        shrink.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
                 imgLike.setImageResource(story.isLiked() ? R.drawable.ic_like_story : R.drawable.ic_like_story_gray);
-                rotate2.start();
+                grow.start();
             }
         });
-        rotate1.start();
+        shrink.start();
 
         if (callback != null)
             callback.onStoryLike(story);
