@@ -163,7 +163,6 @@ public class KindergartenListClassActivity extends BaseActivity implements Conta
         // With no usable blocks, setClassBlocks is skipped and any earlier blocks stay. An empty
         // group count shows llEmptyData.
         if (this.classAdapter.getGroupCount() == 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             this.llEmptyData.setVisibility(View.VISIBLE);
             this.mRcvClass.setVisibility(View.GONE);
             return;

@@ -230,7 +230,7 @@ public class LearningResultActivity extends BaseToolbarActivity implements Stati
         setupViewPager(this.viewPager);
         this.tab_layout.setupWithViewPager(this.viewPager);
         ViewCompat.setBackground(this.spnScholastic, ContextCompat.getDrawable(this, R.drawable.background_button_search_advanced));
-        // 4 is View.INVISIBLE, which keeps the view's space in the layout.
+        // INVISIBLE keeps the view's space in the layout.
         this.imgExt.setVisibility(View.INVISIBLE);
     }
 

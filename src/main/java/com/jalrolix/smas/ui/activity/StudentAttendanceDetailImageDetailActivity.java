@@ -41,7 +41,6 @@ public class StudentAttendanceDetailImageDetailActivity extends BaseActivity {
                 // an empty path tells the caller that the image was removed
                 Intent intent = new Intent();
                 intent.putExtra("path", "");
-                // -1 is Activity.RESULT_OK.
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

@@ -70,7 +70,7 @@ public class StudentAttendanceImageDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. The new capture path is passed straight back to this screen's caller.
+        // The new capture path is passed straight back to this screen's caller.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             finishWithPath(data.getStringExtra("path"));
         }

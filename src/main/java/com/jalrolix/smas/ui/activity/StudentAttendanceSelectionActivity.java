@@ -263,8 +263,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
     public void dateClick(View view) {
         AppUtils.setSelectedRecursive(this.layoutDate, true);
         Calendar today = Calendar.getInstance();
-        // Fields 10, 12, 13 and 14 are HOUR, MINUTE, SECOND and MILLISECOND. HOUR is the 12-hour
-        // field, so AM_PM is left as it is.
+        // HOUR is the 12-hour field, so AM_PM is left as it is.
         today.set(Calendar.HOUR, 0);
         today.set(Calendar.MINUTE, 0);
         today.set(Calendar.SECOND, 0);

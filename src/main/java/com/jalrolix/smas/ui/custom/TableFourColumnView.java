@@ -91,7 +91,6 @@ public class TableFourColumnView extends RelativeLayout implements View.OnClickL
                     row.hideBreakLine();
                 }
                 row.setRowValues(rowModel.name, rowModel.valueColumn1, rowModel.valueColumn2, rowModel.valueColumn3);
-                // -1 is MATCH_PARENT for both width and height.
                 insertPoint.addView(row, count, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 count += 1;
             }

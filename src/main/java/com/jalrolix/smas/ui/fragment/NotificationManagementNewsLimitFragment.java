@@ -214,7 +214,7 @@ public class NotificationManagementNewsLimitFragment extends AppCompatDialogFrag
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        // -1 is MATCH_PARENT, so the dialog window fills the screen.
+        // The dialog window fills the screen.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         WindowManager.LayoutParams windowParams = window.getAttributes();
         // FLAG_DIM_BEHIND is set with a zero dim amount, so nothing behind is darkened.

@@ -145,7 +145,7 @@ public class OpenFileFragment extends AppCompatDialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        // -1 is MATCH_PARENT, so the window fills the screen. The dim flag with a zero amount
+        // The window fills the screen. The dim flag with a zero amount
         // darkens nothing.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         WindowManager.LayoutParams windowParams = window.getAttributes();
