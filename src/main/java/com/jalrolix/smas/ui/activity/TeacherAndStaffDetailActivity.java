@@ -75,9 +75,9 @@ public class TeacherAndStaffDetailActivity extends BaseActivity implements Profi
         tvTitle.setText(R.string.search_cbgv_detai_title);
         loadItem();
         setupContactActions();
-        StaffProfilePresenter studentProfilePresenter = new StaffProfilePresenter();
-        studentProfilePresenter.attachView(this);
-        studentProfilePresenter.loadProfiles(Long.toString(selectedItem.getStaffId()));
+        StaffProfilePresenter staffProfilePresenter = new StaffProfilePresenter();
+        staffProfilePresenter.attachView(this);
+        staffProfilePresenter.loadProfiles(Long.toString(selectedItem.getStaffId()));
     }
 
     /**
