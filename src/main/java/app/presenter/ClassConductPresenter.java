@@ -31,8 +31,8 @@ public class ClassConductPresenter extends BasePresenter<ClassConductView> {
     }
 
     private void onClassConductLoaded(ClassConductResponse classConductResponse) throws Exception {
-        ((ClassConductView) getView()).showConductLoading();
-        ((ClassConductView) getView()).showClassConduct(classConductResponse);
+        getView().showConductLoading();
+        getView().showClassConduct(classConductResponse);
     }
 
     /**
@@ -40,7 +40,7 @@ public class ClassConductPresenter extends BasePresenter<ClassConductView> {
      * before the data is shown.
      */
     public void loadClassConduct() {
-        ((ClassConductView) getView()).hideConductLoading();
+        getView().hideConductLoading();
         this.disposables.add(requestClassConduct().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onClassConductLoaded(response), createErrorConsumer(false)));
     }
 }

@@ -84,6 +84,6 @@ public class ClassConductPresenter2 extends BasePresenter<ClassConductDataView> 
             return;
         }
         this.loading = true;
-        this.disposables.add(this.fetchEvaluationPeriod().observeOn(AndroidSchedulers.mainThread()).doOnError(error -> this.loading = false).subscribe(data -> this.onPeriodLoaded((EvaluationPeriodData)data), this.createErrorConsumer(false)));
+        this.disposables.add(this.fetchEvaluationPeriod().observeOn(AndroidSchedulers.mainThread()).doOnError(error -> this.loading = false).subscribe(data -> this.onPeriodLoaded(data), this.createErrorConsumer(false)));
     }
 }

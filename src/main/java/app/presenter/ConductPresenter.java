@@ -3,7 +3,6 @@ package app.presenter;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.EvaluationPeriodData;
 import com.jalrolix.smas.model.GetPupilData;
-import com.jalrolix.smas.model.Semester;
 import com.jalrolix.smas.model.SubmitConductPupil;
 import com.jalrolix.smas.model.response.BaseResponse;
 import com.jalrolix.smas.model.response.ConductConfiguredResponse;
@@ -94,8 +93,8 @@ public class ConductPresenter extends BasePresenter<ConductConfiguredView> {
 	 */
 	private void selectCurrentSemester(EvaluationPeriodData period) throws Exception {
 		for (int i = 0; i < period.getListSemester().size(); i++) {
-			if (((Semester) period.getListSemester().get(i)).isCurrent()) {
-				getView().showSemester((Semester) period.getListSemester().get(i));
+			if (period.getListSemester().get(i).isCurrent()) {
+				getView().showSemester(period.getListSemester().get(i));
 				break;
 			}
 		}

@@ -55,15 +55,15 @@ public class DepartmentPresenter extends BasePresenter<DepartmentView> {
     private void onDepartmentsLoaded(List list) throws Exception {
         // Cleared before the view is updated, so a later call can start a new request.
         this.loading = false;
-        ((DepartmentView) getView()).closeScreen();
-        ((DepartmentView) getView()).showDepartments(list);
+        getView().closeScreen();
+        getView().showDepartments(list);
     }
 
     /**
      * dismissDialog2 runs even when the call is skipped.
      */
     public void loadDepartments() {
-        ((DepartmentView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         // skip while a request is already running
         if (!this.loading) {
             this.loading = true;

@@ -122,7 +122,7 @@ public class EvaluationEntryPresenter extends BasePresenter<EvaluationCallback> 
         // is shown and closeScreen is not called.
         int i = 0;
         while (i < response.getData().getEvaluationPupilVNENListPupils().size()) {
-            EvaluationPupilVNENListPupils pupil = (EvaluationPupilVNENListPupils)response.getData().getEvaluationPupilVNENListPupils().get(i);
+            EvaluationPupilVNENListPupils pupil = response.getData().getEvaluationPupilVNENListPupils().get(i);
             if (String.valueOf(pupil.getPupilId()).equals(pupilId)) {
                 this.getView().closeScreen();
                 this.getView().showPupilEvaluation(pupil, response.getData().isLock());

@@ -89,13 +89,13 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         if (!z || evaluationAspectResponse.getItemEvaluationAspects() == null || evaluationAspectResponse.getItemEvaluationAspects().size() == 0) {
             getView().closeScreen();
         }
-        ((ClassInChargeSubjectView) getView()).showEvaluationAspects(evaluationAspectResponse.getItemEvaluationAspects());
+        getView().showEvaluationAspects(evaluationAspectResponse.getItemEvaluationAspects());
     }
 
     private void showEvaluationTypes(EvaluationTypeResponse evaluationTypeResponse) throws Exception {
         // Always closes, since no z flag is taken here.
         getView().closeScreen();
-        ((ClassInChargeSubjectView) getView()).showEvaluationTypeList(evaluationTypeResponse.getItemEvaluationTypes());
+        getView().showEvaluationTypeList(evaluationTypeResponse.getItemEvaluationTypes());
     }
 
     private void showSemesters(boolean z, List list) throws Exception {
@@ -104,7 +104,7 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         if (!z || list.size() == 0) {
             getView().closeScreen();
         }
-        ((ClassInChargeSubjectView) getView()).showSemesterOptions(list);
+        getView().showSemesterOptions(list);
     }
 
     private void showSubjects(boolean z, List list) throws Exception {
@@ -112,7 +112,7 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         if (!z || list.size() == 0) {
             getView().closeScreen();
         }
-        ((ClassInChargeSubjectView) getView()).showSubjectList(list);
+        getView().showSubjectList(list);
     }
 
     /**

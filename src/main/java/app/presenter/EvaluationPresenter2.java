@@ -57,7 +57,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
      */
     private static EvaluationSelectionBundle buildSelectionBundle(ClassObject classObj, ItemEvaluationAspect aspectItem, Semester semester, int semesterIndex, Subject subject, EvaluationTypeResponse typeResp) throws Exception {
         if (typeResp != null && typeResp.getItemEvaluationTypes() != null && typeResp.getItemEvaluationTypes().size() > 0) {
-            ItemEvaluationType typeItem = (ItemEvaluationType) typeResp.getItemEvaluationTypes().get(0);
+            ItemEvaluationType typeItem = typeResp.getItemEvaluationTypes().get(0);
             return new EvaluationSelectionBundle(classObj, aspectItem.getEvaluationAspectName(), aspectItem.getEvaluationAspectDesc(), aspectItem.getEvaluationAspectCode(), 0, semester.getId(), semesterIndex, semester.getName(), subject.getName(), subject.getId(), 0, typeItem.getEvaluationTypeName(), typeItem.getEvaluationTypeCode(), 0, typeItem.isLock(), typeItem.getEvaluationType(), typeItem.getEvaluationTypeDesc());
         } else {
             return new EvaluationSelectionBundle(classObj, aspectItem.getEvaluationAspectName(), aspectItem.getEvaluationAspectDesc(), aspectItem.getEvaluationAspectCode(), 0, semester.getId(), semesterIndex, semester.getName(), subject.getName(), subject.getId(), 0, "", "", 0, false, 0, "");
@@ -73,7 +73,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
             List<Subject> subs = subResp.getData().getSubjectList();
             if (subs != null && subs.size() > 0) {
                 final Subject subject = subs.get(0);
-                return this.loadEvaluationType(aspectItem.getEvaluationAspectCode(), subject.getId(), semester.getId(), classObj.getClassId()).map((typeResp) -> buildSelectionBundle(classObj, aspectItem, semester, semesterIndex, subject, (EvaluationTypeResponse) typeResp));
+                return this.loadEvaluationType(aspectItem.getEvaluationAspectCode(), subject.getId(), semester.getId(), classObj.getClassId()).map((typeResp) -> buildSelectionBundle(classObj, aspectItem, semester, semesterIndex, subject, typeResp));
             } else {
                 return Observable.just(new EvaluationSelectionBundle(classObj, aspectItem.getEvaluationAspectName(), aspectItem.getEvaluationAspectDesc(), aspectItem.getEvaluationAspectCode(), 0, semester.getId(), semesterIndex, semester.getName(), "", 0, 0, "", "", 0, false, 0, ""));
             }
@@ -141,12 +141,12 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
     private void showAudio(Response resp) throws Exception {
         this.getView().showProgress();
         String result = resp.body() != null ? Base64.encodeToString(((ResponseBody) resp.body()).bytes(), 0) : "";
-        ((SelectionBundleView) this.getView()).showSelectionError(result);
+        this.getView().showSelectionError(result);
     }
 
     private void showBundle(EvaluationSelectionBundle bundle) throws Exception {
-        ((SelectionBundleView) this.getView()).closeScreen();
-        ((SelectionBundleView) this.getView()).showSelectionBundle(bundle);
+        this.getView().closeScreen();
+        this.getView().showSelectionBundle(bundle);
     }
 
     /**

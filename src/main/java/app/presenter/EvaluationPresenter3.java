@@ -119,7 +119,7 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
         if (!getQuickCommentResponse.isSuccess()) {
             throw new ApiException(getQuickCommentResponse.getErrorCode(), getQuickCommentResponse.getErrorMessage());
         }
-        ((EvaluationListCallback) getView()).showEvaluationNames(getQuickCommentResponse.getQuickComments());
+        getView().showEvaluationNames(getQuickCommentResponse.getQuickComments());
     }
 
     /**

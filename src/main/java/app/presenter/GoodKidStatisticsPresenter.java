@@ -6,8 +6,6 @@ import app.util.AppUtils;
 import app.view.GoodKidChartView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.ClassObject;
-import com.jalrolix.smas.model.chart.GoodKidStatisticsDetail;
-import com.jalrolix.smas.model.chart.GoodKidStatisticsDetailPieChartModel;
 import com.jalrolix.smas.model.response.GoodKidStatisticsFilterResponse;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,8 +51,8 @@ public class GoodKidStatisticsPresenter extends BasePresenter<GoodKidChartView> 
             // Only the first model of the first detail entry is shown. An empty detail list shows
             // null, so showPieChart must accept null.
             if (response.getData().getGoodKidStatisticsDetailList().size() > 0)
-                getView().showGoodKidDetailChart((GoodKidStatisticsDetailPieChartModel) ((GoodKidStatisticsDetail) response.getData()
-                        .getGoodKidStatisticsDetailList().get(0)).getGoodKidStatisticsDetailPieChartModels().get(0));
+                getView().showGoodKidDetailChart(response.getData()
+                        .getGoodKidStatisticsDetailList().get(0).getGoodKidStatisticsDetailPieChartModels().get(0));
             else
                 getView().showGoodKidDetailChart(null);
         } else

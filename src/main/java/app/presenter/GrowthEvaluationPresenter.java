@@ -259,7 +259,7 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
 
         // Update view
         getView().closeScreen();
-        ((GrowEvaluationView) getView()).showGrowTypes(types);
+        getView().showGrowTypes(types);
     }
 
     /**
@@ -268,14 +268,14 @@ public class GrowthEvaluationPresenter extends BasePresenter<GrowEvaluationView>
     private void displayGrowthIndexes(List indexes) throws Exception {
 
         // Update view
-        ((GrowEvaluationView) getView()).showGrowIndexes(indexes);
+        getView().showGrowIndexes(indexes);
     }
 
     private void displayGrowthStudents(List students) throws Exception {
 
         // Update view
         getView().closeScreen();
-        ((GrowEvaluationView) getView()).showGrowStudents(students);
+        getView().showGrowStudents(students);
     }
 
     /**

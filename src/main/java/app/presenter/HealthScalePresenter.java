@@ -2,7 +2,6 @@ package app.presenter;
 
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.HealthScaleSelectionBundle;
-import com.jalrolix.smas.model.HealthScaleStatDetailGroupPieChartModel;
 import com.jalrolix.smas.model.HealthScaleStatDetailPieChartModel;
 import com.jalrolix.smas.model.HealthScaleStatPieChartResponse;
 import com.jalrolix.smas.model.HealthScaleStatResponse;
@@ -65,30 +64,30 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
     }
 
     private void onStatLoaded(HealthScaleStatResponse healthScaleStatResponse) throws Exception {
-        ((HealthStatView) getView()).closeScreen();
+        getView().closeScreen();
         // A failed response is shown as a toast. The screen is closed in either case.
         if (healthScaleStatResponse.isSuccess()) {
-            ((HealthStatView) getView()).showHealthStat(healthScaleStatResponse.getHealthScaleStatModel());
+            getView().showHealthStat(healthScaleStatResponse.getHealthScaleStatModel());
         } else {
-            ((HealthStatView) getView()).showToast(healthScaleStatResponse.getErrorMessage());
+            getView().showToast(healthScaleStatResponse.getErrorMessage());
         }
     }
 
     private void onPieChartLoaded(HealthScaleStatPieChartResponse healthScaleStatPieChartResponse) throws Exception {
         HealthScaleStatDetailPieChartModel healthDetailPieChart;
-        ((HealthStatView) getView()).closeScreen();
+        getView().closeScreen();
         if (healthScaleStatPieChartResponse.isSuccess()) {
             try {
                 // Shows the first detail of the first group. An empty or null list at any level is
                 // caught, logged and replaced by an empty model.
-                healthDetailPieChart = (HealthScaleStatDetailPieChartModel) ((HealthScaleStatDetailGroupPieChartModel) healthScaleStatPieChartResponse.getHealthScaleStatModel().getHealthScaleStatDetailGroupModels().get(0)).getHealthScaleStatDetailModels().get(0);
+                healthDetailPieChart = healthScaleStatPieChartResponse.getHealthScaleStatModel().getHealthScaleStatDetailGroupModels().get(0).getHealthScaleStatDetailModels().get(0);
             } catch (Exception e) {
                 healthDetailPieChart = new HealthScaleStatDetailPieChartModel();
                 AppLogger.logException(HealthScalePresenter.class.getName(), "getHealthScaleStatics", e);
             }
-            ((HealthStatView) getView()).showHealthStatDetail(healthDetailPieChart);
+            getView().showHealthStatDetail(healthDetailPieChart);
         } else {
-            ((HealthStatView) getView()).showToast(healthScaleStatPieChartResponse.getErrorMessage());
+            getView().showToast(healthScaleStatPieChartResponse.getErrorMessage());
         }
     }
 
@@ -133,7 +132,7 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
     }
 
     public void loadHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
-        ((HealthStatView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         // A class id of 0 requests the overall statistic. Any other id requests the pie chart for
         // that class.
         if (healthScaleSelectionBundle.getClassObject().getClassId() != 0) {

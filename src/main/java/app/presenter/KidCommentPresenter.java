@@ -142,7 +142,7 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
 
     private void onKidListLoaded(GetListKidResponse response) throws Exception {
         if (response.isSuccess()) {
-            ((KidScheduleView) getView()).showKids(response.getKidList());
+            getView().showKids(response.getKidList());
         } else {
             getView().showKidMessage(response.getErrorMessage());
         }
@@ -173,7 +173,7 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
             for (int i = 0, size2 = weekList.size(); i < size2; i++) {
                 weekTitleList.add(weekList.get(i).getDisplay());
             }
-            ((KidScheduleView) getView()).showMonthSchedule(monthIdList, selectedIndex,
+            getView().showMonthSchedule(monthIdList, selectedIndex,
                     weekTitleList, null);
         } else {
             getView().showToast(response.getErrorMessage());
@@ -209,7 +209,7 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
             }
             // closeScreen runs before the week schedule is shown.
             getView().closeScreen();
-            ((KidScheduleView) getView()).showWeekSchedule(titleList, selectedIndex, null, currentWeekId);
+            getView().showWeekSchedule(titleList, selectedIndex, null, currentWeekId);
         } else {
             getView().showToast(response.getErrorMessage());
         }
@@ -233,7 +233,7 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
 
     private void onKidListReceived(GetListKidResponse response) throws Exception {
         if (response.isSuccess()) {
-            ((KidScheduleView) getView()).showKids(response.getKidList());
+            getView().showKids(response.getKidList());
         } else {
             getView().showKidMessage(response.getErrorMessage());
         }
@@ -269,7 +269,7 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
                     currentWeekId = weekItem.getNumberWeekID();
                 }
             }
-            ((KidScheduleView) getView()).showWeekSchedule(weekTitleList, selectedIndex,
+            getView().showWeekSchedule(weekTitleList, selectedIndex,
                     selectedWeek, currentWeekId);
             if (selectedWeek != null) {
                 disposables.add(requestKidList(neededClassObject.getClassId(), monthItem.getMonthId(),
@@ -310,7 +310,7 @@ public class KidCommentPresenter extends BasePresenter<KidScheduleView> {
             for (int i = 0, size2 = weekList.size(); i < size2; i++) {
                 weekTitleList.add(weekList.get(i).getDisplay());
             }
-            ((KidScheduleView) getView()).showMonthSchedule(monthIdList, selectedIndex,
+            getView().showMonthSchedule(monthIdList, selectedIndex,
                     weekTitleList, selectedMonthItem);
             // selectedMonthItem is reassigned in the loop, so it is not effectively final; the
             // lambda below needs this final copy.

@@ -32,7 +32,7 @@ public class LocalDataPresenter extends BasePresenter<MultiNotificationView> {
         apiService =  ApiClient.getSmasApi();
     }
     private void showItems(List result) throws Exception {
-        ((MultiNotificationView) getView()).showMultiNotifications((ArrayList) result);
+        getView().showMultiNotifications((ArrayList) result);
     }
 
     private static void insertEntry(AppDatabase db, String notification, String local_user_id) {

@@ -6,7 +6,6 @@ import app.util.AppUtils;
 import app.view.BaseResultView;
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.NotificationManagementNewsBundle;
-import com.jalrolix.smas.model.NotificationManagementNewsClass;
 import com.jalrolix.smas.model.response.BaseResponse;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +58,7 @@ public class NewsManagementPresenter extends BasePresenter<BaseResultView> {
                 int i = 0;
                 // The class list is read from the bundle again on every pass, including its size.
                 while (i < bundle.getClasses().size()) {
-                    classIdList.add(((NotificationManagementNewsClass)bundle.getClasses().get(i)).getClassId());
+                    classIdList.add(bundle.getClasses().get(i).getClassId());
                     ++i;
                 }
                 arrayList2 = classIdList;
@@ -103,7 +102,7 @@ public class NewsManagementPresenter extends BasePresenter<BaseResultView> {
             if (arrayList3.size() > 0) {
                 int i = 0;
                 while (i < bundle.getClasses().size()) {
-                    classIdList.add(((NotificationManagementNewsClass)bundle.getClasses().get(i)).getClassId());
+                    classIdList.add(bundle.getClasses().get(i).getClassId());
                     ++i;
                 }
                 arrayList2 = classIdList;

@@ -37,18 +37,18 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
      */
     private void onContactsLoaded(long j, boolean z, ContactSchoolLevelList contactSchoolLevelList) throws Exception {
         if (j == 0 || z) {
-            ((ParentMessageView) getView()).closeScreen();
+            getView().closeScreen();
         }
-        ((ParentMessageView) getView()).showParentContacts(contactSchoolLevelList);
+        getView().showParentContacts(contactSchoolLevelList);
     }
 
     private void onParentMessagesLoaded(List list) throws Exception {
-        ((ParentMessageView) getView()).closeScreen();
-        ((ParentMessageView) getView()).showParentMessages(list);
+        getView().closeScreen();
+        getView().showParentMessages(list);
     }
 
     private void onMessageSent(SendMessageToParentItem sendMessageToParentItem) throws Exception {
-        ((ParentMessageView) getView()).showSentMessage(sendMessageToParentItem);
+        getView().showSentMessage(sendMessageToParentItem);
     }
 
     private Observable<ContactSchoolLevelList> requestContacts(long j) {
@@ -187,17 +187,17 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
      * dismissDialog2 runs before the request.
      */
     public void sendMessage(String str, List<Long> list, boolean z, boolean z2, List<ClassContactSendItemRequestModel> list2, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i) {
-        ((ParentMessageView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(requestSendMessage(str, list, z, z2, list2, str2, str3, str4, str5, str6, str7, str8, i).observeOn(AndroidSchedulers.mainThread()).subscribe(item -> onMessageSent(item), createErrorConsumer(false)));
     }
 
     public void loadContacts(long j, boolean z) {
-        ((ParentMessageView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(requestContacts(j).observeOn(AndroidSchedulers.mainThread()).subscribe(contacts -> onContactsLoaded(j, z, contacts), createErrorConsumer(false)));
     }
 
     public void loadParentMessages(long j, int i, String str, String str2, String str3, String str4, boolean z, String str5, String str6, String str7) {
-        ((ParentMessageView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(requestParentMessages(j, i, str, str2, str3, str4, z, str5, str6, str7).observeOn(AndroidSchedulers.mainThread()).subscribe(messages -> onParentMessagesLoaded(messages), createErrorConsumer(false)));
     }
 }

@@ -52,12 +52,12 @@ public class ResetPasswordPresenter extends BasePresenter<NoticeCallback> {
      * The screen is closed before the notice text is shown.
      */
     private void handleResetResult(String str) throws Exception {
-        ((NoticeCallback) getView()).closeScreen();
-        ((NoticeCallback) getView()).showNoticeText(str);
+        getView().closeScreen();
+        getView().showNoticeText(str);
     }
 
     public void resetPassword(String str, String str2) {
-        ((NoticeCallback) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(sendResetPassword(str, str2).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> handleResetResult(message), createErrorConsumer(false)));
     }
 }

@@ -548,7 +548,7 @@ public class ScoreEvaluationVnenPresenter extends BasePresenter<ScoreVnenView> {
 
         // Update view
         getView().closeScreen();
-        ((ScoreVnenView) getView()).showGeneralDataList(generalEvaluationItems);
+        getView().showGeneralDataList(generalEvaluationItems);
     }
 
     /**
@@ -557,33 +557,33 @@ public class ScoreEvaluationVnenPresenter extends BasePresenter<ScoreVnenView> {
     private void displaySemesters(List semesters) throws Exception {
 
         getView().closeScreen();
-        ((ScoreVnenView) getView()).showSemesters(semesters);
+        getView().showSemesters(semesters);
     }
 
     private void displaySubjects(List subjects) throws Exception {
 
         getView().closeScreen();
-        ((ScoreVnenView) getView()).showSubjectOptions(subjects);
+        getView().showSubjectOptions(subjects);
     }
 
     private void displayTermList(List terms) throws Exception {
 
         getView().closeScreen();
-        ((ScoreVnenView) getView()).showTerms(terms);
+        getView().showTerms(terms);
     }
 
     private void displayGeneralEvaluations(List items) throws Exception {
 
         // Update view
         getView().closeScreen();
-        ((ScoreVnenView) getView()).showGeneralDataSummary(items);
+        getView().showGeneralDataSummary(items);
     }
 
     private void displayEvaluationData(List generalEvaluationItems) throws Exception {
 
         // Update view
         getView().closeScreen();
-        ((ScoreVnenView) getView()).showMonthEvaluations(generalEvaluationItems);
+        getView().showMonthEvaluations(generalEvaluationItems);
     }
 
     /**
@@ -592,7 +592,7 @@ public class ScoreEvaluationVnenPresenter extends BasePresenter<ScoreVnenView> {
     private void displayOptionEvaluations(List generalEvaluationItems) throws Exception {
 
         // Update view
-        ((ScoreVnenView) getView()).showEvaluationDataList(generalEvaluationItems);
+        getView().showEvaluationDataList(generalEvaluationItems);
     }
 
     /**

@@ -189,7 +189,7 @@ public class ScoreFieldPresenter extends BasePresenter<StudentScoreView> {
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
-        ((StudentScoreView) getView()).showScoreNames(response.getQuickComments());
+        getView().showScoreNames(response.getQuickComments());
     }
 
     private void onScoreSaved(String studentId, BaseResponse response) throws Exception {

@@ -155,26 +155,26 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
     }
 
     private void showGradeTree(ContactSchoolLevelList gradeTree) throws Exception {
-        ((SemesterSubjectView) getView()).showContactLevels(gradeTree);
+        getView().showContactLevels(gradeTree);
     }
 
     private void showMarkTitles(List itemTitles) throws Exception {
-        ((SemesterSubjectView) getView()).closeScreen();
-        ((SemesterSubjectView) getView()).showMarkTitles(itemTitles);
+        getView().closeScreen();
+        getView().showMarkTitles(itemTitles);
     }
 
     private void showSemesters(List semesterList) throws Exception {
-        ((SemesterSubjectView) getView()).showSemesters(semesterList);
+        getView().showSemesters(semesterList);
     }
 
     private void showSubjects(List subjectList) throws Exception {
-        ((SemesterSubjectView) getView()).showSubjects(subjectList);
-        ((SemesterSubjectView) getView()).closeScreen();
+        getView().showSubjects(subjectList);
+        getView().closeScreen();
     }
 
     private void showSubjectMarkTitles(List itemTitles) throws Exception {
-        ((SemesterSubjectView) getView()).closeScreen();
-        ((SemesterSubjectView) getView()).showMarkTitles(itemTitles);
+        getView().closeScreen();
+        getView().showMarkTitles(itemTitles);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
      * empty list still reaches the view, but no mark titles are requested.
      */
     private void onSubjectsLoaded(int subjectIndex, Semester semester, ClassItem classItem, List subjectList) throws Exception {
-        ((SemesterSubjectView) getView()).showSubjects(subjectList);
+        getView().showSubjects(subjectList);
 
         if (subjectList.size() > 0) {
             Subject subject = (Subject) subjectList.get(subjectIndex);
@@ -197,7 +197,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
      * semester's subjects are loaded. A non-negative semesterIndex must be within the list.
      */
     private void onSemestersLoaded(int semesterIndex, ClassItem classItem, int subjectIndex, List semesterList) throws Exception {
-        ((SemesterSubjectView) getView()).showSemesters(semesterList);
+        getView().showSemesters(semesterList);
         Semester semester = null;
 
         // -1 picks the current semester, falling back to the first one
@@ -281,7 +281,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
      * attachView and detachView, while disposables is non-null.
      */
     public void requestGradeTree(boolean isHeadTeacher) {
-        ((SemesterSubjectView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(
                 this.loadGradeTree(isHeadTeacher)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -290,7 +290,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
     }
 
     public void requestMarkTitles(int semesterId, ClassItem classItem, int subjectId) {
-        ((SemesterSubjectView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(
                 this.loadMarkTitles(semesterId, classItem, subjectId)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -299,7 +299,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
     }
 
     public void requestSemesters() {
-        ((SemesterSubjectView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(
                 this.loadSemesters()
                         .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +308,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
     }
 
     public void requestSubjects(int semesterId, ClassItem classItem) {
-        ((SemesterSubjectView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(
                 this.loadSubjects(semesterId, classItem)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -323,7 +323,7 @@ public class ScoreMarkPresenter extends BasePresenter<SemesterSubjectView> {
      */
     @SuppressLint({"CheckResult"})
     public void requestSemesterMarkTitles(int semesterIndex, int subjectIndex, ClassItem classItem) {
-        ((SemesterSubjectView) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(
                 this.loadSemesters()
                         .observeOn(AndroidSchedulers.mainThread())

@@ -99,7 +99,7 @@ public class StatisticsFilterPresenter extends BasePresenter<FilterOptionView> {
         getView().closeScreen();
         if (response.isSuccess()) {
             List<StatisticalFilter> filterList = response.getData();
-            ((FilterOptionView) getView()).showFilterClasses(filterList);
+            getView().showFilterClasses(filterList);
         } else {
             getView().showToast(response.getErrorMessage());
         }
@@ -111,7 +111,7 @@ public class StatisticsFilterPresenter extends BasePresenter<FilterOptionView> {
         getView().closeScreen();
         if (response.isSuccess()) {
             List<StatisticalFilter> filterList = response.getData();
-            ((FilterOptionView) getView()).showFilterSubjects(filterList);
+            getView().showFilterSubjects(filterList);
         } else {
             getView().showToast(response.getErrorMessage());
         }

@@ -32,30 +32,30 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
     }
 
     private void onStoryItemResult(StoryItem storyItem, BaseResponse baseResponse) throws Exception {
-        ((StoryItemCallback) getView()).closeScreen();
-        ((StoryItemCallback) getView()).onStoryItemUpdated(baseResponse, storyItem);
+        getView().closeScreen();
+        getView().onStoryItemUpdated(baseResponse, storyItem);
     }
 
     private void onAvatarsLoaded(StoryAvatarResponse storyAvatarResponse) throws Exception {
-        ((StoryItemCallback) getView()).showStoryAvatarItem(storyAvatarResponse);
+        getView().showStoryAvatarItem(storyAvatarResponse);
     }
 
     private void onStoriesLoaded(StoryResponse storyResponse) throws Exception {
-        ((StoryItemCallback) getView()).onCommentEmpty();
-        ((StoryItemCallback) getView()).showStory(storyResponse);
+        getView().onCommentEmpty();
+        getView().showStory(storyResponse);
     }
 
     private void onCommentToggled(long j, boolean z, BaseResponse baseResponse) throws Exception {
-        ((StoryItemCallback) getView()).onStoryUnliked(baseResponse, j, z);
+        getView().onStoryUnliked(baseResponse, j, z);
     }
 
     private void onLikeToggled(long j, BaseResponse baseResponse) throws Exception {
-        ((StoryItemCallback) getView()).onStoryDeleted(baseResponse, j);
+        getView().onStoryDeleted(baseResponse, j);
     }
 
     private void onVisibilityToggled(long j, boolean z, BaseResponse baseResponse) throws Exception {
-        ((StoryItemCallback) getView()).closeScreen();
-        ((StoryItemCallback) getView()).onStoryLiked(baseResponse, j, z);
+        getView().closeScreen();
+        getView().onStoryLiked(baseResponse, j, z);
     }
 
     /**
@@ -138,8 +138,8 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
      * The loading indicator is shown before the request starts.
      */
     public void loadStories(long j, int i) {
-        ((StoryItemCallback) getView()).onCommentError();
-        this.disposables.add(requestStories(j, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> ((StoryItemCallback) getView()).onStoriesError()).subscribe(response -> onStoriesLoaded(response), createErrorConsumer(false)));
+        getView().onCommentError();
+        this.disposables.add(requestStories(j, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> getView().onStoriesError()).subscribe(response -> onStoriesLoaded(response), createErrorConsumer(false)));
     }
 
     public void toggleComment(long j, boolean z) {
@@ -154,7 +154,7 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
      * dismissDialog2 runs before the request starts.
      */
     public void toggleVisibility(long j, boolean z) {
-        ((StoryItemCallback) getView()).dismissDialog2();
+        getView().dismissDialog2();
         this.disposables.add(requestVisibilityToggle(j, z).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onVisibilityToggled(j, z, response), createErrorConsumer(false)));
     }
 
@@ -162,7 +162,7 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
      * dismissDialog2 runs before the request starts.
      */
     public void loadStoryDetail(StoryItem storyItem) {
-        ((StoryItemCallback) getView()).dismissDialog2();
+        getView().dismissDialog2();
         // The original storyItem is captured and handed back with the response so the view can
         // match the two.
         this.disposables.add(requestStoryDetail(storyItem.getClassStoryId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onStoryItemResult(storyItem, response), createErrorConsumer(false)));

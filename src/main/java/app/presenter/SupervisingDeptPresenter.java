@@ -261,7 +261,7 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
             // successful lists are cached. Nothing in this class removes an entry, so a later call
             // for the same id reuses it.
             responseCache.put(strItem.hashCode(), response.getMemberSupervisingDepartResponses());
-            ((SupervisingMessageView) getView()).showMembers(response.getMemberSupervisingDepartResponses());
+            getView().showMembers(response.getMemberSupervisingDepartResponses());
         } else {
             getView().showToast(response.getErrorMessage());
         }
@@ -323,7 +323,7 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
             } else if (response instanceof GetListGroupSuperVisingDepartResponse) {
                 GetListGroupSuperVisingDepartResponse groupListResponse = (GetListGroupSuperVisingDepartResponse) response;
                 if (groupListResponse.isSuccess()) {
-                    ((SupervisingMessageView) getView()).showGroupMessages(groupListResponse.getGroupSuperVisingDepartResponses().getItems());
+                    getView().showGroupMessages(groupListResponse.getGroupSuperVisingDepartResponses().getItems());
                 } else {
                     getView().showToast(((BaseResponse) groupListResponse).getErrorMessage());
                 }
@@ -355,7 +355,7 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         if (strItem == null) return;
         Observable<?> draftObservable = Observable
                 .just(strItem)
-                .map((groupId) -> findDraft(strItem, (String) groupId))
+                .map((groupId) -> findDraft(strItem, groupId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         disposables.add(draftObservable
@@ -369,7 +369,7 @@ public class SupervisingDeptPresenter extends BasePresenter<SupervisingMessageVi
         // shown without dismissDialog2 or a network call.
         String cacheKey = groupId.hashCode() + ":" + districtOfficeId;
         if (responseCache.containsKey(cacheKey.hashCode())) {
-            ((SupervisingMessageView) getView()).showMembers(responseCache.get(cacheKey.hashCode()));
+            getView().showMembers(responseCache.get(cacheKey.hashCode()));
         } else {
             getView().dismissDialog2();
             // districtOfficeId is used as the type selector, where 1 picks the contact-group

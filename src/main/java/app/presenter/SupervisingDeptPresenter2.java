@@ -107,7 +107,7 @@ public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
     private void onGroupListLoaded(GetListGroupSuperVisingDepartResponse response) throws Exception {
         getView().closeScreen();
         if (response.isSuccess()) {
-            ((MessageGroupView) getView()).showMessageGroups(response.getGroupSuperVisingDepartResponses().getItems());
+            getView().showMessageGroups(response.getGroupSuperVisingDepartResponses().getItems());
         } else {
             getView().showToast(response.getErrorMessage());
         }
@@ -120,7 +120,7 @@ public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
             // Only successful responses are cached, so a failed load goes back to the network next
             // time.
             memberCache.put(id.hashCode(), response.getMemberSupervisingDepartResponses());
-            ((MessageGroupView) getView()).showSupervisingMembers(response.getMemberSupervisingDepartResponses());
+            getView().showSupervisingMembers(response.getMemberSupervisingDepartResponses());
         } else {
             getView().showToast(response.getErrorMessage());
         }
@@ -143,7 +143,7 @@ public class SupervisingDeptPresenter2 extends BasePresenter<MessageGroupView> {
         // and closeScreen. The key includes both type and groupId.
         String cacheKey = type + ":" + groupId;
         if (memberCache.containsKey(cacheKey.hashCode())) {
-            ((MessageGroupView) getView()).showSupervisingMembers(
+            getView().showSupervisingMembers(
                     memberCache.get(cacheKey.hashCode()));
             return;
         }

@@ -39,13 +39,13 @@ public class TeachingSchedulePresenter4 extends BasePresenter<SchoolWeekCallback
     private void onTeachingDaysLoaded(List<SchoolWeek> dayList) throws Exception {
         isLoading = false;
         getView().closeScreen();
-        ((SchoolWeekCallback) getView()).showSchoolWeeks(dayList);
+        getView().showSchoolWeeks(dayList);
     }
 
     private void onTeachingDaysUpdated(List<TeachingScheduleDay> dayList) throws Exception {
         isLoading = false;
         getView().closeScreen();
-        ((SchoolWeekCallback) getView()).showScheduleDays(dayList);
+        getView().showScheduleDays(dayList);
     }
 
     // region Request APIs

@@ -35,7 +35,7 @@ public class TeachingScheduleSubjectPresenter extends BasePresenter<TeachingSubj
 
     private void showTeachingSchedule(TeachingScheduleSubjectResponse resp) throws Exception {
         getView().hideSubjectLoading();
-        ((TeachingSubjectView) getView()).showTeachingSubjects(resp);
+        getView().showTeachingSubjects(resp);
     }
 
     public void requestTeachingSchedule() {
