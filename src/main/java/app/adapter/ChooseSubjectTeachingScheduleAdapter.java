@@ -65,8 +65,7 @@ public class ChooseSubjectTeachingScheduleAdapter extends RecyclerView.Adapter<T
     @Override
     public TeachingScheduleChooseSubjectViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(context).inflate(R.layout.item_choose_subject_teaching_schedule, parent, false);
-        TeachingScheduleChooseSubjectViewHolder teachingScheduleChooseSubjectViewHolder = new TeachingScheduleChooseSubjectViewHolder(itemView);
-        return teachingScheduleChooseSubjectViewHolder;
+        return new TeachingScheduleChooseSubjectViewHolder(itemView);
     }
 
     /**

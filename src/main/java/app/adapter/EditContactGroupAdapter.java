@@ -51,8 +51,7 @@ public class EditContactGroupAdapter extends RecyclerView.Adapter<EditContactGro
     @Override
     public EditContactGroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contact_teacher_to_add, parent, false);
-        EditContactGroupViewHolder holder = new EditContactGroupViewHolder(view);
-        return holder;
+        return new EditContactGroupViewHolder(view);
     }
 
     public void setListener(UserChatCallback listener) {

@@ -68,8 +68,7 @@ public class HistorySendMessageTeacherAdapter extends RecyclerView.Adapter<Histo
     @Override
     public HistorySendMessageTeacherViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history_send_message_teacher, parent, false);
-        HistorySendMessageTeacherViewHolder holder = new HistorySendMessageTeacherViewHolder(view);
-        return holder;
+        return new HistorySendMessageTeacherViewHolder(view);
     }
 
     public void setListener(HistoryItemCallback listener) {

@@ -62,8 +62,7 @@ public class HomeClassDepartmentAdapter extends RecyclerView.Adapter<HomeClassDe
     @Override
     public HomeClassDepartmentViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_class, parent, false);
-        HomeClassDepartmentViewHolder homeClassDepartmentViewHolder = new HomeClassDepartmentViewHolder(itemView);
-        return homeClassDepartmentViewHolder;
+        return new HomeClassDepartmentViewHolder(itemView);
     }
 
     /**

@@ -46,8 +46,7 @@ public class HomeMenuAdapter extends RecyclerView.Adapter<HomeMenuViewHolder> {
     @Override
     public HomeMenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_home, parent, false);
-        HomeMenuViewHolder homeMenuViewHolder = new HomeMenuViewHolder(parent.getContext(), itemView, listener);
-        return homeMenuViewHolder;
+        return new HomeMenuViewHolder(parent.getContext(), itemView, listener);
     }
 
     /**

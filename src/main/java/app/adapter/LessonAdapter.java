@@ -67,7 +67,6 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonViewHolder> {
     @Override
     public LessonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lesson, parent, false);
-        LessonViewHolder viewHolder = new LessonViewHolder(view);
-        return viewHolder;
+        return new LessonViewHolder(view);
     }
 }

@@ -248,8 +248,7 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
     @Override
     public StudentAttendanceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_student_attendance, parent, false);
-        StudentAttendanceViewHolder holder = new StudentAttendanceViewHolder(view);
-        return holder;
+        return new StudentAttendanceViewHolder(view);
     }
 
     /**

@@ -124,8 +124,7 @@ public class TeacherAndStaffSearchAdapter extends RecyclerView.Adapter<TeacherAn
     @Override
     public TeacherAndStaffSearchViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teacher_and_class_search, parent, false);
-        TeacherAndStaffSearchViewHolder teacherAndStaffSearchViewHolder = new TeacherAndStaffSearchViewHolder(itemView);
-        return teacherAndStaffSearchViewHolder;
+        return new TeacherAndStaffSearchViewHolder(itemView);
     }
 
     /**

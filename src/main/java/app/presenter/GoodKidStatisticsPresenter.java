@@ -88,8 +88,7 @@ public class GoodKidStatisticsPresenter extends BasePresenter<GoodKidChartView> 
         if (response.isSuccess()) {
             return response;
         } else {
-            ApiException e = new ApiException(response.getErrorCode(), response.getErrorMessage());
-            throw e;
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
     }
 }

@@ -106,8 +106,7 @@ public class SchedulePresenter extends BasePresenter<TeacherTimetableCallback> {
             }
             return listStudentSchedule;
         } else {
-            ApiException e = new ApiException(response.getErrorCode(), response.getErrorMessage());
-            throw e;
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
     }
 
@@ -125,8 +124,7 @@ public class SchedulePresenter extends BasePresenter<TeacherTimetableCallback> {
             }
             return list;
         } else {
-            ApiException e = new ApiException(response.getErrorCode(), response.getErrorMessage());
-            throw e;
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
     }
 }

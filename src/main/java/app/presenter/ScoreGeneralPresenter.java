@@ -73,8 +73,7 @@ public class ScoreGeneralPresenter extends BasePresenter<ScoreGeneralView> {
         // A failed response becomes an ApiException with the server's code and message.
         if (response.isSuccess()) {
 
-            List<ScoreGeneralList> scoreGeneralLists =  response.getDataList().getScoreGeneralLists();
-            return scoreGeneralLists;
+            return response.getDataList().getScoreGeneralLists();
         } else {
 
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());

@@ -60,8 +60,7 @@ public class SemesterPresenter extends BasePresenter<SemesterListView> {
         if (response.isSuccess()) {
             return response.getData().getSemesters();
         } else {
-            ApiException e = new ApiException(response.getErrorCode(), response.getErrorMessage());
-            throw e;
+            throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
     }
 }

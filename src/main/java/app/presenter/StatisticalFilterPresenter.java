@@ -344,52 +344,44 @@ public class StatisticalFilterPresenter extends BasePresenter<FilterListView> {
     }
     public void loadClassLevel(String schoolId, String academicYearId, String classLevelId) {
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
-        disposables.add(loadByClassLevel(schoolId, academicYearId, classLevelId).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onClassLevelLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByClassLevel(schoolId, academicYearId, classLevelId).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onClassLevelLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadSchool(String schoolId) {
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
         // This and loadDistrict pass false as the second flag where the other loads pass true.
         // Their handlers also skip the toast on failure.
-        disposables.add(loadBySchool(schoolId).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onSchoolLoaded, createErrorConsumerWithFlags(false, false)));
+        disposables.add(loadBySchool(schoolId).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSchoolLoaded, createErrorConsumerWithFlags(false, false)));
     }
 
 
     public void loadSupervising() {
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
-        disposables.add(loadBySupervisingDeptStats().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onSupervisingLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadBySupervisingDeptStats().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSupervisingLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
 
     public void loadSchoolYears() {
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
-        disposables.add(loadByUser().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onUserLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByUser().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onUserLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadDistrict(String districtId, String year) {
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
-        disposables.add(loadByDistrict(districtId, year).observeOn(AndroidSchedulers.mainThread()).subscribe(self::onDistrictLoaded, createErrorConsumerWithFlags(false, false)));
+        disposables.add(loadByDistrict(districtId, year).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDistrictLoaded, createErrorConsumerWithFlags(false, false)));
     }
 
     public void loadDept() {
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
-        disposables.add(loadByUserDetails().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onDeptLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByUserDetails().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onDeptLoaded, createErrorConsumerWithFlags(false, true)));
     }
 
     public void loadUserDetails() {
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
-        disposables.add(loadByUserSummary().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onUserDetailsLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByUserSummary().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onUserDetailsLoaded, createErrorConsumerWithFlags(false, true)));
     }
     public void loadTeacher() {
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
-        disposables.add(loadByUserReport().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onTeacherLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadByUserReport().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTeacherLoaded, createErrorConsumerWithFlags(false, true)));
     }
 }

@@ -5,13 +5,11 @@ import app.api.ApiException;
 import app.util.AppUtils;
 import app.view.StatisticalFilterView;
 import com.jalrolix.smas.SMASApp;
-import com.jalrolix.smas.model.StatisticalFilter;
 import com.jalrolix.smas.model.response.StatisticalFilterResponse;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Each load method fetches one filter list and hands it to one view method. Responses come back
@@ -101,73 +99,59 @@ extends BasePresenter<StatisticalFilterView> {
      * onXLoaded handlers follow this order.
      */
     private void onUserFilterLoaded(StatisticalFilterResponse response) throws Exception {
-        List<StatisticalFilter> data;
         this.getView().closeScreen();
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
-        data = response.getData();
-        this.getView().showFilterBySubject(data);
+        this.getView().showFilterBySubject(response.getData());
     }
 
     private void onDeptFilterLoaded(StatisticalFilterResponse response) throws Exception {
-        List<StatisticalFilter> data;
         this.getView().closeScreen();
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
-        data = response.getData();
-        this.getView().showFilterByYear(data);
+        this.getView().showFilterByYear(response.getData());
     }
 
     private void onSupervisorFilterLoaded(StatisticalFilterResponse response) throws Exception {
-        List<StatisticalFilter> data;
         this.getView().closeScreen();
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
-        data = response.getData();
-        this.getView().showFilterByType(data);
+        this.getView().showFilterByType(response.getData());
     }
 
     private void onWorkGroupFilterLoaded(StatisticalFilterResponse response) throws Exception {
-        List<StatisticalFilter> data;
         this.getView().closeScreen();
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
-        data = response.getData();
-        this.getView().showFilterByRegion(data);
+        this.getView().showFilterByRegion(response.getData());
     }
 
     private void onDistrictFilterLoaded(StatisticalFilterResponse response) throws Exception {
-        List<StatisticalFilter> data;
         this.getView().closeScreen();
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
-        data = response.getData();
-        this.getView().showFilterByGrade(data);
+        this.getView().showFilterByGrade(response.getData());
     }
 
     private void onSupervisingFilterLoaded(StatisticalFilterResponse response) throws Exception {
-        List<StatisticalFilter> data;
         this.getView().closeScreen();
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
-        data = response.getData();
-        this.getView().showFilterByClass(data);
+        this.getView().showFilterByClass(response.getData());
     }
 
     private void onGradeFilterLoaded(StatisticalFilterResponse response) throws Exception {
-        List<StatisticalFilter> data;
         this.getView().closeScreen();
         if (!response.isSuccess()) {
             throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         }
-        data = response.getData();
-        this.getView().showFilterByTerm(data);
+        this.getView().showFilterByTerm(response.getData());
     }
 
     /**

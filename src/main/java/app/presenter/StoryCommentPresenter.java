@@ -40,8 +40,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
         // When offline, no body is built and the api service is never called. An ApiException with
         // ERROR_NETWORK_NOT_AVAILABLE is returned in place of the request.
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            Observable<BaseResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-            return error;
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> body = new HashMap<>();
         body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -54,8 +53,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
 
     private Observable<BaseResponse> requestCommentVisibility(long storyId, String commentId, boolean visible) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            Observable<BaseResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-            return error;
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> body = new HashMap<>();
         body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -113,8 +111,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
 
     private Observable<BaseResponse> requestDeleteComment(long storyId, String commentId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            Observable<BaseResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-            return error;
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> body = new HashMap<>();
         body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -129,8 +126,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
      */
     private Observable<StoryAvatarResponse> fetchStoryAvatars(ArrayList<StoryUserItem> users) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            Observable<StoryAvatarResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-            return error;
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         ArrayList<StoryAvatarUserItem> avatarUserList = new ArrayList<>();
 
@@ -149,8 +145,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
      */
     private Observable<CommentResponse> fetchComments(long storyId, long classId, int page, String userId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            Observable<CommentResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-            return error;
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String prefUserId = AppUtils.getPreferenceString("PREF_USER_ID");
         String prefSchoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -166,8 +161,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
      */
     private Observable<StoryAvatarResponse> fetchUserAvatars(ArrayList<StoryUserItem> users) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            Observable<StoryAvatarResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-            return error;
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         ArrayList<StoryAvatarUserItem> avatarUserList = new ArrayList<>();
 
@@ -183,8 +177,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
 
     private Observable<StoryUserResponse> fetchStoryUsers(long storyId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            Observable<StoryUserResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-            return error;
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String prefUserId = AppUtils.getPreferenceString("PREF_USER_ID");
         String prefSchoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
@@ -199,8 +192,7 @@ public class StoryCommentPresenter extends BasePresenter<CommentCallback> {
      */
     private Observable<SaveCommentResponse> requestSaveComment(long storyId, String commentId, long classId, String content, ArrayList<String> mentionedUsers) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
-            Observable<SaveCommentResponse> error = Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
-            return error;
+            return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         Map<String, Object> body = new HashMap<>();
         body.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));

@@ -124,15 +124,13 @@ public class TeacherTimetablePresenter extends BasePresenter<TeacherTimetableCal
         if(loading) return;
         loading = true;
         getView().dismissDialog2();
-        TeacherTimetablePresenter self = this;
-        disposables.add(fetchTimetableByClass(classId).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> loading = false).subscribe(self::onClassTimetable, createErrorConsumer(false)));
+        disposables.add(fetchTimetableByClass(classId).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> loading = false).subscribe(this::onClassTimetable, createErrorConsumer(false)));
     }
 
     public void loadByTeacher(long teacherId) {
         if(loading) return;
         loading = true;
         getView().dismissDialog2();
-        TeacherTimetablePresenter self = this;
-        disposables.add(fetchTimetableByTeacher(teacherId).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> loading = false).subscribe(self::onTeacherTimetable, createErrorConsumer(false)));
+        disposables.add(fetchTimetableByTeacher(teacherId).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> loading = false).subscribe(this::onTeacherTimetable, createErrorConsumer(false)));
     }
 }
