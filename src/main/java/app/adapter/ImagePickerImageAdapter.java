@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +107,7 @@ public class ImagePickerImageAdapter extends RecyclerView.Adapter<ImagePickerIma
         } else if (selectedFiles.size() < 5) {
             selectedFiles.add(selectedItem);
         } else {
-            AppUtils.showMessage(context, context.getString(R.string.label_reach_limit_attach_image, 5), 1, 0);
+            AppUtils.showMessage(context, context.getString(R.string.label_reach_limit_attach_image, 5), Toast.LENGTH_LONG, 0);
         }
         if (imageChangeListener != null) {
             imageChangeListener.onDownloadCancel();

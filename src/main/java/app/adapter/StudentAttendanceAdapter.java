@@ -204,13 +204,13 @@ public class StudentAttendanceAdapter extends RecyclerView.Adapter<StudentAttend
         if (student.isAttendanceImage()) {
             // The relative (start/end) drawable setter needs API 17. Older versions place the icon
             // on the right.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 holder.tvStudentName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_attendance_image, 0);
             } else {
                 holder.tvStudentName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_attendance_image, 0);
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 holder.tvStudentName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 holder.tvStudentName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

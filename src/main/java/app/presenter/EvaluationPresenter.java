@@ -77,7 +77,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
         getView().showProgress();
         // A missing body becomes an empty string, not null. Flag 0 is Base64.DEFAULT, which
         // inserts line breaks into long output, so the view must accept wrapped text.
-        String base64 = response.body() != null ? Base64.encodeToString(response.body().bytes(), 0) : "";
+        String base64 = response.body() != null ? Base64.encodeToString(response.body().bytes(), Base64.DEFAULT) : "";
         getView().showEvaluationError(base64);
     }
 

@@ -140,7 +140,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
      */
     private void showAudio(Response resp) throws Exception {
         this.getView().showProgress();
-        String result = resp.body() != null ? Base64.encodeToString(((ResponseBody) resp.body()).bytes(), 0) : "";
+        String result = resp.body() != null ? Base64.encodeToString(((ResponseBody) resp.body()).bytes(), Base64.DEFAULT) : "";
         this.getView().showSelectionError(result);
     }
 

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import android.widget.Toast;
+
 import com.jalrolix.smas.SMASApp;
 import com.jalrolix.smas.model.Setting;
 import com.jalrolix.smasplus.R;
@@ -73,7 +75,7 @@ public class SettingPresenter extends BasePresenter<SimpleActionCallback>{
     private void onSaveResult(Setting setting) throws Exception {
         getView().closeScreen();
         if (setting.isSuccess()) {
-            AppUtils.showMessage(getView().getContext2(), SMASApp.getInstance().getString(R.string.setting_save), 0, 0);
+            AppUtils.showMessage(getView().getContext2(), SMASApp.getInstance().getString(R.string.setting_save), Toast.LENGTH_SHORT, 0);
             getView().onRefreshDone();
         }
     }

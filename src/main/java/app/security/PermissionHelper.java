@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.Build;
 
 import com.google.android.gms.common.util.PlatformVersion;
 
@@ -67,7 +68,7 @@ public class PermissionHelper {
         return this.context.getPackageManager().getPackageInfo(packageName, 64);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean isPackageOfUid(int callingUid, String expectedPackage) {
         if (PlatformVersion.isAtLeastKitKat()) {
             try {
