@@ -46,8 +46,8 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
             Calendar instance = Calendar.getInstance(Locale.getDefault());
             // Calendar.MONTH is zero-based, so March yields "2". The year is the full number, e.g.
             // "2024".
-            monthId = String.valueOf(instance.get(2));
-            str = String.valueOf(instance.get(1));
+            monthId = String.valueOf(instance.get(Calendar.MONTH));
+            str = String.valueOf(instance.get(Calendar.YEAR));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -105,8 +105,8 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         } else {
             // no usable "month/year" selection: fall back to the current month and year
             Calendar instance = Calendar.getInstance(Locale.getDefault());
-            monthId = String.valueOf(instance.get(2));
-            str = String.valueOf(instance.get(1));
+            monthId = String.valueOf(instance.get(Calendar.MONTH));
+            str = String.valueOf(instance.get(Calendar.YEAR));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
