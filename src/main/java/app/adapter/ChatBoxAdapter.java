@@ -94,12 +94,12 @@ public class ChatBoxAdapter extends RecyclerView.Adapter<ChatBoxViewHolder> {
             holder.mTvContent.setText(room.getLastMessage().getContent());
             holder.mTvSentDate.setText(AppUtils.formatTimestamp(room.getLastMessage().getTimestamp()));
             if (itemFromServer != null && itemFromServer.getUnreadLastMessage() != null && !room.getLastMessage().getMessageID().equals(itemFromServer.getUnreadLastMessage().getMessageID())) {
-                SpannableString spannableString = new SpannableString(room.getLastMessage().getContent());
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
-                holder.mTvContent.setText(spannableString);
-                SpannableString spannableString2 = new SpannableString(AppUtils.formatTimestamp(room.getLastMessage().getTimestamp()));
-                spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString2.length(), 0);
-                holder.mTvSentDate.setText(spannableString2);
+                SpannableString boldContent = new SpannableString(room.getLastMessage().getContent());
+                boldContent.setSpan(new StyleSpan(Typeface.BOLD), 0, boldContent.length(), 0);
+                holder.mTvContent.setText(boldContent);
+                SpannableString boldDate = new SpannableString(AppUtils.formatTimestamp(room.getLastMessage().getTimestamp()));
+                boldDate.setSpan(new StyleSpan(Typeface.BOLD), 0, boldDate.length(), 0);
+                holder.mTvSentDate.setText(boldDate);
             }
         }
         else {

@@ -86,14 +86,14 @@ public class ChooseClassAdapter extends AbstractExpandableItemAdapter<ChooseClas
     }
 
     @Override
-    public void onBindChildViewHolder(ChooseClassChildForStoryViewHolder holder, int groupPosition, int childPosition, int position1) {
+    public void onBindChildViewHolder(ChooseClassChildForStoryViewHolder holder, int groupPosition, int childPosition, int viewType) {
         // The last flag is true only for the final class of a block, for example child 4 of a
         // block of 5.
         holder.bind(blocks.get(groupPosition).getLstClass().get(childPosition), listener, blocks.get(groupPosition).getLstClass().size() == (childPosition + 1));
     }
 
     @Override
-    public void onBindGroupViewHolder(ChooseClassHeaderViewHolder holder, int groupPosition, int position1) {
+    public void onBindGroupViewHolder(ChooseClassHeaderViewHolder holder, int groupPosition, int viewType) {
         // The leading header layout has no name to fill.
         if (isLeadingHeader(groupPosition)) {
             return;

@@ -94,23 +94,23 @@ public class ClassExpandableAdapter2 extends AbstractExpandableItemAdapter<Class
         // Starts from a fresh copy each time so earlier filters never narrow later ones.
         displayedBlocks = copyBlocks(originalBlocks);
         if (!TextUtils.isEmpty(filter)) {
-            Iterator<ClassBlockData> iterator2 = displayedBlocks.iterator();
-            while (iterator2.hasNext()) {
-                ClassBlockData i = iterator2.next();
+            Iterator<ClassBlockData> blockIterator = displayedBlocks.iterator();
+            while (blockIterator.hasNext()) {
+                ClassBlockData block = blockIterator.next();
                 boolean shouldRemove = true;
-                Iterator<ClassObject> iterator1 = i.getLstClass().iterator();
-                while (iterator1.hasNext()) {
-                    ClassObject j = iterator1.next();
-                    if (!j.getClassName().toLowerCase().contains(filter.toLowerCase())) {
+                Iterator<ClassObject> classIterator = block.getLstClass().iterator();
+                while (classIterator.hasNext()) {
+                    ClassObject classObject = classIterator.next();
+                    if (!classObject.getClassName().toLowerCase().contains(filter.toLowerCase())) {
                         // Removing through the iterator keeps the loop from skipping the next
                         // element.
-                        iterator1.remove();
+                        classIterator.remove();
                     } else {
                         shouldRemove = false;
                     }
                 }
                 if (shouldRemove) {
-                    iterator2.remove();
+                    blockIterator.remove();
                 }
             }
         }

@@ -70,12 +70,12 @@ public class ContactParentAdapter3 extends ArrayAdapter<ContactParentInfo> {
                 holder.nameText.setText("-");
             }
             TextView textView = holder.phoneText;
-            String str2 = "-";
+            String phoneNumber = "-";
             if (contactChatInfo.getMobileNumberParents() != null) {
-                str2 = contactChatInfo.getMobileNumberParents();
+                phoneNumber = contactChatInfo.getMobileNumberParents();
             }
 
-            textView.setText(str2);
+            textView.setText(phoneNumber);
             // Both icon branches always set an image, so recycled rows never keep a stale icon.
             if (isSelected(contactChatInfo.getUsername())) {
                 holder.callButton.setImageResource(R.drawable.check);

@@ -128,7 +128,7 @@ public class ContactTeacherAdapter extends AbstractExpandableItemAdapter<Contact
     }
 
     @Override
-    public void onBindChildViewHolder(ContactTeacherChildViewHolder holder, int groupPosition, int childPosition, int position1) {
+    public void onBindChildViewHolder(ContactTeacherChildViewHolder holder, int groupPosition, int childPosition, int viewType) {
         ListTeacher teacher = filteredDepartments.get(groupPosition).getListTeacher().get(childPosition);
         // Recycled holders may have hidden icons, so both are shown before bind and then set again
         // from this teacher's number.
@@ -141,7 +141,7 @@ public class ContactTeacherAdapter extends AbstractExpandableItemAdapter<Contact
     }
 
     @Override
-    public void onBindGroupViewHolder(ContactTeacherGroupViewHolder holder, int groupPosition, int position1) {
+    public void onBindGroupViewHolder(ContactTeacherGroupViewHolder holder, int groupPosition, int viewType) {
         ListDepartment department = filteredDepartments.get(groupPosition);
         String tvName = department.getDepartmentName() != null ? department.getDepartmentName() : "";
         holder.textGroup.setText(tvName);

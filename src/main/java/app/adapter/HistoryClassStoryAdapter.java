@@ -36,14 +36,14 @@ public class HistoryClassStoryAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This cast holds because onCreateViewHolder only creates this holder type.
         HistoryClassStoryItemViewHolder holder = ((HistoryClassStoryItemViewHolder) viewHolder);
-        holder.bind(context, items.get(i), title, listener, i);
+        holder.bind(context, items.get(position), title, listener, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new HistoryClassStoryItemViewHolder(
                 LayoutInflater.from(context)
                         .inflate(R.layout.layout_history_class_story_item, viewGroup, false));

@@ -80,16 +80,16 @@ public class TeachingScheduleDayAdapter2 extends RecyclerView.Adapter<TeachingSc
     }
 
     /**
-     * i indexes the current days list and must be inside it. The same holds for
+     * position indexes the current days list and must be inside it. The same holds for
      * setScheduledCount2.
      */
-    public void setDate2(int i, String date) {
-        days.get(i).setDate(date);
+    public void setDate2(int position, String date) {
+        days.get(position).setDate(date);
         notifyDataSetChanged();
     }
 
-    public void setScheduledCount2(int i, int scheduledCount) {
-        days.get(i).setScheduledCount(scheduledCount);
+    public void setScheduledCount2(int position, int scheduledCount) {
+        days.get(position).setScheduledCount(scheduledCount);
         notifyDataSetChanged();
     }
 

@@ -34,11 +34,11 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
     }
 
     /**
-     * z picks the source. True maps the classes in charge into grade groups; false returns the
+     * inCharge picks the source. True maps the classes in charge into grade groups; false returns the
      * all-school contact data as the server sent it. Either way, a response that does not report
      * success becomes an ApiException.
      */
-    private Observable<ContactSchoolLevelList> buildClassList(boolean z) {
+    private Observable<ContactSchoolLevelList> buildClassList(boolean inCharge) {
         // Checked before any preference is read, so no request is issued while offline.
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
@@ -51,22 +51,22 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        if (z) {
+        if (inCharge) {
             return apiService.getClassInCharge(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> mapClassInChargeResponse(response)).subscribeOn(Schedulers.computation());
         }
         return apiService.getContactClass(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractContactData(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
-     * j goes out as a string class id; showSmsTypes later treats 0 as the school-wide case. No
+     * classId goes out as a string class id; showSmsTypes later treats 0 as the school-wide case. No
      * success check is chained here, so showSmsTypes handles a failed response itself.
      */
-    private Observable<SMSTypeResponse> buildSmsTypeObservable(long j) {
+    private Observable<SMSTypeResponse> buildSmsTypeObservable(long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("class_id", String.valueOf(j));
+        hashMap.put("class_id", String.valueOf(classId));
         hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
@@ -83,19 +83,19 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
         if (!classInChargeResponse.isSuccess()) {
             throw new ApiException(classInChargeResponse.getErrorCode(), classInChargeResponse.getErrorMessage());
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList gradeItems = new ArrayList();
         for (ClassBlockData classBlockData : classInChargeResponse.getClassInChargeData().getLstBlockClass()) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList classItems = new ArrayList();
             for (ClassObject classObject : classBlockData.getLstClass()) {
                 ClassItem classItem = new ClassItem();
                 classItem.setClassId(classObject.getClassId());
                 classItem.setClassName(classObject.getClassName());
-                arrayList2.add(classItem);
+                classItems.add(classItem);
             }
-            arrayList.add(new GradleItem(classBlockData.getName(), classBlockData.getId(), arrayList2));
+            gradeItems.add(new GradleItem(classBlockData.getName(), classBlockData.getId(), classItems));
         }
         ContactSchoolLevelList contactSchoolLevelList = new ContactSchoolLevelList();
-        contactSchoolLevelList.setListGradle(arrayList);
+        contactSchoolLevelList.setListGradle(gradeItems);
         return contactSchoolLevelList;
     }
 
@@ -117,7 +117,7 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
     /**
      * closeScreen runs first on every outcome, including failure and a missing list.
      */
-    private void showSmsTypes(long j, SMSTypeResponse sMSTypeResponse) throws Exception {
+    private void showSmsTypes(long classId, SMSTypeResponse sMSTypeResponse) throws Exception {
         getView().closeScreen();
         if (sMSTypeResponse.isSuccess()) {
             // A successful response without a list shows nothing, and the screen is already
@@ -126,7 +126,7 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
                 ModeViewListView view = getView();
                 SMSTypeList smsTypeList = sMSTypeResponse.getSmsTypeList();
                 // A class id of 0 selects the school-wide SMS types
-                view.showModeViews(j != 0 ? smsTypeList.getListSMSClass() : smsTypeList.getListSMSSchool());
+                view.showModeViews(classId != 0 ? smsTypeList.getListSMSClass() : smsTypeList.getListSMSSchool());
                 return;
             }
             return;
@@ -136,17 +136,17 @@ public class ContactPresenter extends BasePresenter<ModeViewListView> {
     }
 
     /**
-     * z is forwarded unchanged to buildClassList. Errors, including the offline ApiException, go
+     * inCharge is forwarded unchanged to buildClassList. Errors, including the offline ApiException, go
      * to createErrorConsumer(false).
      */
-    public void loadClassList(boolean z) {
+    public void loadClassList(boolean inCharge) {
         getView().dismissDialog2();
-        disposables.add(buildClassList(z).observeOn(AndroidSchedulers.mainThread()).subscribe(contactSchoolLevelList -> showClassList(contactSchoolLevelList), createErrorConsumer(false)));
+        disposables.add(buildClassList(inCharge).observeOn(AndroidSchedulers.mainThread()).subscribe(contactSchoolLevelList -> showClassList(contactSchoolLevelList), createErrorConsumer(false)));
     }
 
-    public void loadSmsTypes(long j) {
+    public void loadSmsTypes(long classId) {
         getView().dismissDialog2();
-        // j is captured so that showSmsTypes can choose the class or school list.
-        disposables.add(buildSmsTypeObservable(j).observeOn(AndroidSchedulers.mainThread()).subscribe(sMSTypeResponse -> showSmsTypes(j, sMSTypeResponse), createErrorConsumer(false)));
+        // classId is captured so that showSmsTypes can choose the class or school list.
+        disposables.add(buildSmsTypeObservable(classId).observeOn(AndroidSchedulers.mainThread()).subscribe(sMSTypeResponse -> showSmsTypes(classId, sMSTypeResponse), createErrorConsumer(false)));
     }
 }

@@ -35,17 +35,17 @@ public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallb
     }
 
     /**
-     * str is the employee id and str2 is the supervising dept id; the user id comes from
+     * employeeId is the employee id and supervisingDeptId is the supervising dept id; the user id comes from
      * preferences.
      */
-    private Observable<EmployeeProfileSupervisingDeptSearchResponse> buildEmployeeProfileObservable(String str, String str2) {
+    private Observable<EmployeeProfileSupervisingDeptSearchResponse> buildEmployeeProfileObservable(String employeeId, String supervisingDeptId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        hashMap.put("employee_id", str);
-        hashMap.put("supervising_dept_id", str2);
+        hashMap.put("employee_id", employeeId);
+        hashMap.put("supervising_dept_id", supervisingDeptId);
         return apiService.searchEmployeeProfile(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> checkEmployeeProfileResponse(response)).subscribeOn(Schedulers.computation());
     }
 
@@ -71,7 +71,7 @@ public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallb
         }
     }
 
-    public void loadEmployeeProfile(String str, String str2) {
+    public void loadEmployeeProfile(String employeeId, String supervisingDeptId) {
         if (loading) {
             return;
         }
@@ -79,6 +79,6 @@ public class EmployeeProfilePresenter extends BasePresenter<EmployeeProfileCallb
         // the check above.
         loading = true;
         getView().runAfter(retryListener);
-        disposables.add(buildEmployeeProfileObservable(str, str2).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(() -> loading = false).doOnDispose(() -> loading = false).subscribe(employeeProfileSupervisingDeptSearchResponse -> showEmployeeProfile(employeeProfileSupervisingDeptSearchResponse), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildEmployeeProfileObservable(employeeId, supervisingDeptId).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(() -> loading = false).doOnDispose(() -> loading = false).subscribe(employeeProfileSupervisingDeptSearchResponse -> showEmployeeProfile(employeeProfileSupervisingDeptSearchResponse), createErrorConsumerWithFlags(false, true)));
     }
 }

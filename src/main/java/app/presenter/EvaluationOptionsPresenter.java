@@ -132,18 +132,18 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
     }
 
     /**
-     * i is option_view_id, i2 is subject_id, i3 is semester_id, and j is class_id. These four are
+     * optionViewId is option_view_id, subjectId is subject_id, semesterId is semester_id, and classId is class_id. These four are
      * put as boxed numbers, not strings.
      */
-    private Observable<EvaluationTypeResponse> buildEvaluationTypeObservable(int i, int i2, int i3, long j) {
+    private Observable<EvaluationTypeResponse> buildEvaluationTypeObservable(int optionViewId, int subjectId, int semesterId, long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("subject_id", i2);
-        hashMap.put("semester_id", i3);
-        hashMap.put("class_id", j);
-        hashMap.put("option_view_id", i);
+        hashMap.put("subject_id", subjectId);
+        hashMap.put("semester_id", semesterId);
+        hashMap.put("class_id", classId);
+        hashMap.put("option_view_id", optionViewId);
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("user_name", AppUtils.getPreferenceString("PREF_LOGIN_USERNAME"));
         hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
@@ -155,7 +155,7 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         return apiService.getEvaluationType(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> checkEvaluationTypeResponse(response)).subscribeOn(Schedulers.computation());
     }
 
-    private Observable<EvaluationAspectResponse> buildEvaluationAspectObservable(long j) {
+    private Observable<EvaluationAspectResponse> buildEvaluationAspectObservable(long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -168,7 +168,7 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         // The same year preference is sent under both school_year_id and academic_year_id.
         hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
-        hashMap.put("class_id", String.valueOf(j));
+        hashMap.put("class_id", String.valueOf(classId));
         return apiService.getEvaluationAspect(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> checkEvaluationAspectResponse(response)).subscribeOn(Schedulers.computation());
     }
 
@@ -188,9 +188,9 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
     }
 
     /**
-     * i is the semester id.
+     * semesterId is the semester id.
      */
-    private Observable<List<Subject>> buildSubjectObservable(int i, ClassObject classObject) {
+    private Observable<List<Subject>> buildSubjectObservable(int semesterId, ClassObject classObject) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -203,7 +203,7 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         hashMap.put("class_id", String.valueOf(classObject.getClassId()));
         // String.valueOf(boolean) sends "true" or "false".
         hashMap.put("is_vnen", String.valueOf(classObject.isClassVNEN()));
-        hashMap.put("semester_id", String.valueOf(i));
+        hashMap.put("semester_id", String.valueOf(semesterId));
         return apiService.getSubjectList(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractSubjects(response)).subscribeOn(Schedulers.computation());
     }
 
@@ -213,15 +213,15 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
         disposables.add(buildClassInChargeObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(classInChargeResponse -> showClassList(z, classInChargeResponse), createErrorConsumer(false)));
     }
 
-    public void loadEvaluationAspects(boolean z, long j) {
+    public void loadEvaluationAspects(boolean z, long classId) {
         getView().dismissDialog2();
         // z only controls closing; an empty aspect result closes the screen regardless of z.
-        disposables.add(buildEvaluationAspectObservable(j).observeOn(AndroidSchedulers.mainThread()).subscribe(evaluationAspectResponse -> showEvaluationAspects(z, evaluationAspectResponse), createErrorConsumer(false)));
+        disposables.add(buildEvaluationAspectObservable(classId).observeOn(AndroidSchedulers.mainThread()).subscribe(evaluationAspectResponse -> showEvaluationAspects(z, evaluationAspectResponse), createErrorConsumer(false)));
     }
 
-    public void loadEvaluationTypes(int i, int i2, int i3, long j) {
+    public void loadEvaluationTypes(int optionViewId, int subjectId, int semesterId, long classId) {
         getView().dismissDialog2();
-        disposables.add(buildEvaluationTypeObservable(i, i2, i3, j).observeOn(AndroidSchedulers.mainThread()).subscribe(evaluationTypeResponse -> showEvaluationTypes(evaluationTypeResponse), createErrorConsumer(false)));
+        disposables.add(buildEvaluationTypeObservable(optionViewId, subjectId, semesterId, classId).observeOn(AndroidSchedulers.mainThread()).subscribe(evaluationTypeResponse -> showEvaluationTypes(evaluationTypeResponse), createErrorConsumer(false)));
     }
 
     public void loadSemesters(boolean z) {
@@ -233,8 +233,8 @@ public class EvaluationOptionsPresenter extends BasePresenter<ClassInChargeSubje
     /**
      * Argument order differs from the builder: semester id, class, then the close flag z.
      */
-    public void loadSubjects(int i, ClassObject classObject, boolean z) {
+    public void loadSubjects(int semesterId, ClassObject classObject, boolean z) {
         getView().dismissDialog2();
-        disposables.add(buildSubjectObservable(i, classObject).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showSubjects(z, list), createErrorConsumer(false)));
+        disposables.add(buildSubjectObservable(semesterId, classObject).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showSubjects(z, list), createErrorConsumer(false)));
     }
 }

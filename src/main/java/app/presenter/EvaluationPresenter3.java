@@ -34,12 +34,12 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
     /**
      * subject_id is put as a Long here, while the other ids are preference strings.
      */
-    private Observable<GetQuickCommentResponse> buildQuickCommentObservable(long j) {
+    private Observable<GetQuickCommentResponse> buildQuickCommentObservable(long subjectId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("subject_id", Long.valueOf(j));
+        hashMap.put("subject_id", Long.valueOf(subjectId));
         hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
@@ -47,33 +47,33 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
     }
 
     /**
-     * Parameter mapping: i is type, i2 is evaluation, j is class_id, i3 is semester_id, i4 is
-     * subject_id, i5 is month_id. i6 is the index of the evaluation sent for each pupil.
+     * Parameter mapping: aspectId is type, evaluationType is evaluation, classId is class_id, semesterId is semester_id, subjectId is
+     * subject_id, monthId is month_id. evaluationIndex is the index of the evaluation sent for each pupil.
      */
-    private Observable<BaseResponse> buildSaveScoreObservable4(int i, int i2, long j, int i3, int i4, List<EvaluationPupilVNENListPupils> list, int i5, int i6) {
+    private Observable<BaseResponse> buildSaveScoreObservable4(int aspectId, int evaluationType, long classId, int semesterId, int subjectId, List<EvaluationPupilVNENListPupils> pupils, int monthId, int evaluationIndex) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         ArrayList arrayList = new ArrayList();
         // Each included pupil contributes exactly one entry, for example {pupil_id, evaluations:
-        // [{key, value}]} taken from evaluation i6.
-        for (EvaluationPupilVNENListPupils evaluationPupilVNENListPupils : list) {
+        // [{key, value}]} taken from evaluation evaluationIndex.
+        for (EvaluationPupilVNENListPupils evaluationPupilVNENListPupils : pupils) {
             try {
-                // Pupils whose evaluation i6 has no value are skipped
-                if (evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(i6).getValue() != null) {
-                    HashMap hashMap2 = new HashMap();
-                    ArrayList arrayList2 = new ArrayList();
-                    HashMap hashMap3 = new HashMap();
-                    hashMap3.put("key", evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(i6).getKey());
-                    hashMap3.put("value", evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(i6).getValue());
-                    arrayList2.add(hashMap3);
-                    hashMap2.put("pupil_id", evaluationPupilVNENListPupils.getPupilId());
-                    hashMap2.put("evaluations", arrayList2);
-                    arrayList.add(hashMap2);
+                // Pupils whose evaluation evaluationIndex has no value are skipped
+                if (evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(evaluationIndex).getValue() != null) {
+                    HashMap pupilEntry = new HashMap();
+                    ArrayList evaluations = new ArrayList();
+                    HashMap evaluationEntry = new HashMap();
+                    evaluationEntry.put("key", evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(evaluationIndex).getKey());
+                    evaluationEntry.put("value", evaluationPupilVNENListPupils.getEvaluationPupilVNENListPupilsEvaluations().get(evaluationIndex).getValue());
+                    evaluations.add(evaluationEntry);
+                    pupilEntry.put("pupil_id", evaluationPupilVNENListPupils.getPupilId());
+                    pupilEntry.put("evaluations", evaluations);
+                    arrayList.add(pupilEntry);
                 }
             } catch (Exception e) {
-                // A pupil that throws, for example when i6 is out of range, is logged and left
+                // A pupil that throws, for example when evaluationIndex is out of range, is logged and left
                 // out; the remaining pupils are still sent. The log entry carries ScorePresenter's
                 // name and buildSaveScoreObservable().
                 AppLogger.logException(ScorePresenter.class.getSimpleName(), "buildSaveScoreObservable()", e);
@@ -82,15 +82,15 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
-        hashMap.put("class_id", String.valueOf(j));
-        hashMap.put("subject_id", String.valueOf(i4));
-        hashMap.put("semester_id", String.valueOf(i3));
-        hashMap.put("type", String.valueOf(i));
+        hashMap.put("class_id", String.valueOf(classId));
+        hashMap.put("subject_id", String.valueOf(subjectId));
+        hashMap.put("semester_id", String.valueOf(semesterId));
+        hashMap.put("type", String.valueOf(aspectId));
         // submit_type is always 1. month_id and evaluation go as Integers, while the other ids go
         // as strings.
         hashMap.put("submit_type", 1);
-        hashMap.put("month_id", Integer.valueOf(i5));
-        hashMap.put("evaluation", Integer.valueOf(i2));
+        hashMap.put("month_id", Integer.valueOf(monthId));
+        hashMap.put("evaluation", Integer.valueOf(evaluationType));
         hashMap.put("pupils", arrayList);
         return apiService.saveEvaluationVnen(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).subscribeOn(Schedulers.computation());
     }
@@ -103,10 +103,10 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        String preferenceString = AppUtils.getPreferenceString("PREF_USER_ID");
-        String preferenceString2 = AppUtils.getPreferenceString("PREF_TEACHER_ID");
-        String preferenceString3 = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
-        return apiService.getEvaluationPupilVNENList(preferenceString, preferenceString2, preferenceString3, String.valueOf(evaluationSelectionVNENBundle.getClassObject().getClassId()), String.valueOf(evaluationSelectionVNENBundle.getSemesterId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationAspectId()), String.valueOf(evaluationSelectionVNENBundle.getSubjectId()), String.valueOf(evaluationSelectionVNENBundle.getMonthId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationType()));
+        String userId = AppUtils.getPreferenceString("PREF_USER_ID");
+        String teacherId = AppUtils.getPreferenceString("PREF_TEACHER_ID");
+        String schoolYearId = AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID");
+        return apiService.getEvaluationPupilVNENList(userId, teacherId, schoolYearId, String.valueOf(evaluationSelectionVNENBundle.getClassObject().getClassId()), String.valueOf(evaluationSelectionVNENBundle.getSemesterId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationAspectId()), String.valueOf(evaluationSelectionVNENBundle.getSubjectId()), String.valueOf(evaluationSelectionVNENBundle.getMonthId()), String.valueOf(evaluationSelectionVNENBundle.getEvaluationType()));
     }
 
     private void showEvaluationList(EvaluationPupilVNENListResponse evaluationPupilVNENListResponse) throws Exception {
@@ -137,16 +137,16 @@ public class EvaluationPresenter3 extends BasePresenter<EvaluationListCallback> 
         disposables.add(buildEvaluationListObservable(evaluationSelectionVNENBundle).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(evaluationPupilVNENListResponse -> showEvaluationList(evaluationPupilVNENListResponse), createErrorConsumer(false)));
     }
 
-    public void loadQuickComments(long j) {
+    public void loadQuickComments(long subjectId) {
         getView().dismissDialog2();
-        disposables.add(buildQuickCommentObservable(j).observeOn(AndroidSchedulers.mainThread()).subscribe(getQuickCommentResponse -> showQuickComments(getQuickCommentResponse), createErrorConsumer(false)));
+        disposables.add(buildQuickCommentObservable(subjectId).observeOn(AndroidSchedulers.mainThread()).subscribe(getQuickCommentResponse -> showQuickComments(getQuickCommentResponse), createErrorConsumer(false)));
     }
 
     /**
      * Every argument is forwarded unchanged and in the same order to buildSaveScoreObservable4.
      */
-    public void saveScores(int i, int i2, long j, int i3, int i4, List<EvaluationPupilVNENListPupils> list, int i5, int i6) {
+    public void saveScores(int aspectId, int evaluationType, long classId, int semesterId, int subjectId, List<EvaluationPupilVNENListPupils> pupils, int monthId, int evaluationIndex) {
         getView().dismissDialog2();
-        disposables.add(buildSaveScoreObservable4(i, i2, j, i3, i4, list, i5, i6).observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> showSaveResult(baseResponse), createErrorConsumer(false)));
+        disposables.add(buildSaveScoreObservable4(aspectId, evaluationType, classId, semesterId, subjectId, pupils, monthId, evaluationIndex).observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponse -> showSaveResult(baseResponse), createErrorConsumer(false)));
     }
 }

@@ -213,13 +213,13 @@ public class GrowEvaluationPresenter extends BasePresenter<SummaryChartCallback>
         List<String> typeNames = new ArrayList<>();
         getView().closeScreen();
         for (int i = 0; i < list.size(); i++) {
-            String str = "";
+            String label = "";
             if (list.get(i).getEvaluationDevCode() != null && list.get(i).getEvaluationDevName() != null) {
-                str = list.get(i).getEvaluationDevCode() + " - " + list.get(i).getEvaluationDevName();
+                label = list.get(i).getEvaluationDevCode() + " - " + list.get(i).getEvaluationDevName();
             } else {
-                str = list.get(i).getEvaluationDevCode();
+                label = list.get(i).getEvaluationDevCode();
             }
-            typeNames.add(str);
+            typeNames.add(label);
         }
         getView().showChartNames(typeNames, 0);
     }

@@ -28,18 +28,18 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         this.apiService = ApiClient.getSmasApi();
     }
 
-    private Observable<HealthScaleStatResponse> requestHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
+    private Observable<HealthScaleStatResponse> requestHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int type) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String monthId = healthScaleSelectionBundle.getMonthItem().getMonthId();
-        String str;
+        String year;
         // "3/2024" splits into month "3" and year "2024", and parts after the year are ignored. A
         // value with no "/", or one like "3/", falls back to the calendar, because split drops
         // trailing empty parts.
         if (monthId != null && monthId.split("/").length > 1) {
             String[] split = monthId.split("/");
-            str = split[1];
+            year = split[1];
             monthId = split[0];
         } else {
             // no usable "month/year" selection: fall back to the current month and year
@@ -47,7 +47,7 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
             // Calendar.MONTH is zero-based, so March yields "2". The year is the full number, e.g.
             // "2024".
             monthId = String.valueOf(instance.get(Calendar.MONTH));
-            str = String.valueOf(instance.get(Calendar.YEAR));
+            year = String.valueOf(instance.get(Calendar.YEAR));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -56,8 +56,8 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         // Both year keys carry the same preference value.
         hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("month_selected", monthId);
-        hashMap.put("year", str);
-        hashMap.put("type", Integer.valueOf(i));
+        hashMap.put("year", year);
+        hashMap.put("type", Integer.valueOf(type));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("class_id", healthScaleSelectionBundle.getClassObject().getClassId());
         return this.apiService.getPhysicalExaminationReport(hashMap).subscribeOn(SMASApp.getInstance().getRepository());
@@ -91,22 +91,22 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         }
     }
 
-    private Observable<HealthScaleStatPieChartResponse> requestHealthScalePieChart(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
+    private Observable<HealthScaleStatPieChartResponse> requestHealthScalePieChart(HealthScaleSelectionBundle healthScaleSelectionBundle, int type) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         String monthId = healthScaleSelectionBundle.getMonthItem().getMonthId();
-        String str;
+        String year;
         // Same month/year parsing and calendar fallback as the statistic request.
         if (monthId != null && monthId.split("/").length > 1) {
             String[] split = monthId.split("/");
-            str = split[1];
+            year = split[1];
             monthId = split[0];
         } else {
             // no usable "month/year" selection: fall back to the current month and year
             Calendar instance = Calendar.getInstance(Locale.getDefault());
             monthId = String.valueOf(instance.get(Calendar.MONTH));
-            str = String.valueOf(instance.get(Calendar.YEAR));
+            year = String.valueOf(instance.get(Calendar.YEAR));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
@@ -114,8 +114,8 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("academic_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("month_selected", monthId);
-        hashMap.put("year", str);
-        hashMap.put("type", Integer.valueOf(i));
+        hashMap.put("year", year);
+        hashMap.put("type", Integer.valueOf(type));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("class_id", healthScaleSelectionBundle.getClassObject().getClassId());
         return this.apiService.getHeathScaleStatPieChart(hashMap).subscribeOn(SMASApp.getInstance().getRepository());
@@ -131,14 +131,14 @@ public class HealthScalePresenter extends BasePresenter<HealthStatView> {
         }
     }
 
-    public void loadHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int i) {
+    public void loadHealthScaleStat(HealthScaleSelectionBundle healthScaleSelectionBundle, int type) {
         getView().dismissDialog2();
         // A class id of 0 requests the overall statistic. Any other id requests the pie chart for
         // that class.
         if (healthScaleSelectionBundle.getClassObject().getClassId() != 0) {
-            this.disposables.add(requestHealthScalePieChart(healthScaleSelectionBundle, i).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPieChartLoaded(response), createErrorConsumerWithFlags(false, true)));
+            this.disposables.add(requestHealthScalePieChart(healthScaleSelectionBundle, type).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPieChartLoaded(response), createErrorConsumerWithFlags(false, true)));
         } else {
-            this.disposables.add(requestHealthScaleStat(healthScaleSelectionBundle, i).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onStatLoaded(response), createErrorConsumerWithFlags(false, true)));
+            this.disposables.add(requestHealthScaleStat(healthScaleSelectionBundle, type).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onStatLoaded(response), createErrorConsumerWithFlags(false, true)));
         }
     }
 }

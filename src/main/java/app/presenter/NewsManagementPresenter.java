@@ -46,25 +46,25 @@ public class NewsManagementPresenter extends BasePresenter<BaseResultView> {
         map.put("send_type_id", (Object)String.valueOf(bundle.getSendTypeId()));
         map.put("published_date", (Object)bundle.getPublishedDate());
         ArrayList classIdList = new ArrayList();
-        ArrayList arrayList = bundle.getClasses();
+        ArrayList classes = bundle.getClasses();
         // Stays null when the bundle has no classes
-        ArrayList arrayList2 = null;
+        ArrayList sentClassIds = null;
         // class_ids is null when the bundle's class list is null or empty. Otherwise it holds each
         // class's id in bundle order. For example, classes with ids 4 and 9 give [4, 9].
-        if (arrayList != null) {
-            ArrayList arrayList3 = bundle.getClasses();
-            arrayList2 = null;
-            if (arrayList3.size() > 0) {
+        if (classes != null) {
+            ArrayList currentClasses = bundle.getClasses();
+            sentClassIds = null;
+            if (currentClasses.size() > 0) {
                 int i = 0;
                 // The class list is read from the bundle again on every pass, including its size.
                 while (i < bundle.getClasses().size()) {
                     classIdList.add(bundle.getClasses().get(i).getClassId());
                     ++i;
                 }
-                arrayList2 = classIdList;
+                sentClassIds = classIdList;
             }
         }
-        map.put("class_ids", (Object)arrayList2);
+        map.put("class_ids", (Object)sentClassIds);
         map.put("title", (Object)bundle.getTitle());
         map.put("content", (Object)bundle.getContent());
         map.put("is_published", (Object)bundle.getPublished());
@@ -92,23 +92,23 @@ public class NewsManagementPresenter extends BasePresenter<BaseResultView> {
         map.put("send_type_id", (Object)bundle.getSendTypeId());
         map.put("published_date", (Object)bundle.getPublishedDate());
         ArrayList classIdList = new ArrayList();
-        ArrayList arrayList = bundle.getClasses();
+        ArrayList classes = bundle.getClasses();
         // Stays null when the bundle has no classes
-        ArrayList arrayList2 = null;
+        ArrayList sentClassIds = null;
         // Same class_ids rule as in create: null for a null or empty list, otherwise ids in order.
-        if (arrayList != null) {
-            ArrayList arrayList3 = bundle.getClasses();
-            arrayList2 = null;
-            if (arrayList3.size() > 0) {
+        if (classes != null) {
+            ArrayList currentClasses = bundle.getClasses();
+            sentClassIds = null;
+            if (currentClasses.size() > 0) {
                 int i = 0;
                 while (i < bundle.getClasses().size()) {
                     classIdList.add(bundle.getClasses().get(i).getClassId());
                     ++i;
                 }
-                arrayList2 = classIdList;
+                sentClassIds = classIdList;
             }
         }
-        map.put("class_ids", (Object)arrayList2);
+        map.put("class_ids", (Object)sentClassIds);
         map.put("title", (Object)bundle.getTitle());
         map.put("content", (Object)bundle.getContent());
         map.put("is_published", (Object)bundle.getPublished());

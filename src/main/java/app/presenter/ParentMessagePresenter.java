@@ -32,11 +32,11 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
     }
 
     /**
-     * The screen is closed when j is 0 or z is set. Otherwise the contacts are shown and the
+     * The screen is closed when classId is 0 or z is set. Otherwise the contacts are shown and the
      * screen is left open.
      */
-    private void onContactsLoaded(long j, boolean z, ContactSchoolLevelList contactSchoolLevelList) throws Exception {
-        if (j == 0 || z) {
+    private void onContactsLoaded(long classId, boolean z, ContactSchoolLevelList contactSchoolLevelList) throws Exception {
+        if (classId == 0 || z) {
             getView().closeScreen();
         }
         getView().showParentContacts(contactSchoolLevelList);
@@ -51,12 +51,12 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
         getView().showSentMessage(sendMessageToParentItem);
     }
 
-    private Observable<ContactSchoolLevelList> requestContacts(long j) {
+    private Observable<ContactSchoolLevelList> requestContacts(long classId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("class_id", String.valueOf(j));
+        hashMap.put("class_id", String.valueOf(classId));
         hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
@@ -65,55 +65,55 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
         return this.apiService.getContactClass(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractContacts(response)).subscribeOn(Schedulers.computation());
     }
 
-    private Observable<List<SendParentMsgModel>> requestParentMessages(long j, int i, String str, String str2, String str3, String str4, boolean z, String str5, String str6, String str7) {
+    private Observable<List<SendParentMsgModel>> requestParentMessages(long classId, int messageType, String fromDate, String toDate, String monthId, String weekId, boolean allowSignMessage, String periodId, String semesterId, String examId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("class_id", String.valueOf(j));
+        hashMap.put("class_id", String.valueOf(classId));
         hashMap.put("teacher_id", AppUtils.getPreferenceString("PREF_TEACHER_ID"));
         hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("grade", AppUtils.getPreferenceString("PREF_SCHOOLS_GRADE"));
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        // type_message and type_id both carry the same value i.
-        hashMap.put("type_message", String.valueOf(i));
-        hashMap.put("type_id", String.valueOf(i));
-        hashMap.put("is_allow_sign_message", Boolean.valueOf(z));
+        // type_message and type_id both carry the same value messageType.
+        hashMap.put("type_message", String.valueOf(messageType));
+        hashMap.put("type_id", String.valueOf(messageType));
+        hashMap.put("is_allow_sign_message", Boolean.valueOf(allowSignMessage));
         // Dates are sent only when non-empty, so an empty string means no bound on that side.
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put("from_date", str);
+        if (!TextUtils.isEmpty(fromDate)) {
+            hashMap.put("from_date", fromDate);
         }
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("to_date", str2);
+        if (!TextUtils.isEmpty(toDate)) {
+            hashMap.put("to_date", toDate);
         }
         // month_id is always sent; null becomes an empty string.
-        if (str3 == null) {
-            str3 = "";
+        if (monthId == null) {
+            monthId = "";
         }
-        hashMap.put("month_id", str3);
-        if (!TextUtils.isEmpty(str4)) {
-            hashMap.put("week_id", String.valueOf(str4));
+        hashMap.put("month_id", monthId);
+        if (!TextUtils.isEmpty(weekId)) {
+            hashMap.put("week_id", String.valueOf(weekId));
         }
         // period_id, semester_id and exam_id are sent whenever non-empty, "0" included, and are
         // left out otherwise.
-        if (!TextUtils.isEmpty(str5) || "0".equals(str5)) {
-            hashMap.put("period_id", str5);
+        if (!TextUtils.isEmpty(periodId) || "0".equals(periodId)) {
+            hashMap.put("period_id", periodId);
         }
-        if (!TextUtils.isEmpty(str6) || "0".equals(str6)) {
-            hashMap.put("semester_id", str6);
+        if (!TextUtils.isEmpty(semesterId) || "0".equals(semesterId)) {
+            hashMap.put("semester_id", semesterId);
         }
-        if (!TextUtils.isEmpty(str7) || "0".equals(str7)) {
-            hashMap.put("exam_id", str7);
+        if (!TextUtils.isEmpty(examId) || "0".equals(examId)) {
+            hashMap.put("exam_id", examId);
         }
         return this.apiService.getSmsContentByClass(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractParentMessages(response)).subscribeOn(Schedulers.computation());
     }
 
     /**
-     * Unlike the list request, month_id is put here unconditionally, so a null str7 goes into the
+     * Unlike the list request, month_id is put here unconditionally, so a null monthId goes into the
      * map as null. HashMap accepts null values.
      */
-    private Observable<SendMessageToParentItem> requestSendMessage(String str, List<Long> list, boolean z, boolean z2, List<ClassContactSendItemRequestModel> list2, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i) {
+    private Observable<SendMessageToParentItem> requestSendMessage(String messageType, List<Long> classIds, boolean sendMultiClass, boolean allowSignMessage, List<ClassContactSendItemRequestModel> pupilMessages, String periodId, String fromDate, String toDate, String semesterId, String examId, String monthId, String weekId, int formSend) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
@@ -122,33 +122,33 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
         hashMap.put("school_id", AppUtils.getPreferenceString("PREF_SCHOOLS_ID"));
         hashMap.put("school_year_id", AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"));
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        // String.valueOf turns a null str into the text "null".
-        hashMap.put("type_message", String.valueOf(str));
+        // String.valueOf turns a null messageType into the text "null".
+        hashMap.put("type_message", String.valueOf(messageType));
         // Flags go as Booleans, class ids as a list of Long, and form_send as an Integer.
-        hashMap.put("is_send_multi_class", Boolean.valueOf(z));
-        hashMap.put("list_pupil_message", list2);
-        hashMap.put("is_allow_sign_message", Boolean.valueOf(z2));
-        hashMap.put("list_class_id", list);
-        if (!TextUtils.isEmpty(str3)) {
-            hashMap.put("from_date", str3);
+        hashMap.put("is_send_multi_class", Boolean.valueOf(sendMultiClass));
+        hashMap.put("list_pupil_message", pupilMessages);
+        hashMap.put("is_allow_sign_message", Boolean.valueOf(allowSignMessage));
+        hashMap.put("list_class_id", classIds);
+        if (!TextUtils.isEmpty(fromDate)) {
+            hashMap.put("from_date", fromDate);
         }
-        if (!TextUtils.isEmpty(str4)) {
-            hashMap.put("to_date", str4);
+        if (!TextUtils.isEmpty(toDate)) {
+            hashMap.put("to_date", toDate);
         }
-        hashMap.put("month_id", str7);
-        if (!TextUtils.isEmpty(str8)) {
-            hashMap.put("week_id", String.valueOf(str8));
+        hashMap.put("month_id", monthId);
+        if (!TextUtils.isEmpty(weekId)) {
+            hashMap.put("week_id", String.valueOf(weekId));
         }
-        if (!TextUtils.isEmpty(str2)) {
-            hashMap.put("period_id", str2);
+        if (!TextUtils.isEmpty(periodId)) {
+            hashMap.put("period_id", periodId);
         }
-        if (!TextUtils.isEmpty(str5)) {
-            hashMap.put("semester_id", str5);
+        if (!TextUtils.isEmpty(semesterId)) {
+            hashMap.put("semester_id", semesterId);
         }
-        if (!TextUtils.isEmpty(str6)) {
-            hashMap.put("exam_id", str6);
+        if (!TextUtils.isEmpty(examId)) {
+            hashMap.put("exam_id", examId);
         }
-        hashMap.put("form_send", Integer.valueOf(i));
+        hashMap.put("form_send", Integer.valueOf(formSend));
         return this.apiService.sendSmsToParent(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> extractSentMessage(response));
     }
 
@@ -186,18 +186,18 @@ public class ParentMessagePresenter extends BasePresenter<ParentMessageView> {
     /**
      * dismissDialog2 runs before the request.
      */
-    public void sendMessage(String str, List<Long> list, boolean z, boolean z2, List<ClassContactSendItemRequestModel> list2, String str2, String str3, String str4, String str5, String str6, String str7, String str8, int i) {
+    public void sendMessage(String messageType, List<Long> classIds, boolean sendMultiClass, boolean allowSignMessage, List<ClassContactSendItemRequestModel> pupilMessages, String periodId, String fromDate, String toDate, String semesterId, String examId, String monthId, String weekId, int formSend) {
         getView().dismissDialog2();
-        this.disposables.add(requestSendMessage(str, list, z, z2, list2, str2, str3, str4, str5, str6, str7, str8, i).observeOn(AndroidSchedulers.mainThread()).subscribe(item -> onMessageSent(item), createErrorConsumer(false)));
+        this.disposables.add(requestSendMessage(messageType, classIds, sendMultiClass, allowSignMessage, pupilMessages, periodId, fromDate, toDate, semesterId, examId, monthId, weekId, formSend).observeOn(AndroidSchedulers.mainThread()).subscribe(item -> onMessageSent(item), createErrorConsumer(false)));
     }
 
-    public void loadContacts(long j, boolean z) {
+    public void loadContacts(long classId, boolean z) {
         getView().dismissDialog2();
-        this.disposables.add(requestContacts(j).observeOn(AndroidSchedulers.mainThread()).subscribe(contacts -> onContactsLoaded(j, z, contacts), createErrorConsumer(false)));
+        this.disposables.add(requestContacts(classId).observeOn(AndroidSchedulers.mainThread()).subscribe(contacts -> onContactsLoaded(classId, z, contacts), createErrorConsumer(false)));
     }
 
-    public void loadParentMessages(long j, int i, String str, String str2, String str3, String str4, boolean z, String str5, String str6, String str7) {
+    public void loadParentMessages(long classId, int messageType, String fromDate, String toDate, String monthId, String weekId, boolean allowSignMessage, String periodId, String semesterId, String examId) {
         getView().dismissDialog2();
-        this.disposables.add(requestParentMessages(j, i, str, str2, str3, str4, z, str5, str6, str7).observeOn(AndroidSchedulers.mainThread()).subscribe(messages -> onParentMessagesLoaded(messages), createErrorConsumer(false)));
+        this.disposables.add(requestParentMessages(classId, messageType, fromDate, toDate, monthId, weekId, allowSignMessage, periodId, semesterId, examId).observeOn(AndroidSchedulers.mainThread()).subscribe(messages -> onParentMessagesLoaded(messages), createErrorConsumer(false)));
     }
 }

@@ -24,13 +24,13 @@ public class ResetPasswordPresenter extends BasePresenter<NoticeCallback> {
     /**
      * Fails at once with ERROR_NETWORK_NOT_AVAILABLE when offline, so no request is built or sent.
      */
-    private Observable<String> sendResetPassword(String str, String str2) {
+    private Observable<String> sendResetPassword(String username, String phoneNumber) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("username", str);
-        hashMap.put("phonenumber", str2);
+        hashMap.put("username", username);
+        hashMap.put("phonenumber", phoneNumber);
         return this.apiService.resetPassword(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> getResetMessage(response)).subscribeOn(Schedulers.computation());
     }
 
@@ -56,8 +56,8 @@ public class ResetPasswordPresenter extends BasePresenter<NoticeCallback> {
         getView().showNoticeText(str);
     }
 
-    public void resetPassword(String str, String str2) {
+    public void resetPassword(String username, String phoneNumber) {
         getView().dismissDialog2();
-        this.disposables.add(sendResetPassword(str, str2).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> handleResetResult(message), createErrorConsumer(false)));
+        this.disposables.add(sendResetPassword(username, phoneNumber).observeOn(AndroidSchedulers.mainThread()).subscribe(message -> handleResetResult(message), createErrorConsumer(false)));
     }
 }

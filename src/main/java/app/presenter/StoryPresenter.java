@@ -45,117 +45,117 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
         getView().showStory(storyResponse);
     }
 
-    private void onCommentToggled(long j, boolean z, BaseResponse baseResponse) throws Exception {
-        getView().onStoryUnliked(baseResponse, j, z);
+    private void onCommentToggled(long storyId, boolean commentEnabled, BaseResponse baseResponse) throws Exception {
+        getView().onStoryUnliked(baseResponse, storyId, commentEnabled);
     }
 
-    private void onLikeToggled(long j, BaseResponse baseResponse) throws Exception {
-        getView().onStoryDeleted(baseResponse, j);
+    private void onLikeToggled(long storyId, BaseResponse baseResponse) throws Exception {
+        getView().onStoryDeleted(baseResponse, storyId);
     }
 
-    private void onVisibilityToggled(long j, boolean z, BaseResponse baseResponse) throws Exception {
+    private void onVisibilityToggled(long storyId, boolean visible, BaseResponse baseResponse) throws Exception {
         getView().closeScreen();
-        getView().onStoryLiked(baseResponse, j, z);
+        getView().onStoryLiked(baseResponse, storyId, visible);
     }
 
     /**
      * The story id is sent as a decimal string, e.g. 42 becomes "42". The user id is read from
      * preferences on every call.
      */
-    private Observable<BaseResponse> requestStoryDetail(long j) {
+    private Observable<BaseResponse> requestStoryDetail(long storyId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        hashMap.put("class_story_id", String.valueOf(j));
+        hashMap.put("class_story_id", String.valueOf(storyId));
         return this.apiService.delete(hashMap);
     }
 
-    private Observable<StoryAvatarResponse> requestStoryAvatars(ArrayList<StoryUserItem> arrayList) {
+    private Observable<StoryAvatarResponse> requestStoryAvatars(ArrayList<StoryUserItem> users) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         // Only the id and type of each user are copied. An empty list sends an empty "users" list.
-        ArrayList arrayList2 = new ArrayList();
-        for (int i = 0; i < arrayList.size(); i++) {
-            StoryAvatarUserItem storyAvatarUserItem = new StoryAvatarUserItem(arrayList.get(i).getId(), arrayList.get(i).getType());
-            arrayList2.add(storyAvatarUserItem);
+        ArrayList avatarUsers = new ArrayList();
+        for (int i = 0; i < users.size(); i++) {
+            StoryAvatarUserItem storyAvatarUserItem = new StoryAvatarUserItem(users.get(i).getId(), users.get(i).getType());
+            avatarUsers.add(storyAvatarUserItem);
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        hashMap.put("users", arrayList2);
+        hashMap.put("users", avatarUsers);
         return this.apiService.getStoryAvatarUsers(hashMap);
     }
 
     /**
-     * Arguments go positionally as strings in this order: user id, school year id, j, i. Swapping
+     * Arguments go positionally as strings in this order: user id, school year id, classId, page. Swapping
      * them changes the query without any error.
      */
-    private Observable<StoryResponse> requestStories(long j, int i) {
+    private Observable<StoryResponse> requestStories(long classId, int page) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
-        return this.apiService.getStoryResponse(AppUtils.getPreferenceString("PREF_USER_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), String.valueOf(j), String.valueOf(i));
+        return this.apiService.getStoryResponse(AppUtils.getPreferenceString("PREF_USER_ID"), AppUtils.getPreferenceString("PREF_SCHOOLS_YEAR_ID"), String.valueOf(classId), String.valueOf(page));
     }
 
-    private Observable<BaseResponse> requestCommentToggle(long j, boolean z) {
+    private Observable<BaseResponse> requestCommentToggle(long storyId, boolean commentEnabled) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        hashMap.put("class_story_id", String.valueOf(j));
+        hashMap.put("class_story_id", String.valueOf(storyId));
         // Flags are sent as boxed Booleans while ids stay strings. Keep the types the server
         // expects.
-        hashMap.put("comment_enable", Boolean.valueOf(z));
+        hashMap.put("comment_enable", Boolean.valueOf(commentEnabled));
         return this.apiService.commentEnable(hashMap);
     }
 
-    private Observable<BaseResponse> requestLikeToggle(long j, boolean z) {
+    private Observable<BaseResponse> requestLikeToggle(long storyId, boolean liked) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        hashMap.put("class_story_id", String.valueOf(j));
-        hashMap.put("like", Boolean.valueOf(z));
+        hashMap.put("class_story_id", String.valueOf(storyId));
+        hashMap.put("like", Boolean.valueOf(liked));
         return this.apiService.likeStory(hashMap);
     }
 
-    private Observable<BaseResponse> requestVisibilityToggle(long j, boolean z) {
+    private Observable<BaseResponse> requestVisibilityToggle(long storyId, boolean visible) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
-        hashMap.put("class_story_id", String.valueOf(j));
-        hashMap.put("visible", Boolean.valueOf(z));
+        hashMap.put("class_story_id", String.valueOf(storyId));
+        hashMap.put("visible", Boolean.valueOf(visible));
         return this.apiService.visible(hashMap);
     }
 
     /**
      * The loading indicator is shown before the request starts.
      */
-    public void loadStories(long j, int i) {
+    public void loadStories(long classId, int page) {
         getView().onCommentError();
-        this.disposables.add(requestStories(j, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> getView().onStoriesError()).subscribe(response -> onStoriesLoaded(response), createErrorConsumer(false)));
+        this.disposables.add(requestStories(classId, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(error -> getView().onStoriesError()).subscribe(response -> onStoriesLoaded(response), createErrorConsumer(false)));
     }
 
-    public void toggleComment(long j, boolean z) {
-        this.disposables.add(requestCommentToggle(j, z).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onCommentToggled(j, z, response), createErrorConsumer(false)));
+    public void toggleComment(long storyId, boolean commentEnabled) {
+        this.disposables.add(requestCommentToggle(storyId, commentEnabled).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onCommentToggled(storyId, commentEnabled, response), createErrorConsumer(false)));
     }
 
-    public void toggleLike(long j, boolean z) {
-        this.disposables.add(requestLikeToggle(j, z).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onLikeToggled(j, response), createErrorConsumer(false)));
+    public void toggleLike(long storyId, boolean liked) {
+        this.disposables.add(requestLikeToggle(storyId, liked).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onLikeToggled(storyId, response), createErrorConsumer(false)));
     }
 
     /**
      * dismissDialog2 runs before the request starts.
      */
-    public void toggleVisibility(long j, boolean z) {
+    public void toggleVisibility(long storyId, boolean visible) {
         getView().dismissDialog2();
-        this.disposables.add(requestVisibilityToggle(j, z).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onVisibilityToggled(j, z, response), createErrorConsumer(false)));
+        this.disposables.add(requestVisibilityToggle(storyId, visible).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onVisibilityToggled(storyId, visible, response), createErrorConsumer(false)));
     }
 
     /**

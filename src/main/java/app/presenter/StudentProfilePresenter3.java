@@ -39,16 +39,16 @@ public class StudentProfilePresenter3 extends BasePresenter<StudentProfileDetail
      * The parameter order is student id, class id, school id, which differs from the order the
      * keys are put. The user id and supervising dept id come from preferences.
      */
-    private Observable<StudentProfileDetailSearchResponse> buildStudentProfileObservable(String str, String str2, String str3) {
+    private Observable<StudentProfileDetailSearchResponse> buildStudentProfileObservable(String studentId, String classId, String schoolId) {
         if (!SMASApp.getInstance().isNetworkConnected()) {
             return Observable.error(new ApiException("ERROR_NETWORK_NOT_AVAILABLE", null));
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_id", AppUtils.getPreferenceString("PREF_USER_ID"));
         hashMap.put("supervising_dept_id", AppUtils.getPreferenceString("PREF_SUPER_VISING_DEPT_ID"));
-        hashMap.put("class_id", str2);
-        hashMap.put("school_id", str3);
-        hashMap.put("student_id", str);
+        hashMap.put("class_id", classId);
+        hashMap.put("school_id", schoolId);
+        hashMap.put("student_id", studentId);
         return apiService.searchStudentProfileDetail(hashMap).subscribeOn(SMASApp.getInstance().getRepository()).map(response -> checkStudentProfileResponse(response)).subscribeOn(Schedulers.computation());
     }
 
@@ -77,8 +77,8 @@ public class StudentProfilePresenter3 extends BasePresenter<StudentProfileDetail
     /**
      * Arguments are passed through in the same order: student id, class id, school id.
      */
-    public void loadStudentProfile(String str, String str2, String str3) {
+    public void loadStudentProfile(String studentId, String classId, String schoolId) {
         getView().runAfter(retryListener);
-        disposables.add(buildStudentProfileObservable(str, str2, str3).observeOn(AndroidSchedulers.mainThread()).subscribe(studentProfileDetailSearchResponse -> showStudentProfile(studentProfileDetailSearchResponse), createErrorConsumerWithFlags(false, true)));
+        disposables.add(buildStudentProfileObservable(studentId, classId, schoolId).observeOn(AndroidSchedulers.mainThread()).subscribe(studentProfileDetailSearchResponse -> showStudentProfile(studentProfileDetailSearchResponse), createErrorConsumerWithFlags(false, true)));
     }
 }

@@ -842,9 +842,9 @@ public class AppUtils {
 	/**
 	 * Gọi thông báo
 	 */
-	public static void showMessage(Context context, String msg, int textSize, int align) {
+	public static void showMessage(Context context, String msg, int duration, int align) {
 		MessageDisplay message = new MessageDisplay(context);
-		message.show(msg, textSize, align);
+		message.show(msg, duration, align);
 	}
 
 	/**
@@ -939,19 +939,19 @@ public class AppUtils {
 	}
 
 	public static Calendar parseDate(String date, String format) {
-		Date date1 = null;
+		Date parsedDate = null;
 		// Parse the given string to create an object based on the format string.
 		SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.US);
 		try {
-			date1 = sdf.parse(date);
+			parsedDate = sdf.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		// Unparseable input returns the current time, never null, so callers cannot tell a failed
 		// parse from "now".
-		if (date1 == null) return Calendar.getInstance();
+		if (parsedDate == null) return Calendar.getInstance();
 		Calendar calendarTime = Calendar.getInstance();
-		calendarTime.setTime(date1);
+		calendarTime.setTime(parsedDate);
 		return calendarTime;
 	}
 

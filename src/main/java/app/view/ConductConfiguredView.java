@@ -16,7 +16,7 @@ public interface ConductConfiguredView extends BaseView {
     /**
      * Status passes a boolean and a String together in one call.
      */
-    void showConductStatus(boolean data, String data2);
+    void showConductStatus(boolean isSubmit, String message);
     void showPupilData(GetPupilData data);
     void showSemester(Semester data);
 }

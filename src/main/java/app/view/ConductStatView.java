@@ -8,5 +8,5 @@ import com.jalrolix.smas.model.ConductStatModel;
  */
 public interface ConductStatView extends BaseView {
     void showConductStat(ConductStatModel data);
-    void showConductStatDetail(ConductStatDetailPieChartModel data2);
+    void showConductStatDetail(ConductStatDetailPieChartModel statDetail);
 }

@@ -8,5 +8,5 @@ import com.jalrolix.smas.model.HealthScaleStatModel;
  */
 public interface HealthStatView extends BaseView {
     void showHealthStat(HealthScaleStatModel data);
-    void showHealthStatDetail(HealthScaleStatDetailPieChartModel data2);
+    void showHealthStatDetail(HealthScaleStatDetailPieChartModel statDetail);
 }

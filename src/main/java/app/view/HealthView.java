@@ -11,6 +11,6 @@ public interface HealthView extends BaseView {
     /**
      * The save result, the scale selection and the kid list each have their own callback.
      */
-    void showHealthScaleSelection(HealthScaleSelectionBundle item2);
+    void showHealthScaleSelection(HealthScaleSelectionBundle selectionBundle);
     void showHealthKids(List<HealthKid> data);
 }

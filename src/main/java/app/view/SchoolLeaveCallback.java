@@ -10,5 +10,5 @@ import java.util.List;
 public interface SchoolLeaveCallback extends BaseView {
     void showLeaveSelections(List<SchoolLeaveSelectionModel> item);
     void showLeaveSelectionOptions(List<SchoolLeaveSelectionModel> item);
-    void showLeaveSelectionWithFlag(List<SchoolLeaveSelectionModel> item, boolean i);
+    void showLeaveSelectionWithFlag(List<SchoolLeaveSelectionModel> item, boolean showFlag);
 }

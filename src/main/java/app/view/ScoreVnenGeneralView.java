@@ -12,8 +12,8 @@ public interface ScoreVnenGeneralView extends BaseView {
      * Semester and general data come as lists, while the evaluation and the save result come as
      * single response objects.
      */
-    void showSemesterData(List<Semester> item1);
-    void showGeneralData(List<ScoreListEvaluationGeneralDataVNEN> item1);
+    void showSemesterData(List<Semester> semesters);
+    void showGeneralData(List<ScoreListEvaluationGeneralDataVNEN> generalData);
     void showGeneralEvaluation(ScoreListGeneralEvaluationVNENResponse data);
     void showSaveResult(SaveScoreVNENResponse data);
 }

@@ -14,7 +14,7 @@ public interface ScoreVnenView extends BaseView {
      * Both general-data methods share an element type, and so do both evaluation-data methods; the
      * compiler cannot tell either pair apart.
      */
-    void showGeneralDataSummary(List<ScoreListEvaluationGeneralDataVNEN> item1);
+    void showGeneralDataSummary(List<ScoreListEvaluationGeneralDataVNEN> generalData);
     void showGeneralDataList(List<ScoreListEvaluationGeneralDataVNEN> lst);
     /**
      * All three save callbacks take SaveScoreVNENResponse, so only the method name separates them.
@@ -25,7 +25,7 @@ public interface ScoreVnenView extends BaseView {
 
     void showSubjectOptions(List<Subject> lst);
     void showTerms(List<TermListItem> items);
-    void showSemesters(List<Semester> item1);
+    void showSemesters(List<Semester> semesters);
 
     void showMonthEvaluations(List<ScoreListEvaluationDataVNEN> data);
     void showEvaluationDataList(List<ScoreListEvaluationDataVNEN> lst);

@@ -8,5 +8,5 @@ import java.util.List;
  * Extends BaseView, so implementers must also supply all BaseView methods.
  */
 public interface StudentListCallback extends BaseView {
-    void showStudentList(List<StudentItem> item, int num);
+    void showStudentList(List<StudentItem> item, int totalCount);
 }

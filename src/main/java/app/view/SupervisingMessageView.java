@@ -27,5 +27,5 @@ public interface SupervisingMessageView extends BaseView {
      * Detail and refresh share a type, so only the method called distinguishes them.
      */
     void showConversationDetail(ConversationsSupervisingDeptDetail data);
-    void showConversationRefresh(ConversationsSupervisingDeptDetail data2);
+    void showConversationRefresh(ConversationsSupervisingDeptDetail conversationDetail);
 }

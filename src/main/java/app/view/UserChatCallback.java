@@ -6,5 +6,5 @@ import com.jalrolix.smas.model.ChatModel.UserModel;
  * Does not extend BaseView; each call passes an int together with a UserModel.
  */
 public interface UserChatCallback {
-    void onUserStatusChanged(int i, UserModel user);
+    void onUserStatusChanged(int position, UserModel user);
 }
