@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -115,7 +116,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements Announce
       fragmentTransaction.commit();
     }else{
       // On failure, the server's error message is shown and no fragment is added.
-      AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+      AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
     }
   }
 }

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -787,9 +788,9 @@ public class ConductActivity extends BaseActivity implements ConductConfiguredVi
             return;
         }
         if (isSubmit) {
-            AppUtils.showMessage(this, getString(R.string.submit_conduct_success), 0, 0);
+            AppUtils.showMessage(this, getString(R.string.submit_conduct_success), Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(this, message, 1, 0);
+            AppUtils.showMessage(this, message, Toast.LENGTH_LONG, 0);
         }
 
         requestConductData();

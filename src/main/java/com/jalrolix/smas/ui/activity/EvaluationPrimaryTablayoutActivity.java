@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -318,7 +319,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
     private void startReading() {
         if (mAdapter == null || mViewpager == null
                 || !mAdapter.isTabReady(mViewpager.getCurrentItem())) {
-            AppUtils.showMessage(this, "Học sinh chưa được nhập điểm.", 1, 0);
+            AppUtils.showMessage(this, "Học sinh chưa được nhập điểm.", Toast.LENGTH_LONG, 0);
         } else {
             // Cancel previous process
             if (speechDisposable != null) {
@@ -412,7 +413,7 @@ public class EvaluationPrimaryTablayoutActivity extends BaseToolbarActivity impl
         // The split has finished, so its subscription is released here.
         speechDisposable.dispose();
         if (chunks.isEmpty()) {
-            AppUtils.showMessage(this, "Học sinh chưa được nhập điểm.", 1, 0);
+            AppUtils.showMessage(this, "Học sinh chưa được nhập điểm.", Toast.LENGTH_LONG, 0);
         } else {
             pendingSpeechChunks.addAll(chunks);
             // The first chunk is requested with true and later chunks with false, through

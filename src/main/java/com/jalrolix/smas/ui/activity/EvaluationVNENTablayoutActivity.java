@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -255,7 +256,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
         // the rest wait in sentenceQueue for showEvaluationError, which speaks them with false.
         disposable.dispose();
         if (value.isEmpty()) {
-            AppUtils.showMessage(this, "H\u1ecdc sinh ch\u01b0a \u0111\u01b0\u1ee3c nh\u1eadp \u0111i\u1ec3m.", 1, 0);
+            AppUtils.showMessage(this, "H\u1ecdc sinh ch\u01b0a \u0111\u01b0\u1ee3c nh\u1eadp \u0111i\u1ec3m.", Toast.LENGTH_LONG, 0);
         } else {
             sentenceQueue.addAll(value);
             presenter.speak(sentenceQueue.get(0), true);
@@ -270,7 +271,7 @@ public class EvaluationVNENTablayoutActivity extends BaseToolbarActivity impleme
         // Reading needs the current page to be dirty. Otherwise the same message as an empty
         // result is shown and nothing is queued.
         if (pagerAdapter == null || mViewpager == null || !pagerAdapter.isFragmentDirty(mViewpager.getCurrentItem())) {
-            AppUtils.showMessage(this, "H\u1ecdc sinh ch\u01b0a \u0111\u01b0\u1ee3c nh\u1eadp \u0111i\u1ec3m.", 1, 0);
+            AppUtils.showMessage(this, "H\u1ecdc sinh ch\u01b0a \u0111\u01b0\u1ee3c nh\u1eadp \u0111i\u1ec3m.", Toast.LENGTH_LONG, 0);
             return;
         }
 

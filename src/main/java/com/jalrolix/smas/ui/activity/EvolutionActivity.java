@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -425,7 +426,7 @@ public class EvolutionActivity extends BaseToolbarActivity implements GrowEvalua
     @Override
     public void showGrowEmpty() {
 
-        AppUtils.showMessage(this, getString(R.string.save_success), 0, 0);
+        AppUtils.showMessage(this, getString(R.string.save_success), Toast.LENGTH_SHORT, 0);
     }
 
     @Override

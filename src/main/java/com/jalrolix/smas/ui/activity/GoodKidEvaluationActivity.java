@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -425,7 +426,7 @@ public class GoodKidEvaluationActivity extends BaseToolbarActivity implements Ad
     @Override
     public void showKidEmpty() {
         AppLogger.logVerbose("GoodKidEvaluationActivity", "onSaveKidListSuccess()");
-        AppUtils.showMessage(this, getString(R.string.act_kids_evaluation_saved_success), 0, 0);
+        AppUtils.showMessage(this, getString(R.string.act_kids_evaluation_saved_success), Toast.LENGTH_SHORT, 0);
         // clonedList holds the same KidItem objects as kidList. Refilling a match's comment list
         // with copies of the saved comments therefore updates kidList itself.
         List<KidItem> clonedList = new ArrayList<>(kidList);

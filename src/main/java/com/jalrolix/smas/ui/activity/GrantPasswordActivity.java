@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -99,7 +100,7 @@ public class GrantPasswordActivity extends BaseActivity implements NoticeCallbac
 
     @Override
     public void showNoticeText(String noticeText) {
-        AppUtils.showMessage(this, noticeText, 0, 0);
+        AppUtils.showMessage(this, noticeText, Toast.LENGTH_SHORT, 0);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +137,7 @@ public class GroupSendingMessageActivity extends BaseToolbarActivity implements 
      */
     @Override
     public void showMessageDetailError(String message) {
-        AppUtils.showMessage(GroupSendingMessageActivity.this, message, 0, 0);
+        AppUtils.showMessage(GroupSendingMessageActivity.this, message, Toast.LENGTH_SHORT, 0);
         mEdtMessageContent.setText("");
         page = 1;
         loading = true;

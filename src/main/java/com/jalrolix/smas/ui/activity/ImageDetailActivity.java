@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
@@ -112,7 +113,7 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveImage();
             } else {
-                AppUtils.showMessage(this, "Vui lòng cấp quyền để lưu ảnh", 1, 0);
+                AppUtils.showMessage(this, "Vui lòng cấp quyền để lưu ảnh", Toast.LENGTH_LONG, 0);
             }
         }
     }
@@ -163,10 +164,10 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
                     mediaScanIntent.setData(contentUri);
                     this.sendBroadcast(mediaScanIntent);
                     CapturePhotoActivity.deleteImageFile();
-                    AppUtils.showMessage(this, getString(R.string.save_image_success), 0, 0);
+                    AppUtils.showMessage(this, getString(R.string.save_image_success), Toast.LENGTH_SHORT, 0);
                 }
             } catch (Exception e) {
-                AppUtils.showMessage(this, getString(R.string.save_image_unsuccess), 1, 0);
+                AppUtils.showMessage(this, getString(R.string.save_image_unsuccess), Toast.LENGTH_LONG, 0);
                 AppLogger.logException("saveImage", "profileDetail", e);
             }
         }
@@ -281,7 +282,7 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
         protected void onPostExecute(String savedFilePath) {
             if (savedFilePath == null) {
                 ImageDetailActivity.this.closeScreen();
-                AppUtils.showMessage(ImageDetailActivity.this, getString(R.string.save_image_unsuccess), 1, 0);
+                AppUtils.showMessage(ImageDetailActivity.this, getString(R.string.save_image_unsuccess), Toast.LENGTH_LONG, 0);
                 return;
             }
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -290,7 +291,7 @@ public class ImageDetailActivity extends BaseActivity implements ImageDetailCall
             ImageDetailActivity.this.sendBroadcast(mediaScanIntent);
             CapturePhotoActivity.deleteImageFile();
             ImageDetailActivity.this.closeScreen();
-            AppUtils.showMessage(ImageDetailActivity.this, getString(R.string.save_image_success), 0, 0);
+            AppUtils.showMessage(ImageDetailActivity.this, getString(R.string.save_image_success), Toast.LENGTH_SHORT, 0);
         }
     }
     //endregion

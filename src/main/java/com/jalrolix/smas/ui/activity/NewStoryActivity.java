@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -393,7 +394,7 @@ public class NewStoryActivity extends BaseActivity implements StorySaveView {
     private void submit() {
         String content = edtContent.getText().toString().trim();
         if (content.isEmpty() && images.isEmpty()) {
-            AppUtils.showMessage(this, getString(R.string.label_story_empty_content), 1, 0);
+            AppUtils.showMessage(this, getString(R.string.label_story_empty_content), Toast.LENGTH_LONG, 0);
             return;
         }
         ArrayList<String> sentImages = new ArrayList<>();
@@ -424,7 +425,7 @@ public class NewStoryActivity extends BaseActivity implements StorySaveView {
             setResult(RESULT_OK, result);
             finish();
         } else {
-            AppUtils.showMessage(this, data != null ? data.getErrorMessage() : getString(R.string.label_story_save_failed), 1, 0);
+            AppUtils.showMessage(this, data != null ? data.getErrorMessage() : getString(R.string.label_story_save_failed), Toast.LENGTH_LONG, 0);
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -406,10 +407,10 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
     @Override
     public void showNotificationAction(BaseResponse response, NotificationItem notificationItem) {
         if (response.isSuccess()) {
-            AppUtils.showMessage(getContext2(), getString(R.string.remove_notification_success), 0, 0);
+            AppUtils.showMessage(getContext2(), getString(R.string.remove_notification_success), Toast.LENGTH_SHORT, 0);
             adapter.removeItem(notificationItem);
         } else {
-            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -440,7 +441,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
                 layoutSearch.setVisibility(View.VISIBLE);
             }
         } else {
-            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 }

@@ -43,6 +43,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -587,7 +588,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
 
         double value = sizeKb / 1000;
         if (value > 10) {
-            AppUtils.showMessage(getContext(), getString(R.string.label_up_load_attachment_file_limit), 1, 0);
+            AppUtils.showMessage(getContext(), getString(R.string.label_up_load_attachment_file_limit), Toast.LENGTH_LONG, 0);
             return;
         }
 
@@ -750,13 +751,13 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                             selectedUri = data.getClipData().getItemAt(i).getUri();
                             handleSelectedFile(selectedUri);
                         } else if (attachments.size() >= 10) {
-                            AppUtils.showMessage(getContext(), getString(R.string.attachment_file_max), 0, 0);
+                            AppUtils.showMessage(getContext(), getString(R.string.attachment_file_max), Toast.LENGTH_SHORT, 0);
                             break;
                         }
                     }
                     tvAttachmentMax.setText(getString(R.string.count_attachment_max, attachments.size()));
                 } else {
-                    AppUtils.showMessage(getContext(), getString(R.string.attachment_file_max), 0, 0);
+                    AppUtils.showMessage(getContext(), getString(R.string.attachment_file_max), Toast.LENGTH_SHORT, 0);
                     lnNewAttachment.setEnabled(false);
                 }
 
@@ -766,7 +767,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                     handleSelectedFile(selectedUri);
                     tvAttachmentMax.setText(getString(R.string.count_attachment_max, attachments.size()));
                 } else {
-                    AppUtils.showMessage(getContext(), getString(R.string.attachment_file_max), 0, 0);
+                    AppUtils.showMessage(getContext(), getString(R.string.attachment_file_max), Toast.LENGTH_SHORT, 0);
                     lnNewAttachment.setEnabled(false);
                 }
             }
@@ -840,7 +841,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
                     if (attachments.size() < 10) {
                         openFilePicker();
                     } else {
-                        AppUtils.showMessage(getContext(), getString(R.string.attachment_file_max), 0, 0);
+                        AppUtils.showMessage(getContext(), getString(R.string.attachment_file_max), Toast.LENGTH_SHORT, 0);
                     }
                 }
                 break;
@@ -976,7 +977,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
             startActivity(Intent.createChooser(intent, "Open file"));
         } else {
 
-            AppUtils.showMessage(getContext(), getString(R.string.label_not_found_application), 1, 0);
+            AppUtils.showMessage(getContext(), getString(R.string.label_not_found_application), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -1005,10 +1006,10 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
         if (responseSave.isSuccess()) {
 
             originalBundle = new NotificationManagementNewsBundle(newsBundle);
-            AppUtils.showMessage(getContext(), getString(R.string.notification_management_news_save_success), 0, 0);
+            AppUtils.showMessage(getContext(), getString(R.string.notification_management_news_save_success), Toast.LENGTH_SHORT, 0);
             finish();
         } else {
-            AppUtils.showMessage(getContext(), responseSave.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), responseSave.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -1016,11 +1017,11 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
     public void showDeleteResponse(BaseResponse responseDelete) {
         if (responseDelete.isSuccess()) {
             originalBundle = new NotificationManagementNewsBundle(newsBundle);
-            AppUtils.showMessage(getContext(), getString(R.string.notification_management_news_update_success), 0, 0);
+            AppUtils.showMessage(getContext(), getString(R.string.notification_management_news_update_success), Toast.LENGTH_SHORT, 0);
             finish();
 
         } else {
-            AppUtils.showMessage(getContext(), responseDelete.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), responseDelete.getErrorMessage(), Toast.LENGTH_LONG, 0);
 
         }
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -319,7 +320,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
             AppUtils.showMessage(
                     this,
                     "Học sinh chưa được nhập điểm.",
-                    1,
+                    Toast.LENGTH_LONG,
                     0
             );
             return;
@@ -398,7 +399,7 @@ public class ScoreListActivityTabLayout extends BaseToolbarActivity implements E
             AppUtils.showMessage(
                     this,
                     "Học sinh chưa được nhập điểm.",
-                    1,
+                    Toast.LENGTH_LONG,
                     0
             );
         } else {

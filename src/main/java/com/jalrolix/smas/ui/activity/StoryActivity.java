@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -263,7 +264,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
                 currentPage--;
             }
             layoutManager.scrollToPositionWithOffset(storyAdapter.getStoryCount(), 0);
-            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -331,7 +332,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         if (response.isSuccess()) {
             storyAdapter.updateAvatars(response.getData());
         } else {
-            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -340,7 +341,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         if (response.isSuccess()) {
             storyAdapter.setStoryVisible(storyId, visibility);
         } else {
-            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -349,7 +350,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         if (response.isSuccess()) {
             storyAdapter.setCommentEnabled(storyId, commentEnabled);
         } else {
-            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
 
     }
@@ -359,7 +360,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         if (response.isSuccess()) {
             storyAdapter.updateStory(item);
         } else {
-            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -368,7 +369,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         // Nothing changes on success. On failure the error is shown and toggleLike is called for
         // that story id.
         if (!response.isSuccess()) {
-            AppUtils.showMessage(getContext2(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
             storyAdapter.toggleLike(storyId);
 
         }
@@ -409,7 +410,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
         switch (requestCode) {
             case 100:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    AppUtils.showMessage(getContext2(), getString(R.string.label_create_story_success), 0, 0);
+                    AppUtils.showMessage(getContext2(), getString(R.string.label_create_story_success), Toast.LENGTH_SHORT, 0);
                     reloadFirstPage();
                 }
                 break;
@@ -430,7 +431,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
                     if (data.getParcelableExtra("ARG_ITEM") != null) {
                         StoryItem item = Parcels.unwrap(data.getParcelableExtra("ARG_ITEM"));
                         storyAdapter.updateStoryItem(item);
-                        AppUtils.showMessage(getContext2(), getString(R.string.label_create_story_success), 0, 0);
+                        AppUtils.showMessage(getContext2(), getString(R.string.label_create_story_success), Toast.LENGTH_SHORT, 0);
                     }
                 }
                 break;

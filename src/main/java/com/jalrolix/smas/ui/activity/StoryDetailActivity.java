@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -839,7 +840,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
                 commentAdapter.setStory(story);
             }
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -854,7 +855,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
             // Notify activity
             finishWithResult(true);
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -866,7 +867,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
 
             finishWithResult(false);
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -885,7 +886,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
                 layoutInput.setVisibility(View.GONE);
             }
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -899,7 +900,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         // On failure, flip the local like state and count back. Example: liked with 5 becomes not
         // liked with 4.
         if (!response.isSuccess()) {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
             // Undo the like change on failure
             if (story.isLiked()) {
                 story.setLiked(false);
@@ -917,7 +918,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         if (response.isSuccess()) {
             commentAdapter.updateCommentatorAvatars(response.getData());
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -963,7 +964,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         } else {
             // Disarm paging so a later fling does not request again after a failure.
             pendingLoadMore = false;
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -995,7 +996,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
                 edtComment.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_send_comment, 0);
             }
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -1006,7 +1007,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
             story.setCommentCount(story.getCommentCount() - 1);
             commentAdapter.removeComment(oldComment, story.getCommentCount());
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -1015,7 +1016,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         if (response.isSuccess()) {
             commentAdapter.updateCommentVisibility(commentId, visible);
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -1024,7 +1025,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
         if (response.isSuccess()) {
             tagAdapter.updateAvatars(response.getData());
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -1050,7 +1051,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
             }
             commentPresenter.loadUserAvatars(users);
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -1234,7 +1235,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
                         story = Parcels.unwrap(data.getParcelableExtra(ARG_ITEM));
                         refreshInputVisibility();
                         commentAdapter.setStory(story);
-                        AppUtils.showMessage(getContext(), getString(R.string.label_create_story_success), 0, 0);
+                        AppUtils.showMessage(getContext(), getString(R.string.label_create_story_success), Toast.LENGTH_SHORT, 0);
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -189,7 +190,7 @@ public class StoryImagePickerActivity extends BaseActivity {
                     CapturePhotoActivity.startForActivity(StoryImagePickerActivity.this, imageViewMode);
                 } else {
                     String denyMessage = getString(R.string.label_reach_limit_attach_image, 5);
-                    AppUtils.showMessage(getActivityContext(), denyMessage, 1, 0);
+                    AppUtils.showMessage(getActivityContext(), denyMessage, Toast.LENGTH_LONG, 0);
                 }
             }
 

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -312,7 +313,7 @@ public class StudentAttendanceSelectionActivity extends BaseActivity implements 
         cStart.set(this.firstSemesterEnd.get(Calendar.YEAR), this.firstSemesterEnd.get(Calendar.MONTH), this.firstSemesterEnd.get(Calendar.DAY_OF_MONTH) + 1);
         Calendar cEnd = Calendar.getInstance();
         cEnd.set(this.secondSemesterStart.get(Calendar.YEAR), this.secondSemesterStart.get(Calendar.MONTH), this.secondSemesterStart.get(Calendar.DAY_OF_MONTH) - 1);
-        AppUtils.showMessage(getContext2(), "Từ ngày " + formatDate(cStart) + " đến ngày " + formatDate(cEnd) + " là khoảng nghỉ giữa 2 học kỳ, vui lòng chọn ngày khác.", 1, 0);
+        AppUtils.showMessage(getContext2(), "Từ ngày " + formatDate(cStart) + " đến ngày " + formatDate(cEnd) + " là khoảng nghỉ giữa 2 học kỳ, vui lòng chọn ngày khác.", Toast.LENGTH_LONG, 0);
     }
 
     private void onDatePickerDismissed(DialogInterface dialogInterface) {

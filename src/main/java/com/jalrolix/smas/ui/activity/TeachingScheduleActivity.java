@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -527,14 +528,14 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
         // status is 1 for approval and 2 for cancel approval, as passed from showApprovalDialog.
         if (response.isSuccess()) {
             if (status == 1) {
-                AppUtils.showMessage(getContext(), getString(R.string.approval_teaching_schedule_success), 0, 0);
+                AppUtils.showMessage(getContext(), getString(R.string.approval_teaching_schedule_success), Toast.LENGTH_SHORT, 0);
             } else if (status == 2) {
-                AppUtils.showMessage(getContext(), getString(R.string.cancel_teaching_schedule_success), 0, 0);
+                AppUtils.showMessage(getContext(), getString(R.string.cancel_teaching_schedule_success), Toast.LENGTH_SHORT, 0);
             }
             loadSchedule();
             refreshStatusViews();
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -639,14 +640,14 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
     @Override
     public void showScheduleError(BaseResponse response) {
         if (response.isSuccess()) {
-            AppUtils.showMessage(getContext(), getString(R.string.save_teaching_schedule_success), 0, 0);
+            AppUtils.showMessage(getContext(), getString(R.string.save_teaching_schedule_success), Toast.LENGTH_SHORT, 0);
             // Handles the save result. On success the type goes back to 0 so the reload uses
             // presenter.loadScheduleByDate(bundle).
             bundle.setType(0);
             loadSchedule();
             refreshStatusViews();
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -686,7 +687,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
             btnSave.setEnabled(hasUnsavedChanges());
 
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -736,7 +737,7 @@ public class TeachingScheduleActivity extends BaseActivity implements TeachingSc
             }
 
         } else {
-            AppUtils.showMessage(getContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 }

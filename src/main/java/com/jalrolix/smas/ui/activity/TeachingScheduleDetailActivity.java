@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -503,9 +504,9 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
             updateSaveButtons();
             isSubmitted = true;
             updateViewState();
-            AppUtils.showMessage(getActivityContext(), getString(R.string.save_teaching_schedule_success), 0, 0);
+            AppUtils.showMessage(getActivityContext(), getString(R.string.save_teaching_schedule_success), Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(getActivityContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getActivityContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -636,9 +637,9 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
             updateSaveButtons();
             isSubmitted = true;
             updateViewState();
-            AppUtils.showMessage(getActivityContext(), getString(R.string.save_teaching_schedule_success), 0, 0);
+            AppUtils.showMessage(getActivityContext(), getString(R.string.save_teaching_schedule_success), Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(getActivityContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getActivityContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -647,10 +648,10 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
         // On success the whole schedule is reloaded, and showScheduleMain then rebuilds the data
         // and the baseline.
         if (response.isSuccess()) {
-            AppUtils.showMessage(getActivityContext(), getString(R.string.save_teaching_schedule_success), 0, 0);
+            AppUtils.showMessage(getActivityContext(), getString(R.string.save_teaching_schedule_success), Toast.LENGTH_SHORT, 0);
             presenter.loadSchedule(bundle);
         } else {
-            AppUtils.showMessage(getActivityContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getActivityContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -749,7 +750,7 @@ public class TeachingScheduleDetailActivity extends BaseActivity implements Teac
             updateViewState();
             bindLessonInfo();
         } else {
-            AppUtils.showMessage(getActivityContext(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getActivityContext(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 

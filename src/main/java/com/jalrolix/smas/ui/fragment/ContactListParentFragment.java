@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -101,7 +102,7 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
                 // The size checks are separate ifs, so an empty list only shows the message and
                 // matches none of the branches below.
                 if (parents.isEmpty()) {
-                    AppUtils.showMessage(requireContext(), getString(R.string.phonenotexit), 1, 0);
+                    AppUtils.showMessage(requireContext(), getString(R.string.phonenotexit), Toast.LENGTH_LONG, 0);
                 }
                 if (parents.size() == 1) {
 
@@ -122,7 +123,7 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
                 parents = pupil.getContactParentInfo();
                 List<ContactParentInfo> parents = getParentsWithMobile();
                 if (parents.isEmpty()) {
-                    AppUtils.showMessage(requireContext(), getString(R.string.phonenotexit), 1, 0);
+                    AppUtils.showMessage(requireContext(), getString(R.string.phonenotexit), Toast.LENGTH_LONG, 0);
                 }
                 if (parents.size() == 1) {
 
@@ -157,7 +158,7 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
                 startActivity(intent);
             }
         } else {
-            AppUtils.showMessage(requireContext(), getString(R.string.phonenotexit), 1, 0);
+            AppUtils.showMessage(requireContext(), getString(R.string.phonenotexit), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -171,7 +172,7 @@ public class ContactListParentFragment extends BaseFragment2 implements Departme
                 requireContext().startActivity(sendIntent);
             }
         } else {
-            AppUtils.showMessage(requireContext(), getString(R.string.phonenotexit), 1, 0);
+            AppUtils.showMessage(requireContext(), getString(R.string.phonenotexit), Toast.LENGTH_LONG, 0);
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -339,9 +340,9 @@ public class EvaluationResultAggregateVNENFragment extends BaseFragment2 impleme
             }
             adapter.refresh();
             editedColumn = -1;
-            AppUtils.showMessage(getHostActivity(), getString(R.string.save_success), 0, 0);
+            AppUtils.showMessage(getHostActivity(), getString(R.string.save_success), Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(getHostActivity(), getString(R.string.save_error), 1, 0);
+            AppUtils.showMessage(getHostActivity(), getString(R.string.save_error), Toast.LENGTH_LONG, 0);
         }
     }
 

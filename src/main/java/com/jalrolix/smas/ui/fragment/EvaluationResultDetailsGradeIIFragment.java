@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -460,9 +461,9 @@ public class EvaluationResultDetailsGradeIIFragment extends BaseFragment2 implem
             adapter.getChildItem(editGroupPosition, editChildPosition).setFieldValue(String.valueOf(currentValue));
             adapter.notifyDataSetChanged();
             editChildPosition = -1;
-            AppUtils.showMessage(getActivity(), getString(R.string.save_success), 0, 0);
+            AppUtils.showMessage(getActivity(), getString(R.string.save_success), Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(getActivity(), getString(R.string.save_error), 1, 0);
+            AppUtils.showMessage(getActivity(), getString(R.string.save_error), Toast.LENGTH_LONG, 0);
         }
     }
 
@@ -472,9 +473,9 @@ public class EvaluationResultDetailsGradeIIFragment extends BaseFragment2 implem
             adapter.getChildItem(editGroupPosition, editChildPosition).setFieldValue(String.valueOf(currentValue));
             adapter.notifyDataSetChanged();
             editChildPosition = -1;
-            AppUtils.showMessage(getActivity(), getString(R.string.save_success), 0, 0);
+            AppUtils.showMessage(getActivity(), getString(R.string.save_success), Toast.LENGTH_SHORT, 0);
         } else {
-            AppUtils.showMessage(getActivity(), getString(R.string.save_error), 1, 0);
+            AppUtils.showMessage(getActivity(), getString(R.string.save_error), Toast.LENGTH_LONG, 0);
         }
     }
 

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
@@ -940,7 +941,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
                         // Over the 3 MB limit the user gets a message and nothing is uploaded.
                         double fileSizeInMB = photoFile.length() / 1024L / 1024L;
                         if (fileSizeInMB > 3.0) {
-                            AppUtils.showMessage(getContext(), getString(R.string.upload_file_size), 1, 0);
+                            AppUtils.showMessage(getContext(), getString(R.string.upload_file_size), Toast.LENGTH_LONG, 0);
                             return;
                         } else {
                             imageUploadPresenter.uploadImages(stringList);// send to server avatar
@@ -1078,7 +1079,7 @@ public class HomeFragment extends BaseFragment implements HomeDashboardCallback,
     @Override
     public void showBaseResult(BaseResponse data) {
         if (data.isSuccess()) {
-            AppUtils.showMessage(getContext(), "Upload ảnh thành công", 0, 0);
+            AppUtils.showMessage(getContext(), "Upload ảnh thành công", Toast.LENGTH_SHORT, 0);
             if (avatarBitmap != null) {
                 imgUser.setImageBitmap(avatarBitmap);
             }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -226,7 +227,7 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
         if (isIntentSafe) {
             startActivity(Intent.createChooser(intent, "Open file"));
         } else {
-            AppUtils.showMessage(getContext(), getString(R.string.label_not_found_application), 1, 0);
+            AppUtils.showMessage(getContext(), getString(R.string.label_not_found_application), Toast.LENGTH_LONG, 0);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -125,7 +126,7 @@ public class OtherFragment extends BaseFragment implements BaseActionCallback {
             AppUtils.savePreferenceString("PREF_FIREBASE_DEVICE_TOKEN", fcmToken);
             LoginActivity.startLogin(getActivity());
         } else {
-            AppUtils.showMessage(getContext2(),baseResponse.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(getContext2(),baseResponse.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -323,7 +324,7 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
     @Override
     public void showProfileResult(BaseResponse base) {
         if (base.isSuccess()) {
-            AppUtils.showMessage(requireContext(), "Upload ảnh thành công", 0, 0);
+            AppUtils.showMessage(requireContext(), "Upload ảnh thành công", Toast.LENGTH_SHORT, 0);
             // pendingBitmap is shown only after the server reports success, so a failed upload
             // leaves the previous image in place.
             if (pendingBitmap != null) {
@@ -438,7 +439,7 @@ public class StudentProfileDetailFragment extends BaseFragment2 implements Stude
                 // before this check.
                 long fileSize = file.length() / 1024 / 1024;
                 if (fileSize > (long) 3) {
-                    AppUtils.showMessage(requireContext(), getString(R.string.upload_file_size), 1, 0);
+                    AppUtils.showMessage(requireContext(), getString(R.string.upload_file_size), Toast.LENGTH_LONG, 0);
                 } else {
                     presenter.uploadImages(String.valueOf(studentCode), encodedImages);
                 }

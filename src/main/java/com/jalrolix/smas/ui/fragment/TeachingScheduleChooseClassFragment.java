@@ -14,6 +14,7 @@ import android.text.style.TypefaceSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -228,7 +229,7 @@ public class TeachingScheduleChooseClassFragment extends BaseInputFragment
   @Override
   public void showClassSchedule(TeachingScheduleClassResponse object) {
     if (!object.isSuccess()) {
-      AppUtils.showMessage(requireActivity(), object.getErrorMessage(), 1, 0);
+      AppUtils.showMessage(requireActivity(), object.getErrorMessage(), Toast.LENGTH_LONG, 0);
       return;
     }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -139,7 +140,7 @@ public class TeachingScheduleChooseDistributeLessonFragment extends BaseInputFra
             edtDistributeLessonNo.setEnabled(true);
             skbDistributeLessonNo.setEnabled(true);
         } else {
-            AppUtils.showMessage(requireActivity(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(requireActivity(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
             edtDistributeLessonNo.setEnabled(false);
             skbDistributeLessonNo.setEnabled(false);
         }

@@ -2,6 +2,7 @@ package com.jalrolix.smas.ui.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -126,7 +127,7 @@ public class TeachingScheduleChooseSubjectFragment extends BaseInputFragment imp
             }
         } else {
             // showMessage error
-            AppUtils.showMessage(requireActivity(), response.getErrorMessage(), 1, 0);
+            AppUtils.showMessage(requireActivity(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
     }
 
