@@ -46,16 +46,16 @@ public class StoryPresenter extends BasePresenter<StoryItemCallback> {
     }
 
     private void onCommentToggled(long storyId, boolean commentEnabled, BaseResponse baseResponse) throws Exception {
-        getView().onStoryUnliked(baseResponse, storyId, commentEnabled);
+        getView().onStoryCommentToggled(baseResponse, storyId, commentEnabled);
     }
 
     private void onLikeToggled(long storyId, BaseResponse baseResponse) throws Exception {
-        getView().onStoryDeleted(baseResponse, storyId);
+        getView().onStoryLikeToggled(baseResponse, storyId);
     }
 
     private void onVisibilityToggled(long storyId, boolean visible, BaseResponse baseResponse) throws Exception {
         getView().closeScreen();
-        getView().onStoryLiked(baseResponse, storyId, visible);
+        getView().onStoryVisibilityToggled(baseResponse, storyId, visible);
     }
 
     /**

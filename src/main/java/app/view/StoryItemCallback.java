@@ -6,15 +6,15 @@ import com.jalrolix.smas.model.response.StoryAvatarResponse;
 import com.jalrolix.smas.model.response.StoryResponse;
 
 /**
- * The like, unlike and delete results carry the story id alongside the BaseResponse. Like and
- * unlike also pass a boolean.
+ * The visibility, comment and like toggle results carry the story id alongside the BaseResponse.
+ * Visibility and comment also pass the new flag.
  */
 public interface StoryItemCallback extends BaseView {
     void showStory(StoryResponse response);
     void showStoryAvatarItem(StoryAvatarResponse item);
-    void onStoryLiked(BaseResponse response, long id, boolean like);
-    void onStoryUnliked(BaseResponse response, long id, boolean like);
-    void onStoryDeleted(BaseResponse response, long id);
+    void onStoryVisibilityToggled(BaseResponse response, long id, boolean visible);
+    void onStoryCommentToggled(BaseResponse response, long id, boolean commentEnabled);
+    void onStoryLikeToggled(BaseResponse response, long id);
     void onStoryItemUpdated(BaseResponse response, StoryItem item);
     void onCommentEmpty();
     void onCommentError();

@@ -337,7 +337,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
     }
 
     @Override
-    public void onStoryLiked(BaseResponse response, long storyId, boolean visibility) {
+    public void onStoryVisibilityToggled(BaseResponse response, long storyId, boolean visibility) {
         if (response.isSuccess()) {
             storyAdapter.setStoryVisible(storyId, visibility);
         } else {
@@ -346,7 +346,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
     }
 
     @Override
-    public void onStoryUnliked(BaseResponse response, long storyId, boolean commentEnabled) {
+    public void onStoryCommentToggled(BaseResponse response, long storyId, boolean commentEnabled) {
         if (response.isSuccess()) {
             storyAdapter.setCommentEnabled(storyId, commentEnabled);
         } else {
@@ -365,7 +365,7 @@ public class StoryActivity extends BaseActivity implements StoryItemCallback {
     }
 
     @Override
-    public void onStoryDeleted(BaseResponse response, long storyId) {
+    public void onStoryLikeToggled(BaseResponse response, long storyId) {
         // Nothing changes on success. On failure the error is shown and toggleLike is called for
         // that story id.
         if (!response.isSuccess()) {

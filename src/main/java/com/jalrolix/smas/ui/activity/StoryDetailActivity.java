@@ -860,7 +860,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
     }
 
     @Override
-    public void onStoryLiked(BaseResponse response, long orgId, boolean visible) {
+    public void onStoryVisibilityToggled(BaseResponse response, long orgId, boolean visible) {
         if (response.isSuccess()) {
             // On success, store the new visibility and return to the caller with updated false.
             story.setVisible(visible);
@@ -872,7 +872,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
     }
 
     @Override
-    public void onStoryUnliked(BaseResponse response, long orgId, boolean commentStory) {
+    public void onStoryCommentToggled(BaseResponse response, long orgId, boolean commentStory) {
         if (response.isSuccess()) {
             // Keep the input area consistent with the new comment-enabled flag.
             story.setCommentEnable(commentStory);
@@ -891,7 +891,7 @@ public class StoryDetailActivity extends BaseActivity implements CommentCallback
     }
 
     @Override
-    public void onStoryDeleted(BaseResponse response, long orgId) {
+    public void onStoryLikeToggled(BaseResponse response, long orgId) {
         // Do nothing
     }
 
