@@ -337,10 +337,7 @@ public class StatisticalFilterPresenter extends BasePresenter<FilterListView> {
         // dismissDialog2 runs before the request is built, so it runs even when the device is
         // offline.
         getView().dismissDialog2();
-        StatisticalFilterPresenter self = this;
-        // self::onAllSchoolsLoaded binds the handler to this presenter, the same as
-        // this::onAllSchoolsLoaded.
-        disposables.add(loadBySupervisingDept().observeOn(AndroidSchedulers.mainThread()).subscribe(self::onAllSchoolsLoaded, createErrorConsumerWithFlags(false, true)));
+        disposables.add(loadBySupervisingDept().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAllSchoolsLoaded, createErrorConsumerWithFlags(false, true)));
     }
     public void loadClassLevel(String schoolId, String academicYearId, String classLevelId) {
         getView().dismissDialog2();
