@@ -333,7 +333,7 @@ public class ScoreEvaluationVnenPresenter extends BasePresenter<ScoreVnenView> {
         map.put("semester_id", String.valueOf(semesterId));
         map.put("subject_id", subjectId);
 
-        return apiService.getGeneralEvaluations(map).subscribeOn(SMASApp.getInstance().getRepository())
+        return apiService.getScoreListGeneralEvaluation(map).subscribeOn(SMASApp.getInstance().getRepository())
                 .map(response -> extractSubjectGeneralEvaluations(response))
                 .subscribeOn(Schedulers.io());
     }
