@@ -6,6 +6,8 @@ import org.parceler.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 
+import app.util.AppUtils;
+
 @Parcel
 public class ScoreField implements CloneableObject<ScoreField>{
     public static final int DIEM_MIENG_ID =1;
@@ -81,7 +83,7 @@ public class ScoreField implements CloneableObject<ScoreField>{
         cloneScoreField.fieldId = this.fieldId;
         cloneScoreField.fieldCode = this.fieldCode;
         cloneScoreField.fieldName = this.fieldName;
-        cloneScoreField.fieldValues = this.fieldValues;
+        cloneScoreField.fieldValues = AppUtils.cloneList(this.fieldValues);
         cloneScoreField.fieldType = this.fieldType;
         cloneScoreField.fieldSelection = this.fieldSelection;
         return cloneScoreField;
