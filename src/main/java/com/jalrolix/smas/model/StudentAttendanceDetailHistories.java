@@ -25,13 +25,19 @@ public class StudentAttendanceDetailHistories implements Parcelable{
     private ArrayList<StudentAttendanceDetailHistoriesDetails> details;
 
     /**
-     * Reads three ints in the order writeToParcel writes them: present, excused, unexcused.
-     * Changing one side alone swaps the counts.
+     * Reads three ints in the order writeToParcel writes them: present, excused, unexcused, then
+     * the details (a count, -1 for none, and each entry's two counts). Changing one side alone
+     * swaps the counts.
      */
     protected StudentAttendanceDetailHistories(Parcel in) {
         present = in.readInt();
         excusedAbsences = in.readInt();
         unexcusedAbsences = in.readInt();
+        int size = in.readInt();
+        if (size >= 0) {
+            details = new ArrayList<>(size);
+            for (int i = 0; i < size; i++) details.add(new StudentAttendanceDetailHistoriesDetails(in.readInt(), in.readInt()));
+        }
     }
 
     public static final Creator<StudentAttendanceDetailHistories> CREATOR = new Creator<StudentAttendanceDetailHistories>() {
@@ -98,12 +104,20 @@ public class StudentAttendanceDetailHistories implements Parcelable{
     }
 
     /**
-     * The three counts are written as plain ints in the order the Parcel constructor reads them.
+     * The three counts and then the details are written as plain ints in the order the Parcel
+     * constructor reads them.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(present);
         dest.writeInt(excusedAbsences);
         dest.writeInt(unexcusedAbsences);
+        dest.writeInt(details == null ? -1 : details.size());
+        if (details != null) {
+            for (StudentAttendanceDetailHistoriesDetails detail : details) {
+                dest.writeInt(detail.getPresent());
+                dest.writeInt(detail.getExcusedAbsences());
+            }
+        }
     }
 }
