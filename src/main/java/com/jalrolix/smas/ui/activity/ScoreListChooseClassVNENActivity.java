@@ -88,8 +88,8 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
         // Listeners are set first because the adapters take them in their constructors.
         setupListeners();
         setupRecyclerView();
-        // showChooseClass needs blockAdapter, which exists only when the caller passed
-        // "isFromEvaluation" as true.
+        // showChooseClass needs blockAdapter, which setupRecyclerView builds whatever
+        // "isFromEvaluation" the caller passed.
         presenter.loadChooseClass();
     }
 
@@ -166,7 +166,8 @@ public class ScoreListChooseClassVNENActivity extends BaseActivity implements Sc
             baseAdapter = blockAdapter;
         }else{
             classAdapter = new ChooseClassAdapter2(classItemListener,false);
-            baseAdapter = classAdapter;
+            blockAdapter = new ChooseClassForEvaluationAdapter(blockClickListener,false);
+            baseAdapter = blockAdapter;
         }
         baseAdapter.setHasStableIds(true);
         adapterFactory = new RecyclerViewExpandableItemManager(null);
