@@ -39,6 +39,11 @@ public class EditContactGroupAdapter extends RecyclerView.Adapter<EditContactGro
     }
 
     @Override
+    public long getItemId(int position) {
+        return users.get(position).getUserName().hashCode();
+    }
+
+    @Override
     public void onBindViewHolder(EditContactGroupViewHolder holder, int position) {
         UserModel userModel = users.get(position);
         holder.tvName.setText(userModel.getUserName());

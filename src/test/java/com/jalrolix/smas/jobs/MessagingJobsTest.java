@@ -558,4 +558,20 @@ public class MessagingJobsTest {
         click(inRow("Phạm Quốc Dũng", R.id.imgMessage));
         assertEquals("sms:0900035007", started().getData().toString());
     }
+
+    /** A member is taken out of a chat group being edited; the rows below keep theirs. */
+    @Test
+    public void removeAMemberFromAChatGroup() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        com.jalrolix.smas.model.ChatModel.RoomInfoModel room = new com.jalrolix.smas.model.ChatModel.RoomInfoModel();
+        room.setRoomName("Tổ Toán");
+        room.setMembers(Arrays.asList("giaovien", "lan", "hai", "minh"));
+        com.jalrolix.smas.ui.activity.EditContactGroupActivity.start(main, room, true);
+        next();
+        View hai = inRow("hai", R.id.imgCheck);
+        click(inRow("lan", R.id.imgCheck));
+        assertFalse(shows("lan"));
+        // the rows below keep their own views and move up, not shown anew in another row
+        assertTrue(hai == inRow("hai", R.id.imgCheck));
+    }
 }
