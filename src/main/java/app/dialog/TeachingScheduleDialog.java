@@ -88,6 +88,9 @@ public class TeachingScheduleDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.ClassDetailMenuDialog);
+        // Rebuilt by the system after the activity was recreated, the dialog has lost its lesson
+        // and listener, so it closes.
+        if (lesson == null) dismiss();
     }
 
     @Override

@@ -336,4 +336,22 @@ public class ScheduleJobsTest {
         }
         throw new AssertionError("no dialog shown");
     }
+
+    /** The phone is turned while the off-from-teaching dialog is open; the lesson comes back. */
+    @Test
+    public void theLessonTurnsWithTheOffFromTeachingDialogOpen() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        tap(main, "Lịch báo giảng");
+        click(next(), R.id.btnDone);
+        tap(next(), "Tiết 2");
+        Activity detail = next();
+        click(detail, R.id.btnOffFromTeaching);
+        String asked = detail.getString(R.string.title_save_off_from_teaching);
+        assertTrue(shows(asked));
+        detail.recreate();
+        settle();
+        assertTrue(detail.isDestroyed());
+        assertTrue(texts().toString(), shows(detail.getString(R.string.teaching_schedule_detail)));
+        assertFalse(shows(asked));
+    }
 }
