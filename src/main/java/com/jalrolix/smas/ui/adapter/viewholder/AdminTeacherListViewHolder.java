@@ -1,5 +1,7 @@
 package com.jalrolix.smas.ui.adapter.viewholder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * create one.
  */
 public class AdminTeacherListViewHolder extends RecyclerView.ViewHolder {
-    protected AdminTeacherListViewHolder() {
-        super(null);
+    protected AdminTeacherListViewHolder(View itemView) {
+        super(itemView);
     }
 }
