@@ -574,4 +574,19 @@ public class MessagingJobsTest {
         // the rows below keep their own views and move up, not shown anew in another row
         assertTrue(hai == inRow("hai", R.id.imgCheck));
     }
+
+    /** An announcement opened again hands its stored content to the editor as data, not as the page's own markup. */
+    @Test
+    public void anOpenedAnnouncementsContentGoesToTheEditorAsData() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Quản lý thông báo");
+        next();
+        tap("Lớp 6A1: lịch ôn tập môn Toán");
+        NotificationManagementNewsActivity editor = (NotificationManagementNewsActivity) next();
+        String stored = row("announcements", "announcement_id", 2).get("content").getAsString();
+        String page = shadowOf((WebView) view(editor, R.id.edInput)).getLastLoadDataWithBaseURL().data;
+        assertFalse(page.contains(stored));
+        String given = page.substring(page.indexOf("editor.setData(") + "editor.setData(".length());
+        assertEquals(stored, new org.json.JSONTokener(given).nextValue());
+    }
 }

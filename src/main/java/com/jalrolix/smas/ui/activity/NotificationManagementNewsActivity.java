@@ -72,6 +72,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import org.json.JSONObject;
 import org.parceler.Parcels;
 
 import text.EscapeUtils;
@@ -307,7 +308,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
             edTitle.setText(newsBundle.getTitle());
             originalContent = newsBundle.getContent();
             cbPublish.setChecked(newsBundle.getPublished());
-            edInput.loadDataWithBaseURL("file:///android_asset/ckeditor.html", htmlHead + originalContent + htmlTail + !canEditContent + ";\n" + "            window.editor = editor;\n" + "        } )\n" + "        .catch( err => {\n" + "            console.error( err.stack );\n" + "        } );\n" + "</script>\n" + "\n" + "</body>\n" + "</html>", "text/html; charset=uft-8", "uft-8", null);
+            edInput.loadDataWithBaseURL("file:///android_asset/ckeditor.html", htmlHead + htmlTail + !canEditContent + ";\n" + "            editor.setData(" + JSONObject.quote(originalContent).replace("<", "\\u003c") + ");\n" + "            window.editor = editor;\n" + "        } )\n" + "        .catch( err => {\n" + "            console.error( err.stack );\n" + "        } );\n" + "</script>\n" + "\n" + "</body>\n" + "</html>", "text/html; charset=uft-8", "uft-8", null);
             if (newsBundle != null && newsBundle.getAttachedFiles() != null && newsBundle.getAttachedFiles().size() > 0) {
                 ArrayList<AttachmentListData> attachmentFiles = new ArrayList<>();
                 for (int i = 0; i < newsBundle.getAttachedFiles().size(); i++) {
