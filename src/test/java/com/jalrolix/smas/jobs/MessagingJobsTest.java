@@ -589,4 +589,24 @@ public class MessagingJobsTest {
         String given = page.substring(page.indexOf("editor.setData(") + "editor.setData(".length());
         assertEquals(stored, new org.json.JSONTokener(given).nextValue());
     }
+
+    /** A picked attachment is saved to the announcement's folder when the storage permission is granted. */
+    @Test
+    public void aPickedAttachmentIsSavedOnceStorageIsAllowed() throws Exception {
+        signIn("giaovien", "matkhau1");
+        Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap("Quản lý thông báo");
+        click(next(), R.id.btnCreate);
+        NotificationManagementNewsActivity editor = (NotificationManagementNewsActivity) next();
+        click(editor, R.id.lnNewAttachment);
+        shadowOf(editor).receiveResult(started(), Activity.RESULT_OK,
+                new Intent().setData(DeviceFiles.put("danh-sach.txt", "Danh sách hồ sơ".getBytes("UTF-8"))));
+        settle();
+        editor.onRequestPermissionsResult(1135, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        settle();
+        File saved = new File(editor.getExternalFilesDir(""), "101/-1/danh-sach.txt");
+        assertEquals("Danh sách hồ sơ", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
 }

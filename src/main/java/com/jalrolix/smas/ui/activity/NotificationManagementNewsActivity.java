@@ -607,6 +607,7 @@ public class NotificationManagementNewsActivity extends BaseToolbarActivity impl
             byte[] fileData = readStream(in);
             String encodedData = null;
             encodedData = Base64.encodeToString(fileData, 0);
+            this.fileData = new NotificationFileData(extension, encodedData);
             List<String> list = new ArrayList<>();
             splitIntoChunks(encodedData, list, encodedData.length() / 1024 / 7 + 1);
             newsBundle.getAttachedFiles().get(newsBundle.getAttachedFiles().size() - 1).setDataFile(encodedData);
