@@ -609,4 +609,35 @@ public class MessagingJobsTest {
         File saved = new File(editor.getExternalFilesDir(""), "101/-1/danh-sach.txt");
         assertEquals("Danh sách hồ sơ", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
+
+    /** A next page that failed to load offline loads on a later scroll once the network is back. */
+    @Test
+    public void aNextPageLoadsOnAScrollAfterAFailedOne() throws Exception {
+        signIn("giaovien", "matkhau1");
+        JsonObject first = row("announcements", "announcement_id", 1);
+        for (int id = 4; id <= 13; id++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("announcement_id", id);
+            more.addProperty("title", "Thông báo số " + id);
+            server.data.list("announcements").add(more);
+        }
+        tap("Quản lý thông báo");
+        NotificationActivity list = (NotificationActivity) next();
+        RecyclerView rows = view(list, R.id.rcvNotification);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        android.net.ConnectivityManager network = list.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        rows.scrollToPosition(9);
+        settle();
+        rows.fling(0, 5000);
+        settle();
+        tap("Đóng");
+        shadowOf(network).setActiveNetworkInfo(online);
+        rows.scrollToPosition(9);
+        settle();
+        rows.fling(0, 5000);
+        settle();
+        assertEquals(13, rows.getAdapter().getItemCount());
+    }
 }

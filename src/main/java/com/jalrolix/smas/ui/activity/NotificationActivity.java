@@ -83,7 +83,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
     private int totalPages = 0;
     /**
      * Set when a scroll starts a page load, so a second request is not sent while one is pending.
-     * Reset only by a successful showNotificationList.
+     * Reset when the load ends, successfully or not.
      */
     private boolean isLoadingMore;
     private boolean isSearching;
@@ -416,7 +416,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
 
     /**
      * Pages are appended in arrival order, and totalPages is refreshed on each successful
-     * response. On failure, currentPage and isLoadingMore are left unchanged.
+     * response. On failure, currentPage is left unchanged.
      */
     @Override
     public void showNotificationList(NotificationResponse response) {
@@ -441,7 +441,17 @@ public class NotificationActivity extends BaseActivity implements NotificationAc
                 layoutSearch.setVisibility(View.VISIBLE);
             }
         } else {
+            isLoadingMore = false;
             AppUtils.showMessage(getContext2(), response.getErrorMessage(), Toast.LENGTH_LONG, 0);
         }
+    }
+
+    @Override
+    public void closeScreen() {
+        // The presenter calls this after a removal and whenever a request fails: a failed page
+        // load is over, so a later scroll may ask again, and the list shows instead of the skeleton.
+        isLoadingMore = false;
+        hideNotificationLoading();
+        super.closeScreen();
     }
 }
