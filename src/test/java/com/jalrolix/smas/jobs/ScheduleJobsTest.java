@@ -354,4 +354,24 @@ public class ScheduleJobsTest {
         assertTrue(texts().toString(), shows(detail.getString(R.string.teaching_schedule_detail)));
         assertFalse(shows(asked));
     }
+
+    /** A request denied on its detail, left with the phone's back key: the list counts it as denied. */
+    @Test
+    public void aRequestDeniedThenLeftWithTheBackKeyIsCountedOnTheList() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        click(main, R.id.tabMore);
+        click(main, R.id.lnSchoolLeave);
+        assertTrue(shows("Từ chối (1)"));
+        tap(main, "Phạm Quốc Dũng");
+        Activity detail = next();
+        click(detail, R.id.tvReviewRequestLeaveDenied);
+        DialogFragment review = shownDialog((FragmentActivity) detail);
+        ((EditText) review.getDialog().findViewById(R.id.edContent)).setText("Gia đình chưa gửi giấy khám bệnh");
+        click(review.getDialog().findViewById(R.id.tvSend));
+        AppRun.tap("Đóng");
+        detail.onBackPressed();
+        settle();
+        returnTo(main, detail);
+        assertTrue(texts().toString(), shows("Từ chối (2)"));
+    }
 }

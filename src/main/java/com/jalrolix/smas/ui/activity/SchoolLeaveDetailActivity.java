@@ -80,10 +80,11 @@ public class SchoolLeaveDetailActivity extends BaseActivity {
     }
 
     /**
-     * The flag is returned to the caller under EXTRA_SUBMITTED when back is tapped.
+     * The flag is returned to the caller under EXTRA_SUBMITTED, however the screen is left.
      */
     public void markSubmitted() {
         submitted = true;
+        setResult(Activity.RESULT_OK, new Intent().putExtra(EXTRA_SUBMITTED, submitted));
     }
 
     private void setupPager() {
