@@ -361,4 +361,25 @@ public class DepartmentJobsTest {
         }
         throw new AssertionError(text + " is not offered");
     }
+
+    /** The phone turned after pupils' statistics are shown: the criteria made anew keep the choices. */
+    @Test
+    public void statisticsCriteriaOutliveATurnOfThePhone() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        main.bottom_navigation.setSelectedItemId(R.id.tabClass);
+        settle();
+        ActivityController<StatisticalActivity> shown = statistics(main, R.id.tvStatisticsStudents);
+        StatisticalActivity stat = shown.get();
+        pick(criterion(stat, 0), "Trung học cơ sở");
+        pick(criterion(stat, 3), "Mường");
+        click(stat, R.id.btnNext);
+        android.content.res.Configuration turned = new android.content.res.Configuration(stat.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        shown.configurationChange(turned);
+        settle();
+        stat = shown.get();
+        assertEquals("Trung học cơ sở", criterion(stat, 0).getSelectedItem().toString());
+        assertEquals("Mường", criterion(stat, 3).getSelectedItem().toString());
+        close(shown);
+    }
 }

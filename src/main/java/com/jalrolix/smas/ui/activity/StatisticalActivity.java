@@ -17,7 +17,7 @@ import org.parceler.Parcels;
 
 /**
  * Selection state lives in public static fields shared by every instance and by the criteria
- * fragments. onDestroy resets it.
+ * fragments. onDestroy resets it, except on a configuration change.
  */
 public class StatisticalActivity extends BaseActivity {
     public static int selectedTypeId = 0;
@@ -195,7 +195,11 @@ public class StatisticalActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Clears the shared static selection so the next launch starts with zero ids and empty
-        // names.
+        // names. A configuration change keeps it for the screen made anew.
+        if (isChangingConfigurations()) {
+            super.onDestroy();
+            return;
+        }
         setSelectedTypeId(0);
         setSelectedSubjectId(0);
         setSelectedGradeId(0);
