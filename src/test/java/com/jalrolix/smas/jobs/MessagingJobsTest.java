@@ -593,6 +593,10 @@ public class MessagingJobsTest {
     /** A picked attachment is saved to the announcement's folder when the storage permission is granted. */
     @Test
     public void aPickedAttachmentIsSavedOnceStorageIsAllowed() throws Exception {
+        // a new app process has read no FileProvider roots; this JVM keeps an earlier test's folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         signIn("giaovien", "matkhau1");
         Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
