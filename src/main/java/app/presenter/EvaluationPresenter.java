@@ -74,7 +74,7 @@ public class EvaluationPresenter extends BasePresenter<EvaluationSelectionVnenVi
     }
 
     private void handleSpeech(retrofit2.Response<okhttp3.ResponseBody> response) throws Exception {
-        getView().showProgress();
+        getView().closeScreen();
         // A missing body becomes an empty string, not null. Flag 0 is Base64.DEFAULT, which
         // inserts line breaks into long output, so the view must accept wrapped text.
         String base64 = response.body() != null ? Base64.encodeToString(response.body().bytes(), Base64.DEFAULT) : "";

@@ -139,7 +139,7 @@ public class EvaluationPresenter2 extends BasePresenter<SelectionBundleView> {
      * bytes() consumes the body, so it can be read only once.
      */
     private void showAudio(Response resp) throws Exception {
-        this.getView().showProgress();
+        this.getView().closeScreen();
         String result = resp.body() != null ? Base64.encodeToString(((ResponseBody) resp.body()).bytes(), Base64.DEFAULT) : "";
         this.getView().showSelectionError(result);
     }

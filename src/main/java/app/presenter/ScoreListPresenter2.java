@@ -155,7 +155,7 @@ public class ScoreListPresenter2 extends BasePresenter<EnterScoreView> {
      * encoded with DEFAULT flags, which wraps lines at 76 characters; 3 bytes become 4 characters.
      */
     private void showSpeechAudio(retrofit2.Response<okhttp3.ResponseBody> response) throws Exception {
-        getView().showProgress();
+        getView().closeScreen();
         String encoded = "";
         if (response.body() != null) {
             byte[] bytes = response.body().bytes();

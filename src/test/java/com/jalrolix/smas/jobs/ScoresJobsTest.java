@@ -343,4 +343,15 @@ public class ScoresJobsTest {
         assertTrue(texts().toString(), shows("Giỏi 2 hs"));
         assertTrue(shows("Khá 1 hs") && shows("TB 2 hs") && shows("Trống 1 hs"));
     }
+
+    /** Opening attendance puts the loading indicator up while the semester dates load, and takes it down after. */
+    @Test
+    public void theLoadingIndicatorIsUpWhileAttendanceOpens() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Điểm danh");
+        Activity selection = next();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading != null && ((android.content.ContextWrapper) loading.getContext()).getBaseContext() == selection && loading.findViewById(R.id.lcivLoading) != null);
+        assertFalse(loading.isShowing());
+    }
 }

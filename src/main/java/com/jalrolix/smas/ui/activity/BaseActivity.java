@@ -56,9 +56,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showProgress() {
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        if (loadingDialog == null) {
+            createLoadingDialog();
         }
+        loadingDialog.show();
     }
 
     @Override
