@@ -31,6 +31,7 @@ public class SemesterPresenter extends BasePresenter<SemesterListView> {
     }
 
     private void onSemestersLoaded(List semesters) throws Exception {
+        getView().closeScreen();
         getView().showSemesterList(semesters);
     }
 
