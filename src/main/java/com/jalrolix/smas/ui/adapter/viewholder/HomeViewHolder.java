@@ -1,5 +1,7 @@
 package com.jalrolix.smas.ui.adapter.viewholder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -7,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class HomeViewHolder extends RecyclerView.ViewHolder {
 
-    protected HomeViewHolder() {
-        super(null);
+    protected HomeViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
