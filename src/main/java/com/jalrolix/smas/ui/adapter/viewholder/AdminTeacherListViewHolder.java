@@ -1,14 +1,22 @@
 package com.jalrolix.smas.ui.adapter.viewholder;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+
+import com.jalrolix.smasplus.R;
+
 /**
- * Holds no views of its own. The constructor is protected, so only subclasses and this package can
- * create one.
+ * Holds the teacher's name view. The constructor is protected, so only subclasses and this
+ * package can create one.
  */
 public class AdminTeacherListViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.tvName)
+    public TextView tvName;
+
     protected AdminTeacherListViewHolder(View itemView) {
         super(itemView);
     }

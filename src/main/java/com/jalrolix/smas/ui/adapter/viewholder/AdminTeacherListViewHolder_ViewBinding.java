@@ -10,19 +10,22 @@ import butterknife.internal.Utils;
 import com.jalrolix.smasplus.R;
 
 public class AdminTeacherListViewHolder_ViewBinding implements Unbinder {
+    private AdminTeacherListViewHolder target;
 
     /**
-     * Nothing is ever bound here, so unbinding always reports the bindings as already cleared.
+     * Clears the name view from the holder. A second unbind reports the bindings as already cleared.
      */
     @Override
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        AdminTeacherListViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tvName = null;
     }
 
     public AdminTeacherListViewHolder_ViewBinding(AdminTeacherListViewHolder target, View source) {
-        TextView tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-        // The holder has no field to receive this view, so binding always fails
-        throw null;
+        this.target = target;
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
     }
 
 }
