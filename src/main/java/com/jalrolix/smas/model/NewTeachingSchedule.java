@@ -16,12 +16,13 @@ public class NewTeachingSchedule implements Parcelable {
     private List<Schedule> schedules;
 
     /**
-     * Reads sectionId and then sectionName, the same order writeToParcel writes them. Swapping one
-     * side alone pairs the int slot with the string and corrupts both.
+     * Reads sectionId, sectionName and then the schedules, the same order writeToParcel writes
+     * them. Swapping one side alone pairs the int slot with the string and corrupts both.
      */
     protected NewTeachingSchedule(Parcel in) {
         sectionId = in.readInt();
         sectionName = in.readString();
+        schedules = in.createTypedArrayList(Schedule.CREATOR);
     }
 
     public static final Creator<NewTeachingSchedule> CREATOR = new Creator<NewTeachingSchedule>() {
@@ -60,8 +61,9 @@ public class NewTeachingSchedule implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only these two fields go into the parcel, in this order.
+        // These three fields go into the parcel, in this order.
         dest.writeInt(sectionId);
         dest.writeString(sectionName);
+        dest.writeTypedList(schedules);
     }
 }
