@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.adapter.ChooseClassForEvaluationAdapter;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalrolix.smas.ui.activity.MainActivity;
@@ -353,5 +355,20 @@ public class ScoresJobsTest {
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(loading != null && ((android.content.ContextWrapper) loading.getContext()).getBaseContext() == selection && loading.findViewById(R.id.lcivLoading) != null);
         assertFalse(loading.isShowing());
+    }
+
+    /** The class picker of attendance, opened offline, shows the list again, not placeholders, once its message is closed. */
+    @Test
+    public void theAttendanceClassPickerDropsItsPlaceholdersWhenLoadingFails() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Điểm danh");
+        Activity selection = next();
+        ConnectivityManager network = selection.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(selection, R.id.rltClass);
+        Activity picker = next();
+        tap("Đóng");
+        RecyclerView classes = view(picker, R.id.rcvClass);
+        assertTrue(String.valueOf(classes.getAdapter()), classes.getAdapter() instanceof ChooseClassForEvaluationAdapter);
     }
 }

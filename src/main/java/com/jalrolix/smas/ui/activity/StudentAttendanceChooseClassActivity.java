@@ -216,4 +216,11 @@ public class StudentAttendanceChooseClassActivity extends BaseActivity implement
                 .show();
     }
 //endregion
+
+    @Override
+    public void closeScreen() {
+        // The presenter calls this when the class list fails to load: the list shows instead of the skeleton.
+        skeletonScreen.hide();
+        super.closeScreen();
+    }
 }
