@@ -28,10 +28,12 @@ public class SemesterDatesPresenter extends BasePresenter<ReportDetailView> {
 
     /**
      * Closes the screen, then passes on four dates in this order: first semester start, first
-     * semester end, second semester start, second semester end.
+     * semester end, second semester start, second semester end. An unsuccessful reply becomes an
+     * ApiException carrying the server code and message instead, so no dates reach the view.
      */
     private void onSemesterDatesLoaded(ClassStudentAttendanceResponse response) throws Exception {
         getView().closeScreen();
+        if (!response.isSuccess()) throw new ApiException(response.getErrorCode(), response.getErrorMessage());
         getView().showReportDetails(response.getData().getFirstSemesterStartDate(),
                 response.getData().getFirstSemesterEndDate(), response.getData().getSecondSemesterStartDate(),
                 response.getData().getSecondSemesterEndDate());
