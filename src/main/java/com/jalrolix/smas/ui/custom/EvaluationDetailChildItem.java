@@ -72,13 +72,13 @@ public class EvaluationDetailChildItem extends RelativeLayout {
             underline.setVisibility(VISIBLE);
             evaluationContent.setText(fieldsScoreData.getFieldValue());
             try {
-                // Integer values of 5 or more get the above-average color: "7" does, "4" does not.
-                // A non-integer such as "6.5" fails to parse and is handled below.
-                int score = Integer.parseInt(fieldsScoreData.getFieldValue());
+                // Numeric values of 5 or more get the above-average color: "7" and "6.5" do, "4.5" does not.
+                // A non-number such as "T" fails to parse and is handled below.
+                double score = Double.parseDouble(fieldsScoreData.getFieldValue());
                 evaluationContent.setTextColor(score >= 5 ? getContext().getResources().getColor(R.color.score_detail_above_average_score) : getContext().getResources().getColor(R.color.score_detail_below_average_score));
             } catch (NumberFormatException e) {
                 // Only these exact, case-sensitive grades count as above average. Every other
-                // non-integer value gets the below-average color.
+                // non-numeric value gets the below-average color.
                 if (fieldsScoreData.getFieldValue().equals("Đ") || fieldsScoreData.getFieldValue().equals("H")
                         || fieldsScoreData.getFieldValue().equals("T") || fieldsScoreData.getFieldValue().equals("MG")) {
                     evaluationContent.setTextColor(getContext().getResources().getColor(R.color.score_detail_above_average_score));
