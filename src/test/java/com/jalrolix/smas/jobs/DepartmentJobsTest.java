@@ -362,7 +362,7 @@ public class DepartmentJobsTest {
         throw new AssertionError(text + " is not offered");
     }
 
-    /** The phone turned after pupils' statistics are shown: the criteria made anew keep the choices. */
+    /** The phone turned while pupils' statistics are shown: they stay shown, and the way back finds the choices kept. */
     @Test
     public void statisticsCriteriaOutliveATurnOfThePhone() throws Exception {
         MainActivity main = signIn("phongso", "matkhau2");
@@ -375,9 +375,12 @@ public class DepartmentJobsTest {
         click(stat, R.id.btnNext);
         android.content.res.Configuration turned = new android.content.res.Configuration(stat.getResources().getConfiguration());
         turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        shown.configurationChange(turned);
+        // Android makes the screen anew and shows its window
+        shown.configurationChange(turned).visible();
         settle();
         stat = shown.get();
+        assertEquals(Map.of("Trường THCS Nguyễn Trãi", "1"), bars(stat));
+        click(fragment(stat, StatisticalFragment.class).getView().findViewById(R.id.iv_next));
         assertEquals("Trung học cơ sở", criterion(stat, 0).getSelectedItem().toString());
         assertEquals("Mường", criterion(stat, 3).getSelectedItem().toString());
         close(shown);

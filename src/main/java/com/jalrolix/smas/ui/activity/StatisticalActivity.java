@@ -147,8 +147,8 @@ public class StatisticalActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // statisticalCriteria comes only from the arguments last passed to showFragment. Without
-        // it, Back closes the screen.
+        // statisticalCriteria comes only from the arguments last passed to showFragment (when made
+        // anew from saved state, those of the restored fragment). Without it, Back closes the screen.
         if (statisticalCriteria == null) {
             finish();
         } else {
@@ -188,6 +188,13 @@ public class StatisticalActivity extends BaseActivity {
         // Overwritten on every launch, which is why onDestroy does not reset statisticalType.
         int itemSelect = Integer.parseInt(intent.getStringExtra("itemSelection"));
         setItemSelection(itemSelect);
+        if (savedInstanceState != null) {
+            // Made anew from saved state (a turn of the phone): the fragment shown last is
+            // restored, and its arguments are those showFragment stored.
+            fragmentArguments = getSupportFragmentManager().findFragmentById(R.id.frame_layout_main).getArguments();
+            statisticalCriteria = (StatisticalCriteria) Parcels.unwrap(fragmentArguments.getParcelable("statisticalCriteria"));
+            return;
+        }
         bundle.putBoolean("isFirst", true);
         showFragment(SelectStatisticalCriteriaFragment.newInstance(), title, true, bundle);
     }
