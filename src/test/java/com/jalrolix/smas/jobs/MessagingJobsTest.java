@@ -644,4 +644,28 @@ public class MessagingJobsTest {
         settle();
         assertEquals(13, rows.getAdapter().getItemCount());
     }
+
+    /** The user taps an attachment's download and goes back as it ends; the app goes on and keeps the file. */
+    @Test
+    public void goingBackAsAnAttachmentsDownloadEnds() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(main, R.id.tabMailBox);
+        tap("Lịch kiểm tra học kỳ I của trường");
+        org.robolectric.android.controller.ActivityController<MailNotificationDetailActivity> detail =
+                Robolectric.buildActivity(MailNotificationDetailActivity.class, started()).setup();
+        settle();
+        // the tap starts the download; it ends on its own thread while the main thread waits
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        long ended = pool.getCompletedTaskCount();
+        View file = text("lich-kiem-tra-hk1.txt");
+        while (!file.isClickable()) file = (View) file.getParent();
+        file.performClick();
+        for (int i = 0; i < 500 && pool.getCompletedTaskCount() == ended; i++) Thread.sleep(10);
+        detail.get().onBackPressed();
+        detail.pause().stop().destroy();
+        settle();
+        assertTrue(new File(main.getExternalFilesDir(""), "101/101/lich-kiem-tra-hk1.txt").exists());
+    }
+
 }

@@ -325,7 +325,7 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
 
             downloading = false;
             progressBar.setVisibility(View.GONE);
-            File file = new File(requireContext().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID") + File.separator + notification.getNotificationId() + File.separator + notification.getFiles().get(selectedPosition).getFileName());
+            File file = new File(itemView.getContext().getExternalFilesDir("") + File.separator + AppUtils.getPreferenceString("PREF_USER_ID") + File.separator + notification.getNotificationId() + File.separator + notification.getFiles().get(selectedPosition).getFileName());
             if (file.exists()) {
                 downloadIcon.setVisibility(View.GONE);
                 openIcon.setVisibility(View.VISIBLE);
