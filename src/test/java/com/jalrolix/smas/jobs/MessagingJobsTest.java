@@ -668,4 +668,18 @@ public class MessagingJobsTest {
         assertTrue(new File(main.getExternalFilesDir(""), "101/101/lich-kiem-tra-hk1.txt").exists());
     }
 
+    /** The phone is turned while the avatar's picture sheet is open; the sheet closes. */
+    @Test
+    public void thePhoneTurnsWithTheAvatarSheetOpen() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        click(main, R.id.rlClick);
+        assertTrue(shows("Xem ảnh"));
+        main.recreate();
+        settle();
+        assertTrue(main.isDestroyed());
+        MainActivity turned = (MainActivity) androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).iterator().next();
+        assertEquals(null, turned.getSupportFragmentManager().findFragmentByTag("paper_size"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -58,6 +58,9 @@ public class CameraBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(0, R.style.SheetDialog);
+        // Rebuilt by the system after the activity was recreated, the sheet has lost its listener,
+        // so it closes.
+        if (listener == null) dismiss();
     }
 
     @Override
