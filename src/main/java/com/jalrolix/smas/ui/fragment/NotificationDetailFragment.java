@@ -266,7 +266,7 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
                 String methodName = AppUtils.getPreferenceString("PREF_USER_ID");
                 String id = sUrl[1];
                 String filename=sUrl[2];
-                File dir = new File(requireContext().getExternalFilesDir("") + File.separator + methodName +File.separator + id+ File.separator);
+                File dir = new File(itemView.getContext().getExternalFilesDir("") + File.separator + methodName +File.separator + id+ File.separator);
                 File f = new File(dir.getAbsolutePath() + File.separator + filename);
                 if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
                     inputStream.close();
