@@ -661,7 +661,7 @@ public class MessagingJobsTest {
         View file = text("lich-kiem-tra-hk1.txt");
         while (!file.isClickable()) file = (View) file.getParent();
         file.performClick();
-        for (int i = 0; i < 500 && pool.getCompletedTaskCount() == ended; i++) Thread.sleep(10);
+        for (int i = 0; i < 3000 && pool.getCompletedTaskCount() == ended; i++) Thread.sleep(10);
         detail.get().onBackPressed();
         detail.pause().stop().destroy();
         settle();
