@@ -371,4 +371,15 @@ public class ScoresJobsTest {
         RecyclerView classes = view(picker, R.id.rcvClass);
         assertTrue(String.valueOf(classes.getAdapter()), classes.getAdapter() instanceof ChooseClassForEvaluationAdapter);
     }
+
+    /** The aggregate tab, searched for a later pupil, numbers the one row it shows from 1. */
+    @Test
+    public void theAggregateSearchNumbersTheRowsItShows() throws Exception {
+        ScoreListActivityTabLayout book = openBook(1);
+        ((ViewPager) view(book, R.id.viewpager)).setCurrentItem(2);
+        settle();
+        ((EditText) view(book, R.id.edit_search)).setText("Huy");
+        settle();
+        assertTrue(texts().toString(), shows("1. Vũ Đức Huy"));
+    }
 }

@@ -85,4 +85,13 @@ public class ScoreAggregateAdapter extends ListAdapter<ScoreGeneralList, Evaluat
             holder.container.addView(row);
         }
     }
+
+    /**
+     * The number shown is the row's position, so rows that only moved in a new list are bound
+     * again.
+     */
+    @Override
+    public void onCurrentListChanged(List<ScoreGeneralList> previousList, List<ScoreGeneralList> currentList) {
+        notifyItemRangeChanged(0, currentList.size());
+    }
 }
