@@ -2,6 +2,7 @@ package com.jalrolix.smas.ui.custom;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -180,7 +181,7 @@ public class CustomScoreInputKeyboard extends FrameLayout {
         this.listener = listener;
     }
 
-    protected CustomScoreInputKeyboard() {
-        super(null);
+    protected CustomScoreInputKeyboard(Context context) {
+        super(context);
     }
 }
