@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
+import org.parceler.Parcels;
 
 /**
  * Shows a student's learning result for one semester or, when type is 3, for the whole year. It
@@ -183,13 +184,14 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
 
 
     /**
-     * type and student are set on fields, not in the arguments Bundle, so only instances built
-     * here have them.
+     * type and student go in the arguments Bundle, so a fragment the system recreates keeps them.
      */
     public static ResultScoreFragment newInstance(int type, StudentItem student) {
         ResultScoreFragment fragment = new  ResultScoreFragment();
-        fragment.type = type;
-        fragment.student = student;
+        Bundle args = new Bundle();
+        args.putInt("ARG_TYPE", type);
+        args.putParcelable("ARG_STUDENT", Parcels.wrap(student));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -347,6 +349,8 @@ public class ResultScoreFragment extends BaseFragment implements LearningResultC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         initView(inflater,R.layout.fragment_result_score,container, savedInstanceState, false, false);
         mLnTopBar.setVisibility(View.GONE);
+        type = getArguments().getInt("ARG_TYPE");
+        student = (StudentItem) Parcels.unwrap(getArguments().getParcelable("ARG_STUDENT"));
         // A new presenter is created each time this view is built. onDestroyView destroys it and clears the
         // field.
         learningResultPresenter = new LearningResultPresenter();
