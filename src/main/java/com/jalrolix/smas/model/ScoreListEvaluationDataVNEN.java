@@ -74,36 +74,28 @@ public class ScoreListEvaluationDataVNEN implements CloneableObject<ScoreListEva
                 && sourceFields.size() == targetFields.size()
                 && sourceFields.size() > 0){
 
-            // only the first field of each list is compared
-            ListFieldsScoreListEvaluationDataVNEN objectListFieldSource = listFieldsScoreListEvalutionDataVNENs.get(0);
-            ListFieldsScoreListEvaluationDataVNEN objectListFieldTarget = compare.getListFieldsScoreListEvalutionDataVNENs().get(0);
+            // every field is compared with the one at the same position
+            for (int i = 0; i < sourceFields.size(); i++) {
+                ListFieldsScoreListEvaluationDataVNEN objectListFieldSource = sourceFields.get(i);
+                ListFieldsScoreListEvaluationDataVNEN objectListFieldTarget = targetFields.get(i);
 
-            // Each attribute check is skipped when either side is null, so a null on one side
-            // counts as a match.
-            if (objectListFieldSource.getFieldCode() != null && objectListFieldTarget.getFieldCode() != null)
-            {
-                if (!objectListFieldSource.getFieldCode().equals(objectListFieldTarget.getFieldCode()))
+                // A null attribute matches only a null one.
+                if (!Objects.equals(objectListFieldSource.getFieldCode(), objectListFieldTarget.getFieldCode()))
                 {
                     return  false;
                 }
-            }
-            if (objectListFieldSource.getFieldValue() != null && objectListFieldTarget.getFieldValue() != null)
-            {
-                if (!objectListFieldSource.getFieldValue().equals(objectListFieldTarget.getFieldValue()))
+                if (!Objects.equals(objectListFieldSource.getFieldValue(), objectListFieldTarget.getFieldValue()))
                 {
                     return  false;
                 }
-            }
-            if (objectListFieldSource.getFieldName() != null && objectListFieldTarget.getFieldName() != null)
-            {
-                if (!objectListFieldSource.getFieldName().equals(objectListFieldTarget.getFieldName()))
+                if (!Objects.equals(objectListFieldSource.getFieldName(), objectListFieldTarget.getFieldName()))
                 {
                     return  false;
                 }
-            }
-            if (objectListFieldSource.getFieldType() != objectListFieldTarget.getFieldType())
-            {
-                return  false;
+                if (objectListFieldSource.getFieldType() != objectListFieldTarget.getFieldType())
+                {
+                    return  false;
+                }
             }
             return  true;
         } else return  false;
