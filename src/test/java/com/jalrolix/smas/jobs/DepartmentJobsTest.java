@@ -385,4 +385,24 @@ public class DepartmentJobsTest {
         assertEquals("Mường", criterion(stat, 3).getSelectedItem().toString());
         close(shown);
     }
+
+    /** Back on the statistics closes them, also after a trip back to the criteria and forth again. */
+    @Test
+    public void backOnTheStatisticsClosesThem() throws Exception {
+        MainActivity main = signIn("phongso", "matkhau2");
+        main.bottom_navigation.setSelectedItemId(R.id.tabClass);
+        settle();
+        ActivityController<StatisticalActivity> shown = statistics(main, R.id.tvSchoolStatistics);
+        StatisticalActivity stat = shown.get();
+        pick(criterion(stat, 0), "Trung học cơ sở");
+        click(stat, R.id.btnNext);
+        click(fragment(stat, StatisticalFragment.class).getView().findViewById(R.id.iv_next));
+        // Back on the criteria shows the statistics again; Back there leaves
+        stat.onBackPressed();
+        settle();
+        assertEquals(Map.of("Quận Ba Đình", "1"), bars(stat));
+        stat.onBackPressed();
+        assertTrue(stat.isFinishing());
+        close(shown);
+    }
 }

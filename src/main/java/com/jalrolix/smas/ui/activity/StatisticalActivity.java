@@ -159,8 +159,10 @@ public class StatisticalActivity extends BaseActivity {
             args.putParcelable("statisticalCriteria", Parcels.wrap(statisticalCriteria));
 
             if (fragment instanceof StatisticalFragment) {
-                // Back is swallowed on StatisticalFragment until isNextClicked reports true.
+                // Back on StatisticalFragment closes the screen, unless its next arrow was
+                // clicked (isNextClicked), which goes back to the criteria.
                 if (!((StatisticalFragment)fragment).isNextClicked()) {
+                    finish();
                     return;
                 } else {
                     baseFragment = SelectStatisticalCriteriaFragment.newInstance();
