@@ -283,4 +283,16 @@ public class StoriesJobsTest {
         }
         return null;
     }
+
+    /** The class picker of the stories, opened offline, drops its loading placeholders once its message is closed. */
+    @Test
+    public void theStoryClassPickerDropsItsPlaceholdersWhenLoadingFails() throws Exception {
+        Activity main = signIn("giaovien", "matkhau1");
+        shadowOf(main.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        tap("Câu chuyện lớp học");
+        Activity picker = next();
+        tap("Đóng");
+        RecyclerView classes = view(picker, R.id.rcvClass);
+        assertEquals(0, classes.getAdapter() == null ? 0 : classes.getAdapter().getItemCount());
+    }
 }

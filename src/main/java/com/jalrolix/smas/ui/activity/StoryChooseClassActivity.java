@@ -170,6 +170,13 @@ public class StoryChooseClassActivity extends BaseActivity implements ClassInSto
     }
 
     @Override
+    public void closeScreen() {
+        // The presenter calls this when the classes fail to load: the skeleton goes.
+        onClassEmpty();
+        super.closeScreen();
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.activity_profile_choose_class;
     }
