@@ -37,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private Unbinder unbinder;
     private AppCompatDialog loadingDialog;
     private AlertDialog alertDialog;
+    private boolean dismissOnClose;
     private int permissionRequestCode;
 
     /**
@@ -68,18 +69,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showMessage(String message, boolean dismiss) {
-        // Built once. Later calls reuse it, so the close button keeps the dismiss flag captured on
-        // the first call.
+        // Built once. Later calls reuse it, and the close button follows the dismiss flag of the
+        // message shown.
         if (alertDialog == null) {
             alertDialog = new AlertDialog.Builder(this)
                     .setMessage(Html.fromHtml(message))
                     .setCancelable(false)
                     .setOnCancelListener(DialogInterface::dismiss)
-                    .setPositiveButton(R.string.action_close, (dialog, which) -> onSessionDialogClick(dismiss, dialog, which))
+                    .setPositiveButton(R.string.action_close, (dialog, which) -> onSessionDialogClick(dismissOnClose, dialog, which))
                     .create();
         }
         // Nothing is shown while the activity is finishing or while the dialog is already visible.
         if (!isFinishing() && !alertDialog.isShowing()) {
+            dismissOnClose = dismiss;
             alertDialog.setMessage(Html.fromHtml(message));
             alertDialog.show();
         }
