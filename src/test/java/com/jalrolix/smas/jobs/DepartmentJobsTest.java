@@ -405,4 +405,17 @@ public class DepartmentJobsTest {
         assertTrue(stat.isFinishing());
         close(shown);
     }
+
+    /** A district office (role 5) searching pupils keeps its own district, the one its search screen shows. */
+    @Test
+    public void aDistrictOfficesPupilSearchKeepsItsDistrict() throws Exception {
+        MainActivity main = signIn("phongquan", "matkhau2");
+        SearchStudentFragment pupils = page(main, 3);
+        click(pupils.getView().findViewById(R.id.btnSearchAdvanced));
+        SearchAdvancedActivity advanced = launch(SearchAdvancedActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        assertEquals("Quận Ba Đình", String.valueOf(((Spinner) view(advanced, R.id.spnDistrict)).getSelectedItem()));
+        click(advanced, R.id.btnDone);
+        com.jalrolix.smas.model.SearchAdvancedStudentItem asked = org.parceler.Parcels.unwrap(shadowOf(advanced).getResultIntent().getParcelableExtra("SEARCH_ADVANCED_STUDENT"));
+        assertEquals("1", asked.getDistrictId());
+    }
 }

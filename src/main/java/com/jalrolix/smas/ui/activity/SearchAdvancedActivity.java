@@ -295,7 +295,8 @@ public class SearchAdvancedActivity extends BaseToolbarActivity implements Adapt
     public void submitSearch() {
         searchCriteria.setCodeOrName(edtSearch.getText().toString());
 
-        searchCriteria.setDistrictId(getSelectedId(spnDistrict, districts));
+        // Role 5 has no placeholder district and cannot change it: its own district is sent.
+        searchCriteria.setDistrictId(userRoleId == 5 ? AppUtils.getPreferenceString("PREF_DISTRICT_ID") : getSelectedId(spnDistrict, districts));
         searchCriteria.setAcademicYearId(getSelectedYearId());
         searchCriteria.setClassId(getSelectedId(spnClass, classes));
         searchCriteria.setEducationLevelId(getSelectedId(spnGrade, educationLevels));
