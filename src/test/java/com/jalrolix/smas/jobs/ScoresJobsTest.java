@@ -382,4 +382,45 @@ public class ScoresJobsTest {
         settle();
         assertTrue(texts().toString(), shows("1. Vũ Đức Huy"));
     }
+
+    /** The user leaves the camera page while its camera is still opening; the camera is let go. */
+    @Test
+    public void theCameraIsLetGoWhenItsPagePausesAsItOpens() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Điểm danh");
+        click(next(), R.id.btnDone);
+        click(next(), R.id.imgAttendanceImageClass);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<com.jalrolix.smas.ui.activity.CapturePhotoActivity> camera =
+                org.robolectric.Robolectric.buildActivity(com.jalrolix.smas.ui.activity.CapturePhotoActivity.class,
+                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().start().resume();
+        // the camera's thread is held, so the camera is still opening as the page pauses
+        Object page = camera.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        android.os.HandlerThread thread = org.robolectric.util.ReflectionHelpers.getField(page, "backgroundThread");
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        new android.os.Handler(thread.getLooper()).post(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        camera.visible();
+        settle();
+        camera.pause();
+        held.countDown();
+        thread.join(5000);
+        settle();
+        assertEquals(0, openCameras());
+    }
+
+    /** How many cameras the app has opened and not closed. */
+    private static int openCameras() {
+        int open = 0;
+        for (Object camera : (java.util.Set<?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                org.robolectric.shadows.ShadowCameraManager.class, "createdCameras")) {
+            if (!(Boolean) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(camera), "closed")) open++;
+        }
+        return open;
+    }
 }

@@ -299,7 +299,7 @@ public class Camera2Fragment extends BaseFragment2 {
         }
     }
 
-    private void closeCamera() {
+    private synchronized void closeCamera() {
         if (captureSession != null) {
             captureSession.close();
             captureSession = null;
@@ -331,8 +331,15 @@ public class Camera2Fragment extends BaseFragment2 {
     private final CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
-            cameraDevice = camera;
-            createPreviewSession();
+            // A camera that opens once the fragment has paused (and closeCamera has run) is closed.
+            synchronized (Camera2Fragment.this) {
+                if (!isResumed()) {
+                    camera.close();
+                    return;
+                }
+                cameraDevice = camera;
+                createPreviewSession();
+            }
         }
 
         @Override
