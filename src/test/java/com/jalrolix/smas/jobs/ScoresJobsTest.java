@@ -423,4 +423,24 @@ public class ScoresJobsTest {
         }
         return open;
     }
+
+    /** The permission question pauses the camera page, whose answer comes before it resumes; the camera opens once. */
+    @Test
+    public void theCameraOpensOnceAfterThePermissionQuestion() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Điểm danh");
+        click(next(), R.id.btnDone);
+        click(next(), R.id.imgAttendanceImageClass);
+        org.robolectric.android.controller.ActivityController<com.jalrolix.smas.ui.activity.CapturePhotoActivity> camera =
+                org.robolectric.Robolectric.buildActivity(com.jalrolix.smas.ui.activity.CapturePhotoActivity.class,
+                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        settle();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(camera.get()).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        camera.pause();
+        camera.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        camera.resume();
+        settle();
+        assertEquals(1, openCameras());
+    }
 }

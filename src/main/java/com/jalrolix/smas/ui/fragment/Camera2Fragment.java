@@ -109,7 +109,8 @@ public class Camera2Fragment extends BaseFragment2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An answer that comes while the fragment is paused leaves the opening to onResume.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && isResumed()) {
                 openCamera();
             }
         } else {
