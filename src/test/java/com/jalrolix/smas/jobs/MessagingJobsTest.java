@@ -682,4 +682,38 @@ public class MessagingJobsTest {
         assertEquals(null, turned.getSupportFragmentManager().findFragmentByTag("paper_size"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** An attachment's download breaks off as the connection drops; no partial file is kept as the attachment. */
+    @Test
+    public void anAttachmentWhoseDownloadBreaksOffIsNotKept() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the file's host sends the start of the file, then the connection drops
+        java.net.ServerSocket host = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try (java.net.Socket s = host.accept()) {
+                    s.getInputStream().read(new byte[8192]);
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n" + "Lịch kiểm tra").getBytes("UTF-8"));
+                    s.getOutputStream().flush();
+                    s.setSoLinger(true, 0);
+                } catch (java.io.IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        row("messages", "message_id", 101).getAsJsonArray("files").get(0).getAsJsonObject()
+                .addProperty("file_id", "http://127.0.0.1:" + host.getLocalPort() + "/lich-kiem-tra-hk1.txt");
+        click(main, R.id.tabMailBox);
+        tap("Lịch kiểm tra học kỳ I của trường");
+        Robolectric.buildActivity(MailNotificationDetailActivity.class, started()).setup();
+        settle();
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        long ended = pool.getCompletedTaskCount();
+        tap("lich-kiem-tra-hk1.txt");
+        for (int i = 0; i < 3000 && pool.getCompletedTaskCount() == ended; i++) Thread.sleep(10);
+        settle();
+        host.close();
+        assertFalse(new File(main.getExternalFilesDir(""), "101/101/lich-kiem-tra-hk1.txt").exists());
+    }
 }

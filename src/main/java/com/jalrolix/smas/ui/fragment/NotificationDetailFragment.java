@@ -257,6 +257,7 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
         @Override
         protected String doInBackground(String... sUrl) {
             int count;
+            File partial = null;
             try {
                 URL url = new URL(sUrl[0]);
                 URLConnection connection = url.openConnection();
@@ -272,6 +273,7 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
                     inputStream.close();
                     return null;
                 }
+                partial = f;
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
@@ -300,6 +302,10 @@ public class NotificationDetailFragment extends BaseFragment2 implements Notific
                 }
             } catch (Exception e) {
                 e.getMessage();
+                // A download that breaks off leaves no partial file
+                if (partial != null) {
+                    partial.delete();
+                }
             }
             return null;
         }
