@@ -716,4 +716,37 @@ public class MessagingJobsTest {
         host.close();
         assertFalse(new File(main.getExternalFilesDir(""), "101/101/lich-kiem-tra-hk1.txt").exists());
     }
+
+    /** A scroll through a searched list of senders asks for a page past the last; the search and its rows stay. */
+    @Test
+    public void aSearchedSenderListStaysWhenNoMoreSendersCome() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        JsonObject first = row("messages", "message_id", 102);
+        for (int i = 1; i <= 26; i++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("message_id", 200 + i);
+            more.addProperty("sender_id", 2000 + i);
+            more.addProperty("sender_name", "Giáo viên " + i);
+            server.data.list("messages").add(more);
+        }
+        click(main, R.id.tabMailBox);
+        androidx.viewpager.widget.ViewPager pager = view(main, R.id.viewpager);
+        pager.setCurrentItem(1);
+        settle();
+        RecyclerView rows = view(main, R.id.rcvMessageIncome);
+        for (int loaded = 10; loaded < 30; loaded += 10) {
+            rows.scrollToPosition(loaded - 5);
+            settle();
+            rows.fling(0, 5000);
+            settle();
+        }
+        assertEquals(30, rows.getAdapter().getItemCount());
+        android.widget.EditText search = ((View) rows.getParent()).findViewById(R.id.edtSearch);
+        search.setText("Giáo viên");
+        settle();
+        rows.fling(0, 5000);
+        settle();
+        assertTrue(search.isShown() && rows.isShown());
+        assertEquals(26, rows.getAdapter().getItemCount());
+    }
 }

@@ -156,10 +156,10 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
         // lastPage is stored even when the response is null or empty.
         this.lastPage = lastPage;
         loading = false;
-        // Null leaves the screen unchanged, and an empty list switches to the empty state.
+        // Null leaves the screen unchanged, and an empty first page switches to the empty state.
         // Non-empty pages are appended to what the adapter already holds.
         if (messages == null || messages.isEmpty()) {
-            if (messages != null && messages.isEmpty()) {
+            if (messages != null && messages.isEmpty() && page == 1) {
                 showEmptyState(true);
             }
             return;
