@@ -749,4 +749,38 @@ public class MessagingJobsTest {
         assertTrue(search.isShown() && rows.isShown());
         assertEquals(26, rows.getAdapter().getItemCount());
     }
+
+    /** A next page of senders that failed to load offline loads on a later scroll once the network is back. */
+    @Test
+    public void aNextPageOfSendersLoadsOnAScrollAfterAFailedOne() throws Exception {
+        MainActivity main = signIn("giaovien", "matkhau1");
+        JsonObject first = row("messages", "message_id", 102);
+        for (int i = 1; i <= 7; i++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("message_id", 200 + i);
+            more.addProperty("sender_id", 2000 + i);
+            more.addProperty("sender_name", "Giáo viên " + i);
+            server.data.list("messages").add(more);
+        }
+        click(main, R.id.tabMailBox);
+        androidx.viewpager.widget.ViewPager pager = view(main, R.id.viewpager);
+        pager.setCurrentItem(1);
+        settle();
+        RecyclerView rows = view(main, R.id.rcvMessageIncome);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        android.net.ConnectivityManager network = main.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        rows.scrollToPosition(5);
+        settle();
+        rows.fling(0, 5000);
+        settle();
+        tap("Đóng");
+        shadowOf(network).setActiveNetworkInfo(online);
+        rows.scrollToPosition(5);
+        settle();
+        rows.fling(0, 5000);
+        settle();
+        assertEquals(11, rows.getAdapter().getItemCount());
+    }
 }

@@ -171,7 +171,11 @@ public class MailMessageFragment extends BaseFragment2 implements NotificationLi
 
     @Override
     public void closeScreen() {
-        // An error reply reaches the view here, so the request is over.
+        // An error reply reaches the view here, so the request is over; a failed next page is
+        // asked for again on the next scroll.
+        if (loading) {
+            page--;
+        }
         loading = false;
         super.closeScreen();
     }
