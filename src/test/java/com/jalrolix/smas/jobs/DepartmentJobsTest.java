@@ -22,6 +22,7 @@ import androidx.test.runner.lifecycle.Stage;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.jalrolix.smas.model.SearchAdvancedStudentItem;
 import com.jalrolix.smas.ui.activity.AdvancedSearchForTeacherAndStaffActivity;
 import com.jalrolix.smas.ui.activity.InfoDepartmentStaffActivity;
 import com.jalrolix.smas.ui.activity.LearningResultActivity;
@@ -45,6 +46,7 @@ import com.jalrolix.smasplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -415,7 +417,7 @@ public class DepartmentJobsTest {
         SearchAdvancedActivity advanced = launch(SearchAdvancedActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
         assertEquals("Quận Ba Đình", String.valueOf(((Spinner) view(advanced, R.id.spnDistrict)).getSelectedItem()));
         click(advanced, R.id.btnDone);
-        com.jalrolix.smas.model.SearchAdvancedStudentItem asked = org.parceler.Parcels.unwrap(shadowOf(advanced).getResultIntent().getParcelableExtra("SEARCH_ADVANCED_STUDENT"));
+        SearchAdvancedStudentItem asked = Parcels.unwrap(shadowOf(advanced).getResultIntent().getParcelableExtra("SEARCH_ADVANCED_STUDENT"));
         assertEquals("1", asked.getDistrictId());
     }
 }

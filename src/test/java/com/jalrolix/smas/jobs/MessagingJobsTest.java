@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.NotificationManager;
@@ -19,18 +20,23 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.jalrolix.smas.ui.activity.AnnouncementDetailActivity;
@@ -60,11 +66,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Notifications and messaging, through the app's own screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,7 +248,7 @@ public class MessagingJobsTest {
         MainActivity main = signIn("giaovien", "matkhau1");
         click(main, R.id.tabMailBox);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        androidx.viewpager.widget.ViewPager pager = view(main, R.id.viewpager);
+        ViewPager pager = view(main, R.id.viewpager);
         pager.setCurrentItem(1);
         settle();
         assertTrue(shows("Lê Văn Hải"));
@@ -312,7 +323,7 @@ public class MessagingJobsTest {
         signIn("giaovien", "matkhau1");
         Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap("Quản lý thông báo");
         NotificationActivity list = (NotificationActivity) next();
         assertTrue(shows("Lớp 6A1: lịch ôn tập môn Toán"));
@@ -500,7 +511,7 @@ public class MessagingJobsTest {
         installRecogniser();
         click(main, R.id.tabMailBox);
         tap("Tin nhắn");
-        androidx.viewpager.widget.ViewPager tabs = view(main, R.id.vpMessage);
+        ViewPager tabs = view(main, R.id.vpMessage);
         tabs.setCurrentItem(1);
         settle();
         // a unit's title spans its row: the adapter cuts a long name to the title's width
@@ -552,7 +563,7 @@ public class MessagingJobsTest {
         assertEquals("smsto:0912345679", sms.getData().toString());
 
         // the parents of the pupils of one's classes: a tap writes to the parent
-        androidx.viewpager.widget.ViewPager tabs = view(main, R.id.viewpager);
+        ViewPager tabs = view(main, R.id.viewpager);
         tabs.setCurrentItem(1);
         settle();
         click(inRow("Phạm Quốc Dũng", R.id.imgMessage));
@@ -599,7 +610,7 @@ public class MessagingJobsTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         signIn("giaovien", "matkhau1");
         Robolectric.setupContentProvider(DeviceFiles.class, "device.files");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         tap("Quản lý thông báo");
         click(next(), R.id.btnCreate);
         NotificationManagementNewsActivity editor = (NotificationManagementNewsActivity) next();
@@ -607,7 +618,7 @@ public class MessagingJobsTest {
         shadowOf(editor).receiveResult(started(), Activity.RESULT_OK,
                 new Intent().setData(DeviceFiles.put("danh-sach.txt", "Danh sách hồ sơ".getBytes("UTF-8"))));
         settle();
-        editor.onRequestPermissionsResult(1135, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        editor.onRequestPermissionsResult(1135, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         settle();
         File saved = new File(editor.getExternalFilesDir(""), "101/-1/danh-sach.txt");
@@ -629,8 +640,8 @@ public class MessagingJobsTest {
         NotificationActivity list = (NotificationActivity) next();
         RecyclerView rows = view(list, R.id.rcvNotification);
         assertEquals(10, rows.getAdapter().getItemCount());
-        android.net.ConnectivityManager network = list.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        ConnectivityManager network = list.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         rows.scrollToPosition(9);
         settle();
@@ -649,14 +660,14 @@ public class MessagingJobsTest {
     @Test
     public void goingBackAsAnAttachmentsDownloadEnds() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main, R.id.tabMailBox);
         tap("Lịch kiểm tra học kỳ I của trường");
         org.robolectric.android.controller.ActivityController<MailNotificationDetailActivity> detail =
                 Robolectric.buildActivity(MailNotificationDetailActivity.class, started()).setup();
         settle();
         // the tap starts the download; it ends on its own thread while the main thread waits
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long ended = pool.getCompletedTaskCount();
         View file = text("lich-kiem-tra-hk1.txt");
         while (!file.isClickable()) file = (View) file.getParent();
@@ -687,17 +698,17 @@ public class MessagingJobsTest {
     @Test
     public void anAttachmentWhoseDownloadBreaksOffIsNotKept() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the file's host sends the start of the file, then the connection drops
-        java.net.ServerSocket host = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+        ServerSocket host = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         new Thread(() -> {
             while (true) {
-                try (java.net.Socket s = host.accept()) {
+                try (Socket s = host.accept()) {
                     s.getInputStream().read(new byte[8192]);
                     s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n" + "Lịch kiểm tra").getBytes("UTF-8"));
                     s.getOutputStream().flush();
                     s.setSoLinger(true, 0);
-                } catch (java.io.IOException e) {
+                } catch (IOException e) {
                     return;
                 }
             }
@@ -708,7 +719,7 @@ public class MessagingJobsTest {
         tap("Lịch kiểm tra học kỳ I của trường");
         Robolectric.buildActivity(MailNotificationDetailActivity.class, started()).setup();
         settle();
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long ended = pool.getCompletedTaskCount();
         tap("lich-kiem-tra-hk1.txt");
         for (int i = 0; i < 3000 && pool.getCompletedTaskCount() == ended; i++) Thread.sleep(10);
@@ -730,7 +741,7 @@ public class MessagingJobsTest {
             server.data.list("messages").add(more);
         }
         click(main, R.id.tabMailBox);
-        androidx.viewpager.widget.ViewPager pager = view(main, R.id.viewpager);
+        ViewPager pager = view(main, R.id.viewpager);
         pager.setCurrentItem(1);
         settle();
         RecyclerView rows = view(main, R.id.rcvMessageIncome);
@@ -741,7 +752,7 @@ public class MessagingJobsTest {
             settle();
         }
         assertEquals(30, rows.getAdapter().getItemCount());
-        android.widget.EditText search = ((View) rows.getParent()).findViewById(R.id.edtSearch);
+        EditText search = ((View) rows.getParent()).findViewById(R.id.edtSearch);
         search.setText("Giáo viên");
         settle();
         rows.fling(0, 5000);
@@ -763,13 +774,13 @@ public class MessagingJobsTest {
             server.data.list("messages").add(more);
         }
         click(main, R.id.tabMailBox);
-        androidx.viewpager.widget.ViewPager pager = view(main, R.id.viewpager);
+        ViewPager pager = view(main, R.id.viewpager);
         pager.setCurrentItem(1);
         settle();
         RecyclerView rows = view(main, R.id.rcvMessageIncome);
         assertEquals(10, rows.getAdapter().getItemCount());
-        android.net.ConnectivityManager network = main.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         rows.scrollToPosition(5);
         settle();

@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
@@ -26,6 +29,7 @@ import app.adapter.ChooseClassForEvaluationAdapter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalrolix.smas.ui.activity.CapturePhotoActivity;
 import com.jalrolix.smas.ui.activity.MainActivity;
 import com.jalrolix.smas.ui.activity.ScoreEditHistoryActivity;
 import com.jalrolix.smas.ui.activity.ScoreInputDetailActivity;
@@ -41,17 +45,25 @@ import com.jalrolix.smasplus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 /** Classes, attendance and the score book, from the teacher's home through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -391,14 +403,14 @@ public class ScoresJobsTest {
         click(next(), R.id.btnDone);
         click(next(), R.id.imgAttendanceImageClass);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        org.robolectric.android.controller.ActivityController<com.jalrolix.smas.ui.activity.CapturePhotoActivity> camera =
-                org.robolectric.Robolectric.buildActivity(com.jalrolix.smas.ui.activity.CapturePhotoActivity.class,
+        ActivityController<CapturePhotoActivity> camera =
+                Robolectric.buildActivity(CapturePhotoActivity.class,
                         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().start().resume();
         // the camera's thread is held, so the camera is still opening as the page pauses
         Object page = camera.get().getSupportFragmentManager().findFragmentById(R.id.container);
-        android.os.HandlerThread thread = org.robolectric.util.ReflectionHelpers.getField(page, "backgroundThread");
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        new android.os.Handler(thread.getLooper()).post(() -> {
+        HandlerThread thread = ReflectionHelpers.getField(page, "backgroundThread");
+        CountDownLatch held = new CountDownLatch(1);
+        new Handler(thread.getLooper()).post(() -> {
             try {
                 held.await();
             } catch (InterruptedException e) {
@@ -417,9 +429,9 @@ public class ScoresJobsTest {
     /** How many cameras the app has opened and not closed. */
     private static int openCameras() {
         int open = 0;
-        for (Object camera : (java.util.Set<?>) org.robolectric.util.ReflectionHelpers.getStaticField(
-                org.robolectric.shadows.ShadowCameraManager.class, "createdCameras")) {
-            if (!(Boolean) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(camera), "closed")) open++;
+        for (Object camera : (Set<?>) ReflectionHelpers.getStaticField(
+                ShadowCameraManager.class, "createdCameras")) {
+            if (!(Boolean) ReflectionHelpers.getField(Shadow.extract(camera), "closed")) open++;
         }
         return open;
     }
@@ -431,14 +443,14 @@ public class ScoresJobsTest {
         tap("Điểm danh");
         click(next(), R.id.btnDone);
         click(next(), R.id.imgAttendanceImageClass);
-        org.robolectric.android.controller.ActivityController<com.jalrolix.smas.ui.activity.CapturePhotoActivity> camera =
-                org.robolectric.Robolectric.buildActivity(com.jalrolix.smas.ui.activity.CapturePhotoActivity.class,
+        ActivityController<CapturePhotoActivity> camera =
+                Robolectric.buildActivity(CapturePhotoActivity.class,
                         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         settle();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(camera.get()).getLastRequestedPermission();
+        PermissionsRequest asked = shadowOf(camera.get()).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         camera.pause();
-        camera.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        camera.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         camera.resume();
         settle();
         assertEquals(1, openCameras());

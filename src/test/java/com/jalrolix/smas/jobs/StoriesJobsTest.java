@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -288,7 +289,7 @@ public class StoriesJobsTest {
     @Test
     public void theStoryClassPickerDropsItsPlaceholdersWhenLoadingFails() throws Exception {
         Activity main = signIn("giaovien", "matkhau1");
-        shadowOf(main.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         tap("Câu chuyện lớp học");
         Activity picker = next();
         tap("Đóng");
