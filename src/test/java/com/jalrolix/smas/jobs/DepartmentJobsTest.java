@@ -79,6 +79,14 @@ public class DepartmentJobsTest {
         click(stat, R.id.btnNext);
         assertEquals(Map.of("Quận Ba Đình", "1"), bars(stat));
         assertEquals("1", overview(stat, R.id.tvSchoolValue));
+        // the next arrow goes back to the criteria, Back there shows the statistics again, and
+        // Back on them closes them
+        click(fragment(stat, StatisticalFragment.class).getView().findViewById(R.id.iv_next));
+        stat.onBackPressed();
+        settle();
+        assertEquals(Map.of("Quận Ba Đình", "1"), bars(stat));
+        stat.onBackPressed();
+        assertTrue(stat.isFinishing());
         close(shown);
 
         // the managers among the staff (work group), men and women apart
@@ -385,26 +393,6 @@ public class DepartmentJobsTest {
         click(fragment(stat, StatisticalFragment.class).getView().findViewById(R.id.iv_next));
         assertEquals("Trung học cơ sở", criterion(stat, 0).getSelectedItem().toString());
         assertEquals("Mường", criterion(stat, 3).getSelectedItem().toString());
-        close(shown);
-    }
-
-    /** Back on the statistics closes them, also after a trip back to the criteria and forth again. */
-    @Test
-    public void backOnTheStatisticsClosesThem() throws Exception {
-        MainActivity main = signIn("phongso", "matkhau2");
-        main.bottom_navigation.setSelectedItemId(R.id.tabClass);
-        settle();
-        ActivityController<StatisticalActivity> shown = statistics(main, R.id.tvSchoolStatistics);
-        StatisticalActivity stat = shown.get();
-        pick(criterion(stat, 0), "Trung học cơ sở");
-        click(stat, R.id.btnNext);
-        click(fragment(stat, StatisticalFragment.class).getView().findViewById(R.id.iv_next));
-        // Back on the criteria shows the statistics again; Back there leaves
-        stat.onBackPressed();
-        settle();
-        assertEquals(Map.of("Quận Ba Đình", "1"), bars(stat));
-        stat.onBackPressed();
-        assertTrue(stat.isFinishing());
         close(shown);
     }
 

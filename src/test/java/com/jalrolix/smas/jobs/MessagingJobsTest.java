@@ -732,19 +732,7 @@ public class MessagingJobsTest {
     @Test
     public void aSearchedSenderListStaysWhenNoMoreSendersCome() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
-        JsonObject first = row("messages", "message_id", 102);
-        for (int i = 1; i <= 26; i++) {
-            JsonObject more = first.deepCopy();
-            more.addProperty("message_id", 200 + i);
-            more.addProperty("sender_id", 2000 + i);
-            more.addProperty("sender_name", "Giáo viên " + i);
-            server.data.list("messages").add(more);
-        }
-        click(main, R.id.tabMailBox);
-        ViewPager pager = view(main, R.id.viewpager);
-        pager.setCurrentItem(1);
-        settle();
-        RecyclerView rows = view(main, R.id.rcvMessageIncome);
+        RecyclerView rows = senders(main, 26);
         for (int loaded = 10; loaded < 30; loaded += 10) {
             rows.scrollToPosition(loaded - 5);
             settle();
@@ -765,19 +753,7 @@ public class MessagingJobsTest {
     @Test
     public void aNextPageOfSendersLoadsOnAScrollAfterAFailedOne() throws Exception {
         MainActivity main = signIn("giaovien", "matkhau1");
-        JsonObject first = row("messages", "message_id", 102);
-        for (int i = 1; i <= 7; i++) {
-            JsonObject more = first.deepCopy();
-            more.addProperty("message_id", 200 + i);
-            more.addProperty("sender_id", 2000 + i);
-            more.addProperty("sender_name", "Giáo viên " + i);
-            server.data.list("messages").add(more);
-        }
-        click(main, R.id.tabMailBox);
-        ViewPager pager = view(main, R.id.viewpager);
-        pager.setCurrentItem(1);
-        settle();
-        RecyclerView rows = view(main, R.id.rcvMessageIncome);
+        RecyclerView rows = senders(main, 7);
         assertEquals(10, rows.getAdapter().getItemCount());
         ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
@@ -793,5 +769,22 @@ public class MessagingJobsTest {
         rows.fling(0, 5000);
         settle();
         assertEquals(11, rows.getAdapter().getItemCount());
+    }
+
+    /** Adds the given number of senders, each with one message, and opens the list of senders. */
+    private static RecyclerView senders(MainActivity main, int count) throws Exception {
+        JsonObject first = row("messages", "message_id", 102);
+        for (int i = 1; i <= count; i++) {
+            JsonObject more = first.deepCopy();
+            more.addProperty("message_id", 200 + i);
+            more.addProperty("sender_id", 2000 + i);
+            more.addProperty("sender_name", "Giáo viên " + i);
+            server.data.list("messages").add(more);
+        }
+        click(main, R.id.tabMailBox);
+        ViewPager pager = view(main, R.id.viewpager);
+        pager.setCurrentItem(1);
+        settle();
+        return view(main, R.id.rcvMessageIncome);
     }
 }

@@ -398,14 +398,9 @@ public class ScoresJobsTest {
     /** The user leaves the camera page while its camera is still opening; the camera is let go. */
     @Test
     public void theCameraIsLetGoWhenItsPagePausesAsItOpens() throws Exception {
-        signIn("giaovien", "matkhau1");
-        tap("Điểm danh");
-        click(next(), R.id.btnDone);
-        click(next(), R.id.imgAttendanceImageClass);
+        ActivityController<CapturePhotoActivity> camera = cameraPage();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityController<CapturePhotoActivity> camera =
-                Robolectric.buildActivity(CapturePhotoActivity.class,
-                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().start().resume();
+        camera.create().start().resume();
         // the camera's thread is held, so the camera is still opening as the page pauses
         Object page = camera.get().getSupportFragmentManager().findFragmentById(R.id.container);
         HandlerThread thread = ReflectionHelpers.getField(page, "backgroundThread");
@@ -426,6 +421,15 @@ public class ScoresJobsTest {
         assertEquals(0, openCameras());
     }
 
+    /** Signs in and opens the camera page from a class's attendance photo, not yet created. */
+    private static ActivityController<CapturePhotoActivity> cameraPage() throws Exception {
+        signIn("giaovien", "matkhau1");
+        tap("Điểm danh");
+        click(next(), R.id.btnDone);
+        click(next(), R.id.imgAttendanceImageClass);
+        return Robolectric.buildActivity(CapturePhotoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** How many cameras the app has opened and not closed. */
     private static int openCameras() {
         int open = 0;
@@ -439,13 +443,7 @@ public class ScoresJobsTest {
     /** The permission question pauses the camera page, whose answer comes before it resumes; the camera opens once. */
     @Test
     public void theCameraOpensOnceAfterThePermissionQuestion() throws Exception {
-        signIn("giaovien", "matkhau1");
-        tap("Điểm danh");
-        click(next(), R.id.btnDone);
-        click(next(), R.id.imgAttendanceImageClass);
-        ActivityController<CapturePhotoActivity> camera =
-                Robolectric.buildActivity(CapturePhotoActivity.class,
-                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<CapturePhotoActivity> camera = cameraPage().setup();
         settle();
         PermissionsRequest asked = shadowOf(camera.get()).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
