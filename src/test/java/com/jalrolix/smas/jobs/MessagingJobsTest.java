@@ -640,19 +640,7 @@ public class MessagingJobsTest {
         NotificationActivity list = (NotificationActivity) next();
         RecyclerView rows = view(list, R.id.rcvNotification);
         assertEquals(10, rows.getAdapter().getItemCount());
-        ConnectivityManager network = list.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        rows.scrollToPosition(9);
-        settle();
-        rows.fling(0, 5000);
-        settle();
-        tap("Đóng");
-        shadowOf(network).setActiveNetworkInfo(online);
-        rows.scrollToPosition(9);
-        settle();
-        rows.fling(0, 5000);
-        settle();
+        scrollOfflineThenOnline(list, rows, 9);
         assertEquals(13, rows.getAdapter().getItemCount());
     }
 
@@ -734,10 +722,7 @@ public class MessagingJobsTest {
         MainActivity main = signIn("giaovien", "matkhau1");
         RecyclerView rows = senders(main, 26);
         for (int loaded = 10; loaded < 30; loaded += 10) {
-            rows.scrollToPosition(loaded - 5);
-            settle();
-            rows.fling(0, 5000);
-            settle();
+            scrollToEnd(rows, loaded - 5);
         }
         assertEquals(30, rows.getAdapter().getItemCount());
         EditText search = ((View) rows.getParent()).findViewById(R.id.edtSearch);
@@ -755,19 +740,7 @@ public class MessagingJobsTest {
         MainActivity main = signIn("giaovien", "matkhau1");
         RecyclerView rows = senders(main, 7);
         assertEquals(10, rows.getAdapter().getItemCount());
-        ConnectivityManager network = main.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        rows.scrollToPosition(5);
-        settle();
-        rows.fling(0, 5000);
-        settle();
-        tap("Đóng");
-        shadowOf(network).setActiveNetworkInfo(online);
-        rows.scrollToPosition(5);
-        settle();
-        rows.fling(0, 5000);
-        settle();
+        scrollOfflineThenOnline(main, rows, 5);
         assertEquals(11, rows.getAdapter().getItemCount());
     }
 
@@ -786,5 +759,23 @@ public class MessagingJobsTest {
         pager.setCurrentItem(1);
         settle();
         return view(main, R.id.rcvMessageIncome);
+    }
+
+    /** Scrolls to the end of the rows offline, closes the error, and scrolls there again online. */
+    private static void scrollOfflineThenOnline(Activity screen, RecyclerView rows, int position) throws Exception {
+        ConnectivityManager network = screen.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(rows, position);
+        tap("Đóng");
+        shadowOf(network).setActiveNetworkInfo(online);
+        scrollToEnd(rows, position);
+    }
+
+    private static void scrollToEnd(RecyclerView rows, int position) throws Exception {
+        rows.scrollToPosition(position);
+        settle();
+        rows.fling(0, 5000);
+        settle();
     }
 }
